@@ -1,0 +1,9 @@
+package com.drarovan.base.platform;
+
+/**
+ * Access modes for shared memory.
+ */
+public enum AccessMode {
+    READ_ONLY,
+    READ_WRITE,
+}

@@ -1,0 +1,10 @@
+package com.drarovan.base.platform;
+
+public abstract class PlatformException extends Exception {
+   protected PlatformException() {
+   }
+
+   protected PlatformException(String message) {
+      super(message);
+   }
+}

@@ -1,0 +1,47 @@
+package com.drarovan.base.platform;
+
+import java.nio.ByteBuffer;
+
+public abstract class WindowSurface {
+
+    static {
+        // Platform initialization runs before any surface class is used.
+        Platform.ensureInitialized();
+    }
+
+    /**
+     * The buffer must be direct and the address positive.
+     */
+    protected WindowSurface(ByteBuffer buffer, long address) {
+        assert buffer != null;
+        assert buffer.isDirect();
+        assert address > 0L;
+
+        this.buffer = buffer;
+        this.address = address;
+    }
+
+    public ByteBuffer getBuffer() {
+        return buffer;
+    }
+
+    public long getAddress() {
+        return address;
+    }
+
+    public boolean isReleased() {
+        // A surface counts as released once its buffer is set to null.
+        return buffer == null;
+    }
+
+    /**
+     * Release may be called only once; the address is kept after release.
+     */
+    public void release() {
+        assert !isReleased();
+        buffer = null;
+    }
+
+    private final long address;
+    protected ByteBuffer buffer;
+}

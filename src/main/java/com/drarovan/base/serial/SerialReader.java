@@ -1,0 +1,150 @@
+package com.drarovan.base.serial;
+
+import com.drarovan.base.serial.binary.InvalidCharInStringException;
+import com.drarovan.base.serial.binary.UnknownStringEncodingException;
+import com.drarovan.base.serial.binary.UnknownTypeIdentifierException;
+import com.drarovan.base.serial.json.InvalidItemFoundInObjectListException;
+import com.drarovan.base.serial.json.ScannerException;
+import com.drarovan.base.serial.json.UnexpectedIdentifierException;
+import com.drarovan.base.serial.json.UnexpectedTokenException;
+import com.drarovan.base.serial.json.ValueOutOfRangeException;
+import com.drarovan.ramona.serial.UnknownClassIDException;
+import com.drarovan.ramona.serial.UnknownClassNameException;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import unnamed.Color;
+
+/**
+ * Reads typed values from a serialized document; each read consumes the next value, so calls must
+ * follow the document's structure.
+ */
+public interface SerialReader
+{
+    public void close() throws IOException;
+
+    /**
+     * Two distinct UnknownTypeIdentifierException types can be thrown, one from the binary package
+     * and one from the json package.
+     */
+    public SerialType readType() throws UnknownTypeIdentifierException,
+                                        ScannerException, UnexpectedIdentifierException,
+                                        UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, IOException;
+
+    public byte readByte() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public short readShort() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public int readInt() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public long readLong() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public boolean readBoolean() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public float readFloat() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public double readDouble() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /**
+     * Returns a Color even though the method is named readRange, and may throw
+     * ValueOutOfRangeException.
+     */
+    public Color readRange() throws ScannerException, UnexpectedTokenException, ValueOutOfRangeException, IOException;
+
+    public String readString() throws InvalidDocumentException, InvalidCharInStringException,
+                                      UnknownStringEncodingException,
+                                      ScannerException, UnexpectedTokenException, IOException;
+
+    public int readEnumIndex() throws ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, IOException;
+
+    public int readLength() throws ScannerException, UnexpectedIdentifierException,
+                                             UnexpectedTokenException, IOException;
+
+    public String readIdentifier() throws InvalidDocumentException, InvalidCharInStringException,
+                                          UnknownStringEncodingException,
+                                          ScannerException, UnexpectedIdentifierException,
+                                          UnexpectedTokenException, IOException;
+
+    public String readName() throws InvalidDocumentException, InvalidCharInStringException,
+                                    UnknownStringEncodingException,
+                                    ScannerException, UnexpectedIdentifierException,
+                                    UnexpectedTokenException, IOException;
+
+    public UUID readUUID() throws InvalidUUIDException,
+                                  ScannerException, UnexpectedTokenException, IOException;
+
+    /**
+     * A class can be resolved by id or by name, so either the unknown-id or the unknown-name
+     * exception may be thrown.
+     */
+    public ClassIdentifier readClassIdentifier()
+        throws InvalidClassIdentifierException, InvalidDocumentException,
+               InvalidCharInStringException, UnknownStringEncodingException, ScannerException,
+               UnexpectedIdentifierException, UnexpectedTokenException, UnknownClassIDException,
+               UnknownClassNameException, IOException;
+
+    public void beginObject() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public void endObject() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public void endArray() throws ScannerException, UnexpectedTokenException, IOException;
+
+    public String readRawString() throws InvalidDocumentException, InvalidCharInStringException,
+                                         UnknownStringEncodingException, ScannerException,
+                                         UnexpectedTokenException, IOException;
+
+    /**
+     * Does not throw and does no I/O, unlike hasNextValue.
+     */
+    public boolean isAtEnd();
+
+    public boolean hasNextValue() throws ScannerException, IOException;
+
+    public Property readProperty()
+        throws InvalidPropertyIdentifierException, InvalidCharInStringException,
+               UnknownStringEncodingException, ScannerException, UnexpectedTokenException, IOException;
+
+    /**
+     * Skips the next value without decoding it, so a reader can pass over unknown content.
+     */
+    public void skipValue() throws ScannerException, IOException;
+
+    public void skipField() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /**
+     * Can be checked before reading a value to test whether it is null.
+     */
+    public boolean isNull() throws ScannerException, IOException;
+
+    public SerialType readListItem()
+        throws InvalidItemFoundInObjectListException, ScannerException, UnexpectedTokenException, IOException;
+
+    public void   endList() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /** reads an array of bytes */
+    public byte[] readByteArray() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /** reads an array of shorts */
+    public short[] readShortArray() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /** reads an array of ints */
+    public int[] readIntArray() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /** reads an array of longs */
+    public long[] readLongArray() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /** reads an array of floats */
+    public float[] readFloatArray() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /** reads an array of doubles */
+    public double[] readDoubleArray() throws ScannerException, UnexpectedTokenException, IOException;
+
+    /** reads an array of strings */
+    public String[] readStringArray()
+        throws InvalidDocumentException, InvalidCharInStringException,
+           UnknownStringEncodingException, ScannerException, UnexpectedTokenException, IOException;
+
+    /** reads an array of booleans */
+    public boolean[] readBooleanArray() throws ScannerException, UnexpectedTokenException, IOException;
+}

@@ -1,0 +1,30 @@
+package com.drarovan.flt.app;
+
+import unnamed.DocumentHandle;
+import unnamed.DocumentModel;
+
+/**
+ * Marks the document's model as open; the model must be a DocumentModel.
+ */
+class DocumentOpenedListener implements DocumentOpenObserver
+{
+
+	final FloatMainApplication application;
+
+
+	DocumentOpenedListener(final FloatMainApplication application)
+	{
+		super();
+		this.application = application;
+	}
+
+
+	@Override
+	public void documentOpened(final DocumentHandle document)
+	{
+		((DocumentModel) document.getModel())
+				.setOpen(true);
+	}
+
+
+}

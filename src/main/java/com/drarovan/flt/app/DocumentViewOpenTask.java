@@ -1,0 +1,32 @@
+package com.drarovan.flt.app;
+
+import com.drarovan.flt.document_view_settings.ViewSettings;
+
+import unnamed.DocumentModel;
+
+/**
+ * Opens the document with default view settings in the active window and current session.
+ */
+class DocumentViewOpenTask implements Runnable {
+
+   final DocumentModel document;
+   final FloatMainApplication application;
+
+   DocumentViewOpenTask(final FloatMainApplication app, final DocumentModel document) {
+      super();
+      this.application = app;
+      this.document = document;
+   }
+
+   @Override
+   public void run() {
+      application.openDocumentWithContext(document,
+            ViewSettings.defaults(),
+            application.getWorkspace().getActiveWindow(),
+            application.getCurrentSession(),
+            null,
+            null,
+            true);
+   }
+
+}

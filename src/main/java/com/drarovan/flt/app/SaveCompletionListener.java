@@ -1,0 +1,35 @@
+package com.drarovan.flt.app;
+
+import java.util.concurrent.Semaphore;
+
+import unnamed.DialogButton;
+import unnamed.DialogResult;
+import unnamed.ResultListener;
+import unnamed.SaveDialogModel;
+
+/**
+ * Keeps the chosen location and name only on OK. Always releases the semaphore so the waiter
+ * wakes.
+ */
+class SaveCompletionListener implements ResultListener<DialogResult> {
+
+   final DocumentSaveFlow owner;
+   final SaveDialogModel result;
+   final Semaphore done;
+
+   SaveCompletionListener(final DocumentSaveFlow owner, final SaveDialogModel result, final Semaphore done) {
+      super();
+      this.owner = owner;
+      this.result = result;
+      this.done = done;
+   }
+
+   @Override
+   public void eventOccurred(final DialogResult response) {
+      if (response.getResultCode() == DialogButton.OK.ordinal()) {
+         owner.chosenLocation = result.getLocation();
+         owner.chosenName = result.getName();
+      }
+      done.release();
+   }
+}

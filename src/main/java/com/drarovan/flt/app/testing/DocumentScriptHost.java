@@ -1,0 +1,69 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.flt.app.FloatMainApplication;
+import com.drarovan.flt.app.ProjectDocument;
+import com.drarovan.ramona.expression.eval.ExpressionEvaluator;
+import com.drarovan.ramona.serial.ScriptTask;
+
+import java.util.Collections;
+
+import unnamed.AnyType;
+import unnamed.ContainerType;
+import unnamed.Descriptors;
+import unnamed.Document;
+import unnamed.FunctionType;
+import unnamed.StringType;
+
+public class DocumentScriptHost
+{
+    ScriptTask script_;
+    private final String name_;
+
+    private ProjectDocument document_;
+    private ExpressionEvaluator evaluator_;
+
+    public DocumentScriptHost(String name) {
+        name_ = name;
+    }
+
+    public String getName() {
+        return name_;
+    }
+
+    public ProjectDocument getDocument() {
+        return document_;
+    }
+    
+    public void setDocument(ProjectDocument document) {
+        document_ = document;
+        
+        // Each call builds a fresh evaluator, so variables and functions from an earlier document
+        // do not carry over.
+        evaluator_ = new ExpressionEvaluator();
+        
+        evaluator_.setVariable("document", document.getContext().getProject().getRootObject());
+        // The evaluator always binds "new_document" to the services' document at index 0,
+        // whichever document was passed in.
+        Document newDocument = (Document)FloatMainApplication.instance().getServices().getDocumentAt(0);
+        evaluator_.setVariable("new_document", newDocument.getProject());
+
+        evaluator_.setFunction(
+            "check",
+            new FunctionType(Collections.singletonList(AnyType.instance()), Descriptors.voidType()),
+            new CheckFunction(this));
+            
+        // The return type of "json_object" follows the item type of the root object's container,
+        // so scripts get typed objects back.
+        final ContainerType type = document.getContext().getProject()
+        .getRootObject().getContainer().getContainerType();
+        evaluator_.setFunction("json_object", 
+            new FunctionType(Collections.singletonList(StringType.instance()), type.getDescriptor().getItem().getReturnType()),
+            new JsonDeserializeFunction(this, type));
+
+        // The resolver wraps the evaluator built above, so it must be created last, after every
+        // variable and function is registered.
+        script_ = new ExpressionReferenceResolver(evaluator_);
+    }
+    
+    public ExpressionEvaluator getEvaluator() { return evaluator_; }
+}

@@ -1,0 +1,30 @@
+package com.drarovan.flt.app.testing;
+
+import com.drarovan.flt.document.core.iface.Document;
+
+import unnamed.EventListener;
+
+/**
+ * Listener that detaches itself on the first event and then signals readiness, so readiness fires
+ * only once.
+ */
+class OneShotListener implements EventListener
+{
+    OneShotListener(final TestSession context,
+                    final Document document)
+    {
+        this.owner = context;
+        this.document = document;
+    }
+
+    public void eventOccurred(final Object evt)
+    {
+        // Removal comes first so a further event cannot trigger a second notification.
+        this.document.removeListener(this);
+        this.owner.notifyReady();
+    }
+
+    final TestSession owner;
+
+    final Document document;
+}

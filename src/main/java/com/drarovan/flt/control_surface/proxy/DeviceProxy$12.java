@@ -1,0 +1,23 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import unnamed.DisplayedValueEvent;
+import unnamed.Parameter;
+import unnamed.ValueListener;
+
+class DeviceProxy$12 implements ValueListener<DisplayedValueEvent> {
+    final DeviceProxy proxy;
+
+    DeviceProxy$12(DeviceProxy proxy) {
+        this.proxy = proxy;
+    }
+
+    /**
+     * Unpacks the parameter and its display text so the proxy handles plain values, not event
+     * objects.
+     */
+    public void eventOccurred(DisplayedValueEvent event) {
+        Parameter parameter = event.getParameter();
+        String displayedValue = event.getText();
+        this.proxy.directectParameterDisplayedValueChanged(parameter, displayedValue);
+    }
+}

@@ -1,0 +1,21 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import unnamed.Event;
+import unnamed.Name;
+import unnamed.ValueListener;
+
+class DeviceProxy$3$1 implements ValueListener<Event> {
+    final DeviceProxy$3 parent;
+
+    DeviceProxy$3$1(DeviceProxy$3 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * The event value is cast to Name, so it must be a Name or null; null is sent as an empty
+     * string.
+     */
+    public void eventOccurred(Event evt) {
+        this.parent.sendName((Name) evt.getValue());
+    }
+}

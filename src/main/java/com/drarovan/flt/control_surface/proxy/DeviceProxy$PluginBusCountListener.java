@@ -1,0 +1,17 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import unnamed.Event;
+import unnamed.EventHandler;
+
+class DeviceProxy$PluginBusCountListener implements EventHandler {
+    final DeviceProxy proxy;
+
+    DeviceProxy$PluginBusCountListener(DeviceProxy deviceProxy) {
+        this.proxy = deviceProxy;
+    }
+
+    public void eventOccurred(Event evt) {
+        // The event value must be an Integer; more than one plugin bus counts as having layers.
+        this.proxy.mHasLayersValue.setValue(Boolean.valueOf(((Integer) evt.getValue()).intValue() > 1));
+    }
+}

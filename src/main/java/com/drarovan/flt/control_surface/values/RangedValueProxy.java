@@ -1,0 +1,24 @@
+package com.drarovan.flt.control_surface.values;
+
+import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
+import com.drarovan.ramona.core.DragOverEvent;
+
+public class RangedValueProxy extends AbstractRangedValueProxy {
+
+    public RangedValueProxy(final ControlSurfaceObject cs) {
+        super(cs);
+    }
+
+    @Override
+    public Class getTargetType() {
+        return RangedValueTarget.class;
+    }
+
+    /**
+     * Wraps the argument through DoubleValueRangedValueTarget.createForAttribute before using it
+     * as the target.
+     */
+    public void setTarget(final DragOverEvent argument) {
+        setTarget(DoubleValueRangedValueTarget.createForAttribute(argument));
+    }
+}

@@ -1,0 +1,56 @@
+package com.drarovan.flt.document.core.master.device;
+
+import java.util.List;
+
+import unnamed.Assertions2;
+import unnamed.BaseFunction;
+import unnamed.Descriptor;
+import unnamed.HotSwapSession;
+import unnamed.ObjectRefType;
+import unnamed.OwnerType;
+import unnamed.ParameterSetting;
+
+/**
+ * Function "begin_hot_swap": starts a hot swap session on a device instance.
+ */
+public class BeginHotSwapAction extends BaseFunction {
+
+  public BeginHotSwapAction() {
+    super("begin_hot_swap", 5444);
+  }
+
+  @Override
+  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+    return this.beginSwap(target, arguments);
+  }
+
+  @Override
+  public OwnerType getOwnerType() {
+    return Assertions2.deviceInstanceType();
+  }
+
+  /**
+   * The result type is the hot swap session class, which matches the HotSwapSession returned by
+   * beginSwap.
+   */
+  @Override
+  public Descriptor getResultType() {
+    return Assertions2.hotSwapSessionClass().asType();
+  }
+
+  protected void defineParameters() {
+    this.addParameter((ParameterSetting) (new ParameterSetting("context_insert_session", ObjectRefType.get())));
+    this.addParameter((ParameterSetting) (new ParameterSetting("browsing_session", ObjectRefType.get())));
+    setOption("not_engine", Boolean.TRUE);
+  }
+
+  /**
+   * Both session arguments are passed through uncast, in declared order, and the device decides
+   * what to accept.
+   */
+  public HotSwapSession beginSwap(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+    assert Assertions2.check(target != null);
+    return ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).beginHotSwap(arguments.get(0), arguments
+        .get(1));
+  }
+}

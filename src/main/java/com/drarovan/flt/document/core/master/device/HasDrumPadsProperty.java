@@ -1,0 +1,52 @@
+package com.drarovan.flt.document.core.master.device;
+
+import java.util.List;
+
+import unnamed.Assertions2;
+import unnamed.BaseFunction;
+import unnamed.BooleanType;
+import unnamed.Descriptor;
+import unnamed.OwnerType;
+
+/**
+ * Function "has_drum_pads": reports whether a device instance has drum pads.
+ */
+public class HasDrumPadsProperty extends BaseFunction {
+
+  public HasDrumPadsProperty() {
+    super("has_drum_pads", 5070);
+  }
+
+  /**
+   * The target must be a DeviceInstance, or the cast throws ClassCastException. The arguments are
+   * ignored.
+   */
+  public Boolean readHasDrumPads(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+    assert Assertions2.check(target != null);
+    return ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).hasDrumPads();
+  }
+
+  @Override
+  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+    return this.readHasDrumPads(target, arguments);
+  }
+
+  @Override
+  public OwnerType getOwnerType() {
+    return Assertions2.deviceInstanceType();
+  }
+
+  @Override
+  public Descriptor getResultType() {
+    return BooleanType.get();
+  }
+
+  /**
+   * Marked not_engine and dont_send_to_slave, so the function is not offered on the engine side
+   * and is not forwarded to slaves.
+   */
+  protected void defineParameters() {
+    setOption("not_engine", Boolean.TRUE);
+    setOption("dont_send_to_slave", Boolean.TRUE);
+  }
+}

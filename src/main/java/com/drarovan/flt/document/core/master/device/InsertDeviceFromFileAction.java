@@ -1,0 +1,53 @@
+package com.drarovan.flt.document.core.master.device;
+
+import java.util.List;
+
+import unnamed.Assertions2;
+import unnamed.BaseFunction;
+import unnamed.Descriptor;
+import unnamed.Descriptors;
+import unnamed.IntegerType;
+import unnamed.OwnerType;
+import unnamed.ParameterSetting;
+import unnamed.StringType;
+
+/**
+ * Function "insert_device_from_file": inserts a device loaded from a file at an index.
+ */
+public class InsertDeviceFromFileAction extends BaseFunction {
+
+  public InsertDeviceFromFileAction() {
+    super("insert_device_from_file", 2302);
+  }
+
+  /**
+   * The arguments are read by position: 0 is the file location and 1 is an Integer index, matching
+   * defineParameters. A null index throws on unboxing.
+   */
+  @Override
+  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+    assert Assertions2.check(target != null);
+    ((com.drarovan.flt.document.core.master.device.DeviceChain) target).insertDeviceFromFile(arguments
+        .get(0).toString(), ((Integer) arguments.get(1)).intValue());
+    return null;
+  }
+
+  @Override
+  public OwnerType getOwnerType() {
+    return Assertions2.deviceChainType();
+  }
+
+  @Override
+  public Descriptor getResultType() {
+    return Descriptors.voidType();
+  }
+
+  /**
+   * Parameter order sets the argument positions used in invoke.
+   */
+  protected void defineParameters() {
+    this.addParameter((ParameterSetting) (new ParameterSetting("file_location", StringType.get())));
+    this.addParameter((ParameterSetting) (new ParameterSetting("index", IntegerType.get())));
+    setOption("not_engine", Boolean.TRUE);
+  }
+}

@@ -1,0 +1,56 @@
+package com.drarovan.flt.document.core.master.device;
+
+import java.util.List;
+
+import unnamed.ArrangerHeaderSource;
+import unnamed.Assertions2;
+import unnamed.BaseFunction;
+import unnamed.BooleanType;
+import unnamed.Descriptor;
+import unnamed.Descriptors;
+import unnamed.IntegerType;
+import unnamed.OwnerType;
+import unnamed.ParameterSetting;
+
+/**
+ * Function "insert_nested_device_chain": inserts a nested device chain at an index.
+ */
+public class InsertNestedDeviceChainAction extends BaseFunction {
+
+  public InsertNestedDeviceChainAction() {
+    super("insert_nested_device_chain", 2301);
+  }
+
+  /**
+   * The arguments are positional: chain, then Integer index, then Boolean should_copy. The target
+   * must be a NestedChainHost.
+   */
+  @Override
+  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+    assert Assertions2.check(target != null);
+    ((com.drarovan.flt.document.core.master.device.NestedChainHost) target).insertNestedDeviceChain((ArrangerHeaderSource) arguments
+        .get(0), ((Integer) arguments.get(1)).intValue(), ((Boolean) arguments.get(2)).booleanValue());
+    return null;
+  }
+
+  @Override
+  public OwnerType getOwnerType() {
+    return Assertions2.nestedChainHostType();
+  }
+
+  @Override
+  public Descriptor getResultType() {
+    return Descriptors.voidType();
+  }
+
+  /**
+   * The declaration order here sets the argument indexes read in invoke.
+   */
+  protected void defineParameters() {
+    this
+        .addParameter((ParameterSetting) (new ParameterSetting("nested_device_chain", Assertions2.nestedDeviceChainClass().asType())));
+    this.addParameter((ParameterSetting) (new ParameterSetting("index", IntegerType.get())));
+    this.addParameter((ParameterSetting) (new ParameterSetting("should_copy", BooleanType.get())));
+    setOption("not_engine", Boolean.TRUE);
+  }
+}

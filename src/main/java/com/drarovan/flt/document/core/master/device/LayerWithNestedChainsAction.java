@@ -1,0 +1,55 @@
+package com.drarovan.flt.document.core.master.device;
+
+import java.util.List;
+
+import unnamed.Assertions2;
+import unnamed.BaseFunction;
+import unnamed.BooleanType;
+import unnamed.Descriptor;
+import unnamed.Descriptors;
+import unnamed.OwnerType;
+import unnamed.ParameterSetting;
+import unnamed.ValueSource2;
+
+/**
+ * Function "layer_with_nested_device_chains": layers a device with the given nested device chains.
+ */
+public class LayerWithNestedChainsAction extends BaseFunction {
+
+  public LayerWithNestedChainsAction() {
+    super("layer_with_nested_device_chains", 2398);
+  }
+
+  /**
+   * Argument 0 must be a List of nested device chains and argument 1 a non-null Boolean, in the
+   * order declared in defineParameters.
+   */
+  @Override
+  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+    assert Assertions2.check(target != null);
+    ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).layerWithNestedDeviceChains((List) arguments
+        .get(0), ((Boolean) arguments.get(1)).booleanValue());
+    return null;
+  }
+
+  @Override
+  public OwnerType getOwnerType() {
+    return Assertions2.deviceInstanceType();
+  }
+
+  @Override
+  public Descriptor getResultType() {
+    return Descriptors.voidType();
+  }
+
+  /**
+   * nested_device_chains is declared as a value source of the nested chain type, and invoke casts
+   * it to a List.
+   */
+  protected void defineParameters() {
+    this.addParameter((ParameterSetting) (new ParameterSetting("nested_device_chains",
+        new ValueSource2(Assertions2.nestedDeviceChainClass().asType()))));
+    this.addParameter((ParameterSetting) (new ParameterSetting("should_copy", BooleanType.get())));
+    setOption("not_engine", Boolean.TRUE);
+  }
+}

@@ -1,0 +1,78 @@
+package com.drarovan.flt.widget.theme;
+
+import unnamed.Assertions;
+import unnamed.Color;
+import unnamed.ColorSwatch;
+import unnamed.MeterTheme;
+import unnamed.ThemeElement;
+
+/**
+ * Edit point and curve styles derived from one base colour swatch, with the derived swatches
+ * registered in the parent's meter theme.
+ */
+public class EditPointVisuals extends PointCurveVisuals
+{
+    public static EditPointVisuals create(final Theme parent, final ColorSwatch baseColorSwatch, final String name)
+    {
+        // Use this factory rather than the constructor so populate and finishInitialization both
+        // run in order.
+        final EditPointVisuals style = new EditPointVisuals();
+        style.populate(parent, baseColorSwatch, name);
+        style.finishInitialization();
+        assert Assertions.check(style.isInitialized());
+        return style;
+    }
+
+    protected EditPointVisuals() {}
+
+    protected final void populate(final Theme parent, final ColorSwatch baseColorSwatch, final String name)
+    {
+        super.initialize(parent, name);
+        final MeterTheme meter = parent.getMeterTheme();
+        // The base swatch must already belong to the meter theme; its name prefixes every derived
+        // swatch name.
+        assert Assertions.check(meter.getColorSwatches().contains(baseColorSwatch));
+        final String suffix = baseColorSwatch.getName();
+
+        // Point fill is the base colour mixed 30% toward white.
+        final Color basePointFill = baseColorSwatch.getColor().mix(Color.WHITE, 0.3f);
+        final ColorSwatch pointFill = ColorSwatch.createAbsolute(suffix + " Point Fill", basePointFill);
+        // Each derived swatch is added to the meter theme; calling populate twice with the same
+        // base would add the same names twice.
+        meter.add((ThemeElement)pointFill);
+        // Curve fill is the base colour mixed 70% with the parent palette background, so it
+        // follows the theme background.
+        final Color baseCurveFill = baseColorSwatch.getColor().mix(parent.getParentTheme().getPalette().getBackgroundColor().getColor(), 0.7f);
+        final ColorSwatch curveFill = ColorSwatch.createAbsolute(suffix + " Curve Fill", baseCurveFill);
+        meter.add((ThemeElement)curveFill);
+        final Color baseSelectedStroke = Color.BLACK;
+        final ColorSwatch selectedStroke = ColorSwatch.createAbsolute(suffix + " Selected Stroke",
+                baseSelectedStroke);
+        meter.add((ThemeElement)selectedStroke);
+        final Color baseSelectedPointFill = Color.BLACK;
+        final ColorSwatch selectedPointFill = ColorSwatch.createAbsolute(suffix + " Selected Point Fill",
+                baseSelectedPointFill);
+        meter.add((ThemeElement)selectedPointFill);
+        // Highlight stroke is the base colour mixed halfway toward white, lighter than the point
+        // fill.
+        final Color baseHighlightStroke = baseColorSwatch.getColor().mix(Color.WHITE, 0.5f);
+        final ColorSwatch highlightStroke = ColorSwatch.createAbsolute(suffix + " Highlighed Stroke",
+                baseHighlightStroke);
+        meter.add((ThemeElement)highlightStroke);
+
+        final CurveStyle curve = CurveStyle.create(baseColorSwatch, curveFill);
+        final CurveStyle highlightedCurve = CurveStyle.create(highlightStroke, curveFill);
+        final PointStyle point = PointStyle.create(baseColorSwatch, pointFill);
+        final PointStyle selectedPoint = PointStyle.create(selectedStroke, selectedPointFill);
+        final PointStyle endPoint = PointStyle.create(baseColorSwatch, pointFill);
+        final PointStyle selectedEndPoint = PointStyle.create(selectedStroke, selectedPointFill);
+        // Packed points use the base swatch for both stroke and fill.
+        final PointStyle packedPoint = PointStyle.create(baseColorSwatch, baseColorSwatch);
+        // packed points are drawn at half the regular point size
+        packedPoint.setSize(0.5f * point.getSize());
+        // Argument order must match setStyles: point, selected, end, selected end, packed, curve,
+        // highlighted curve.
+        setStyles(point, selectedPoint, endPoint, selectedEndPoint, packedPoint, curve, highlightedCurve);
+    }
+
+}

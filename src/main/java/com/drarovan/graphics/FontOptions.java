@@ -1,0 +1,15 @@
+package com.drarovan.graphics;
+
+/**
+ * Settings for how glyphs are hinted and laid out.
+ */
+public interface FontOptions {
+
+    void setSurface(WindowSurface surface);
+
+    void setHintMetrics(HintMetrics mode);
+
+    void setHintStyle(HintStyle style);
+
+    void setSubpixelOrder(SubpixelOrder order);
+}

@@ -1,0 +1,8 @@
+package com.drarovan.graphics;
+
+/**
+ * Paint that repeats an image.
+ */
+public interface Pattern extends Paint {
+
+}

@@ -1,0 +1,353 @@
+package unnamed;
+
+import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.DoubleRectangle;
+import com.drarovan.base.geom.Region;
+import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.graphics.Context;
+import com.drarovan.graphics.TextExtents;
+import com.drarovan.graphics.TextLayout;
+
+/**
+ * Base for bar lane renderers: works out clipped item bounds and draws the zigzag outline that
+ * marks a resized edge.
+ */
+public abstract class AbstractBarRenderer extends AbstractLaneRenderer implements LaneItemPainter<PaintContext> {
+    protected boolean compact;
+    protected ChannelBatchRenderer lanePainter;
+    private final boolean narrow;
+
+    protected AbstractBarRenderer(final Context ctx, final BindingHost laneSource, final LaneContext laneContext,
+                                  final LaneTheme theme, final Bounds span) {
+        super(ctx, laneSource, laneContext, theme, span);
+        // Lanes lower than 100 scaled pixels count as narrow.
+        narrow = laneSource.getHeight() < scaled(100L);
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void setOffsets(final double offs0px, final double offs3px, final int laneIndex, final int columnIndex) {
+    }
+
+    @Override
+    public void paintItem(final PaintState paintInfo, final BarItem item, final LaneElement el, final double laneContentTop,
+                    final double borderLeftW, final double borderRightW, final double borderTopH,
+                    final double borderBottomH, final double contentOffset, final int laneIndex, final boolean dragResizeLeft,
+                    final boolean dragResizeRight, final boolean isDraggedPlaceholder,
+                    final boolean isDragImplantHere, final boolean isLive, final boolean isUserSelected) {
+        final DoubleRectangle f = getClippedBounds(item, el, laneIndex, laneContentTop, borderRightW, borderLeftW,
+                borderTopH, borderBottomH);
+        drawItem(getContext(), item, (BarLaneElement) el, laneIndex, laneContentTop,
+                borderLeftW, borderRightW, borderTopH, borderBottomH, isDraggedPlaceholder,
+                isDragImplantHere, dragResizeRight, dragResizeLeft, isLive, f);
+    }
+
+    protected void drawItem(final Context ctx, final BarItem item, final BarLaneElement laneIt, final int laneIndex,
+                           final double beatStart, final double laneContentTop, final double startOffset,
+                           final double borderLeft, final double borderRight, final boolean selected,
+                           final boolean dragResizeRight, final boolean dragResizeLeft,
+                           final boolean isDraggedPlaceholder, final boolean isInDragArea,
+                           final DoubleRectangle rect) {
+    }
+    
+    
+
+    @Override
+    public void paintClip(final ItemModel timeline, final ItemFilter itemFilter, final ClipItem item,
+                    final double laneContentTop, final double borderLeftW, final double borderRightW,
+                    final double borderTopH, final double borderBottomH, final double contentOffset, final int laneIndex,
+                    final boolean dragResizeLeft, final boolean dragResizeRight, final boolean isDraggedPlaceholder,
+                    final boolean isDragImplantHere, final boolean isLive, final boolean isUserSelected) {
+        final DoubleRectangle f = getClippedBounds(itemFilter, item, laneIndex, laneContentTop, borderRightW,
+                borderLeftW, borderTopH, borderBottomH);
+        // Clipped bounds are built with a width of at least zero, so a negative size signals an
+        // error upstream.
+        assert Checks.check(f.getWidth() >= 0.0);
+        assert Checks.check(f.getHeight() >= 0.0);
+        // Nothing is drawn for a rectangle clipped down to nothing.
+        if (f.isEmpty()) {
+            return;
+        }
+        drawClip(getContext(), timeline, itemFilter, item, laneIndex, laneContentTop, borderRightW, borderLeftW,
+                borderTopH, borderBottomH, contentOffset, isDraggedPlaceholder, isDragImplantHere, dragResizeRight,
+                dragResizeLeft, isLive, f);
+    }
+
+    protected void drawClip(final Context ctx, final ItemModel timeline, final ItemFilter itemFilter, final ClipItem item,
+                           final int laneIndex, final double beatStart, final double laneContentTop,
+                           final double borderLeftW, final double borderRightW,
+                           final double borderTopH, final double borderBottomH,
+                           final boolean dragResizeLeft, final boolean dragResizeRight,
+                           final boolean isUserSelected, final boolean isDraggedPlaceholder,
+                           final boolean isInDragArea,
+                           final DoubleRectangle rect) {
+    }
+
+    /**
+     * With neither edge resized, the path is the plain rectangle. A resized edge becomes a zigzag
+     * of heightSteps segments, each stepY high and stepY deep, for example a height of 30 with 3
+     * steps gives 10-pixel teeth.
+     */
+    protected void addItemPath(final Context ctx, final DoubleRectangle rect,
+                           final boolean dragResizeLeft, final boolean dragResizeRight, final int heightSteps) {
+
+        if (!dragResizeLeft && !dragResizeRight) {
+            ctx.addRectangle(rect);
+            return;
+        }
+        final double left = rect.getX();
+        final double right = rect.getRight();
+        final double top = rect.getY();
+        final double bottom = rect.getBottom();
+        final double height = bottom - top;
+        final double stepY = height / heightSteps;
+        // scale by n pixels
+        final double triangleScale = stepY;
+
+        // paint
+        if (dragResizeLeft) {
+            // The top-left corner moves inward by one tooth so it meets the end of the left
+            // zigzag.
+            ctx.moveTo(left + triangleScale, top);
+        } else {
+            ctx.moveTo(left, top);
+        }
+        ctx.lineTo(right, top);
+        double borderOffsetX = right;
+        if (dragResizeRight) {
+            double polarity = -1;
+            // The right edge steps inward first and then alternates, so an odd step count ends one
+            // tooth inside the corner.
+            for (int i = 1; i <= heightSteps; i++) {
+                borderOffsetX += triangleScale * polarity;
+                ctx.lineTo(borderOffsetX, top + i * stepY);
+                polarity *= -1;
+            }
+        } else {
+            ctx.lineTo(right, bottom);
+        }
+        ctx.lineTo(left, bottom);
+        if (dragResizeLeft) {
+            // The left edge steps outward first as it climbs from bottom to top, ending at the
+            // inset point where the path started.
+            double polarity = 1;
+            borderOffsetX = left;
+            for (int i = 1; i <= heightSteps; i++) {
+                borderOffsetX += triangleScale * polarity;
+                ctx.lineTo(borderOffsetX, bottom - (i * stepY));
+                polarity *= -1;
+            }
+        } else {
+            ctx.lineTo(left, top);
+        }
+    }
+
+    /**
+     * Splits the unscaled height into 3-pixel steps, forced odd: an unscaled height of 18 gives 6,
+     * raised to 7. A height below 3 gives 0, raised to 1.
+     */
+    protected int getZigzagSteps(final DoubleRectangle f) {
+        int stepsY = (int) unscaled((long) f.getHeight()) / 3;
+        if (stepsY % 2 == 0) {
+            stepsY += 1;
+        }
+        return stepsY;
+    }
+
+    protected void drawName(final Context ctx, final BarItem item, final DoubleRectangle f,
+                           final double left, final double top, final double right, final boolean narrow,
+                           final float opacity, final Color c0, final boolean dragResizeLeft, final int heightSteps) {
+        final String name = item.getName();
+        // When the left edge is a zigzag, the name starts one tooth further right.
+        final double nameStartX = dragResizeLeft ? left + f.getHeight() / heightSteps : left;
+        final long nameMarginLeft = scaled(7L);
+        final long heightNeeded = scaled(11L);
+        final long horizontalSpaceNeeded = scaled(20L);
+        // Estimates the name width at 7 scaled pixels per character, so no text is measured unless
+        // it may show.
+        final double nameWidth = name.length() * nameMarginLeft;
+        // The name is drawn only when it overlaps the visible rectangle and the item is taller
+        // than 11 and wider than 20 scaled pixels.
+        if (nameStartX < f.getRight() - nameMarginLeft
+                && nameStartX + nameWidth > f.getX()
+                && f.getHeight() > heightNeeded
+                && right - nameStartX > horizontalSpaceNeeded) {
+            final BindingHost source = getHost();
+            final FontDescriptor iFont = source.getTheme().getFonts().getLabelFont();
+            final long textMarginLeft = 3L;
+            final TextLayout textLayout = source.getFontCache().getLayout(iFont, getHost());
+            // Normal or compact lanes get a darkened, faded label; narrow lanes that are not
+            // compact get a lighter shift.
+            final Color color = !narrow || compact ? c0.mix(Color.BLACK, 0.6f).scaleAlpha(opacity)
+                    : c0.shiftHsv(0.0f, -0.1f, 0.2f);
+            ctx.setTextLayout(textLayout);
+            final TextExtents textExtents = ctx.measureText(name);
+            final double tx = nameStartX + scaled(textMarginLeft);
+            final double extraHeight = f.getHeight() - textExtents.getHeight();
+            // Shifts the text up by half the spare height to centre it vertically.
+            final double ty = top + -0.5 * extraHeight;
+            ctx.drawText(tx, ty, name, color);
+        }
+    }
+
+    @Override
+    protected boolean isHidden() {
+        final ClipLane lane = (ClipLane) getHost();
+        return super.isHidden()
+                || !(getView() instanceof DetailView) || !lane.getSettings().isEnabled();
+    }
+
+    @Override
+    protected double getItemTop(final Object comp, final double itemPos, final PaintContext fld,
+                         final DrawContext channel) {
+        return 0;
+    }
+
+    @Override
+    protected double getItemHeight(final Object comp, final double itemPos) {
+        return 10;
+    }
+
+    protected double contentPosition(final ItemFilter itemFilter, final double value, final double laneSteps) {
+        return relativePosition(value, laneSteps) + itemFilter.getOffset();
+    }
+
+    protected double relativePosition(final double value, final double laneSteps) {
+        return value - laneSteps;
+    }
+
+    /**
+     * Pixel range is clamped to the viewport before the batch renderer is made, so its width only
+     * covers the visible part.
+     */
+    protected void beginRender(final double leftOffsetPx, final double rightOffsetPx,
+                           final long laneContentHeight, final int laneIndex) {
+        final Context context = getContext();
+        final double sIX = toX(leftOffsetPx);
+        final double eIX = toX(rightOffsetPx);
+        final Bounds span = context.getViewport().getBounds();
+        final long clipLeftOffsetTick = (long) Math.max(span.getLeft(), sIX);
+        final long clipRightOffsetTick = (long) Math.min(span.getRight(), eIX);
+        lanePainter = ChannelBatchRenderer.create(getHost(),
+                context,
+                getChannel(),
+                laneIndex < scaled(100L),
+                clipLeftOffsetTick,
+                laneContentHeight,
+                (int) (clipRightOffsetTick - clipLeftOffsetTick),
+                laneIndex,
+                getNoteStyle());
+    }
+
+    /**
+     * Calls to this need beginRender to have run first, which creates lanePainter.
+     */
+    protected void flushRender() {
+        lanePainter.flush();
+    }
+
+
+    protected void renderNotes(final Context ctx, final ItemModel timeline, final ItemFilter itemFilter, final ClipItem item,
+                           final int laneIndex, final double beatStart, final double laneContentTop,
+                           final double borderLeftW, final double borderBottomW, final DoubleRectangle rect,
+                           final Color noteColor, final Color selectedNoteColor) {
+        final Document notePool = (Document) item.getComponent(Document.class);
+        lanePainter.addNotes(notePool, isPreview(), ctx, timeline,
+                itemFilter, (ClipItem) itemFilter.getItem(), beatStart, laneContentTop,
+                borderBottomW, (long) rect.getX(), (int) rect.getWidth(), noteColor,
+                selectedNoteColor, laneIndex);
+    }
+
+    protected boolean isPreview() {
+        return false;
+    }
+
+    public boolean intersects(final Region rect, final PaintInfo paintInfo,
+                       final PaintContext clipItem, final LaneElement el, final double laneContentTop,
+                       final double borderLeftW, final double borderRightW, final double borderTopH,
+                       final double borderBottomH, final int laneIndex,
+                       final boolean dragResizeLeft, final boolean dragResizeRight, final boolean isDraggedPlaceholder,
+                       final boolean isDragImplantHere, final boolean isLive, final boolean isUserSelected) {
+        final DoubleRectangle rg = getItemBounds(clipItem, el, laneIndex, laneContentTop, borderRightW, borderLeftW);
+        return Region.intersect(rect, rg) != null;
+    }
+
+    public void setCompact(final boolean compact) {
+        this.compact = compact;
+    }
+
+    protected boolean usesFullExtent() {
+        return isFullExtent();
+    }
+
+    protected boolean isFullExtent() {
+        return false;
+    }
+
+    protected int getOverflowMargin() {
+        return (int) scaled(12L);
+    }
+
+    /**
+     * Calculate the foundation rectangle for drawing
+     *
+     * @param paintInfo - the paint info
+     * @param el        - the lane element descriptor
+     * @param startTime - start position
+     * @param duration  - length of the item
+     * @return result rectangle
+     */
+    protected DoubleRectangle getItemBounds(final PaintContext paintInfo, final LaneElement el, final long laneIndex,
+                                      final double startTime, final double endTime, final double duration) {
+        final double left = CoordUtils.snap(toX(startTime));
+        final double right = CoordUtils.snap(toX(startTime + duration));
+        // Width is at least one pixel, so very short items still show.
+        final double widthPx = Math.max(CoordUtils.snap(right - left), 1);
+        final double top = getItemTop(paintInfo, startTime, paintInfo, el);
+        final double rawHeight = getItemHeight(paintInfo, startTime);
+        return new DoubleRectangle(left, top, widthPx, rawHeight);
+    }
+
+    protected DoubleRectangle getClippedBounds(final PaintContext paintInfo, final LaneElement el, final int laneIndex,
+                                      final double laneContentTop, final double borderLeftW, final double borderRightW,
+                                      final double borderTopH, final double borderBottomH) {
+        final double sIX;
+        final double eIX;
+        // Full-extent mode spans from the content top over borderRightW; otherwise the span runs
+        // from the content top minus borderLeftW, offset by borderTopH and borderBottomH.
+        if (usesFullExtent()) {
+            sIX = laneContentTop;
+            eIX = laneContentTop + borderRightW;
+        } else {
+            double startOffset = laneContentTop - borderLeftW;
+            final double endOffset = borderBottomH;
+            sIX = startOffset + borderTopH;
+            eIX = startOffset + endOffset;
+
+        }
+        final double startPos = CoordUtils.snap(toX(sIX));
+        final double rawEndPos = CoordUtils.snap(toX(eIX));
+        final double right = Math.max(rawEndPos, startPos + getMinWidth()); // avoid a collapsed rectangle
+
+        // The rectangle is clipped to the bounds widened by the overflow margin, so strokes and
+        // zigzags past the visible edge are not cut off sharply.
+        final int overSizeBounds = getOverflowMargin();
+        final double left = Math.max(startPos, bounds.getLeft() - overSizeBounds);
+        final double endPos = Math.min(right, bounds.getRight() + overSizeBounds);
+
+        final double top = getItemTop(paintInfo, laneContentTop, paintInfo, el);
+        final double rawHeight = getItemHeight(paintInfo, laneContentTop);
+        // Width is clamped at zero when the item lies fully outside the widened bounds.
+        return new DoubleRectangle(left, top, Math.max(endPos - left, 0), rawHeight);
+
+    }
+
+    public DoubleRectangle computeBounds(final PaintContext paintInfo, final PaintContext clipItem,
+                                   final LaneElement el, final double startTime, final double endTime, final double duration, final long laneIndex) {
+        return getItemBounds(paintInfo, el, laneIndex, startTime, endTime, duration);
+    }
+
+}

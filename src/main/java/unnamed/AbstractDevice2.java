@@ -1,0 +1,120 @@
+package unnamed;
+
+/**
+ * Base for device classes. Node-typed accessors return {@link #getNode()},
+ * engine-typed ones return {@link #getEngine()}.
+ *
+ * @see AbstractDeviceBase for parent node logic.
+ */
+public abstract class AbstractDevice2 extends AbstractDeviceBase implements DeviceLike {
+    protected AbstractDevice2() {
+    }
+
+    /* Intentionally empty; final so subclasses cannot override it. */
+    protected final void seal() {
+    }
+
+    /* Looks up the node of this device through the current engine. */
+    public NodeView getNode() {
+        // The current engine is consulted on every call. The double cast means a subclass that is
+        // not a NodeView fails with ClassCastException.
+        return (NodeView) Assertions2.current().nodeOf((com.drarovan.ramona.core.CoreObject) (NodeView) this);
+    }
+
+    public Engine getEngine() {
+        // No reference is kept, so the engine is re-read from Assertions2 each time.
+        return Assertions2.current();
+    }
+
+    @Override
+    public AbstractDeviceBase asBase() {
+        // Node-typed accessors all route through getNode, so each one repeats the engine lookup.
+        return getNode();
+    }
+
+    @Override
+    public EngineView asEngine() {
+        return getEngine();
+    }
+
+    @Override
+    public ObjectType getHandler() {
+        // Engine-typed accessors all return whatever getEngine yields at call time.
+        return getEngine();
+    }
+
+    @Override
+    public com.drarovan.ramona.core.CoreObject getContext() {
+        return getNode();
+    }
+
+    @Override
+    public Clock getClock() {
+        return getEngine();
+    }
+
+    @Override
+    public Track getTrack() {
+        return getNode();
+    }
+
+    @Override
+    public Project getProject() {
+        return getEngine();
+    }
+
+    @Override
+    public Channel getChannel() {
+        return getNode();
+    }
+
+    @Override
+    public Mixer getMixer() {
+        return getEngine();
+    }
+
+    @Override
+    public Sequence getSequence() {
+        return getNode();
+    }
+
+    @Override
+    public Bus getBus() {
+        return getEngine();
+    }
+
+    @Override
+    public Plugin getPlugin() {
+        return getNode();
+    }
+
+    @Override
+    public Scheduler getScheduler() {
+        return getEngine();
+    }
+
+    @Override
+    public Clip getClip() {
+        return getNode();
+    }
+
+    @Override
+    public com.drarovan.ramona.core.CoreBinding getDocument() {
+        return getNode();
+    }
+
+    @Override
+    public ClipContext getTransport() {
+        return getEngine();
+    }
+
+    /**
+     * Returns the node instead of a copy.
+     */
+    @Override
+    public Object clone() {
+        // Object.clone is never reached, so no copy of this device is made; callers receive the
+        // looked-up node.
+        return getNode();
+    }
+}

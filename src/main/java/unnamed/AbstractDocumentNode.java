@@ -1,0 +1,103 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
+
+public abstract class AbstractDocumentNode extends Owner implements DocumentElement {
+
+    protected final void onInit()
+    {
+    }
+
+    protected AbstractDocumentNode()
+    {
+    }
+
+    public DocumentNode getOwner()
+    {
+        return (DocumentNode)DocumentNodeType.instance().cast((CoreObject)(DocumentNode)this);
+    }
+
+    public NodeType getContext()
+    {
+        return DocumentNodeType.instance();
+    }
+
+    @Override
+    public Metadata getMetadata()
+    {
+        return getContext();
+    }
+
+    @Override
+    public Owner getOwnerNode()
+    {
+        return getOwner();
+    }
+
+    @Override
+    public ObjectType getObjectType()
+    {
+        return getContext();
+    }
+
+    @Override
+    public CoreObject getCoreObject()
+    {
+        return getOwner();
+    }
+
+    @Override
+    public MixerContext getMixerContext()
+    {
+        return getContext();
+    }
+
+    @Override
+    public RoutingHost getRoutingHost()
+    {
+        return getOwner();
+    }
+
+    @Override
+    public PanelContext getPanelContext()
+    {
+        return getContext();
+    }
+
+    @Override
+    public TrackHost getTrackHost()
+    {
+        return getOwner();
+    }
+
+    @Override
+    public TransportContext getTransportContext()
+    {
+        return getContext();
+    }
+
+    @Override
+    public AbstractUpdater getUpdater()
+    {
+        return getOwner();
+    }
+
+    @Override
+    public CoreBinding getBinding()
+    {
+        return getOwner();
+    }
+
+    @Override
+    public ClipContext getClipContext()
+    {
+        return getContext();
+    }
+
+    @Override
+    public Object clone()
+    {
+        return getOwner();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.drarovan.base.geom.Geometry;
+import com.drarovan.graphics.Context;
+
+/**
+ * Start and end offsets are the fixed constructor values, whatever item or beat arguments are
+ * passed.
+ */
+public abstract class BaseBarRenderer extends AbstractBarRenderer {
+
+    protected final long startTick;
+    protected final int laneIndex;
+
+    public BaseBarRenderer(
+        final Context painter, final ClipModel model,
+        final LaneContext laneContext, final LaneTheme theme,
+        final Geometry geometry, final long offset, final int index
+    )
+    {
+        super(painter, model, laneContext, theme, geometry);
+        startTick = offset;
+        laneIndex = index;
+        compact(true);
+        narrow(true);
+    }
+
+    @Override
+    protected double getStartOffset(
+        final Object o, final double startBeat, final PaintContext context, final DrawContext grid) {
+        return startTick;
+    }
+
+    @Override
+    protected double getEndOffset(final Object o, final double beats) {
+        return laneIndex;
+    }
+
+}

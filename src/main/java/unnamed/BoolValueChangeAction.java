@@ -1,0 +1,25 @@
+package unnamed;
+
+public class BoolValueChangeAction extends FieldType
+{
+   /**
+    * Returns the shared instance, not a new one.
+    */
+   public static BoolValueChangeAction create() {
+      BoolValueChangeAction action = Check.instance().getBoolValueChangeAction();
+
+      assert Check.verify(action != null);
+
+      return action;
+   }
+
+   /**
+    * Option order is fixed: set false, set true, toggle.
+    */
+   public BoolValueChangeAction() {
+      super("bool_value_change", 1613);
+      this.addOption(BoolChange.SET_TO_FALSE);
+      this.addOption(BoolChange.SET_TO_TRUE);
+      this.addOption(BoolChange.TOGGLE);
+   }
+}

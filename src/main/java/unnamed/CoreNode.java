@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
+
+/**
+ * Node that forwards every access to either the model resolved for it or the current service
+ * locator.
+ */
+public abstract class CoreNode extends Owner implements NodeAccess {
+    protected CoreNode() {
+    }
+
+    protected final void onDetached() {
+    }
+
+    public ModelNode getModel() {
+        // Resolves the model from the current locator on each call, so results follow whichever
+        // locator is current.
+        return (ModelNode) ServiceLocator.current().resolve((CoreObject) (ModelNode) this);
+    }
+
+    public ServiceProvider getServices() {
+        return ServiceLocator.current();
+    }
+
+    @Override
+    public WindowContext getWindowContext() {
+        return getServices();
+    }
+
+    @Override
+    public Owner getPeer() {
+        return getModel();
+    }
+
+    @Override
+    public ObjectType getRenderContext() {
+        return getServices();
+    }
+
+    @Override
+    public CoreObject getDataObject() {
+        return getModel();
+    }
+
+    @Override
+    public MixerContext getEnvironment() {
+        return getServices();
+    }
+
+    @Override
+    public RoutingHost getSource() {
+        return getModel();
+    }
+
+    @Override
+    public PanelContext getTimer() {
+        return getServices();
+    }
+
+    @Override
+    public TrackHost getSettings() {
+        return getModel();
+    }
+
+    @Override
+    public TransportContext getLayout() {
+        return getServices();
+    }
+
+    @Override
+    public AbstractUpdater getHandle() {
+        return getModel();
+    }
+
+    @Override
+    public CoreBinding getCore() {
+        return getModel();
+    }
+
+    @Override
+    public ClipContext getScheduler() {
+        return getServices();
+    }
+
+    /**
+     * Returns the model instead of a copy, so clone never creates a new object.
+     */
+    @Override
+    public Object clone() {
+        return getModel();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.drarovan.flt.document.file.FileFormat;
+import com.drarovan.flt.document.file.FileType;
+import com.drarovan.ramona.core.Document;
+import java.io.File;
+import java.util.List;
+
+/**
+ * Adapter whose loading always yields a fresh model from the factory.
+ */
+final class FileModelAdapter extends ModelBase {
+    public FileModelAdapter(Owner owner, Document document, FileType[] fileTypes, FileFormat[] fileFormats, List list, Object[] args, int flags, int[] indices, FileLoadContext loadContext){
+        super(owner, document, fileTypes, fileFormats, list, args, flags, indices, loadContext);
+    }
+
+    /**
+     * The file argument is not passed on to the factory.
+     */
+    protected FileModel createFileModel(File file) {
+        return FileModelFactory.create();
+    }
+
+    @Override
+    protected Model loadFile(File file) {
+        return this.createFileModel(file);
+    }
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
+
+/**
+ * Routes each role either to this panel, cast through the inspector widget definition, or to that
+ * shared definition.
+ */
+public abstract class InspectorPanelBase extends BasePanelWidget
+	implements InspectorComponent
+{
+
+	protected InspectorPanelBase()
+	{
+	}
+
+	protected final void onInit()
+	{
+	}
+
+	/**
+	 * Casts through the registered widget definition, not by a plain Java cast alone.
+	 */
+	public InspectorPanel getInspectorPanel()
+	{
+		return (InspectorPanel)ServiceRegistry.getInspectorPanelWidget().cast((CoreObject)(InspectorPanel)this);
+	}
+
+	public InspectorPanelWidget getInspectorWidget()
+	{
+		return ServiceRegistry.getInspectorPanelWidget();
+	}
+
+	@Override
+	public void release()
+	{
+		super.release();
+	}
+
+	@Override
+	public EnvNode getEnvNode()
+	{
+		return getInspectorWidget();
+	}
+
+	@Override
+	public BindingHost getBindingHost()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public ComponentNode getComponentNode()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public ModelBase getModelBase()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public ViewNode getViewNode()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public ViewFactory getViewFactory()
+	{
+		return getInspectorWidget();
+	}
+
+	@Override
+	public ObjectType getObjectType()
+	{
+		return getInspectorWidget();
+	}
+
+	@Override
+	public CoreObject getCoreObject()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public Object clone()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public ParamFactory getParamFactory()
+	{
+		return getInspectorWidget();
+	}
+
+	@Override
+	public AlphaSource getAlphaSource()
+	{
+		return getInspectorWidget();
+	}
+
+	/**
+	 * Overrides the base version, which throws, so the main-panel accessors work for inspectors.
+	 */
+	@Override
+	public MainPanelWidget getMainPanel()
+	{
+		return getInspectorWidget();
+	}
+
+	@Override
+	public BasePanelWidget getBasePanel()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public ModelFactory getModelFactory()
+	{
+		return getInspectorWidget();
+	}
+
+	@Override
+	public RedSource getRedSource()
+	{
+		return getInspectorWidget();
+	}
+
+	@Override
+	public BindingFactory getBindingFactory()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public ClipContext getClipContext()
+	{
+		return getInspectorWidget();
+	}
+
+	@Override
+	public CoreBinding getCoreBinding()
+	{
+		return getInspectorPanel();
+	}
+
+	@Override
+	public HostBinding getHostBinding()
+	{
+		return getInspectorPanel();
+	}
+	
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker listener type adding nothing to BaseListener.
+ */
+public interface Listener extends BaseListener
+{
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+public abstract class ModelSupport extends ModelBase implements ModelInterface {
+
+    protected ModelSupport() {
+    }
+
+    protected final void onInitialized() {
+    }
+
+    /**
+     * Returns a copy from the registry rather than this; each call makes a new copy, so edits do
+     * not reach this object.
+     */
+    public ModelObject getObject() {
+        return (ModelObject) (Check.registry().copyObject((com.drarovan.ramona.core.CoreObject) (ModelObject) this));
+    }
+
+    @Override
+    public ModelRegistry getRegistry() {
+        // The shared registry stands in for several interfaces, so those accessors return the same
+        // object.
+        return Check.registry();
+    }
+
+    @Override
+    public RegistryBase getRegistryBase() {
+        return getRegistry();
+    }
+
+    @Override
+    public ModelBase getModelBase() {
+        return getObject();
+    }
+
+    @Override
+    public ObjectType getObjectType() {
+        return getRegistry();
+    }
+
+    @Override
+    public com.drarovan.ramona.core.CoreObject getCoreObject() {
+        return getObject();
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return getRegistry();
+    }
+
+    @Override
+    public ModelInfo getInfo() {
+        return getObject();
+    }
+
+    @Override
+    public ModelConfig getConfig() {
+        return getRegistry();
+    }
+
+    @Override
+    public ModelState getModelState() {
+        return getObject();
+    }
+
+    @Override
+    public TransportContext getTransportContext() {
+        return getRegistry();
+    }
+
+    @Override
+    public AbstractUpdater getUpdater() {
+        return getObject();
+    }
+
+    @Override
+    public com.drarovan.ramona.core.CoreBinding getBinding() {
+        return getObject();
+    }
+
+    @Override
+    public ClipContext getClipContext() {
+        return getRegistry();
+    }
+
+    @Override
+    public Object clone() {
+        // Cloning delegates to getObject, yielding a registry copy.
+        return getObject();
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
+
+/**
+ * Every host accessor resolves either to the registry's overview widget or to the view that widget
+ * maps this instance to.
+ */
+public abstract class ModuleOverviewViewBase extends ModuleRackBase2 implements OverviewHost
+{
+	protected ModuleOverviewViewBase() {}
+	protected final void initialize() {}
+	/**
+	 * The cast assumes the overview widget's lookup yields a ModuleOverviewView for this object;
+	 * otherwise it throws ClassCastException.
+	 */
+	public ModuleOverviewView getDevice() { return (ModuleOverviewView) ServiceRegistry.getOverviewWidget().lookup((CoreObject) this); }
+	public ModuleOverviewWidget getFactory() { return ServiceRegistry.getOverviewWidget(); }
+	@Override public void validateState() { super.validateState(); }
+	@Override public ModuleWidget getWidget() { return getFactory(); }
+	@Override public ModuleRackBase2 getModuleBase() { return getDevice(); }
+	@Override public ObjectType getObjectType() { return getFactory(); }
+	@Override public CoreObject getCoreObject() { return getDevice(); }
+	@Override public ComponentFactory getComponentFactory() { return getFactory(); }
+	@Override public ComponentBase getComponent() { return getDevice(); }
+	@Override public EnvNode getEnvNode() { return getFactory(); }
+	@Override public ComponentNode getComponentNode() { return getDevice(); }
+	@Override public ModelFactory getModelFactory() { return getFactory(); }
+	@Override public ModelBase getModel() { return getDevice(); }
+	@Override public ConfigFactory getConfigFactory() { return getFactory(); }
+	@Override public ConfigNode getConfigNode() { return getDevice(); }
+	@Override public PropertyFactory getPropertyFactory() { return getFactory(); }
+	@Override public PropertyNode getPropertyNode() { return getDevice(); }
+	@Override public SettingsFactory getSettingsFactory() { return getFactory(); }
+	@Override public SettingsNode getSettings() { return getDevice(); }
+	@Override public CoreBinding getBinding() { return getDevice(); }
+	@Override public ClipContext getClipContext() { return getFactory(); }
+	/**
+	 * Returns the looked-up view rather than a new copy of this object.
+	 */
+	@Override public Object clone() { return getDevice(); }
+}

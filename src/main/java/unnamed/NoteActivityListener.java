@@ -1,0 +1,30 @@
+package unnamed;
+
+class NoteActivityListener implements ValueListener
+{
+   final NoteActivityLane owner;
+
+   NoteActivityListener(NoteActivityLane owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Stores the velocity while a note is on and zero when it is off. Notes outside the array are
+    * ignored, so a bad event cannot overrun it.
+    */
+   public void updateActivity(NoteActivityEvent event) {
+      int note = event.getNote();
+
+      assert Assertions.verify(note >= 0 && note < this.owner.noteActivity.length);
+
+      if (note >= 0 && note < this.owner.noteActivity.length) {
+         this.owner.noteActivity[note] = event.isActive() ? event.getVelocity() : 0.0F;
+         this.owner.repaint();
+      }
+
+   }
+
+   public void eventOccurred(Object event) {
+      this.updateActivity((NoteActivityEvent)event);
+   }
+}

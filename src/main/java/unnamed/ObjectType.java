@@ -1,0 +1,174 @@
+package unnamed;
+
+import com.drarovan.base.serial.CannotConvertTypeException;
+import com.drarovan.base.serial.ClassIdentifier;
+import com.drarovan.base.serial.DocumentReader;
+import com.drarovan.base.serial.InvalidClassIdentifierException;
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.base.serial.InvalidPropertyIdentifierException;
+import com.drarovan.base.serial.InvalidUUIDException;
+import com.drarovan.base.serial.SerialType;
+import com.drarovan.base.serial.binary.InvalidCharInStringException;
+import com.drarovan.base.serial.binary.UnknownStringEncodingException;
+import com.drarovan.base.serial.binary.UnknownTypeIdentifierException;
+import com.drarovan.base.serial.json.InvalidItemFoundInObjectListException;
+import com.drarovan.base.serial.json.ScannerException;
+import com.drarovan.base.serial.json.UnexpectedIdentifierException;
+import com.drarovan.base.serial.json.UnexpectedTokenException;
+import com.drarovan.base.serial.json.ValueOutOfRangeException;
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.serial.CouldNotReadRelationshipItemException;
+import com.drarovan.ramona.serial.ExpectedStringToObjectMapForPerDisplayRelationshipException;
+import com.drarovan.ramona.serial.InvalidNumberOfObjectsInOneToManyRelationshipException;
+import com.drarovan.ramona.serial.MissingPropertyException;
+import com.drarovan.ramona.serial.NullValueNotAllowedException;
+import com.drarovan.ramona.serial.ReadContext;
+import com.drarovan.ramona.serial.ReadPlan;
+import com.drarovan.ramona.serial.StringTooLongException;
+import com.drarovan.ramona.serial.StringTooShortException;
+import com.drarovan.ramona.serial.UnknownClassException;
+import com.drarovan.ramona.serial.UnknownClassIDException;
+import com.drarovan.ramona.serial.UnknownClassNameException;
+import com.drarovan.ramona.serial.UnknownEnumValueException;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Abstract root of object classes; it declares only the managed object id property and cannot be
+ * instantiated.
+ */
+public class ObjectType extends ModelClass {
+    ObjectType() {
+        super("object", 10);
+    }
+
+    protected ObjectType(String qualifiedName, int identifier) {
+        super(qualifiedName, identifier);
+    }
+
+    @Override
+    public boolean isAbstract() {
+        return true;
+    }
+
+    protected void beginRead() {
+    }
+
+    @Override
+    protected void declareProperties(List members) {
+        // Every object class inherits this id property through the declareProperties chain.
+        idType = new ManagedObjectIdType();
+        addProperty(idType, members);
+    }
+
+    protected void endRead() {
+    }
+
+    @Override
+    public CoreBinding newInstance() {
+        // Always throws because the class is abstract; concrete subclasses have to override this.
+        throw new UnsupportedOperationException();
+    }
+
+    void readObject2(DocumentReader reader, ReadContext context, ReadPlan plan)
+            throws CannotConvertTypeException, InvalidClassIdentifierException,
+            InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException,
+            InvalidCharInStringException, UnknownStringEncodingException,
+            UnknownTypeIdentifierException, InvalidItemFoundInObjectListException, ScannerException,
+            UnexpectedIdentifierException, UnexpectedTokenException,
+            com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
+            CouldNotReadRelationshipItemException,
+            ExpectedStringToObjectMapForPerDisplayRelationshipException,
+            InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException,
+            NullValueNotAllowedException, StringTooLongException, StringTooShortException,
+            UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException,
+            com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+        ModelClass clazz;
+        // The identifier is consumed before the lookup, so the reader is already past it when the
+        // class turns out to be unknown.
+        ClassIdentifier cid = reader.readClassIdentifier();
+        try {
+            clazz = getOwner().findClass(cid);
+        } catch (UnknownClassException e) {
+            clazz = null;
+        }
+        // Unknown or abstract classes cannot be instantiated, so their properties are walked and skipped
+        if ((clazz == null) || clazz.isAbstract()) {
+            plan.markSkipped();
+            // Nested objects, lists and maps are descended into through the same readers rather
+            // than skipped flat, so that their contents are handled too.
+            while (!reader.hasNextValue()) {
+                reader.readProperty();
+                SerialType ft = reader.readType();
+                if (ft == SerialType.OBJECT) {
+                    readObject2(reader, context, plan);
+                } else if (ft == SerialType.OBJECT_LIST) {
+                    readObjectList(reader, context, plan);
+                } else if (ft == SerialType.STRING_TO_OBJECT_MAP) {
+                    readStringToObjectMap(reader, context, plan);
+                } else {
+                    ft.skip(reader);
+                }
+                reader.skipValue();
+            }
+            reader.beginObject();
+        } else {
+            clazz.readObject(reader, context, plan);
+        }
+    }
+
+    /**
+     * Walks a list of items, reading objects through readObject2 and skipping every other item
+     * type.
+     */
+    protected void readObjectList(DocumentReader reader, ReadContext context, ReadPlan plan)
+            throws CannotConvertTypeException, InvalidClassIdentifierException,
+            InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException,
+            InvalidCharInStringException, UnknownStringEncodingException,
+            UnknownTypeIdentifierException, InvalidItemFoundInObjectListException, ScannerException,
+            UnexpectedIdentifierException, UnexpectedTokenException,
+            com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
+            CouldNotReadRelationshipItemException,
+            ExpectedStringToObjectMapForPerDisplayRelationshipException,
+            InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException,
+            NullValueNotAllowedException, StringTooLongException, StringTooShortException,
+            UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException,
+            com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+        reader.skipField();
+        while (!reader.isNull()) {
+            SerialType ft = reader.readListItem();
+            if (ft == SerialType.OBJECT) {
+                readObject2(reader, context, plan);
+            } else {
+                ft.skip(reader);
+            }
+        }
+        reader.endList();
+    }
+
+    protected void readStringToObjectMap(DocumentReader reader, ReadContext context,
+                                         ReadPlan plan)
+            throws CannotConvertTypeException, InvalidClassIdentifierException,
+            InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException,
+            InvalidCharInStringException, UnknownStringEncodingException,
+            UnknownTypeIdentifierException, InvalidItemFoundInObjectListException, ScannerException,
+            UnexpectedIdentifierException, UnexpectedTokenException,
+            com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
+            CouldNotReadRelationshipItemException,
+            ExpectedStringToObjectMapForPerDisplayRelationshipException,
+            InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException,
+            NullValueNotAllowedException, StringTooLongException, StringTooShortException,
+            UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException,
+            com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+        // Each entry is a raw string key followed by an object; the key is read and dropped.
+        reader.endObject();
+        while (!reader.isAtEnd()) {
+            reader.readRawString();
+            readObject2(reader, context, plan);
+        }
+        reader.endArray();
+    }
+
+    private ManagedObjectIdType idType;
+}

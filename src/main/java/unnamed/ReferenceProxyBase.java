@@ -1,0 +1,91 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
+
+/**
+ * Reference proxy whose accessors return either the resolved ReferenceObject view or the shared
+ * reference type.
+ */
+public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy {
+	protected ReferenceProxyBase() {
+	}
+
+	protected final void markReady() {
+	}
+
+	public ReferenceObject getTypedView() {
+		// The cast requires this object to also implement ReferenceObject.
+		return (ReferenceObject) ClassRegistry.referenceType().resolve((CoreObject) (ReferenceObject) this);
+	}
+
+	public ReferenceObjectType getStateHolder() {
+		return ClassRegistry.referenceType();
+	}
+
+	@Override
+	public Metadata getMetadata() {
+		return getStateHolder();
+	}
+
+	@Override
+	public Owner getOwner() {
+		return getTypedView();
+	}
+
+	@Override
+	public ObjectType getObjectType() {
+		return getStateHolder();
+	}
+
+	@Override
+	public CoreObject getCoreObject() {
+		return getTypedView();
+	}
+
+	@Override
+	public MixerContext getMixerContext() {
+		return getStateHolder();
+	}
+
+	@Override
+	public RoutingHost getRoutingHost() {
+		return getTypedView();
+	}
+
+	@Override
+	public PanelContext getPanelContext() {
+		return getStateHolder();
+	}
+
+	@Override
+	public TrackHost getTrackHost() {
+		return getTypedView();
+	}
+
+	@Override
+	public TransportContext getTransportContext() {
+		return getStateHolder();
+	}
+
+	@Override
+	public AbstractUpdater getUpdater() {
+		return getTypedView();
+	}
+
+	@Override
+	public CoreBinding getCoreBinding() {
+		return getTypedView();
+	}
+
+	@Override
+	public ClipContext getClipContext() {
+		return getStateHolder();
+	}
+
+	@Override
+	public Object clone() {
+		// Returns the resolved view, not a copy.
+		return getTypedView();
+	}
+}

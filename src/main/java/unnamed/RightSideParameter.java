@@ -1,0 +1,118 @@
+package unnamed;
+
+import com.drarovan.ramona.core.BooleanValue;
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.ValueModel;
+import com.drarovan.ramona.core.ValueSource;
+import com.drarovan.ramona.core.ValueTarget;
+
+/**
+ * Boolean parameter bound to the right-side flag of a ParamHost; every accessor casts the binding
+ * to ParamHost, so any other binding type fails with ClassCastException.
+ */
+public class RightSideParameter extends ParamBase
+{
+    public RightSideParameter()
+    {
+        super( "is_right_side", 0, false, false );
+    }
+
+    @Override
+    public void storeValue(CoreBinding parent, boolean x)
+    {
+        // The null check runs only when assertions are enabled; with them off, a null binding
+        // fails at the field write below instead.
+        assert ServiceRegistry.checkEnabled(parent != null);
+        ParamHost paramHost = (ParamHost) parent;
+        // Writes the field directly, unlike changeValue and applyValue, which go through ParamHost
+        // methods.
+        paramHost.rightSide = x;
+    }
+
+    @Override
+    public boolean getValue(CoreBinding parent)
+    {
+        assert ServiceRegistry.checkEnabled(parent != null);
+        ParamHost paramHost = (ParamHost) parent;
+        return paramHost.isRightSide();
+    }
+
+    @Override
+    public void changeValue(CoreBinding parent, boolean x)
+    {
+        assert ServiceRegistry.checkEnabled(parent != null);
+        ParamHost paramHost = (ParamHost) parent;
+        // Forwards to setActive, not to a right-side setter, so a change reaches the host through
+        // its active state.
+        paramHost.setActive(x);
+    }
+
+    @Override
+    public void applyValue(CoreBinding parent, boolean x)
+    {
+        assert ServiceRegistry.checkEnabled(parent != null);
+        ParamHost paramHost = (ParamHost) parent;
+        // Applying a value is routed to setPinned, separate from both the stored field and
+        // setActive.
+        paramHost.setPinned(x);
+    }
+
+    public BooleanValue getTarget(CoreBinding parent)
+    {
+        assert ServiceRegistry.checkEnabled(parent != null);
+        ParamHost paramHost = (ParamHost) parent;
+        return paramHost.getTarget();
+    }
+
+    @Override
+    public ParameterType getType()
+    {
+        return ServiceRegistry.getParameterType();
+    }
+
+    @Override
+    public void setValue(CoreBinding parent, ValueListener listener)
+    {
+        assert ServiceRegistry.checkEnabled(parent != null);
+        ParamHost paramHost = (ParamHost) parent;
+        paramHost.setValue(listener);
+    }
+
+    @Override
+    public void setDefault(CoreBinding parent, ValueListener listener)
+    {
+        assert ServiceRegistry.checkEnabled(parent != null);
+        ParamHost paramHost = (ParamHost) parent;
+        paramHost.setDefault(listener);
+    }
+
+    protected void onSetup()
+    {
+    }
+
+    /**
+     * Target, model and source all come from the same BooleanValue that ParamHost returns from
+     * getTarget.
+     */
+    @Override
+    public ValueTarget getValueTarget(CoreBinding parent)
+    {
+        BooleanValue returnValue = getTarget(parent);
+        return returnValue;
+    }
+
+    @Override
+    public ValueModel getValueModel(CoreBinding parent)
+    {
+        BooleanValue returnValue = getTarget(parent);
+        return returnValue;
+    }
+
+    @Override
+    public ValueSource getValueSource(CoreBinding parent)
+    {
+        BooleanValue returnValue = getTarget(parent);
+        return returnValue;
+    }
+
+}

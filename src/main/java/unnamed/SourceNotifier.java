@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface for notifiers of source changes.
+ */
+public interface SourceNotifier extends Notifier {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreObject;
+
+/**
+ * Marker type for core objects that carry tags.
+ */
+public interface Tagged extends CoreObject {}

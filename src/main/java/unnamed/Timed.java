@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Anything that carries an event timestamp.
+ */
+public interface Timed {
+
+    long getTime();
+
+}

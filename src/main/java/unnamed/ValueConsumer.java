@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds apply and clear operations, each taking a listener, to ValueTarget.
+ */
+public interface ValueConsumer extends ValueTarget
+{
+    void applyValue(final ValueListener p0);
+    
+    void clearValue(final ValueListener p0);
+}
