@@ -25,13 +25,12 @@ public class SoundUtils {
     }
 
     RandomAccessFile rawFile = new RandomAccessFile(pFile, "rwd");
-    // The mapping spans the 44-byte header plus the sample bytes; the one pad byte for odd lengths
-    // lies outside it.
-    MappedByteBuffer out = rawFile.getChannel().map(FileChannel.MapMode.READ_WRITE, 0, byteLength + 44);
-    out.order(ByteOrder.LITTLE_ENDIAN);
     // RIFF chunks are word aligned, so an odd data length needs one trailing zero byte, and the
     // RIFF size counts it.
     final int chunkSizePadding = 0x01 & byteLength; // odd length chunks need to be extended by an additional byte
+    // The mapping spans the 44-byte header, the sample bytes and the pad byte for odd lengths.
+    MappedByteBuffer out = rawFile.getChannel().map(FileChannel.MapMode.READ_WRITE, 0, byteLength + 44 + chunkSizePadding);
+    out.order(ByteOrder.LITTLE_ENDIAN);
     out.putInt(fourCC("RIFF"));
     // RIFF size is everything after this field: "WAVE" (4), fmt chunk (24), data header (8) and
     // data. Example: 100 data bytes give 136.
@@ -157,10 +156,10 @@ public class SoundUtils {
   }
 
   /**
-   * Frequency of MIDI note 0 with A4 at 440 Hz, about 8.18 Hz: 57 semitones below A4 is -4.75
+   * Frequency of MIDI note 0 with note 69 at 440 Hz, about 8.18 Hz: 69 semitones below it is -5.75
    * octaves.
    */
-  public static final double BASE_FREQUENCY = 440 * Math.pow(2, -4.75);
+  public static final double BASE_FREQUENCY = 440 * Math.pow(2, -5.75);
   private static final String[] NOTE_NAMES = { "C", "C#", "D", "D#", "E", "F", "F#", "G", "G#", "A", "A#", "B" };
 
   /**
@@ -179,7 +178,8 @@ public class SoundUtils {
   public static String stripOctave(String pNote) {
     for (int i = 0; i < pNote.length(); i++) {
       if (Character.isDigit(pNote.charAt(i))) {
-        return pNote.substring(0, i);
+        // The minus sign of a negative octave goes with the octave, so "C-2" gives "C".
+        return pNote.substring(0, i > 0 && pNote.charAt(i - 1) == '-' ? i - 1 : i);
       }
     }
     return pNote;
@@ -187,13 +187,13 @@ public class SoundUtils {
 
   /**
    * Reads everything from the first digit on, so "C#3" gives 3. A minus sign before the digit is
-   * not included, so "C-1" gives 1.
+   * included, so "C-1" gives -1.
    */
   public static int parseOctave(String pNote) throws InvalidMIDIPitchNameException {
     for (int i = 0; i < pNote.length(); i++) {
       if (Character.isDigit(pNote.charAt(i))) {
         try {
-          return Integer.parseInt(pNote.substring(i));
+          return Integer.parseInt(pNote.substring(i > 0 && pNote.charAt(i - 1) == '-' ? i - 1 : i));
         } catch (NumberFormatException e) {
           throw new InvalidMIDIPitchNameException(pNote);
         }
@@ -218,9 +218,9 @@ public class SoundUtils {
 
   public static double pitchToFrequency(String pPitchName) throws InvalidMIDIPitchNameException {
     int midi = pitchToMidi(pPitchName);
-    // Note 69 ("A3") gives BASE_FREQUENCY * 2^(69/12 - 2) = 220 Hz, one octave below the note-0
-    // frequency reference used by frequencyToPitch.
-    return BASE_FREQUENCY * Math.pow(2, midi / 12. - 2);
+    // Note 69 ("A3") gives BASE_FREQUENCY * 2^(69/12) = 440 Hz, on the same note-0 frequency
+    // reference that frequencyToPitch uses.
+    return BASE_FREQUENCY * Math.pow(2, midi / 12.);
   }
 
   /**

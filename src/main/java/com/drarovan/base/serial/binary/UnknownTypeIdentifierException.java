@@ -1,0 +1,18 @@
+package com.drarovan.base.serial.binary;
+
+import com.drarovan.base.serial.SerializationException;
+
+/** A binary value carries a type identifier this reader does not know. */
+public class UnknownTypeIdentifierException extends SerializationException {
+
+    public UnknownTypeIdentifierException(String detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    protected Object[] getMessageArguments() {
+        return new Object[] {detail};
+    }
+
+    private final String detail;
+}

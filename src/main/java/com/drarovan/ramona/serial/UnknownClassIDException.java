@@ -1,0 +1,18 @@
+package com.drarovan.ramona.serial;
+
+import com.drarovan.base.serial.SerializationException;
+
+/** A document names a class id that no registered class has. */
+public class UnknownClassIDException extends SerializationException {
+
+    public UnknownClassIDException(String detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    protected Object[] getMessageArguments() {
+        return new Object[] {detail};
+    }
+
+    private final String detail;
+}
