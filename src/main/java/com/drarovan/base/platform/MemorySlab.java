@@ -39,7 +39,7 @@ class MemorySlab {
          int header = buffer.getInt();
          int newHeader = 0;
          if (used) {
-            newHeader = SharedMemoryManager.pack(used, SharedMemoryManager.extractIndex(header));
+            newHeader = SharedMemoryPool2.pack(used, SharedMemoryPool2.extractIndex(header));
          }
 
          buffer.position(offset);
@@ -100,7 +100,7 @@ class MemorySlab {
          if (locked) {
             buffer.position(offset);
             int header = buffer.getInt();
-            flagged = SharedMemoryManager.extractFlag(header);
+            flagged = SharedMemoryPool2.extractFlag(header);
          }
 
          if (flagged) {
@@ -111,7 +111,7 @@ class MemorySlab {
             item.chunk = this;
             item.offset = offset;
             buffer.position(offset);
-            buffer.putInt(SharedMemoryManager.pack(locked, item.getSize()));
+            buffer.putInt(SharedMemoryPool2.pack(locked, item.getSize()));
             item.writeTo(buffer);
             return true;
          }

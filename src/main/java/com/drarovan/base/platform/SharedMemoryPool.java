@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 class SharedMemoryPool {
-   final SharedMemoryManager config;
+   final SharedMemoryPool2 config;
    private final int index;
    final SharedMemory memory;
    final int blockSize;
@@ -14,8 +14,8 @@ class SharedMemoryPool {
    private final ThreadLocal localScratch;
    private static final boolean assertionsOff = !SharedMemoryPool.class.desiredAssertionStatus();
 
-   SharedMemoryPool(SharedMemoryManager config, int index, int blockSize, int maxSlabs) throws IOException {
-      this.localScratch = new PoolThreadLocal(this);
+   SharedMemoryPool(SharedMemoryPool2 config, int index, int blockSize, int maxSlabs) throws IOException {
+      this.localScratch = new ChunkThreadLocal(this);
       if (!assertionsOff && config == null) {
          throw new AssertionError();
       } else {
@@ -39,7 +39,7 @@ class SharedMemoryPool {
       this.memory.release();
    }
 
-   public SharedMemoryManager getConfig() {
+   public SharedMemoryPool2 getConfig() {
       return this.config;
    }
 

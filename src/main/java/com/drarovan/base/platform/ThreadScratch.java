@@ -1,9 +1,9 @@
 package com.drarovan.base.platform;
 
 class ThreadScratch extends ThreadLocal {
-   final SharedMemoryManager owner;
+   final SharedMemoryPool2 owner;
 
-   ThreadScratch(SharedMemoryManager owner) {
+   ThreadScratch(SharedMemoryPool2 owner) {
       this.owner = owner;
    }
 

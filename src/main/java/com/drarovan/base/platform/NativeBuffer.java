@@ -2,7 +2,7 @@ package com.drarovan.base.platform;
 
 import java.nio.ByteBuffer;
 
-public abstract class WindowSurface {
+public abstract class NativeBuffer {
 
     static {
         // Platform initialization runs before any surface class is used.
@@ -12,7 +12,7 @@ public abstract class WindowSurface {
     /**
      * The buffer must be direct and the address positive.
      */
-    protected WindowSurface(ByteBuffer buffer, long address) {
+    protected NativeBuffer(ByteBuffer buffer, long address) {
         assert buffer != null;
         assert buffer.isDirect();
         assert address > 0L;
@@ -27,6 +27,11 @@ public abstract class WindowSurface {
 
     public long getAddress() {
         return address;
+    }
+
+    /** The number of bytes the buffer spans. */
+    public long getSize() {
+        return buffer.capacity();
     }
 
     public boolean isReleased() {
