@@ -6,7 +6,7 @@ import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.WindowingSystem;
 
 import unnamed.BaseLogger;
-import unnamed.LibraryLoader;
+import unnamed.ObjectUtils;
 
 /**
  * This is the interface that connects the {@link WindowingSystem} with the
@@ -27,7 +27,7 @@ public class Win32WindowingSystem extends WindowingSystem
     public static void loadNativeLibrary()
     {
         final String sharedLibraryName = "win32-windowing-system";
-        LibraryLoader.loadLibrary(sharedLibraryName);
+        ObjectUtils.loadLibrary(sharedLibraryName);
     }
 
     private static native void init();

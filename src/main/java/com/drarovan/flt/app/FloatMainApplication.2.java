@@ -368,7 +368,7 @@ public class FloatMainApplication extends Application implements AppServices, Pa
     protected void shutdown() {
         super.shutdown();
         // The shared memory pool is released after the superclass has shut down.
-        this.audioThread.release();
+        this.audioThread.releaseAll();
     }
 
     @Override
@@ -558,7 +558,7 @@ public class FloatMainApplication extends Application implements AppServices, Pa
             try {
                 // Reads the port back from the server instead of reusing the loop variable, which
                 // is already one past the bound port.
-                com.drarovan.base.io.StreamUtils.write(stream, this.getServer().getPort());
+                com.drarovan.base.io.BinaryIO.writeInt(stream, this.getServer().getPort());
             } finally {
                 stream.close();
             }

@@ -4,7 +4,7 @@ import com.drarovan.base.io.CouldNotCopyDirectoryException;
 import com.drarovan.base.io.CouldNotCopyFileException;
 import com.drarovan.base.io.CouldNotDeleteDirectoryException;
 import com.drarovan.base.io.IoUtils;
-import com.drarovan.base.json.parser.JsonMap;
+import com.drarovan.base.json.parser.JsonObject;
 import com.drarovan.base.json.parser.JsonParser;
 import com.drarovan.base.json.scanner.JSONException;
 import com.drarovan.base.platform.Platform;
@@ -150,7 +150,7 @@ public class FloatMainApplication extends Application implements ProjectManager,
 
     private final SharedMemoryPool2 audioThread = new SharedMemoryPool2("drarovan-studio", 16384, 16);
 
-    private JsonMap configJson;
+    private JsonObject configJson;
 
     private AnalysisContext analysisContextA;
 
@@ -388,7 +388,7 @@ public class FloatMainApplication extends Application implements ProjectManager,
         // deletable. Comparison uses File.equals, so differently written paths to the same place
         // are not matched.
         return !file.equals(getProjectsDirectory()) && !file.equals(getDesktopDirectory()) && !file
-                .equals(IoUtils.getHomeDirectory()) && !file.equals(Platform.getDesktopDir());
+                .equals(IoUtils.getHomeDir()) && !file.equals(Platform.getDesktopDir());
     }
 
     @Override
@@ -411,7 +411,7 @@ public class FloatMainApplication extends Application implements ProjectManager,
 
     @Override
     public String getPlatformName() {
-        return Platform.getHostName2();
+        return Platform.getHostName();
     }
 
     @Override

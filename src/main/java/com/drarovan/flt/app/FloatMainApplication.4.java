@@ -73,7 +73,7 @@ import unnamed.NoteModelTypes;
 import unnamed.ObservableCollection;
 import unnamed.ObservableList;
 import unnamed.PackageModelTypes;
-import unnamed.Platform;
+import unnamed.ObjectUtils;
 import unnamed.PopupManager;
 import unnamed.ProjectContext;
 import unnamed.ProjectService;
@@ -242,7 +242,7 @@ public class FloatMainApplication extends Application implements ApplicationServ
     String s = null;
     if (file.exists()) {
       try {
-        s = IoUtils.readString(file);
+        s = IoUtils.readText(file);
       } catch (IOException e) {
         e.printStackTrace();
       }
@@ -579,9 +579,9 @@ public class FloatMainApplication extends Application implements ApplicationServ
         // On Windows the executable's folder is appended to Path so libraries next to it are
         // found. On Linux a custom library path is moved into LD_LIBRARY_PATH and the helper
         // variable is removed before the child sees it.
-        if (Platform.isWindows()) {
+        if (ObjectUtils.isWindows()) {
           map.put("Path", (String)map.get("Path") + ";" + parentFile.getAbsolutePath());
-        } else if (Platform.isLinux()) {
+        } else if (ObjectUtils.isLinux()) {
           String s = System.getenv("DRAROVAN_ENGINE_LIBRARY_PATH");
           if (s != null) {
             map.put("LD_LIBRARY_PATH", s);
@@ -617,10 +617,10 @@ public class FloatMainApplication extends Application implements ApplicationServ
   protected File crashDumpFile() {
     File file = engineExecutableFile();
     if (file != null) {
-      if (Platform.isLinux())
+      if (ObjectUtils.isLinux())
         return new File(getEngineWorkDir(), "core"); 
-      if (!Platform.isMac()) {
-        assert Platform.isWindows();
+      if (!ObjectUtils.isMac()) {
+        assert ObjectUtils.isWindows();
         return new File(getAppDataDir(), "EngineCrash.mdmp");
       } 
       File[] files = (new File(System.getProperty("user.home"), "Library/Logs/DiagnosticReports/")).listFiles(new PrefixFileFilter(this, file));

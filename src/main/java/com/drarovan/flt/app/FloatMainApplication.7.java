@@ -611,7 +611,7 @@ public class FloatMainApplication
     }
 
     protected void writeOsInfo(DocumentSource report) {
-        String osInfo = Platform.getOsInfo();
+        String osInfo = Platform.getOsVersion();
         // No file is created when the platform reports no OS info. Write errors are ignored.
         if (osInfo != null) {
             DocumentSource osInfoFile = osInfoFile(report);

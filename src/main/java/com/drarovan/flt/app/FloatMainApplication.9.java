@@ -114,7 +114,7 @@ import unnamed.NoteOutputChannel;
 import unnamed.NoteOutputObjectFactory;
 import unnamed.ObjectFactory;
 import unnamed.ObjectTypes;
-import unnamed.OperatingSystem;
+import unnamed.ObjectUtils;
 import unnamed.Owner;
 import unnamed.OwnerState;
 import unnamed.PluginInfo;
@@ -346,7 +346,7 @@ public class FloatMainApplication extends BaseApplication implements Application
          writeSystemInfo(dump);
          writeApplicationInfo(dump);
          String dumpName;
-         if (OperatingSystem.isWindows())
+         if (ObjectUtils.isWindows())
             dumpName = "EngineCrash.mdmp";
          else
             dumpName = "EngineCrash.dump";

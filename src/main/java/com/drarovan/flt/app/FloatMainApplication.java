@@ -2,7 +2,7 @@ package com.drarovan.flt.app;
 import com.drarovan.base.extension.generator.ExtensionTemplates;
 import com.drarovan.base.io.CouldNotDeleteDirectoryException;
 import com.drarovan.base.io.CouldNotDeleteFileException;
-import com.drarovan.base.io.FileBytes;
+import com.drarovan.base.io.IoUtils;
 import com.drarovan.base.json.parser.JsonObject;
 import com.drarovan.base.platform.Platform;
 import com.drarovan.base.platform.SharedMemoryPool2;
@@ -454,7 +454,7 @@ public class FloatMainApplication extends Application
          }
          File eulaFile = new File(eulaPath);
          try {
-            byte[] eulaBytes = FileBytes.read(eulaFile);
+            byte[] eulaBytes = IoUtils.readBytes(eulaFile);
             String eulaHash = StringUtil.toHash(eulaBytes);
             // The marker file name includes a hash of the EULA bytes, so any edit to the text
             // needs a fresh agreement.

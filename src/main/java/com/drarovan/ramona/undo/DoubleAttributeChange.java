@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import com.drarovan.base.io.DataIo;
+import com.drarovan.base.io.BinaryIO;
 
 /**
- * Stores the value as one double via DataIo. Reading and writing must stay symmetric.
+ * Stores the value as one double via BinaryIO. Reading and writing must stay symmetric.
  */
 public class DoubleAttributeChange extends AttributeChange {
 
@@ -20,14 +20,14 @@ public class DoubleAttributeChange extends AttributeChange {
 	}
 
 	protected Double readDouble(InputStream input, UndoManager undoManager) throws IOException {
-		return DataIo.readDouble(input);
+		return BinaryIO.readDouble(input);
 	}
 
 	/**
 	 * A null value throws NullPointerException on unboxing.
 	 */
 	protected void writeDouble(OutputStream output, Double value) throws IOException {
-		DataIo.writeDouble(output, value.doubleValue());
+		BinaryIO.writeDouble(output, value.doubleValue());
 	}
 
 	@Override

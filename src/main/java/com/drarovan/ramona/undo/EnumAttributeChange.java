@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import com.drarovan.base.io.DataIo;
+import com.drarovan.base.io.BinaryIO;
 import com.drarovan.ramona.core.EnumValue;
 
 import unnamed.FieldType;
@@ -27,8 +27,8 @@ public class EnumAttributeChange extends AttributeChange {
 	 * IOException, so a stored change that no longer matches the registry is not applied.
 	 */
 	protected EnumValue readEnumValue(InputStream input, UndoManager undoManager) throws IOException {
-		final int enumId = DataIo.readInt(input);
-		final int constantId = DataIo.readInt(input);
+		final int enumId = BinaryIO.readInt(input);
+		final int constantId = BinaryIO.readInt(input);
 		final FieldType fieldType = undoManager.getDocument().getType().getRegistry().findFieldType(enumId);
 		if (fieldType == null)
 			throw new IOException("No enum found with id: " + enumId);
@@ -42,8 +42,8 @@ public class EnumAttributeChange extends AttributeChange {
 	 * The order must match readEnumValue: enum id first, then constant id.
 	 */
 	protected void writeEnumValue(OutputStream output, EnumValue constant) throws IOException {
-		DataIo.writeInt(output, constant.getEnumId());
-		DataIo.writeInt(output, constant.getId());
+		BinaryIO.writeInt(output, constant.getEnumId());
+		BinaryIO.writeInt(output, constant.getId());
 	}
 	
 	@Override

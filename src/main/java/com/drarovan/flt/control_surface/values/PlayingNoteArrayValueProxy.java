@@ -55,7 +55,7 @@ public class PlayingNoteArrayValueProxy extends ValueProxy
         assert Assertions.ensures(isDocumentThread());
         assert Assertions.ensures(mObservers != null);
         assert Assertions.ensures(getTarget() != null);
-        assert Assertions.ensures(ObjectUtils.isEqual(event.getSource(), getTarget()));
+        assert Assertions.ensures(ObjectUtils.equal(event.getSource(), getTarget()));
 
         queueNotifyObservers((com.drarovan.extension.controller.api.PlayingNote[])((Parameter2)getTarget()).getValue());
     }
