@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Bounds;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.Region;
@@ -65,8 +66,8 @@ public abstract class AbstractBarRenderer extends AbstractLaneRenderer implement
                 borderLeftW, borderTopH, borderBottomH);
         // Clipped bounds are built with a width of at least zero, so a negative size signals an
         // error upstream.
-        assert Checks.check(f.getWidth() >= 0.0);
-        assert Checks.check(f.getHeight() >= 0.0);
+        assert Asserts.check(f.getWidth() >= 0.0);
+        assert Asserts.check(f.getHeight() >= 0.0);
         // Nothing is drawn for a rectangle clipped down to nothing.
         if (f.isEmpty()) {
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.ColorProperty;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -65,7 +66,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public ColorProperty getColorProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             // A new property object is created on each call; it pairs this instance with the color
@@ -75,7 +76,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public Color getColor() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return color;
@@ -134,7 +135,7 @@ public abstract class AbstractColor extends Node implements Colored {
      * notified. Its argument is the value from before the change.
      */
     protected void notifyColorChanged(Color value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
@@ -144,10 +145,10 @@ public abstract class AbstractColor extends Node implements Colored {
      * list as it is.
      */
     public void addColorListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             // The map is created on the first registration for any instance. After that, each
@@ -166,17 +167,17 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public void removeColorListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         // Removing a listener when none was ever registered trips this assertion. With assertions
         // off, the same call is silently ignored.
-        if (!assertionsDisabled && !Session.check(listenersColor != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersColor != null)) {
             throw new AssertionError();
         }
         if (listenersColor != null) {
             ListenerList listeners = (ListenerList) listenersColor.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {
@@ -191,7 +192,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public FloatProperty getRedProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return new FloatProperty(this, getFactory().redDescriptor());
@@ -199,7 +200,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public float getRed() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return red;
@@ -229,13 +230,13 @@ public abstract class AbstractColor extends Node implements Colored {
     protected void applyRed(float value) {
         // Callers must pass an already-clamped value; setRed does this. Direct subclass calls that
         // skip the clamp are only checked while assertions are enabled.
-        if (!assertionsDisabled && !Session.check(value >= 0.0F)) {
+        if (!assertionsDisabled && !Asserts.check(value >= 0.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(value <= 1.0F)) {
+        if (!assertionsDisabled && !Asserts.check(value <= 1.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             float oldValue = red;
@@ -259,16 +260,16 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void notifyRedChanged(float value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
 
     public void addRedListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         if (listenersRed == null) {
@@ -287,15 +288,15 @@ public abstract class AbstractColor extends Node implements Colored {
      * when assertions are on, and the entry is removed once the list is empty.
      */
     public void removeRedListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(listenersRed != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersRed != null)) {
             throw new AssertionError();
         }
         if (listenersRed != null) {
             ListenerList listeners = (ListenerList) listenersRed.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {
@@ -308,7 +309,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public FloatProperty getGreenProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return new FloatProperty(this, getFactory().greenDescriptor());
@@ -316,7 +317,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public float getGreen() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return green;
@@ -343,13 +344,13 @@ public abstract class AbstractColor extends Node implements Colored {
      * The parameter name shadows the field, so the field is always written through this.green.
      */
     protected void applyGreen(float green) {
-        if (!assertionsDisabled && !Session.check(green >= 0.0F)) {
+        if (!assertionsDisabled && !Asserts.check(green >= 0.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(green <= 1.0F)) {
+        if (!assertionsDisabled && !Asserts.check(green <= 1.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             float oldValue = this.green;
@@ -368,16 +369,16 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void notifyGreenChanged(float value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
 
     public void addGreenListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         if (listenersGreen == null) {
@@ -392,15 +393,15 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public void removeGreenListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(listenersGreen != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersGreen != null)) {
             throw new AssertionError();
         }
         if (listenersGreen != null) {
             ListenerList listeners = (ListenerList) listenersGreen.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {
@@ -413,7 +414,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public FloatProperty getBlueProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return new FloatProperty(this, getFactory().blueDescriptor());
@@ -421,7 +422,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public float getBlue() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return blue;
@@ -448,13 +449,13 @@ public abstract class AbstractColor extends Node implements Colored {
      * The parameter name shadows the field, so the field is always written through this.blue.
      */
     protected void applyBlue(float blue) {
-        if (!assertionsDisabled && !Session.check(blue >= 0.0F)) {
+        if (!assertionsDisabled && !Asserts.check(blue >= 0.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(blue <= 1.0F)) {
+        if (!assertionsDisabled && !Asserts.check(blue <= 1.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             float oldValue = this.blue;
@@ -473,16 +474,16 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void notifyBlueChanged(float value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
 
     public void addBlueListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         if (listenersBlue == null) {
@@ -497,15 +498,15 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public void removeBlueListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(listenersBlue != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersBlue != null)) {
             throw new AssertionError();
         }
         if (listenersBlue != null) {
             ListenerList listeners = (ListenerList) listenersBlue.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {
@@ -518,7 +519,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public FloatProperty getAlphaProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return new FloatProperty(this, getFactory().alphaDescriptor());
@@ -526,7 +527,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public float getAlpha() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return alpha;
@@ -550,13 +551,13 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void applyAlpha(float value) {
-        if (!assertionsDisabled && !Session.check(value >= 0.0F)) {
+        if (!assertionsDisabled && !Asserts.check(value >= 0.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(value <= 1.0F)) {
+        if (!assertionsDisabled && !Asserts.check(value <= 1.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             float oldValue = alpha;
@@ -575,16 +576,16 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void notifyAlphaChanged(float value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
 
     public void addAlphaListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         if (listenersAlpha == null) {
@@ -599,15 +600,15 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public void removeAlphaListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(listenersAlpha != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersAlpha != null)) {
             throw new AssertionError();
         }
         if (listenersAlpha != null) {
             ListenerList listeners = (ListenerList) listenersAlpha.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {
@@ -620,7 +621,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public FloatProperty getHueProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return new FloatProperty(this, getFactory().hueDescriptor());
@@ -628,7 +629,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public float getHue() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return hue;
@@ -657,13 +658,13 @@ public abstract class AbstractColor extends Node implements Colored {
      * clamp must keep the two in step.
      */
     protected void applyHue(float hue) {
-        if (!assertionsDisabled && !Session.check(hue >= 0.0F)) {
+        if (!assertionsDisabled && !Asserts.check(hue >= 0.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(hue <= 360.0F)) {
+        if (!assertionsDisabled && !Asserts.check(hue <= 360.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             float oldValue = this.hue;
@@ -682,16 +683,16 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void notifyHueChanged(float value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
 
     public void addHueListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         if (listenersHue == null) {
@@ -706,15 +707,15 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public void removeHueListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(listenersHue != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersHue != null)) {
             throw new AssertionError();
         }
         if (listenersHue != null) {
             ListenerList listeners = (ListenerList) listenersHue.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {
@@ -727,7 +728,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public FloatProperty getSaturationProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return new FloatProperty(this, getFactory().saturationDescriptor());
@@ -735,7 +736,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public float getSaturation() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return saturation;
@@ -759,13 +760,13 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void applySaturation(float value) {
-        if (!assertionsDisabled && !Session.check(value >= 0.0F)) {
+        if (!assertionsDisabled && !Asserts.check(value >= 0.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(value <= 1.0F)) {
+        if (!assertionsDisabled && !Asserts.check(value <= 1.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             float oldValue = saturation;
@@ -784,16 +785,16 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void notifySaturationChanged(float value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
 
     public void addSaturationListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         if (listenersSaturation == null) {
@@ -808,15 +809,15 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public void removeSaturationListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(listenersSaturation != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersSaturation != null)) {
             throw new AssertionError();
         }
         if (listenersSaturation != null) {
             ListenerList listeners = (ListenerList) listenersSaturation.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {
@@ -829,7 +830,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public FloatProperty getBrightnessProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return new FloatProperty(this, getFactory().brightnessDescriptor());
@@ -837,7 +838,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public float getBrightness() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return brightness;
@@ -861,13 +862,13 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void applyBrightness(float value) {
-        if (!assertionsDisabled && !Session.check(value >= 0.0F)) {
+        if (!assertionsDisabled && !Asserts.check(value >= 0.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(value <= 1.0F)) {
+        if (!assertionsDisabled && !Asserts.check(value <= 1.0F)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             float oldValue = brightness;
@@ -886,16 +887,16 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void notifyBrightnessChanged(float value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
 
     public void addBrightnessListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         if (listenersBrightness == null) {
@@ -910,15 +911,15 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public void removeBrightnessListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(listenersBrightness != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersBrightness != null)) {
             throw new AssertionError();
         }
         if (listenersBrightness != null) {
             ListenerList listeners = (ListenerList) listenersBrightness.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {
@@ -931,7 +932,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public StringProperty getHexProperty() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return new StringProperty(this, getFactory().hexDescriptor());
@@ -939,7 +940,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public String getHex() {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         } else {
             return hex;
@@ -988,16 +989,16 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     protected void notifyHexChanged(String value) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
     }
 
     public void addHexListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(listener != null)) {
+        if (!assertionsDisabled && !Asserts.check(listener != null)) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
         if (listenersHex == null) {
@@ -1012,15 +1013,15 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     public void removeHexListener(ValueListener listener) {
-        if (!assertionsDisabled && !Session.check(isValid())) {
+        if (!assertionsDisabled && !Asserts.check(isValid())) {
             throw new AssertionError();
         }
-        if (!assertionsDisabled && !Session.check(listenersHex != null)) {
+        if (!assertionsDisabled && !Asserts.check(listenersHex != null)) {
             throw new AssertionError();
         }
         if (listenersHex != null) {
             ListenerList listeners = (ListenerList) listenersHex.get(this);
-            if (!assertionsDisabled && !Session.check(listeners != null)) {
+            if (!assertionsDisabled && !Asserts.check(listeners != null)) {
                 throw new AssertionError();
             }
             if (listeners != null) {

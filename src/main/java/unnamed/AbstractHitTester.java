@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoublePoint;
 
 /**
@@ -23,8 +24,8 @@ public abstract class AbstractHitTester extends LaneVisitor {
 
     public AbstractHitTester(final DoublePoint point, final double time, final HitSettings settings,
             final long startTick, final boolean preferContainer, final double tolerance) {
-        assert Assertions.check(point != null);
-        assert Assertions.check(settings != null);
+        assert Asserts.check(point != null);
+        assert Asserts.check(settings != null);
         this.point = point;
         this.time = time;
         this.settings = settings;

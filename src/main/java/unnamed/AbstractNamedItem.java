@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.prefs.Prefs;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -39,13 +40,13 @@ public abstract class AbstractNamedItem extends ModelBase
 	
 	public StringProperty createHandle()
 	{
-		assert Prefs.isValid(isOnOwnerThread());
+		assert Asserts.check(isOnOwnerThread());
 		return new StringProperty(this, getRegistry().getPluginList());
 	}
 	
 	public String getName()
 	{
-		assert Prefs.isValid(isOnOwnerThread());
+		assert Asserts.check(isOnOwnerThread());
 		return name;
 	}
 	
@@ -82,13 +83,13 @@ public abstract class AbstractNamedItem extends ModelBase
 	
 	protected void onNameChanged(String s)
 	{
-		assert Prefs.isValid(isOnOwnerThread());
+		assert Asserts.check(isOnOwnerThread());
 	}
 	
 	public void addNameListener(ValueListener valuelistener)
 	{
-		assert Prefs.isValid(valuelistener != null);
-		assert Prefs.isValid(isOnOwnerThread());
+		assert Asserts.check(valuelistener != null);
+		assert Asserts.check(isOnOwnerThread());
 		if(nameListeners == null)
 			nameListeners = new HashMap();
 		ListenerList listenerlist = (ListenerList)nameListeners.get(this);
@@ -105,12 +106,12 @@ public abstract class AbstractNamedItem extends ModelBase
 	 */
 	public void removeNameListener(ValueListener valuelistener)
 	{
-		assert Prefs.isValid(isOnOwnerThread());
-		assert Prefs.isValid(nameListeners != null);
+		assert Asserts.check(isOnOwnerThread());
+		assert Asserts.check(nameListeners != null);
 		if(nameListeners != null)
 		{
 			ListenerList listenerlist = (ListenerList)nameListeners.get(this);
-			assert Prefs.isValid(listenerlist != null);
+			assert Asserts.check(listenerlist != null);
 			if(listenerlist != null)
 			{
 				listenerlist.removeListener(valuelistener);

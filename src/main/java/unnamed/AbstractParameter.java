@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.HashMap;
 
 public abstract class AbstractParameter extends Node implements Parameter {
@@ -73,12 +74,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.StringProperty createNameEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.StringProperty(this, getContext().nameProperty());
     }
 
     public String getName() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return name;
     }
 
@@ -110,12 +111,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onNameChanged(final String oldName) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
     }
 
     public void addNameListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (nameListeners == null) {
             nameListeners = new HashMap();
@@ -131,14 +132,14 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeNameListener(final ValueListener listener) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         // Removing without a prior add trips this assertion; with assertions off the null check
         // below makes the call a no-op.
-        assert Checks.holds(nameListeners != null);
+        assert Asserts.check(nameListeners != null);
 
         if (nameListeners != null) {
             final ListenerList listeners = (ListenerList) nameListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -152,12 +153,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.StringProperty createLabelEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.StringProperty(this, getContext().labelProperty());
     }
 
     public String getLabel() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return label;
     }
 
@@ -185,12 +186,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onLabelChanged(final String oldLabel) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
     }
 
     public void addLabelListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (labelListeners == null) {
             labelListeners = new HashMap();
@@ -204,12 +205,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeLabelListener(final ValueListener listener) {
-        assert Checks.holds(isWritable());
-        assert Checks.holds(labelListeners != null);
+        assert Asserts.check(isWritable());
+        assert Asserts.check(labelListeners != null);
 
         if (labelListeners != null) {
             final ListenerList listeners = (ListenerList) labelListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -221,12 +222,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.BooleanProperty createEnabledEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.BooleanProperty(this, getContext().enabledProperty());
     }
 
     public boolean isEnabled() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return enabled;
     }
 
@@ -253,12 +254,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onEnabledChanged(final boolean oldEnabled) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
     }
 
     public void addEnabledListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (enabledListeners == null) {
             enabledListeners = new HashMap();
@@ -272,12 +273,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeEnabledListener(final ValueListener listener) {
-        assert Checks.holds(isWritable());
-        assert Checks.holds(enabledListeners != null);
+        assert Asserts.check(isWritable());
+        assert Asserts.check(enabledListeners != null);
 
         if (enabledListeners != null) {
             final ListenerList listeners = (ListenerList) enabledListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -289,12 +290,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.StringProperty createDescriptionEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.StringProperty(this, getContext().descriptionProperty());
     }
 
     public String getDescription() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return description;
     }
 
@@ -322,12 +323,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onDescriptionChanged(final String oldDescription) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
     }
 
     public void addDescriptionListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (descriptionListeners == null) {
             descriptionListeners = new HashMap();
@@ -341,12 +342,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeDescriptionListener(final ValueListener listener) {
-        assert Checks.holds(isWritable());
-        assert Checks.holds(descriptionListeners != null);
+        assert Asserts.check(isWritable());
+        assert Asserts.check(descriptionListeners != null);
 
         if (descriptionListeners != null) {
             final ListenerList listeners = (ListenerList) descriptionListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -368,21 +369,21 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public Source getSource() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return source;
     }
 
     public com.drarovan.ramona.core.ReferenceProperty createSourceEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.ReferenceProperty(this, getContext().sourceProperty());
     }
 
     public void setSource(final SourceRef sourceRef) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         // The reference must be null or an actual Source, since applySource casts it without a
         // further check.
-        assert Checks.holds(sourceRef == null || sourceRef instanceof Source);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(sourceRef == null || sourceRef instanceof Source);
+        assert Asserts.check(isWritable());
 
         applySource((Source) sourceRef);
     }
@@ -434,13 +435,13 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onSourceChanged(final Source source) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
 
     }
 
     public void addSourceListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (sourceListeners == null) {
             sourceListeners = new HashMap();
@@ -454,13 +455,13 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeSourceListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
-        assert Checks.holds(sourceListeners != null);
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
+        assert Asserts.check(sourceListeners != null);
 
         if (sourceListeners != null) {
             final ListenerList listeners = (ListenerList) sourceListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -472,12 +473,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.ColorProperty createMinimumEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.ColorProperty(this, getContext().minimumProperty());
     }
 
     public Color getMinimum() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return minimum;
     }
 
@@ -506,12 +507,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onMinimumChanged(final Color oldMinimum) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
     }
 
     public void addMinimumListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (minimumListeners == null) {
             minimumListeners = new HashMap();
@@ -525,12 +526,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeMinimumListener(final ValueListener listener) {
-        assert Checks.holds(isWritable());
-        assert Checks.holds(minimumListeners != null);
+        assert Asserts.check(isWritable());
+        assert Asserts.check(minimumListeners != null);
 
         if (minimumListeners != null) {
             final ListenerList listeners = (ListenerList) minimumListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -542,12 +543,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.ColorProperty createMaximumEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.ColorProperty(this, getContext().maximumProperty());
     }
 
     public Color getMaximum() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return maximum;
     }
 
@@ -575,12 +576,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onMaximumChanged(final Color oldMaximum) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
     }
 
     public void addMaximumListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (maximumListeners == null) {
             maximumListeners = new HashMap();
@@ -594,12 +595,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeMaximumListener(final ValueListener listener) {
-        assert Checks.holds(isWritable());
-        assert Checks.holds(maximumListeners != null);
+        assert Asserts.check(isWritable());
+        assert Asserts.check(maximumListeners != null);
 
         if (maximumListeners != null) {
             final ListenerList listeners = (ListenerList) maximumListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -611,19 +612,19 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public Target getTarget() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return target;
     }
 
     public com.drarovan.ramona.core.ReferenceProperty createTargetEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.ReferenceProperty(this, getContext().targetProperty());
     }
 
     public void setTarget(final TargetRef targetRef) {
-        assert Checks.holds(isWritable());
-        assert Checks.holds(targetRef == null || targetRef instanceof Target);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
+        assert Asserts.check(targetRef == null || targetRef instanceof Target);
+        assert Asserts.check(isWritable());
         applyTarget((Target) targetRef);
     }
 
@@ -660,12 +661,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onTargetChanged(final Target oldTarget) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
     }
 
     public void addTargetListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (targetListeners == null) {
             targetListeners = new HashMap();
@@ -679,13 +680,13 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeTargetListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
-        assert Checks.holds(targetListeners != null);
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
+        assert Asserts.check(targetListeners != null);
 
         if (targetListeners != null) {
             final ListenerList listeners = (ListenerList) targetListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -697,12 +698,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.EnumProperty createModeEvent() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return new com.drarovan.ramona.core.EnumProperty(this, getContext().modeProperty());
     }
 
     public ParameterMode getMode() {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
         return mode;
     }
 
@@ -730,12 +731,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onModeChanged(final ParameterMode oldMode) {
-        assert Checks.holds(isWritable());
+        assert Asserts.check(isWritable());
     }
 
     public void addModeListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
-        assert Checks.holds(isWritable());
+        assert Asserts.check(listener != null);
+        assert Asserts.check(isWritable());
 
         if (modeListeners == null) {
             modeListeners = new HashMap();
@@ -749,12 +750,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeModeListener(final ValueListener listener) {
-        assert Checks.holds(isWritable());
-        assert Checks.holds(modeListeners != null);
+        assert Asserts.check(isWritable());
+        assert Asserts.check(modeListeners != null);
 
         if (modeListeners != null) {
             final ListenerList listeners = (ListenerList) modeListeners.get(this);
-            assert Checks.holds(listeners != null);
+            assert Asserts.check(listeners != null);
 
             if (listeners != null) {
                 listeners.removeListener(listener);
@@ -779,7 +780,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void addEventListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
+        assert Asserts.check(listener != null);
         if (eventListeners == null) {
             eventListeners = new EventListeners();
         }
@@ -787,7 +788,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeEventListener(final ValueListener listener) {
-        assert Checks.holds(listener != null);
+        assert Asserts.check(listener != null);
         // Fails with a NullPointerException if no event listener was ever added, because the set
         // is created only on first add.
         eventListeners.removeListener(listener);

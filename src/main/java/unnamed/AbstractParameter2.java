@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.ColorProperty;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -58,13 +59,13 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public StringProperty createNameReference() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return new StringProperty(this, this.getContext().getHeaderWidget());
    }
 
    public String getName() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return this.name;
    }
@@ -101,14 +102,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    protected void onNameChanged(String oldName) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
    }
 
    public void addNameListener(ValueListener listener) {
-      assert Environment.verify(listener != null);
+      assert Asserts.check(listener != null);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       if (nameListeners == null) {
          nameListeners = new HashMap();
@@ -128,14 +129,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
     * dropped from the map once it is empty so the map does not keep this instance alive.
     */
    public void removeNameListener(ValueListener listener) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
-      assert Environment.verify(nameListeners != null);
+      assert Asserts.check(nameListeners != null);
 
       if (nameListeners != null) {
          ListenerList listeners = (ListenerList)nameListeners.get(this);
 
-         assert Environment.verify(listeners != null);
+         assert Asserts.check(listeners != null);
 
          if (listeners != null) {
             listeners.removeListener(listener);
@@ -149,23 +150,23 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public ColorSwatch getLink() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return this.link;
    }
 
    public ObjectProperty createLinkReference() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return new ObjectProperty(this, this.getContext().getTitleWidget());
    }
 
    public void setLink(ColorLink newLink) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
-      assert Environment.verify(newLink == null || newLink instanceof ColorSwatch);
+      assert Asserts.check(newLink == null || newLink instanceof ColorSwatch);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       this.applyLink((ColorSwatch)newLink);
    }
@@ -211,14 +212,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    protected void onLinkChanged(ColorSwatch oldLink) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
    }
 
    public void addLinkListener(ValueListener listener) {
-      assert Environment.verify(listener != null);
+      assert Asserts.check(listener != null);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       if (linkListeners == null) {
          linkListeners = new HashMap();
@@ -234,16 +235,16 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public void removeLinkListener(ValueListener listener) {
-      assert Environment.verify(listener != null);
+      assert Asserts.check(listener != null);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
-      assert Environment.verify(linkListeners != null);
+      assert Asserts.check(linkListeners != null);
 
       if (linkListeners != null) {
          ListenerList listeners = (ListenerList)linkListeners.get(this);
 
-         assert Environment.verify(listeners != null);
+         assert Asserts.check(listeners != null);
 
          if (listeners != null) {
             listeners.removeListener(listener);
@@ -256,23 +257,23 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public ColorSwatch getTarget() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return this.target;
    }
 
    public ObjectProperty createTargetReference() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return new ObjectProperty(this, this.getContext().getFooterWidget());
    }
 
    public void setTarget(ColorLink newTarget) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
-      assert Environment.verify(newTarget == null || newTarget instanceof ColorSwatch);
+      assert Asserts.check(newTarget == null || newTarget instanceof ColorSwatch);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       this.applyTarget((ColorSwatch)newTarget);
    }
@@ -310,14 +311,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    protected void onTargetChanged(ColorSwatch oldTarget) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
    }
 
    public void addTargetListener(ValueListener listener) {
-      assert Environment.verify(listener != null);
+      assert Asserts.check(listener != null);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       if (targetListeners == null) {
          targetListeners = new HashMap();
@@ -333,16 +334,16 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public void removeTargetListener(ValueListener listener) {
-      assert Environment.verify(listener != null);
+      assert Asserts.check(listener != null);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
-      assert Environment.verify(targetListeners != null);
+      assert Asserts.check(targetListeners != null);
 
       if (targetListeners != null) {
          ListenerList listeners = (ListenerList)targetListeners.get(this);
 
-         assert Environment.verify(listeners != null);
+         assert Asserts.check(listeners != null);
 
          if (listeners != null) {
             listeners.removeListener(listener);
@@ -355,13 +356,13 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public ColorProperty createModeReference() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return new ColorProperty(this, this.getContext().getLeftWidget());
    }
 
    public Color getMode() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return this.mode;
    }
@@ -396,14 +397,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    protected void onModeChanged(Color oldMode) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
    }
 
    public void addModeListener(ValueListener listener) {
-      assert Environment.verify(listener != null);
+      assert Asserts.check(listener != null);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       if (modeListeners == null) {
          modeListeners = new HashMap();
@@ -419,14 +420,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public void removeModeListener(ValueListener listener) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
-      assert Environment.verify(modeListeners != null);
+      assert Asserts.check(modeListeners != null);
 
       if (modeListeners != null) {
          ListenerList listeners = (ListenerList)modeListeners.get(this);
 
-         assert Environment.verify(listeners != null);
+         assert Asserts.check(listeners != null);
 
          if (listeners != null) {
             listeners.removeListener(listener);
@@ -439,13 +440,13 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public ColorProperty createSecondaryModeReference() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return new ColorProperty(this, this.getContext().getRightWidget());
    }
 
    public Color getSecondaryMode() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return this.secondaryMode;
    }
@@ -479,14 +480,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    protected void onSecondaryModeChanged(Color oldMode) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
    }
 
    public void addSecondaryModeListener(ValueListener listener) {
-      assert Environment.verify(listener != null);
+      assert Asserts.check(listener != null);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       if (secondaryModeListeners == null) {
          secondaryModeListeners = new HashMap();
@@ -502,14 +503,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public void removeSecondaryModeListener(ValueListener listener) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
-      assert Environment.verify(secondaryModeListeners != null);
+      assert Asserts.check(secondaryModeListeners != null);
 
       if (secondaryModeListeners != null) {
          ListenerList listeners = (ListenerList)secondaryModeListeners.get(this);
 
-         assert Environment.verify(listeners != null);
+         assert Asserts.check(listeners != null);
 
          if (listeners != null) {
             listeners.removeListener(listener);
@@ -522,13 +523,13 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public DoubleProperty createValueReference() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return new DoubleProperty(this, this.getContext().getIconWidget());
    }
 
    public double getValue() {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       return this.value;
    }
@@ -544,7 +545,7 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
     * fires a change. 0.0 and -0.0 compare equal and do not fire.
     */
    protected void applyValue(double newValue) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       if (newValue != this.value) {
          double oldValue = this.value;
@@ -563,14 +564,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    protected void onValueChanged(double oldValue) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
    }
 
    public void addValueListener(ValueListener listener) {
-      assert Environment.verify(listener != null);
+      assert Asserts.check(listener != null);
 
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
       if (valueListeners == null) {
          valueListeners = new HashMap();
@@ -586,14 +587,14 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    public void removeValueListener(ValueListener listener) {
-      assert Environment.verify(this.isValid());
+      assert Asserts.check(this.isValid());
 
-      assert Environment.verify(valueListeners != null);
+      assert Asserts.check(valueListeners != null);
 
       if (valueListeners != null) {
          ListenerList listeners = (ListenerList)valueListeners.get(this);
 
-         assert Environment.verify(listeners != null);
+         assert Asserts.check(listeners != null);
 
          if (listeners != null) {
             listeners.removeListener(listener);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,9 +26,9 @@ public abstract class AbstractPopupHost extends PopupHost
 	@Override
 	public void attach (final BindingHost template, final TemplateFactory node)
 	{
-		assert Assertions2.check (!this.popups.containsKey (node));
+		assert Asserts.check(!this.popups.containsKey (node));
 		final PopupAnchor popupNode = template.getPopupAnchor ();
-		assert Assertions2.check (popupNode != null && popupNode.isActive ());
+		assert Asserts.check(popupNode != null && popupNode.isActive ());
 		final PopupWindow popup = PopupWindow.create (this, popupNode, buildPopup (node));
 		this.popups.put (node, popup);
 		popup.open ();
@@ -86,7 +87,7 @@ public abstract class AbstractPopupHost extends PopupHost
 		else
 		{
 			// A scroll view with no center content is treated as a broken model.
-			assert Assertions2.check (model.getScrollView () == null);
+			assert Asserts.check(model.getScrollView () == null);
 		}
 		bezelContent.setLayout (VerticalLayout.create ());
 		popupContent.add (model);
@@ -115,13 +116,13 @@ public abstract class AbstractPopupHost extends PopupHost
 	{
 		// Removing before closing keeps the map free of closed popups even if a later step throws.
 		final PopupWindow popup = (PopupWindow) this.popups.remove (node);
-		assert Assertions2.check (popup != null);
+		assert Asserts.check(popup != null);
 		if (popup != null)
 		{
 			final BindingHost popupTemplate = popup.getContent ();
 			popup.close ();
-			assert Assertions2.check (popupTemplate.getParent () == null);
-			assert Assertions2.check (!popupTemplate.isAttached ());
+			assert Asserts.check(popupTemplate.getParent () == null);
+			assert Asserts.check(!popupTemplate.isAttached ());
 			// The node is unlinked from its parent before the popup content is disposed.
 			node.getParent ().removeChild (node);
 			popupTemplate.dispose ();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BooleanProperty;
 import com.drarovan.ramona.core.ChangeRecorder;
 import com.drarovan.ramona.core.ColorProperty;
@@ -84,7 +85,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
     super.attachTo(target);
 
     // If assertions are disabled, a second call silently overwrites binding.
-    assert(Check.verify(binding == null));
+    assert(Asserts.check(binding == null));
 
     binding = createBinding();
     binding.attach(getContext().bindingField(), this);
@@ -98,7 +99,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   public void restoreState(ScriptTask task) {
     super.restoreState(task);
 
-    assert(Check.verify(binding == null));
+    assert(Asserts.check(binding == null));
 
     binding = createBinding();
     binding.attach(getContext().bindingField(), this);
@@ -129,14 +130,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * time rather than a cached one.
    */
   public BooleanProperty createParameterRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new BooleanProperty(this, getContext().enabledField());
   }
 
   @Override()
   public boolean isEnabled() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return enabled;
   }
@@ -144,7 +145,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   @Override()
   public final void setEnabled(boolean enabled) {
-    assert(Check.verify(isAccessible())); 
+    assert(Asserts.check(isAccessible())); 
     // A null recorder means no change is being tracked for this owner. The value is then applied
     // directly, with no undo entry and no commit.
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
@@ -172,7 +173,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * storeEnabled, or the field and its listeners never change.
    */
   protected void applyEnabled(boolean enabled) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
     storeEnabled(enabled);
   }
 
@@ -182,7 +183,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Setting the current value again is a no-op: no beforeChange, no hook, no notification.
    */
   protected void storeEnabled(boolean enabled) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
     if (enabled != this.enabled)
     {
       // Must run before the field is written, because it is given the new value while the old one
@@ -210,7 +211,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onEnabledChanged(boolean oldEnabled) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
   }
 
 
@@ -220,8 +221,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * first use.
    */
   public void addEnabledListener(ValueListener listener) {
-    assert(Check.verify(listener != null));
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isAccessible()));
     if (enabledListeners == null) {
       enabledListeners = new HashMap();
     }
@@ -243,12 +244,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * silent no-op.
    */
   public void removeEnabledListener(ValueListener listener) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(enabledListeners != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(enabledListeners != null));
 
     if (enabledListeners != null) {
       ListenerList listeners = (ListenerList)enabledListeners.get(this);
-      assert(Check.verify(listeners != null));
+      assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);
@@ -272,7 +273,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ObjectProperty createHighlightColorRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new ObjectProperty(this, getContext().bindingField());
   }
@@ -280,14 +281,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createAccentColorRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new ColorProperty(this, getContext().highlightColorField());
   }
 
   @Override()
   public Color getBackgroundColor() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return highlightColor;
   }
@@ -300,7 +301,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * passed to listeners in the matching store method.
    */
   public final void setBackgroundColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -317,7 +318,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyBackgroundColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     storeBackgroundColor(color);
   }
@@ -331,8 +332,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * throws at sameAs.
    */
   protected void storeBackgroundColor(Color color) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(color != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(color != null));
     if (!color.sameAs(highlightColor))
     {
       this.beforeChange(getContext().highlightColorField(), this, color);
@@ -356,7 +357,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onBackgroundColorChanged(Color oldColor) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
   }
 
 
@@ -366,8 +367,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * see changes to another.
    */
   public void addBackgroundColorListener(ValueListener listener) {
-    assert(Check.verify(listener != null));
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isAccessible()));
     if (highlightColorListeners == null) {
       highlightColorListeners = new HashMap();
     }
@@ -389,12 +390,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * remove method touches a different map.
    */
   public void removeBackgroundColorListener(ValueListener listener) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(highlightColorListeners != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(highlightColorListeners != null));
 
     if (highlightColorListeners != null) {
       ListenerList listeners = (ListenerList)highlightColorListeners.get(this);
-      assert(Check.verify(listeners != null));
+      assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);
@@ -408,14 +409,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createBackgroundColorRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new ColorProperty(this, getContext().accentColorField());
   }
 
   @Override()
   public Color getBorderColor() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return accentColor;
   }
@@ -428,7 +429,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * to keep notifications working.
    */
   public final void setBorderColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -445,7 +446,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyBorderColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     storeBorderColor(color);
   }
@@ -457,8 +458,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * A no-op when the color matches by sameAs. A null color is rejected by assertion.
    */
   protected void storeBorderColor(Color color) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(color != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(color != null));
     if (!color.sameAs(accentColor))
     {
       this.beforeChange(getContext().accentColorField(), this, color);
@@ -480,14 +481,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onBorderColorChanged(Color oldColor) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
   }
 
 
 
   public void addBorderColorListener(ValueListener listener) {
-    assert(Check.verify(listener != null));
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isAccessible()));
     if (accentColorListeners == null) {
       accentColorListeners = new HashMap();
     }
@@ -505,12 +506,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeBorderColorListener(ValueListener listener) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(accentColorListeners != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(accentColorListeners != null));
 
     if (accentColorListeners != null) {
       ListenerList listeners = (ListenerList)accentColorListeners.get(this);
-      assert(Check.verify(listeners != null));
+      assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);
@@ -524,14 +525,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createBorderColorRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new ColorProperty(this, getContext().backgroundColorField());
   }
 
   @Override()
   public Color getFillColor() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return backgroundColor;
   }
@@ -544,7 +545,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * batching across calls.
    */
   public final void setFillColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -561,7 +562,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyFillColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     storeFillColor(color);
   }
@@ -574,8 +575,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * difference.
    */
   protected void storeFillColor(Color color) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(color != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(color != null));
     if (!color.sameAs(backgroundColor))
     {
       this.beforeChange(getContext().backgroundColorField(), this, color);
@@ -597,14 +598,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onFillColorChanged(Color oldColor) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
   }
 
 
 
   public void addFillColorListener(ValueListener listener) {
-    assert(Check.verify(listener != null));
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isAccessible()));
     if (fillColorListeners == null) {
       fillColorListeners = new HashMap();
     }
@@ -622,12 +623,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeFillColorListener(ValueListener listener) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(fillColorListeners != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(fillColorListeners != null));
 
     if (fillColorListeners != null) {
       ListenerList listeners = (ListenerList)fillColorListeners.get(this);
-      assert(Check.verify(listeners != null));
+      assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);
@@ -641,14 +642,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createFillColorRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new ColorProperty(this, getContext().borderColorField());
   }
 
   @Override()
   public Color getAccentColor() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return borderColor;
   }
@@ -660,7 +661,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Final, like the other setters, so the recording wrapper always applies.
    */
   public final void setAccentColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -677,7 +678,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyAccentColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     storeAccentColor(color);
   }
@@ -690,8 +691,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * would let observers see the old value.
    */
   protected void storeAccentColor(Color color) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(color != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(color != null));
     if (!color.sameAs(borderColor))
     {
       this.beforeChange(getContext().borderColorField(), this, color);
@@ -713,14 +714,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onAccentColorChanged(Color oldColor) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
   }
 
 
 
   public void addAccentColorListener(ValueListener listener) {
-    assert(Check.verify(listener != null));
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isAccessible()));
     if (borderColorListeners == null) {
       borderColorListeners = new HashMap();
     }
@@ -738,12 +739,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeAccentColorListener(ValueListener listener) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(borderColorListeners != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(borderColorListeners != null));
 
     if (borderColorListeners != null) {
       ListenerList listeners = (ListenerList)borderColorListeners.get(this);
-      assert(Check.verify(listeners != null));
+      assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);
@@ -757,14 +758,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public EnumProperty createInterpolationRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new EnumProperty(this, getContext().interpolationField());
   }
 
   @Override()
   public InterpolationMode getInterpolation() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return interpolation;
   }
@@ -776,7 +777,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * handle.
    */
   public final void setInterpolation(InterpolationMode mode) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -791,7 +792,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   protected void applyInterpolation(InterpolationMode mode) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     storeInterpolation(mode);
   }
@@ -803,8 +804,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * notification. Null is rejected by assertion.
    */
   protected void storeInterpolation(InterpolationMode interpolation) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(interpolation != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(interpolation != null));
     if (!interpolation.equals(this.interpolation))
     {
       this.beforeChange(getContext().interpolationField(), this, interpolation);
@@ -826,14 +827,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   protected void onInterpolationChanged(InterpolationMode oldMode) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
   }
 
 
 
   public void addInterpolationListener(ValueListener listener) {
-    assert(Check.verify(listener != null));
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isAccessible()));
     if (interpolationListeners == null) {
       interpolationListeners = new HashMap();
     }
@@ -848,12 +849,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeInterpolationListener(ValueListener listener) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(interpolationListeners != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(interpolationListeners != null));
 
     if (interpolationListeners != null) {
       ListenerList listeners = (ListenerList)interpolationListeners.get(this);
-      assert(Check.verify(listeners != null));
+      assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);
@@ -867,14 +868,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public EnumProperty createScalingModeRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new EnumProperty(this, getContext().scalingField());
   }
 
   @Override()
   public InterpolationMode getScaling() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return scaling;
   }
@@ -886,7 +887,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * listeners and record handle.
    */
   public final void setScaling(InterpolationMode mode) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -901,7 +902,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   protected void applyScaling(InterpolationMode mode) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     storeScaling(mode);
   }
@@ -912,8 +913,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Unchanged values are ignored. The hook runs before listeners with the previous mode.
    */
   protected void storeScaling(InterpolationMode scaling) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(scaling != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(scaling != null));
     if (!scaling.equals(this.scaling))
     {
       this.beforeChange(getContext().scalingField(), this, scaling);
@@ -935,14 +936,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   protected void onScalingChanged(InterpolationMode oldMode) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
   }
 
 
 
   public void addScalingListener(ValueListener listener) {
-    assert(Check.verify(listener != null));
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isAccessible()));
     if (scalingListeners == null) {
       scalingListeners = new HashMap();
     }
@@ -957,12 +958,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeScalingListener(ValueListener listener) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(scalingListeners != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(scalingListeners != null));
 
     if (scalingListeners != null) {
       ListenerList listeners = (ListenerList)scalingListeners.get(this);
-      assert(Check.verify(listeners != null));
+      assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);
@@ -976,14 +977,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createHighlightValueRef() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return new ColorProperty(this, getContext().fillColorField());
   }
 
   @Override()
   public Color getHighlightColor() {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     return fillColor;
   }
@@ -996,7 +997,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * an override adds.
    */
   public final void setHighlightColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -1012,7 +1013,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyHighlightColor(Color color) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
 
     storeHighlightColor(color);
   }
@@ -1024,8 +1025,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * two maps serve different properties.
    */
   protected void storeHighlightColor(Color color) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(color != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(color != null));
     if (!color.sameAs(fillColor))
     {
       this.beforeChange(getContext().fillColorField(), this, color);
@@ -1047,7 +1048,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onHighlightColorChanged(Color oldColor) {
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(isAccessible()));
   }
 
 
@@ -1057,8 +1058,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * here.
    */
   public void addHighlightColorListener(ValueListener listener) {
-    assert(Check.verify(listener != null));
-    assert(Check.verify(isAccessible()));
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isAccessible()));
     if (fillColorListenersPrimary == null) {
       fillColorListenersPrimary = new HashMap();
     }
@@ -1079,12 +1080,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * The entry is removed from the map once its list is empty.
    */
   public void removeHighlightColorListener(ValueListener listener) {
-    assert(Check.verify(isAccessible()));
-    assert(Check.verify(fillColorListenersPrimary != null));
+    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(fillColorListenersPrimary != null));
 
     if (fillColorListenersPrimary != null) {
       ListenerList listeners = (ListenerList)fillColorListenersPrimary.get(this);
-      assert(Check.verify(listeners != null));
+      assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);

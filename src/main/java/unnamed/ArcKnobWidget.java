@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.base.geom.LongSize;
@@ -23,7 +24,7 @@ public class ArcKnobWidget extends ValueWidget
     	final ArcKnobWidget w = new ArcKnobWidget();
     	w.init(style, metrics);
     	w.finishCreation();
-        assert Assertions2.check(w.isValid());
+        assert Asserts.check(w.isValid());
         return w;
     }
 
@@ -70,7 +71,7 @@ public class ArcKnobWidget extends ValueWidget
         // clip.
         if (Math.abs(endAngle - startAngle) < 0.001)
             return false;
-        assert Assertions2.check(start <= end);
+        assert Asserts.check(start <= end);
         // The curve is approximated by chords at most 60 degrees apart, with the last point placed
         // exactly on endAngle. The radius is 1.4 times the pen width, so the wedge reaches past
         // the ring and the mask does the final shaping.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Side;
 import com.drarovan.base.geom.Size;
 import com.drarovan.flt.widget.theme.Palette;
@@ -32,7 +33,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
         AutomationEditorWidget widget = new AutomationEditorWidget();
         widget.buildContent(clip, context);
         widget.finishCreation();
-        if (!assertionsDisabled && !Assertions.holds(widget.checkInvariants())) {
+        if (!assertionsDisabled && !Asserts.check(widget.checkInvariants())) {
             throw new AssertionError();
         } else {
             return widget;
@@ -152,7 +153,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
             snapControl = this.buildSnapControl((SnapSetting)null);
         }
 
-        if (!assertionsDisabled && !Assertions.isTrue(editor != null)) {
+        if (!assertionsDisabled && !Asserts.check(editor != null)) {
             throw new AssertionError();
         } else {
             Container stack = Container.createVertical();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.widget.theme.Theme;
 
 /**
@@ -17,7 +18,7 @@ public class AutomationTypeChooser extends ChooserBase {
         chooser.buildChooser(source);
         chooser.finishCreation();
         // Runs after finishCreation so the check sees the fully built chooser.
-        if (!assertionsDisabled && !Assertions.isTrue(chooser.checkInvariants())) {
+        if (!assertionsDisabled && !Asserts.check(chooser.checkInvariants())) {
             throw new AssertionError();
         } else {
             return chooser;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
 
@@ -22,11 +23,11 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    ) {
       // The view and the timeline are dereferenced right away to read the mapper and the inversion
       // flag, so they must be non-null; the lane theme may be null.
-      assert Assertions.check(bounds != null);
+      assert Asserts.check(bounds != null);
 
-      assert Assertions.check(view != null);
+      assert Asserts.check(view != null);
 
-      assert Assertions.check(timeline != null);
+      assert Asserts.check(timeline != null);
 
       this.graphics = graphics;
       this.view = view;
@@ -91,9 +92,9 @@ public abstract class BaseCurveRenderer extends EventRenderer {
     * With no override the extent is NaN, and so are the left and right edges built on it.
     */
    protected double computeExtent(Object item, double time) {
-      assert Assertions.check(!(item instanceof PaintContext));
+      assert Asserts.check(!(item instanceof PaintContext));
 
-      assert Assertions.check(!(item instanceof EventPart));
+      assert Asserts.check(!(item instanceof EventPart));
 
       return Double.NaN;
    }
@@ -101,9 +102,9 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    protected abstract double computeDrawValue(Object item, double time, PaintContext paintContext, DrawContext drawContext);
 
    protected double computeLeft(Object item, double time) {
-      assert Assertions.check(!(item instanceof PaintContext));
+      assert Asserts.check(!(item instanceof PaintContext));
 
-      assert Assertions.check(!(item instanceof EventPart));
+      assert Asserts.check(!(item instanceof EventPart));
 
       double scale = this.computeExtent(item, time);
       // The offset is a fraction of the extent that moves the left edge back; for example, an
@@ -114,9 +115,9 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    }
 
    protected double computeRight(Object item, double time) {
-      assert Assertions.check(!(item instanceof PaintContext));
+      assert Asserts.check(!(item instanceof PaintContext));
 
-      assert Assertions.check(!(item instanceof EventPart));
+      assert Asserts.check(!(item instanceof EventPart));
 
       double scale = this.computeExtent(item, time);
       // With an extent of 20 and an offset of 0.25, the factor is 20 - 5 - 1 = 14; after flooring,
@@ -127,17 +128,17 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    }
 
    protected double computeSpan(Object item, double time) {
-      assert Assertions.check(!(item instanceof PaintContext));
+      assert Asserts.check(!(item instanceof PaintContext));
 
-      assert Assertions.check(!(item instanceof EventPart));
+      assert Asserts.check(!(item instanceof EventPart));
 
       return this.computeExtent(item, time);
    }
 
    protected double computeMinX(Object item, double time) {
-      assert Assertions.check(!(item instanceof PaintContext));
+      assert Asserts.check(!(item instanceof PaintContext));
 
-      assert Assertions.check(!(item instanceof EventPart));
+      assert Asserts.check(!(item instanceof EventPart));
 
       // The left edge is clamped to 15 duration units' worth of pixels before the bounds, so very
       // long items do not produce huge coordinates.
@@ -145,9 +146,9 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    }
 
    protected double computeMaxX(Object item, double time) {
-      assert Assertions.check(!(item instanceof PaintContext));
+      assert Asserts.check(!(item instanceof PaintContext));
 
-      assert Assertions.check(!(item instanceof EventPart));
+      assert Asserts.check(!(item instanceof EventPart));
 
       // This mirrors computeMinX on the right side, using the bounds' max X plus the same margin,
       // rounded up.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.HashMap;
 
 /**
@@ -58,7 +59,7 @@ public abstract class BaseLayer extends Node implements Layer {
 
 	public com.drarovan.ramona.core.ObjectProperty getNameProperty() {
 		// Each call builds a new wrapper, so two calls do not return the same object.
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return new com.drarovan.ramona.core.ObjectProperty(this,
 				createControlWidget().getNameProperty());
 	}
@@ -68,7 +69,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.ObjectProperty getParentProperty() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return new com.drarovan.ramona.core.ObjectProperty(this,
 				createControlWidget().getParentProperty());
 	}
@@ -78,13 +79,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.StringProperty getTitleProperty() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return new com.drarovan.ramona.core.StringProperty(this,
 				createControlWidget().getTitleProperty());
 	}
 
 	public String getTitle() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return title;
 	}
 
@@ -131,7 +132,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onTitleChanged(final String oldTitle) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 	}
 
 	/**
@@ -139,8 +140,8 @@ public abstract class BaseLayer extends Node implements Layer {
 	 * to ListenerList.
 	 */
 	public void addTitleListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(listener != null));
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(listener != null));
+		assert (Asserts.check(isAccessAllowed()));
 		if (titleListeners == null) {
 			titleListeners = new HashMap();
 		}
@@ -157,12 +158,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	 * An empty list is dropped from the map so the layer is no longer held by it.
 	 */
 	public void removeTitleListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
-		assert (ServiceRegistry.checkEnabled(titleListeners != null));
+		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(titleListeners != null));
 		if (titleListeners != null) {
 			final ListenerList listeners = (ListenerList) titleListeners
 					.get(this);
-			assert (ServiceRegistry.checkEnabled(listeners != null));
+			assert (Asserts.check(listeners != null));
 			if (listeners != null) {
 				listeners.removeListener(listener);
 				if (listeners.getListenerCount() == 0) {
@@ -173,13 +174,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.ColorProperty getColorProperty() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return new com.drarovan.ramona.core.ColorProperty(this,
 				createControlWidget().getColorProperty());
 	}
 
 	public Color getColor() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return color;
 	}
 
@@ -219,12 +220,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onColorChanged(final Color oldColor) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 	}
 
 	public void addColorListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(listener != null));
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(listener != null));
+		assert (Asserts.check(isAccessAllowed()));
 		if (colorListeners == null) {
 			colorListeners = new HashMap();
 		}
@@ -237,12 +238,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeColorListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
-		assert (ServiceRegistry.checkEnabled(colorListeners != null));
+		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(colorListeners != null));
 		if (colorListeners != null) {
 			final ListenerList listeners = (ListenerList) colorListeners
 					.get(this);
-			assert (ServiceRegistry.checkEnabled(listeners != null));
+			assert (Asserts.check(listeners != null));
 			if (listeners != null) {
 				listeners.removeListener(listener);
 				if (listeners.getListenerCount() == 0) {
@@ -253,13 +254,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.BooleanProperty getEditableProperty() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return new com.drarovan.ramona.core.BooleanProperty(this,
 				createControlWidget().getEditableProperty());
 	}
 
 	public boolean isEditable() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return editable;
 	}
 
@@ -295,12 +296,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onEditableChanged(final boolean oldEditable) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 	}
 
 	public void addEditableListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(listener != null));
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(listener != null));
+		assert (Asserts.check(isAccessAllowed()));
 		if (editableListeners == null) {
 			editableListeners = new HashMap();
 		}
@@ -313,12 +314,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeEditableListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
-		assert (ServiceRegistry.checkEnabled(editableListeners != null));
+		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(editableListeners != null));
 		if (editableListeners != null) {
 			final ListenerList listeners = (ListenerList) editableListeners
 					.get(this);
-			assert (ServiceRegistry.checkEnabled(listeners != null));
+			assert (Asserts.check(listeners != null));
 			if (listeners != null) {
 				listeners.removeListener(listener);
 				if (listeners.getListenerCount() == 0) {
@@ -329,13 +330,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.ObjectProperty getInsertionLayerProperty() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return new com.drarovan.ramona.core.ObjectProperty(this,
 				createControlWidget().getInsertionLayerProperty());
 	}
 
 	public Object getInsertionLayer() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return insertionLayer;
 	}
 
@@ -374,12 +375,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onInsertionLayerChanged(final Object oldInsertionLayer) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 	}
 
 	public void addInsertionLayerListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(listener != null));
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(listener != null));
+		assert (Asserts.check(isAccessAllowed()));
 		if (insertionLayerListeners == null) {
 			insertionLayerListeners = new HashMap();
 		}
@@ -393,12 +394,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeInsertionLayerListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
-		assert (ServiceRegistry.checkEnabled(insertionLayerListeners != null));
+		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(insertionLayerListeners != null));
 		if (insertionLayerListeners != null) {
 			final ListenerList listeners = (ListenerList) insertionLayerListeners
 					.get(this);
-			assert (ServiceRegistry.checkEnabled(listeners != null));
+			assert (Asserts.check(listeners != null));
 			if (listeners != null) {
 				listeners.removeListener(listener);
 				if (listeners.getListenerCount() == 0) {
@@ -409,13 +410,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.BooleanProperty getVisibleProperty() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return new com.drarovan.ramona.core.BooleanProperty(this,
 				createControlWidget().getVisibleProperty());
 	}
 
 	public boolean isVisible() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return visible;
 	}
 
@@ -446,12 +447,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onVisibleChanged(final boolean oldVisible) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 	}
 
 	public void addVisibleListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(listener != null));
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(listener != null));
+		assert (Asserts.check(isAccessAllowed()));
 		if (visibleListeners == null) {
 			visibleListeners = new HashMap();
 		}
@@ -464,12 +465,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeVisibleListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
-		assert (ServiceRegistry.checkEnabled(visibleListeners != null));
+		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(visibleListeners != null));
 		if (visibleListeners != null) {
 			final ListenerList listeners = (ListenerList) visibleListeners
 					.get(this);
-			assert (ServiceRegistry.checkEnabled(listeners != null));
+			assert (Asserts.check(listeners != null));
 			if (listeners != null) {
 				listeners.removeListener(listener);
 				if (listeners.getListenerCount() == 0) {
@@ -480,13 +481,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.BooleanProperty getSoloProperty() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return new com.drarovan.ramona.core.BooleanProperty(this,
 				createControlWidget().getSoloProperty());
 	}
 
 	public boolean isSolo() {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 		return solo;
 	}
 
@@ -513,12 +514,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onSoloChanged(final boolean oldSolo) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(isAccessAllowed()));
 	}
 
 	public void addSoloListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(listener != null));
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
+		assert (Asserts.check(listener != null));
+		assert (Asserts.check(isAccessAllowed()));
 		if (soloListeners == null) {
 			soloListeners = new HashMap();
 		}
@@ -531,12 +532,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeSoloListener(final ValueListener listener) {
-		assert (ServiceRegistry.checkEnabled(isAccessAllowed()));
-		assert (ServiceRegistry.checkEnabled(soloListeners != null));
+		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(soloListeners != null));
 		if (soloListeners != null) {
 			final ListenerList listeners = (ListenerList) soloListeners
 					.get(this);
-			assert (ServiceRegistry.checkEnabled(listeners != null));
+			assert (Asserts.check(listeners != null));
 			if (listeners != null) {
 				listeners.removeListener(listener);
 				if (listeners.getListenerCount() == 0) {

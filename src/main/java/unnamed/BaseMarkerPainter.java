@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoubleRectangle;
 
 /**
@@ -55,7 +56,7 @@ public abstract class BaseMarkerPainter {
    protected void paintRangeWithColors(
       com.drarovan.graphics.Context g, double start, double end, Color lineColor, Color fillColor, com.drarovan.graphics.AntialiasMode mode
    ) {
-      assert Assertions.require(end > start);
+      assert Asserts.check(end > start);
 
       g.save();
       DoubleRectangle clip = g.getClipRect();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.document_view_settings.DocumentViewSettings;
 
 public abstract class BasePanelWidget extends BaseWidgetAdapter
@@ -22,7 +23,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 	protected final void bind(PanelModel m, boolean scrollPanel)
 	{
 		super.prepare();
-		if(!$assertionsDisabled && !Assertions.check(m != null))
+		if(!$assertionsDisabled && !Asserts.check(m != null))
 		{
 			throw new AssertionError();
 		} else
@@ -52,7 +53,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 	@Override
 	public final void setContent(Device widget)
 	{
-		if(!$assertionsDisabled && !Assertions.fail("Use setContentWidget() instead"))
+		if(!$assertionsDisabled && !Asserts.check("Use setContentWidget() instead"))
 		{
 			throw new AssertionError();
 		} else
@@ -67,7 +68,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 	 */
 	public void setContentWidget(BindingHost content)
 	{
-		if(!$assertionsDisabled && !Assertions.check(widgets.getChildCount() == 0))
+		if(!$assertionsDisabled && !Asserts.check(widgets.getChildCount() == 0))
 		{
 			throw new AssertionError();
 		} else
@@ -120,17 +121,17 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 		{
 			return null;
 		}
-		if(!$assertionsDisabled && !Assertions.check(modelParent != null))
+		if(!$assertionsDisabled && !Asserts.check(modelParent != null))
 		{
 			throw new AssertionError();
 		}
 		DocumentContext document = getDocument();
-		if(!$assertionsDisabled && !Assertions.check(document != null))
+		if(!$assertionsDisabled && !Asserts.check(document != null))
 		{
 			throw new AssertionError();
 		}
 		BasePanelWidget panel = document.getPanels().findPanel(modelParent);
-		if(!$assertionsDisabled && !Assertions.check(panel != null))
+		if(!$assertionsDisabled && !Asserts.check(panel != null))
 		{
 			throw new AssertionError();
 		} else
@@ -144,12 +145,12 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 	{
 		super.restoreSettings(binding, persistence);
 		DocumentContext document = getDocument();
-		if(!$assertionsDisabled && !Assertions.verify(document != null))
+		if(!$assertionsDisabled && !Asserts.check(document != null))
 		{
 			throw new AssertionError();
 		}
 		DocumentViewSettings panelSettings = document.getViewSettings();
-		if(!$assertionsDisabled && !Assertions.verify(panelSettings != null))
+		if(!$assertionsDisabled && !Asserts.check(panelSettings != null))
 		{
 			throw new AssertionError();
 		}

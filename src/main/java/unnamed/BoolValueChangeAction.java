@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 public class BoolValueChangeAction extends FieldType
 {
    /**
@@ -8,7 +10,7 @@ public class BoolValueChangeAction extends FieldType
    public static BoolValueChangeAction create() {
       BoolValueChangeAction action = Check.instance().getBoolValueChangeAction();
 
-      assert Check.verify(action != null);
+      assert Asserts.check(action != null);
 
       return action;
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Side;
 import com.drarovan.flt.app.Application;
 import com.drarovan.flt.widget.theme.Theme;
@@ -24,9 +25,9 @@ public class ChainItemManager extends ItemListener
 	@Override
 	public void onItemAdded(BindingHost host, TemplateFactory template)
 	{
-		assert Assertions.check(!template.isAttached());
+		assert Asserts.check(!template.isAttached());
 		// Each template may be added only once, because the map holds one view per template.
-		assert Assertions.check(widgetsByDef == null || !widgetsByDef.containsKey(template));
+		assert Asserts.check(widgetsByDef == null || !widgetsByDef.containsKey(template));
 		if(widgetsByDef == null)
 		{
 			widgetsByDef = new HashMap();
@@ -101,7 +102,7 @@ public class ChainItemManager extends ItemListener
 		} else
 		{
 			// A title label without a header widget is not expected.
-			assert Assertions.check(template.getTitleLabel() == null);
+			assert Asserts.check(template.getTitleLabel() == null);
 		}
 		IconButton removeButton = IconButton.createButton();
 		removeButton.setIcon((Icon)theme.getIcons().getCloseIcon());
@@ -132,7 +133,7 @@ public class ChainItemManager extends ItemListener
 	{
 		// Unknown templates give null here and are ignored once assertions are off.
 		BindingHost view = (BindingHost)widgetsByDef.remove(template);
-		assert Assertions.check(view != null);
+		assert Asserts.check(view != null);
 		if(view != null)
 		{
 			// Two levels up is the wrapper added by onItemAdded, so that wrapper is what gets

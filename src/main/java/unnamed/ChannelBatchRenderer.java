@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.document.core.iface.SampleData;
@@ -485,7 +486,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
         if ( firstStack.size() == 1 && pendingBatches.size() > 1 )
         {
             List groups = firstStack.getItems();
-            assert Assertions.verify(groups.size() == 1);
+            assert Asserts.check(groups.size() == 1);
 
             CellBuffer topBuffer = (CellBuffer)groups.get(0);
             boolean[] flags = topBuffer.getFlags();

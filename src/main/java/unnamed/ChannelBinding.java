@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.document.core.iface.ChannelObject;
 import com.drarovan.ramona.core.ChannelValue;
 import com.drarovan.ramona.core.CoreBinding;
@@ -40,7 +41,7 @@ public class ChannelBinding extends ObjectProperty
 	{
 		// The null check on core runs only when assertions are enabled; with them off a null core
 		// fails at the cast or field access instead.
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(core != null))
+		if(!$assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -52,7 +53,7 @@ public class ChannelBinding extends ObjectProperty
 
 	public ChannelObject getChannel(CoreBinding core)
 	{
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(core != null))
+		if(!$assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -63,7 +64,7 @@ public class ChannelBinding extends ObjectProperty
 
 	public void setChannel(CoreBinding core, ChannelObject val)
 	{
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(core != null))
+		if(!$assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -75,7 +76,7 @@ public class ChannelBinding extends ObjectProperty
 
 	public void changeChannel(CoreBinding core, ChannelObject val)
 	{
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(core != null))
+		if(!$assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -88,7 +89,7 @@ public class ChannelBinding extends ObjectProperty
 	@Override
 	public void addListener(CoreBinding core, ValueListener listener)
 	{
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(core != null))
+		if(!$assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -101,7 +102,7 @@ public class ChannelBinding extends ObjectProperty
 	@Override
 	public void removeListener(CoreBinding core, ValueListener listener)
 	{
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(core != null))
+		if(!$assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -113,7 +114,7 @@ public class ChannelBinding extends ObjectProperty
 
 	public ChannelValue getChannelValue(CoreBinding core)
 	{
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(core != null))
+		if(!$assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -129,12 +130,12 @@ public class ChannelBinding extends ObjectProperty
 	@Override
 	public ModelClass getToClass(SemanticContext context)
 	{
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(context != null))
+		if(!$assertionsDisabled && !Asserts.check(context != null))
 		{
 			throw new AssertionError();
 		}
 		ModelClass ret = (ModelClass)context.resolve("float_core.channel");
-		if(!$assertionsDisabled && !ServiceRegistry.checkEnabled(ret != null))
+		if(!$assertionsDisabled && !Asserts.check(ret != null))
 		{
 			throw new AssertionError();
 		} else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -316,7 +317,7 @@ public class ClipEnvelopeEncoder {
 	}
 
 	public static byte[] encodeClip(AudioClip audioclip) {
-		assert Debug.check(audioclip != null);
+		assert Asserts.check(audioclip != null);
 		ArrayList arraylist = new ArrayList();
 		int i = 0;
 		// The returned slot is not needed for a single clip.

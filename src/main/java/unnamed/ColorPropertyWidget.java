@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 /**
  * Color property bound to a LayerView; every binding passed in must be a LayerView or the cast
  * throws ClassCastException. The default is opaque white, matching BaseLayer's initial color.
@@ -17,13 +19,13 @@ public class ColorPropertyWidget extends AbstractColorProperty {
 	public void setStoredValue(
 			final com.drarovan.ramona.core.CoreBinding coreBinding,
 			final Color color) {
-		assert (ServiceRegistry.checkEnabled(coreBinding != null));
+		assert (Asserts.check(coreBinding != null));
 		((LayerView) coreBinding).color = color;
 	}
 
 	@Override
 	public Color getValue(final com.drarovan.ramona.core.CoreBinding coreBinding) {
-		assert (ServiceRegistry.checkEnabled(coreBinding != null));
+		assert (Asserts.check(coreBinding != null));
 		return ((LayerView) coreBinding).getColor();
 	}
 
@@ -33,7 +35,7 @@ public class ColorPropertyWidget extends AbstractColorProperty {
 	@Override
 	public void setValue(final com.drarovan.ramona.core.CoreBinding coreBinding,
 			final Color color) {
-		assert (ServiceRegistry.checkEnabled(coreBinding != null));
+		assert (Asserts.check(coreBinding != null));
 		((LayerView) coreBinding).setColor(color);
 	}
 
@@ -45,14 +47,14 @@ public class ColorPropertyWidget extends AbstractColorProperty {
 	public void setValueInternal(
 			final com.drarovan.ramona.core.CoreBinding coreBinding,
 			final Color color) {
-		assert (ServiceRegistry.checkEnabled(coreBinding != null));
+		assert (Asserts.check(coreBinding != null));
 		((LayerView) coreBinding).setColorValue(color);
 	}
 
 	@Override
 	public com.drarovan.ramona.core.ColorProperty createColorProperty(
 			final com.drarovan.ramona.core.CoreBinding coreBinding) {
-		assert (ServiceRegistry.checkEnabled(coreBinding != null));
+		assert (Asserts.check(coreBinding != null));
 		return ((LayerView) coreBinding).getColorProperty();
 	}
 
@@ -65,7 +67,7 @@ public class ColorPropertyWidget extends AbstractColorProperty {
 	public void addListener(
 			final com.drarovan.ramona.core.CoreBinding coreBinding,
 			final ValueListener valueListener) {
-		assert (ServiceRegistry.checkEnabled(coreBinding != null));
+		assert (Asserts.check(coreBinding != null));
 		((LayerView) coreBinding).addColorListener(valueListener);
 	}
 
@@ -73,7 +75,7 @@ public class ColorPropertyWidget extends AbstractColorProperty {
 	public void removeListener(
 			final com.drarovan.ramona.core.CoreBinding coreBinding,
 			final ValueListener valueListener) {
-		assert (ServiceRegistry.checkEnabled(coreBinding != null));
+		assert (Asserts.check(coreBinding != null));
 		((LayerView) coreBinding).removeColorListener(valueListener);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 /**
  * Named colour whose final value can depend on a background, a reference colour or neither,
  * depending on its ColorStyle.
@@ -13,7 +15,7 @@ public class ColorSwatch extends ColorBase
       result.finish();
       // Each factory runs initColor then finish before checking validity, so isValid sees fully
       // set-up state.
-      assert Assertions2.check(result.isValid());
+      assert Asserts.check(result.isValid());
       return result;
    }
    public static ColorSwatch createBlended (String name, Color color)
@@ -21,7 +23,7 @@ public class ColorSwatch extends ColorBase
       final ColorSwatch result = new ColorSwatch();
       result.initColor(name, ColorStyle.BLENDED_ON_BACKGROUND, color, 0, 0, 0);
       result.finish();
-      assert Assertions2.check(result.isValid());
+      assert Asserts.check(result.isValid());
       return result;
    }
    public static ColorSwatch createRelativeToColor (String name,
@@ -37,7 +39,7 @@ public class ColorSwatch extends ColorBase
       // dereferences null.
       result.referenceColor = background;
       result.finish();
-      assert Assertions2.check(result.isValid());
+      assert Asserts.check(result.isValid());
       return result;
    }
    public static ColorSwatch createRelativeToBackground (String name,
@@ -49,7 +51,7 @@ public class ColorSwatch extends ColorBase
       result.initColor(name, ColorStyle.RELATIVE_TO_BACKGROUND, Color.TRANSPARENT,
                        hueOffset, saturationOffset, valueOffset);
       result.finish();
-      assert Assertions2.check(result.isValid());
+      assert Asserts.check(result.isValid());
       return result;
    }
    /**
@@ -63,9 +65,9 @@ public class ColorSwatch extends ColorBase
                                    float saturationOffset, float valueOffset)
    {
       super.setName(name);
-      assert Assertions2.check(style != null);
+      assert Asserts.check(style != null);
       // Relative styles pass Color.TRANSPARENT here because a null absolute colour is rejected.
-      assert Assertions2.check(absoluteColor != null);
+      assert Asserts.check(absoluteColor != null);
       setStyleAndColor(style, absoluteColor, hueOffset, saturationOffset, valueOffset);
    }
    @Override
@@ -104,12 +106,12 @@ public class ColorSwatch extends ColorBase
          }
          case RELATIVE_TO_BACKGROUND:
          {
-            assert Assertions2.check(background != null);
+            assert Asserts.check(background != null);
             return background.shiftHsv(getHueOffset(), getSaturationOffset(), getValueOffset());
          }
          case BLENDED_ON_BACKGROUND:
          {
-            assert Assertions2.check(background != null);
+            assert Asserts.check(background != null);
             return getAbsoluteColor().blendOver(background);
          }
          case ABSOLUTE:

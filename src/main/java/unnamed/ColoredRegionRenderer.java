@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.ViewTransform;
 import com.drarovan.graphics.Context;
@@ -108,7 +109,7 @@ public class ColoredRegionRenderer extends BaseBarRenderer
     protected double computeX( Object object, double valueX )
     {
         PropertyNode node = getView();
-        assert Assertions.require( node != null );
+        assert Asserts.check( node != null );
         // X is the view length minus the pixel width of 6 units.
         double value = node.getLength() - durationToPixels( 6L );
         return value;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.ObjectValue;
@@ -30,13 +31,13 @@ public class ContainingClipProperties extends ObjectProperty {
 	 * Assigns the field directly, with no setter or update path; used when storing an object.
 	 */
 	public void setContainingClip(CoreBinding object, ClipPropertiesObject value) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((Track) object).containingClipProperties = value;
 	}
 
 	public ClipPropertiesObject getContainingClip(
 			CoreBinding object) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		return ((Track) object).getContainingClipProperties();
 	}
 
@@ -45,7 +46,7 @@ public class ContainingClipProperties extends ObjectProperty {
 	 * types fail the cast.
 	 */
 	public void setClip(CoreBinding object, ClipPropertiesObject value) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((Track) object).setContainingClipProperties((ClipPropertiesImpl) value);
 	}
 
@@ -54,19 +55,19 @@ public class ContainingClipProperties extends ObjectProperty {
 	 * sets.
 	 */
 	public void setClipValue(CoreBinding object, ClipPropertiesObject value) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((Track) object).updateContainingClipProperties(value);
 	}
 
 	@Override
 	public void setObservedValue(CoreBinding object, ValueListener value) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((Track) object).setObservedContainingClipProperties(value);
 	}
 
 	@Override
 	public void setAutomatedValue(CoreBinding object, ValueListener value) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((Track) object).setAutomatedContainingClipProperties(value);
 	}
 	
@@ -74,7 +75,7 @@ public class ContainingClipProperties extends ObjectProperty {
 	 * One ObjectValue serves as the reference source, value source and observable value.
 	 */
 	public ObjectValue getRouting(CoreBinding object) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		return ((Track) object).getContainingClipPropertiesValue();
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Bounds;
 import com.drarovan.flt.widget.theme.Theme;
 import com.drarovan.graphics.Context;
@@ -64,7 +65,7 @@ public class ContentLaneRenderer extends AbstractContentLaneRenderer {
         final ValuePoint point = (ValuePoint) comp;
         final ClipRange clip = getClipRange();
         final ValueMapping vam = getValueMapping();
-        assert Checks.checkState(vam != null);
+        assert Asserts.check(vam != null);
         return CoordUtils.round(valueToY(point.getValue(vam), clip, null, vam));
     }
 }

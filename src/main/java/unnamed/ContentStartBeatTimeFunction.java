@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class ContentStartBeatTimeFunction extends BaseFunction
     public Double getStartBeatTime( CoreBinding self, List arguments )
     {
         // The binding must be non-null and also a BeatTimeSource, or the cast below throws.
-        assert Check.require( self != null );
+        assert Asserts.check( self != null );
         BeatTimeSource clip = (BeatTimeSource) self;
         return clip.getStartBeat();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Rect;
 import com.drarovan.base.geom.Transform;
 import com.drarovan.graphics.CompositeOperator;
@@ -36,8 +37,8 @@ public class DamageTracker
 	 */
 	public void addDamage (final Rect damage)
 	{
-		assert Assertions2.check (damage != null);
-		assert Assertions2.check (!damage.isEmpty ());
+		assert Asserts.check(damage != null);
+		assert Asserts.check(!damage.isEmpty ());
 		// Damage already covered by one existing rect adds nothing, so return before any merging.
 		for (int i = 0; i < this.damageRects.size (); ++i)
 		{
@@ -61,7 +62,7 @@ public class DamageTracker
 					mergedDmg.union (otherDmg);
 					it.remove ();
 					anyMerged = true;
-					assert Assertions2.check (!hasOverlap (this.damageRects));
+					assert Asserts.check(!hasOverlap (this.damageRects));
 				}
 			}
 			// Keyed rects touching the new damage are absorbed too, so that area is painted once,
@@ -74,10 +75,10 @@ public class DamageTracker
 					mergedDmg.union (otherDmg);
 					it.remove ();
 					anyMerged = true;
-					assert Assertions2.check (!hasOverlap (this.damageRects));
+					assert Asserts.check(!hasOverlap (this.damageRects));
 				}
 			}
-			assert Assertions2.check (!hasOverlap (this.damageRects));
+			assert Asserts.check(!hasOverlap (this.damageRects));
 			// Once the rect limit is reached, also merge non-overlapping rects when the shared
 			// bounding box wastes little area.
 			if (this.damageRects.size () >= this.maxRects)
@@ -99,7 +100,7 @@ public class DamageTracker
 						mergedDmg = combined;
 						it.remove ();
 						anyMerged = true;
-						assert Assertions2.check (!hasOverlap (this.damageRects));
+						assert Asserts.check(!hasOverlap (this.damageRects));
 					}
 				}
 			}
@@ -183,7 +184,7 @@ public class DamageTracker
 			final Rect dmg = (Rect) it.next ();
 			if (!bounds.contains (dmg))
 			{
-				assert Assertions2.fail ("Damaged is outside of the visible area");
+				assert Asserts.check("Damaged is outside of the visible area");
 			}
 		}
 		return true;
@@ -195,7 +196,7 @@ public class DamageTracker
 	 */
 	public void addKeyedDamage (final BindingHost template, final Rect damage)
 	{
-		assert Assertions2.check (template != null);
+		assert Asserts.check(template != null);
 		for (int i = 0; i < this.damageRects.size (); ++i)
 		{
 			final Rect damageOld = (Rect) this.damageRects.get (i);
@@ -228,7 +229,7 @@ public class DamageTracker
 		for (int i = 0; i < this.damageRects.size (); ++i)
 		{
 			final Rect damage = (Rect) this.damageRects.get (i);
-			assert Assertions2.check (!damage.isEmpty ());
+			assert Asserts.check(!damage.isEmpty ());
 			renderer.addRect (damage);
 			renderer.fill ();
 		}
@@ -247,7 +248,7 @@ public class DamageTracker
 	public void paintDamage (final BindingHost rootTemplate, final Context renderer, final List repaintedAreas, final boolean keyedRects)
 	{
 		// repaintedAreas, when given, must start empty; every painted rect is appended to it.
-		assert Assertions2.check (repaintedAreas == null || repaintedAreas.isEmpty ());
+		assert Asserts.check(repaintedAreas == null || repaintedAreas.isEmpty ());
 		if (!keyedRects)
 		{
 			for (final Iterator it = this.damageByKey.values ().iterator (); it.hasNext ();)
@@ -262,7 +263,7 @@ public class DamageTracker
 		for (int i = 0; i < this.damageRects.size (); ++i)
 		{
 			final Rect damage = (Rect) this.damageRects.get (i);
-			assert Assertions2.check (!damage.isEmpty ());
+			assert Asserts.check(!damage.isEmpty ());
 			renderer.save ();
 			renderer.addRect (damage);
 			renderer.clip ();
@@ -294,8 +295,8 @@ public class DamageTracker
 			final Map.Entry entry = (Map.Entry) it.next ();
 			final BindingHost template = (BindingHost) entry.getKey ();
 			final Rect damage = (Rect) entry.getValue ();
-			assert Assertions2.check (template.isShowing ());
-			assert Assertions2.check (template.isDescendantOf (rootTemplate));
+			assert Asserts.check(template.isShowing ());
+			assert Asserts.check(template.isDescendantOf (rootTemplate));
 			assert new Rect (0L, 0L, rootTemplate.getWidth (), rootTemplate.getHeight ()).contains (damage);
 			final Transform transform = TemplateTransforms.getTransform (template, 0L, 0L, rootTemplate);
 			render.save ();

@@ -11,10 +11,8 @@ class DebugStream extends ObservedInputStream
 
     DebugStream(StreamMonitor target, final InputStream delegate)
     {
-        this.target = target;
-        // The target is assigned before the superclass constructor runs, so it is already set if
-        // that constructor calls back into this stream.
         super(delegate);
+        this.target = target;
 
         this.debugStatus = "Not debugging";
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 /**
  * Chain model with a fixed set of three entries.
  */
@@ -13,7 +15,7 @@ public class DefaultChain extends ChainModel
         final DefaultChain object = new DefaultChain();
         object.initChain();
         object.finishInit();
-        assert Validation.isValid(object.getRoot());
+        assert Asserts.check(object.getRoot());
         return object;
     }
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Rect;
 import com.drarovan.graphics.Context;
 
@@ -24,7 +25,7 @@ public class DimmableView extends ClipLaneRenderer {
             final boolean paintBackground, final ViewTheme theme) {
         super(context, view, data, section, themeInfo, range, rebuild, hitData,
                 paintBackground, theme, 0, (int) view.getHeight());
-        assert Assertions.check(layerWindow != null);
+        assert Asserts.check(layerWindow != null);
         this.layerWindow = layerWindow;
     }
 

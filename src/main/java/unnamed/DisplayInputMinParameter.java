@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValue;
 import com.drarovan.ramona.core.ValueHandle;
@@ -25,25 +26,25 @@ public class DisplayInputMinParameter extends DoubleProperty
     @Override
     public void setFieldValue(final CoreBinding owner, final double value) {
         // Uses DisplayTypes for the assertion check, where the sibling properties use CoreTypes.
-        assert DisplayTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((BaseElement)owner).displayInputMin = value;
     }
     
     @Override
     public double getValue(final CoreBinding owner) {
-        assert DisplayTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((BaseElement)owner).getDisplayInputMin();
     }
     
     @Override
     public void setValue(final CoreBinding owner, final double value) {
-        assert DisplayTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((BaseElement)owner).setDisplayInputMin(value);
     }
     
     @Override
     public void changeValue(final CoreBinding owner, final double value) {
-        assert DisplayTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((BaseElement)owner).changeDisplayInputMin(value);
     }
     
@@ -66,7 +67,7 @@ public class DisplayInputMinParameter extends DoubleProperty
      * Model, source and handle all share this DoubleValue.
      */
     public DoubleValue getValueStore(final CoreBinding owner) {
-        assert DisplayTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((BaseElement)owner).displayInputMinValue();
     }
     
@@ -77,13 +78,13 @@ public class DisplayInputMinParameter extends DoubleProperty
     
     @Override
     public void addListener(final CoreBinding owner, final ValueListener listener) {
-        assert DisplayTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((BaseElement)owner).addDisplayInputMinListener(listener);
     }
     
     @Override
     public void removeListener(final CoreBinding owner, final ValueListener listener) {
-        assert DisplayTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((BaseElement)owner).removeDisplayInputMinListener(listener);
     }
 }

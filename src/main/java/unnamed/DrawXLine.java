@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.SettableValueModel;
 import com.drarovan.ramona.core.SimpleValueModel;
@@ -17,7 +18,7 @@ public class DrawXLine extends ParamBase
 
     @Override
     public void setValue(CoreBinding binding, boolean reset) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LineBinding b = (LineBinding) binding;
         // Writes the field directly, while the default and alternate setters call the binding
         // methods instead.
@@ -26,7 +27,7 @@ public class DrawXLine extends ParamBase
 
     @Override
     public boolean getValue(CoreBinding binding) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
 
         final LineBinding b = (LineBinding) binding;
         return b.isReset();
@@ -38,7 +39,7 @@ public class DrawXLine extends ParamBase
     @Override
     public void addListener(CoreBinding binding, ValueListener listener)
     {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LineBinding b = (LineBinding) binding;
         b.addListener(listener);
     }
@@ -46,7 +47,7 @@ public class DrawXLine extends ParamBase
     @Override
     public void removeListener(CoreBinding binding, ValueListener listener)
     {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LineBinding b = (LineBinding) binding;
         b.removeListener(listener);
     }
@@ -57,20 +58,20 @@ public class DrawXLine extends ParamBase
      */
     @Override
     public void setDefaultValue(CoreBinding binding, boolean value) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LineBinding b = (LineBinding) binding;
         b.setVisibleX(value);
     }
 
     @Override
     public void setAltValue(CoreBinding binding, boolean value) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LineBinding b = (LineBinding) binding;
         b.setVisibleY(value);
     }
 
     public XLine getLine(CoreBinding binding) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LineBinding l = (LineBinding) binding;
         return l.getLine();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.IntState;
 import com.drarovan.ramona.core.StateDescriptor;
@@ -17,13 +18,13 @@ public class GapProperty extends IntegerProperty
    {
       // Writes the field directly, bypassing the apply and internal setters and whatever state
       // they keep in sync.
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).gap = newVal;
    }
    @Override
    public int getValue(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       return (((StyledParameter) cb).getGap());
    }
    @Override
@@ -31,18 +32,18 @@ public class GapProperty extends IntegerProperty
    {
       // Apply path, as opposed to setValueInternal; keep both routed to their distinct
       // StyledParameter methods.
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyGap(value);
    }
    @Override
    public void setValueInternal(CoreBinding cb, int newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setGapInternal(newVal);
    }
    public IntState getState(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       // The same state object serves as model, descriptor and view below.
       return ((StyledParameter) cb).getGapState();
    }
@@ -54,13 +55,13 @@ public class GapProperty extends IntegerProperty
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setGapValue(newVal);
    }
    @Override
    public void applyValueListener(CoreBinding cb, ValueListener nextValueProvider)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyGapValue(nextValueProvider);
    }
    /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class GetPreviewRegionsForExpression extends BaseFunction
 
 	public PreviewRegionList evaluatePreviewRegions(CoreBinding self, List list)
 	{
-		assert Check.isTrue(self != null);
+		assert Asserts.check(self != null);
 		// The first argument's string form is used as the expression; an empty list throws.
 		return ((BeatTimeSource)self).getPreviewRegions(list.get(0).toString());
 	}

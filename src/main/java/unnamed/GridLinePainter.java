@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Bounds;
 import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
@@ -54,19 +55,19 @@ public class GridLinePainter {
     public void paintGrid(Context context, double startTime, double endTime, Bounds bounds) {
         // Both the time range and the derived pixel range must be strictly increasing; an empty or
         // reversed range is a caller error.
-        assert Verify.that(startTime < endTime);
+        assert Asserts.check(startTime < endTime);
         Viewport viewport = getViewport();
         double startPixel = viewport.startPixel(startTime);
         double endPixel = viewport.endPixel(endTime);
-        assert Verify.that(startPixel < endPixel);
+        assert Asserts.check(startPixel < endPixel);
         
         // Drawing state is saved here and restored at the end, so color and line width set per
         // line do not leak to the caller.
         context.save();
         GridSpec sp = getGridSpec();
         MeterSpec meterSpec = viewport.getMeter();
-        assert Verify.check(viewport != null);
-        assert Verify.check(sp != null);
+        assert Asserts.check(viewport != null);
+        assert Asserts.check(sp != null);
         
         // Spacing is a quarter of the beat width; for example 40 pixels per beat gives spacing 10
         // and a step size of 0.1.

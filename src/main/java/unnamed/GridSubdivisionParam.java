@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BindingValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.OptionsValue;
@@ -29,22 +30,22 @@ public class GridSubdivisionParam extends ParamBase
 		// The default is entry 1 of the table. A missing entry is caught only when assertions are
 		// enabled.
 		SubdivisionEntry entry = getSubdivisionTable().getEntry(1);
-		assert Check.check(entry != null);
+		assert Asserts.check(entry != null);
 		return entry;
 	}
 	
 	/**
 	 * Assigns the field directly, whereas setSubdivisionValue goes through the binding's setValue.
 	 */
-	public void setSubdivision(CoreBinding target, Subdivision subdivision) { assert Check.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; binding.value = subdivision; }
-	public Subdivision getSubdivision(CoreBinding target) { assert Check.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; return binding.getValue(); }
-	public void setSubdivisionValue(CoreBinding target, Subdivision subdivision) { assert Check.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; binding.setValue(subdivision); }
-	public void setSubdivisionDefault(CoreBinding target, Subdivision subdivision) { assert Check.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; binding.setDefault(subdivision); }
-	public SubdivisionOptions getSubdivisionOptions(CoreBinding target) { assert Check.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; return binding.getOptions(); }
+	public void setSubdivision(CoreBinding target, Subdivision subdivision) { assert Asserts.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; binding.value = subdivision; }
+	public Subdivision getSubdivision(CoreBinding target) { assert Asserts.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; return binding.getValue(); }
+	public void setSubdivisionValue(CoreBinding target, Subdivision subdivision) { assert Asserts.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; binding.setValue(subdivision); }
+	public void setSubdivisionDefault(CoreBinding target, Subdivision subdivision) { assert Asserts.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; binding.setDefault(subdivision); }
+	public SubdivisionOptions getSubdivisionOptions(CoreBinding target) { assert Asserts.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; return binding.getOptions(); }
 	
 	@Override public ModelClass getModelClass() { return Check.defaultClass(); }
-	@Override public void addListener(CoreBinding target, ValueListener listener) { assert Check.check(target != null); ((SubdivisionBinding) target).addListener(listener); }
-	@Override public void removeListener(CoreBinding target, ValueListener listener) { assert Check.check(target != null); ((SubdivisionBinding) target).removeListener(listener); }
+	@Override public void addListener(CoreBinding target, ValueListener listener) { assert Asserts.check(target != null); ((SubdivisionBinding) target).addListener(listener); }
+	@Override public void removeListener(CoreBinding target, ValueListener listener) { assert Asserts.check(target != null); ((SubdivisionBinding) target).removeListener(listener); }
 	
 	protected void resetSubdivision() {}
 	

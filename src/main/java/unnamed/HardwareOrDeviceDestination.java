@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 /**
  * An object property that holds a device destination; the value lives on the binding, which must
  * be a DestinationHolder.
@@ -30,7 +32,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
 
    public void setDestination(com.drarovan.ramona.core.CoreBinding binding, DeviceDestination destination) {
       // Every accessor requires a non-null binding, and it is checked only when assertions are on.
-      if (!$assertionsDisabled && !Check.isTrue(binding != null)) {
+      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          ((DestinationHolder)binding).destination = destination;
@@ -38,7 +40,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
    }
 
    public DeviceDestination getDestination(com.drarovan.ramona.core.CoreBinding binding) {
-      if (!$assertionsDisabled && !Check.isTrue(binding != null)) {
+      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          return ((DestinationHolder)binding).getDestination();
@@ -46,7 +48,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
    }
 
    public void setDestinationValue(com.drarovan.ramona.core.CoreBinding binding, DeviceDestination destination) {
-      if (!$assertionsDisabled && !Check.isTrue(binding != null)) {
+      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          ((DestinationHolder)binding).setDestination(destination);
@@ -55,7 +57,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
 
    @Override
    public void setEndpoint(com.drarovan.ramona.core.CoreBinding binding, ValueListener listener) {
-      if (!$assertionsDisabled && !Check.isTrue(binding != null)) {
+      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          ((DestinationHolder)binding).setEndpoint(listener);
@@ -64,7 +66,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
 
    @Override
    public void setEndpointValue(com.drarovan.ramona.core.CoreBinding binding, ValueListener listener) {
-      if (!$assertionsDisabled && !Check.isTrue(binding != null)) {
+      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          ((DestinationHolder)binding).setEndpointValue(listener);
@@ -72,7 +74,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
    }
 
    public com.drarovan.ramona.core.MixerSlot getMixerSlot(com.drarovan.ramona.core.CoreBinding binding) {
-      if (!$assertionsDisabled && !Check.isTrue(binding != null)) {
+      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          return ((DestinationHolder)binding).getDestinationSlot();

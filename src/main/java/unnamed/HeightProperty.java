@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.IntState;
 import com.drarovan.ramona.core.StateDescriptor;
@@ -17,31 +18,31 @@ public class HeightProperty extends IntegerProperty
    {
       // Direct field write that skips applyHeight and setHeightInternal, so any side effects of
       // those are not triggered.
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).height = newVal;
    }
    @Override
    public int getValue(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       return (((StyledParameter) cb).getHeight());
    }
    @Override
    public void applyValue(CoreBinding cb, int value)
    {
       // Apply path; setValueInternal uses a separate setter, and the two should not be merged.
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyHeight(value);
    }
    @Override
    public void setValueInternal(CoreBinding cb, int newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setHeightInternal(newVal);
    }
    public IntState getState(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       // This state backs getModel, getDescriptor and getView alike.
       return ((StyledParameter) cb).getHeightState();
    }
@@ -53,13 +54,13 @@ public class HeightProperty extends IntegerProperty
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setHeightValue(newVal);
    }
    @Override
    public void applyValueListener(CoreBinding cb, ValueListener nextValueProvider)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyHeightValue(nextValueProvider);
    }
    /**

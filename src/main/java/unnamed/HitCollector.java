@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.HitRegion;
 import com.drarovan.ramona.core.UnsupportedCallException;
 
@@ -42,7 +43,7 @@ public class HitCollector extends BaseCollector {
     public void collectPaint(PaintInfo paintInfo, PaintContext uCtx, LaneElement element, double clipStart, double clipEnd,
             double x4, double paintCtxNr, double val, int x7, boolean x8, boolean x9, boolean x10, boolean x11, boolean x12, boolean x13) {
         // The caller must stop dispatching once the pass is cancelled.
-        assert Checks.check(!this.isCancelled()); 
+        assert Asserts.check(!this.isCancelled()); 
         // The renderer must be an AbstractBarRenderer; otherwise the cast throws
         // ClassCastException.
         if (((AbstractBarRenderer)getCurveRenderer()).hitTest(this.target, paintInfo, uCtx, element, clipStart, clipEnd, x4, paintCtxNr, val, x7, x8, x9, x10, x11, x12, x13)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 public class InspectorPanel extends InspectorPanelBase
 {
 
@@ -14,7 +16,7 @@ public class InspectorPanel extends InspectorPanelBase
 		InspectorPanel panel = new InspectorPanel();
 		panel.initialize(document, panelLayout);
 		panel.finishInitialization();
-		if(!$assertionsDisabled && !Assertions.check(panel.isInitialized()))
+		if(!$assertionsDisabled && !Asserts.check(panel.isInitialized()))
 		{
 			throw new AssertionError();
 		} else

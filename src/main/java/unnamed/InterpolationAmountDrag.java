@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoublePoint;
 
 import java.util.Collections;
@@ -22,9 +23,9 @@ public class InterpolationAmountDrag extends DragOperation {
    static final boolean $assertionsDisabled = !InterpolationAmountDrag.class.desiredAssertionStatus();
 
    public InterpolationAmountDrag(AutomationLaneView view, EventList events, DoublePoint point, double value, boolean relative) {
-      if (!$assertionsDisabled && !Assertions.check(view != null)) {
+      if (!$assertionsDisabled && !Asserts.check(view != null)) {
          throw new AssertionError();
-      } else if (!$assertionsDisabled && !Assertions.check(events != null)) {
+      } else if (!$assertionsDisabled && !Asserts.check(events != null)) {
          throw new AssertionError();
       } else {
          this.controller = view;
@@ -62,7 +63,7 @@ public class InterpolationAmountDrag extends DragOperation {
    }
 
    public void setEvent(PointerEvent pointerEvent, AutomationEvent event, List events) {
-      if (!$assertionsDisabled && !Assertions.check(event != null)) {
+      if (!$assertionsDisabled && !Asserts.check(event != null)) {
          throw new AssertionError();
       } else {
          this.event = event;

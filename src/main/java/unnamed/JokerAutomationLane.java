@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.AutomationTarget;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.ObjectValue;
@@ -33,39 +34,39 @@ public class JokerAutomationLane extends ObjectProperty {
      * on the binding.
      */
     public void setLane(CoreBinding binding, LaneModel value) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         LaneBinding b = (LaneBinding) binding;
         b.lane = value;
     }
 
     public LaneModel getLane(CoreBinding binding) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         LaneBinding b = (LaneBinding) binding;
         return b.getLaneModel();
     }
 
     public void setLaneModel(CoreBinding binding, LaneModel model) {
-         assert Check.check(binding != null);
+         assert Asserts.check(binding != null);
         LaneBinding b = (LaneBinding) binding;
         b.setLaneModel(model);
     }
 
     @Override
     public void addListener(CoreBinding binding, ValueListener listener) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         LaneBinding b = (LaneBinding) binding;
         b.addListener(listener);
     }
 
     @Override
     public void removeListener(CoreBinding binding, ValueListener listener) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         LaneBinding b = (LaneBinding) binding;
         b.removeListener(listener);
         
     }
     public AutomationTarget getAutomation(CoreBinding binding) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         LaneBinding b = (LaneBinding) binding;
         return b.getAutomation();
     }

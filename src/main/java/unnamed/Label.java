@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.SettableValueModel;
 import com.drarovan.ramona.core.SimpleValueModel;
@@ -16,7 +17,7 @@ public class Label extends StringProperty {
 
     @Override
     public void setValue(CoreBinding binding, String value) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LabelBinding b = (LabelBinding) binding;
         // Writes the field directly; setValueObject goes through setDefaultValue and so calls
         // setText on the binding.
@@ -25,7 +26,7 @@ public class Label extends StringProperty {
 
     @Override
     public void setDefaultValue(CoreBinding binding, String s) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LabelBinding lb = (LabelBinding) binding;
         lb.setText(s);
     }
@@ -36,19 +37,19 @@ public class Label extends StringProperty {
      */
     @Override
     public void setAltValue(CoreBinding binding, String s) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LabelBinding lb = (LabelBinding) binding;
         lb.setLabel(s);
     }
 
     public StringValue getTextProperty(CoreBinding binding) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         LabelBinding lb = (LabelBinding) binding;
         return lb.getTextProperty();
     }
 
     public String getText(CoreBinding binding) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LabelBinding lb = (LabelBinding) binding;
         return lb.getText();
     }
@@ -60,14 +61,14 @@ public class Label extends StringProperty {
 
     @Override
     public void addListener(CoreBinding binding, ValueListener listener) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LabelBinding lb = (LabelBinding) binding;
         lb.addListener(listener);
     }
 
     @Override
     public void removeListener(CoreBinding binding, ValueListener listener) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         final LabelBinding lb = (LabelBinding) binding;
         lb.removeListener(listener);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 /**
  * Panel with a labelled main box, an optional header stacked above its content, and below it a
  * list of labelled boxes, one per panel item.
@@ -10,7 +12,7 @@ public class LabeledWidgetPanel extends LabeledPanelBase {
         LabeledWidgetPanel result = new LabeledWidgetPanel();
         result.initialize(parentContext, model, header);
         result.completeInit();
-        assert(Assertions.check(result.isValid()));
+        assert(Asserts.check(result.isValid()));
         return result;
     }
 
@@ -23,8 +25,8 @@ public class LabeledWidgetPanel extends LabeledPanelBase {
     }
 
     protected final void initialize(ViewContext parentContext, PanelContentModel model, WidgetFactory header)  {
-        assert(Assertions.check(parentContext != null));
-        assert(Assertions.check(model != null));
+        assert(Asserts.check(parentContext != null));
+        assert(Asserts.check(model != null));
         // A header is allowed only when the context supports one.
         assert(header == null || ContextChecks.supportsHeader(parentContext));
 

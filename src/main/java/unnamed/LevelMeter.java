@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Orientation;
 import com.drarovan.base.geom.Size;
 import com.drarovan.graphics.Brush;
@@ -16,7 +17,7 @@ public class LevelMeter extends MeterBase
         LevelMeter levelMeter = new LevelMeter();
         levelMeter.initialize();
         levelMeter.finishSetup();
-        assert Assertions.check(levelMeter.isValid());
+        assert Asserts.check(levelMeter.isValid());
         return levelMeter;
     }
 

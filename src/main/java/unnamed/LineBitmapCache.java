@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -39,7 +40,7 @@ public class LineBitmapCache
       }
       // The cache is never pruned, so the number of distinct ring styles is expected to stay below
       // 20.
-      assert Verify.that(entries.size()<20);
+      assert Asserts.check(entries.size()<20);
       final CachedLineBitmap entry =
          new CachedLineBitmap(this,context,size,innerColor,outerColor,thickness);
       entries.add(entry);

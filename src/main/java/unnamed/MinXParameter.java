@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValueModel;
 import com.drarovan.ramona.core.DoubleValueReader;
@@ -15,7 +16,7 @@ public class MinXParameter extends BaseParameter
 	@Override
 	public double getValue(final CoreBinding proxy)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		return model.getMinX();
 	}
@@ -23,7 +24,7 @@ public class MinXParameter extends BaseParameter
 	@Override
 	public void setRawValue(final CoreBinding proxy, final double value)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.minX = value;
 	}
@@ -31,7 +32,7 @@ public class MinXParameter extends BaseParameter
 	@Override
 	public void setValue(final CoreBinding proxy, final double value)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.updateMinX(value);
 	}
@@ -39,7 +40,7 @@ public class MinXParameter extends BaseParameter
 	@Override
 	public void applyValue(final CoreBinding proxy, final double value)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.applyMinX(value);
 	}
@@ -50,7 +51,7 @@ public class MinXParameter extends BaseParameter
 	 */
 	public DoubleValueModel getValueModel(final CoreBinding proxy)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		return model.getMinXValueModel();
 	}
@@ -64,7 +65,7 @@ public class MinXParameter extends BaseParameter
 	@Override
 	public void addListener(final CoreBinding proxy, final ValueListener listener)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.addMinXListener(listener);
 	}
@@ -72,7 +73,7 @@ public class MinXParameter extends BaseParameter
 	@Override
 	public void removeListener(final CoreBinding proxy, final ValueListener listener)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.removeMinXListener(listener);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValueModel;
 import com.drarovan.ramona.core.DoubleValueReader;
@@ -15,7 +16,7 @@ public class MinYParameter extends BaseParameter
 	@Override
 	public double getValue(final CoreBinding proxy)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		return model.getMinY();
 	}
@@ -23,7 +24,7 @@ public class MinYParameter extends BaseParameter
 	@Override
 	public void setRawValue(final CoreBinding proxy, final double value)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.minY = value;
 	}
@@ -31,7 +32,7 @@ public class MinYParameter extends BaseParameter
 	@Override
 	public void setValue(final CoreBinding proxy, final double value)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.updateMinY(value);
 	}
@@ -39,7 +40,7 @@ public class MinYParameter extends BaseParameter
 	@Override
 	public void applyValue(final CoreBinding proxy, final double value)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.applyMinY(value);
 	}
@@ -49,7 +50,7 @@ public class MinYParameter extends BaseParameter
 	 */
 	public DoubleValueModel getValueModel(final CoreBinding proxy)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		return model.getMinYValueModel();
 	}
@@ -63,7 +64,7 @@ public class MinYParameter extends BaseParameter
 	@Override
 	public void addListener(final CoreBinding proxy, final ValueListener listener)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.addMinYListener(listener);
 	}
@@ -71,7 +72,7 @@ public class MinYParameter extends BaseParameter
 	@Override
 	public void removeListener(final CoreBinding proxy, final ValueListener listener)
 	{
-		assert WidgetRegistry.check(proxy != null);
+		assert Asserts.check(proxy != null);
 		final KnobModel model = (KnobModel)proxy;
 		model.removeMinYListener(listener);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Alignment;
 import com.drarovan.base.geom.Size;
 import java.util.List;
@@ -15,7 +16,7 @@ public class ModuleOverviewView extends ModuleOverviewViewBase
 		ModuleOverviewView view = new ModuleOverviewView();
 		view.buildLayout(context);
 		view.onInit();
-		assert Assertions.verify(view.isValid());
+		assert Asserts.check(view.isValid());
 		return view;
 	}
 	

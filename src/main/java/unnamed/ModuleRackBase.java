@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.RackContext;
@@ -18,7 +19,7 @@ public abstract class ModuleRackBase extends Node implements RackHost
 	/**
 	 * A null rack is rejected only through the registry check under enabled assertions.
 	 */
-	protected final void setRack(ModuleHost rackRef) { assert ServiceRegistry.checkEnabled(rackRef != null); rack = rackRef; }
+	protected final void setRack(ModuleHost rackRef) { assert Asserts.check(rackRef != null); rack = rackRef; }
 	/**
 	 * The rack is checked only if one was set before init.
 	 */
@@ -40,7 +41,7 @@ public abstract class ModuleRackBase extends Node implements RackHost
 	 */
 	public RackContext createRackDeviceContext()
 	{
-		assert ServiceRegistry.checkEnabled(hasRack());
+		assert Asserts.check(hasRack());
 		return new RackContext(this, getRackFactory().getParamDef());
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Alignment;
 import com.drarovan.base.geom.DoubleRectangle;
 
@@ -13,7 +14,7 @@ public class ModuleRackCompactView extends ModuleRackBase
 		ModuleRackCompactView view = new ModuleRackCompactView();
 		view.buildLayout(rack);
 		view.onInit();
-		assert Assertions.verify(view.isValid());
+		assert Asserts.check(view.isValid());
 		return view;
 	}
 	

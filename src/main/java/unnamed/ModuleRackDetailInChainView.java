@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 public class ModuleRackDetailInChainView extends ModuleRackDetailChainBase
 {
 	/**
@@ -10,7 +12,7 @@ public class ModuleRackDetailInChainView extends ModuleRackDetailChainBase
 		ModuleRackDetailInChainView view = new ModuleRackDetailInChainView();
 		view.initializeRack(rack);
 		view.onInit();
-		assert Assertions.verify(view.isValid());
+		assert Asserts.check(view.isValid());
 		return view;
 	}
 

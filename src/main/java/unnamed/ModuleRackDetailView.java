@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.HorizontalSide;
 import java.util.Comparator;
 
@@ -10,7 +11,7 @@ public class ModuleRackDetailView extends ModuleRackDetailBase
 		ModuleRackDetailView view = new ModuleRackDetailView();
 		view.initRack(rack);
 		view.onInit();
-		assert Assertions.verify(view.isValid());
+		assert Asserts.check(view.isValid());
 		return view;
 	}
 

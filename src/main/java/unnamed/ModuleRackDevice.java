@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 public class ModuleRackDevice extends ModuleRackDeviceBase
 {
 
@@ -14,7 +16,7 @@ public class ModuleRackDevice extends ModuleRackDeviceBase
    		// completes.
    		self.initialize(host);
    		self.finishInit();
-   		assert Assertions.isConsistent(self.getStatus());
+   		assert Asserts.check(self.getStatus());
    		return self;
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Orientation;
 import com.drarovan.flt.widget.theme.PanelTheme;
 
@@ -15,7 +16,7 @@ public class ModuleRackPanel extends ModuleRackPanelBase
    		final ModuleRackPanel self = new ModuleRackPanel();
    		self.initialize(host);
    		self.finishInit();
-   		assert Assertions.isConsistent(self.getStatus());
+   		assert Asserts.check(self.getStatus());
    		return self;
    }
 

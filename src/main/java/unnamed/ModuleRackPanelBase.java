@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.PropertyReference;
@@ -22,7 +23,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
     protected final void setContext(final ModuleHost context)
     {
         // The context must be non-null when it is set.
-        assert ServiceRegistry.checkEnabled(context != null);
+        assert Asserts.check(context != null);
         this.context=context;
     }
 
@@ -96,7 +97,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 	 */
 	public PropertyReference createBinding()
    {
-		assert ServiceRegistry.checkEnabled(isValid());
+		assert Asserts.check(isValid());
 		return new PropertyReference(this, getWindowFactory().getType());
    }
 

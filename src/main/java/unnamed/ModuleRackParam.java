@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.ContextRef;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -23,17 +24,17 @@ public class ModuleRackParam extends ObjectProperty
 	 * Assigns the field directly, skipping the base class's non-null check, so passing null clears
 	 * the rack.
 	 */
-	public void setRack(CoreBinding target, ModuleHost rack) { assert ServiceRegistry.checkEnabled(target != null); ModuleRackCompactView view = (ModuleRackCompactView) target; view.rack=rack; }
-	public ModuleHost getRack(CoreBinding target) { assert ServiceRegistry.checkEnabled(target != null); ModuleRackCompactView view = (ModuleRackCompactView) target; return view.getRack(); }
+	public void setRack(CoreBinding target, ModuleHost rack) { assert Asserts.check(target != null); ModuleRackCompactView view = (ModuleRackCompactView) target; view.rack=rack; }
+	public ModuleHost getRack(CoreBinding target) { assert Asserts.check(target != null); ModuleRackCompactView view = (ModuleRackCompactView) target; return view.getRack(); }
 	/**
 	 * Builds a new context on each call, and the view must hold a rack.
 	 */
-	public RackContext getRackContext(CoreBinding target) { assert ServiceRegistry.checkEnabled(target != null); ModuleRackCompactView view = (ModuleRackCompactView) target; return view.createRackDeviceContext(); }
+	public RackContext getRackContext(CoreBinding target) { assert Asserts.check(target != null); ModuleRackCompactView view = (ModuleRackCompactView) target; return view.createRackDeviceContext(); }
 	/**
 	 * Resolves the type by the same name that getTypeName returns; a failed lookup is caught only
 	 * under enabled assertions.
 	 */
-	@Override public ModelClass resolveType(ExpressionContext context) { assert ServiceRegistry.checkEnabled(context != null); ModelClass modelClass = (ModelClass) context.lookup("float_core.module_rack"); assert ServiceRegistry.checkEnabled(modelClass != null); return modelClass; }
+	@Override public ModelClass resolveType(ExpressionContext context) { assert Asserts.check(context != null); ModelClass modelClass = (ModelClass) context.lookup("float_core.module_rack"); assert Asserts.check(modelClass != null); return modelClass; }
 	@Override public String getTypeName() { return "float_core.module_rack"; }
 	@Override public ModelClass getClassType() { throw new UnsupportedOperationException("Use getToClass(SemanticContext) instead for interface dependencies"); }
 	

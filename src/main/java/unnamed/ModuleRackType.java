@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.ObjectReference;
@@ -45,7 +46,7 @@ public class ModuleRackType extends ObjectProperty
 	 */
 	public void setContext(final CoreBinding binding, final ModuleHost context)
 	{
-		assert ServiceRegistry.checkEnabled(binding != null);
+		assert Asserts.check(binding != null);
 
         ((ModuleRackPanel)binding).context=context;
 	}
@@ -53,14 +54,14 @@ public class ModuleRackType extends ObjectProperty
 
 	public ModuleHost getContext(final CoreBinding binding)
 	{
-		assert ServiceRegistry.checkEnabled(binding != null);
+		assert Asserts.check(binding != null);
 
 		return ((ModuleRackPanel)binding).getContext();
 	}
 
 	public PropertyReference getBinding(final CoreBinding binding)
    {
-		assert ServiceRegistry.checkEnabled(binding != null);
+		assert Asserts.check(binding != null);
 
 		return ((ModuleRackPanel)binding).createBinding();
    }
@@ -71,10 +72,10 @@ public class ModuleRackType extends ObjectProperty
 	@Override
 	public ModelClass getToClass(final SemanticContext context)
 	{
-		assert ServiceRegistry.checkEnabled(context != null);
+		assert Asserts.check(context != null);
 
 		final ModelClass mapClass = (ModelClass)context.lookup("float_core.module_rack");
-		assert ServiceRegistry.checkEnabled(mapClass != null);
+		assert Asserts.check(mapClass != null);
 		return mapClass;
 	}
 

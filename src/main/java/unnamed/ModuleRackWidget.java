@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.Context;
 
@@ -15,7 +16,7 @@ import com.drarovan.graphics.Context;
    		final ModuleRackWidget self = new ModuleRackWidget();
    		self.initialize2(host);
    		self.finishInit();
-   		assert Assertions.isConsistent(self.getStatus());
+   		assert Asserts.check(self.getStatus());
    		return self;
    }
 

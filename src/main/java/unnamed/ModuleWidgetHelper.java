@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.expression.SemanticContext;
 
 /**
@@ -10,11 +11,11 @@ public class ModuleWidgetHelper extends ComponentHelper
     @Override
     public ModelClass resolveClass(final SemanticContext context)
     {
-        assert ServiceRegistry.checkEnabled(context != null);
+        assert Asserts.check(context != null);
 
         final ModelClass modelClass = (ModelClass)context.lookup("float_core.module");
         // The class must be defined in the context it is looked up in.
-        assert ServiceRegistry.checkEnabled(modelClass != null);
+        assert Asserts.check(modelClass != null);
         return modelClass;
     }
 }

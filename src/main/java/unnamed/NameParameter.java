@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.StringValue;
 import com.drarovan.ramona.core.ValueHandle;
@@ -25,24 +26,24 @@ public class NameParameter extends StringProperty
      */
     @Override
     public void setFieldValue(final CoreBinding owner, final String value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((NamedObject)owner).name = value;
     }
     
     public String getName(final CoreBinding owner) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((NamedObject)owner).getName();
     }
     
     @Override
     public void setValue(final CoreBinding owner, final String value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((NamedObject)owner).setName(value);
     }
     
     @Override
     public void changeValue(final CoreBinding owner, final String value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((NamedObject)owner).changeName(value);
     }
     
@@ -65,7 +66,7 @@ public class NameParameter extends StringProperty
      * Model, source and handle share this single StringValue.
      */
     public StringValue getNameObject(final CoreBinding owner) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((NamedObject)owner).nameValue();
     }
     
@@ -102,13 +103,13 @@ public class NameParameter extends StringProperty
     
     @Override
     public void addListener(final CoreBinding owner, final ValueListener listener) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((NamedObject)owner).addNameListener(listener);
     }
     
     @Override
     public void removeListener(final CoreBinding owner, final ValueListener listener) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((NamedObject)owner).removeNameListener(listener);
     }
 }

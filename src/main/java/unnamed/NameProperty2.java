@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.StringValue;
 
@@ -19,20 +20,20 @@ public class NameProperty2 extends StringProperty
 	@Override
 	public void setRawValue(CoreBinding self, String s)
 	{
-		assert Check.isTrue(self != null);
+		assert Asserts.check(self != null);
 		((NamedObject)self).name = s;
 	}
 
 	public String getName(CoreBinding self)
 	{
-		assert Check.isTrue(self != null);
+		assert Asserts.check(self != null);
 		return ((NamedObject)self).getName();
 	}
 
 	@Override
 	public void setValue(CoreBinding self, String s)
 	{
-		assert Check.isTrue(self != null);
+		assert Asserts.check(self != null);
 		((NamedObject)self).setName(s);
 	}
 
@@ -48,13 +49,13 @@ public class NameProperty2 extends StringProperty
 	@Override
 	public void setValueInternal(CoreBinding self, String s)
 	{
-		assert Check.isTrue(self != null);
+		assert Asserts.check(self != null);
 		((NamedObject)self).setNameInternal(s);
 	}
 
 	public StringValue getValueObject(CoreBinding self)
 	{
-		assert Check.isTrue(self != null);
+		assert Asserts.check(self != null);
 		return ((NamedObject)self).getNameValue();
 	}
 
@@ -70,14 +71,14 @@ public class NameProperty2 extends StringProperty
 	@Override
 	public void addListener(CoreBinding self, ValueListener value_listener)
 	{
-		assert Check.isTrue(self != null);
+		assert Asserts.check(self != null);
 		((NamedObject)self).addNameListener(value_listener);
 	}
 
 	@Override
 	public void removeListener(CoreBinding self, ValueListener value_listener)
 	{
-		assert Check.isTrue(self != null);
+		assert Asserts.check(self != null);
 		((NamedObject)self).removeNameListener(value_listener);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Rect;
 import com.drarovan.graphics.Context;
 
@@ -10,7 +11,7 @@ public class NodeHighlight
 {
 	public NodeHighlight (final BindingHost template)
 	{
-		assert Assertions2.check (template != null);
+		assert Asserts.check(template != null);
 		this.node = template;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.LayoutHints;
 import com.drarovan.graphics.Brush;
@@ -16,7 +17,7 @@ public class NoteActivityLane extends NoteLaneBase
     */
    private int currentNote = -1;
    private ValueListener activityListener = new NoteActivityListener(this);
-   private EventHandler selectionListener = new SelectedDeviceListener(this);
+   private ValueListener selectionListener = new SelectedDeviceListener(this);
    /**
     * One entry per MIDI note 0 to 127. A value above zero marks the note as active.
     */
@@ -31,7 +32,7 @@ public class NoteActivityLane extends NoteLaneBase
       lane.init(editor, object, parent);
       lane.finishSetup();
 
-      assert Assertions.verify(lane.isValid());
+      assert Asserts.check(lane.isValid());
 
       return lane;
    }
@@ -40,7 +41,7 @@ public class NoteActivityLane extends NoteLaneBase
    }
 
    protected final void init(NoteEditor editor, ViewableObject object, ParentView parent) {
-      assert Assertions.verify(editor != null);
+      assert Asserts.check(editor != null);
 
       super.setup(object, parent, editor, false);
       this.setEditor(editor);
@@ -246,7 +247,7 @@ public class NoteActivityLane extends NoteLaneBase
     * Moving to a new note releases the old one first.
     */
    void selectNote(int note) {
-      assert Assertions.verify(note >= 0 && note <= 127);
+      assert Asserts.check(note >= 0 && note <= 127);
 
       if (this.currentNote != note) {
          if (this.currentNote != -1) {
@@ -274,7 +275,7 @@ public class NoteActivityLane extends NoteLaneBase
     * Must only be called while a note is held, as it is after a press.
     */
    final void releaseNote() {
-      assert Assertions.verify(this.currentNote != -1);
+      assert Asserts.check(this.currentNote != -1);
 
       this.sendNoteOff(this.currentNote, 0.0F);
       this.currentNote = -1;

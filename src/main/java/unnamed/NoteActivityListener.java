@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 class NoteActivityListener implements ValueListener
 {
    final NoteActivityLane owner;
@@ -15,7 +17,7 @@ class NoteActivityListener implements ValueListener
    public void updateActivity(NoteActivityEvent event) {
       int note = event.getNote();
 
-      assert Assertions.verify(note >= 0 && note < this.owner.noteActivity.length);
+      assert Asserts.check(note >= 0 && note < this.owner.noteActivity.length);
 
       if (note >= 0 && note < this.owner.noteActivity.length) {
          this.owner.noteActivity[note] = event.isActive() ? event.getVelocity() : 0.0F;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.ObjectValue;
@@ -36,12 +37,12 @@ public class NoteProperties extends ObjectProperty {
 	 * Direct field store, the only write path this property offers.
 	 */
 	public void setNote(CoreBinding object, Note value) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((NoteOwner) object).note = value;
 	}
 
 	public Note getNote(CoreBinding object) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		return ((NoteOwner) object).getNote();
 	}
 
@@ -49,7 +50,7 @@ public class NoteProperties extends ObjectProperty {
 	 * One ObjectValue serves as the reference source, value source and observable value.
 	 */
 	public ObjectValue getRouting(CoreBinding object) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		return ((NoteOwner) object).getNoteValue();
 	}
 

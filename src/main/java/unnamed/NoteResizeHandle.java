@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.GeometryContext;
@@ -312,13 +313,13 @@ public class NoteResizeHandle extends BaseCurveRenderer implements Hoverable, Se
     
     public void paintHandle(Context context, NoteItem item, double clipY, boolean isSelected, double xPos, double yPos, double width, double height, HandlePosition position, double clipBeginPosQ, double clipEndPosQ) {
         // At least one of the two parts must be enabled. Otherwise this call would draw nothing.
-        assert Checks.check(this.showStart || this.showEnd);
+        assert Asserts.check(this.showStart || this.showEnd);
 
         NoteLayout layout = this.getLayout();
-        assert Checks.check(layout != null);
+        assert Asserts.check(layout != null);
 
         NoteModel notes = (NoteModel) item.getModel();
-        assert Checks.check(notes != null);
+        assert Asserts.check(notes != null);
 
 
         double handleX = CoordUtils.snap(xPos);

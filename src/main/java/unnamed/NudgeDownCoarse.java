@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class NudgeDownCoarse extends BaseFunction {
 	 */
 	@Override
 	public Object invokeNudge(CoreBinding object, List args) {
-		assert Check.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((NudgeTarget) object).nudgeDownCoarse();
 		return null;
 	}

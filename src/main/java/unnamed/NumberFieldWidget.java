@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.LongSize;
 import com.drarovan.graphics.Context;
 
@@ -18,7 +19,7 @@ public class NumberFieldWidget extends WidgetBase
     	final NumberFieldWidget w = new NumberFieldWidget();
     	w.initialize();
     	w.finishCreation();
-        assert Assertions2.check(w.isValid());
+        assert Asserts.check(w.isValid());
         return w;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.ValueChangeEvent;
@@ -34,21 +35,21 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	public ValueAssociation getValue() {
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		}
 		return value;
 	}
 
 	public ValueChangeEvent newHandle() {
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		}
 		return new ValueChangeEvent(this, getStateService().getContext());
 	}
 
 	public final void setValueObject(Association association) {
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		} else {
 			applyValueObject(association);
@@ -57,13 +58,13 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	protected void applyValueObject(Association association) {
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !ClassRegistry.check(association == null || association instanceof ValueAssociation)) {
+		if (!assertionsDisabled && !Asserts.check(association == null || association instanceof ValueAssociation)) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		} else {
 			setValue((ValueAssociation) association);
@@ -72,10 +73,10 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	protected void setValue(ValueAssociation association) {
-		if (!assertionsDisabled && !ClassRegistry.check(association == null || association instanceof ValueAssociation)) {
+		if (!assertionsDisabled && !Asserts.check(association == null || association instanceof ValueAssociation)) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		}
 		// Acts only when the value really changes, i.e. not equal; setting the same value twice
@@ -106,7 +107,7 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	protected void onValueChanged(ValueAssociation association) {
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		} else {
 			return;
@@ -114,10 +115,10 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	public void addListener(ValueListener listener) {
-		if (!assertionsDisabled && !ClassRegistry.check(listener != null)) {
+		if (!assertionsDisabled && !Asserts.check(listener != null)) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		}
 		if (listenerMap == null) {
@@ -136,18 +137,18 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	 * otherwise ignored.
 	 */
 	public void removeListener(ValueListener listener) {
-		if (!assertionsDisabled && !ClassRegistry.check(listener != null)) {
+		if (!assertionsDisabled && !Asserts.check(listener != null)) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !ClassRegistry.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !ClassRegistry.check(listenerMap != null)) {
+		if (!assertionsDisabled && !Asserts.check(listenerMap != null)) {
 			throw new AssertionError();
 		}
 		if (listenerMap != null) {
 			ListenerList listenerlist = (ListenerList) listenerMap.get(this);
-			if (!assertionsDisabled && !ClassRegistry.check(listenerlist != null)) {
+			if (!assertionsDisabled && !Asserts.check(listenerlist != null)) {
 				throw new AssertionError();
 			}
 			if (listenerlist != null) {

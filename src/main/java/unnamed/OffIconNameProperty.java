@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.StateDescriptor;
 import com.drarovan.ramona.core.StateModel;
@@ -17,29 +18,29 @@ public class OffIconNameProperty extends StringProperty
    {
       // Assigns the field directly; unlike applyValue or setValueInternal it does not go through
       // the setter methods.
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).offIconName = newVal;
    }
    public String getValue(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       return (((StyledParameter) cb).getOffIconName());
    }
    @Override
    public void applyValue(CoreBinding cb, String value)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyOffIconName(value);
    }
    @Override
    public void setValueInternal(CoreBinding cb, String newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setOffIconNameInternal(newVal);
    }
    public StringState getState(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       // One state object is returned for model, descriptor and view.
       return ((StyledParameter) cb).getOffIconNameState();
    }
@@ -51,13 +52,13 @@ public class OffIconNameProperty extends StringProperty
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setOffIconNameValue(newVal);
    }
    @Override
    public void applyValueListener(CoreBinding cb, ValueListener nextValueProvider)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyOffIconNameValue(nextValueProvider);
    }
    /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.StateDescriptor;
 import com.drarovan.ramona.core.StateModel;
@@ -16,29 +17,29 @@ public class OnIconNameProperty extends StringProperty
    public void setFieldValue(CoreBinding cb, String newVal)
    {
       // Assigns the field directly, skipping the apply and internal setters.
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).onIconName = newVal;
    }
    public String getValue(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       return (((StyledParameter) cb).getOnIconName());
    }
    @Override
    public void applyValue(CoreBinding cb, String value)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyOnIconName(value);
    }
    @Override
    public void setValueInternal(CoreBinding cb, String newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setOnIconNameInternal(newVal);
    }
    public StringState getState(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       // Shared by getModel, getDescriptor and getView.
       return ((StyledParameter) cb).getOnIconNameState();
    }
@@ -50,13 +51,13 @@ public class OnIconNameProperty extends StringProperty
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setOnIconNameValue(newVal);
    }
    @Override
    public void applyValueListener(CoreBinding cb, ValueListener nextValueProvider)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyOnIconNameValue(nextValueProvider);
    }
    /**

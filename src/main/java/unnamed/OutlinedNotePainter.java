@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
@@ -88,7 +89,7 @@ public class OutlinedNotePainter extends AbstractNotePainter  {
     protected double computeX(Object item, double position)
     {
         BindingHost view = getView();
-        assert Assertions.check(view != null);
+        assert Asserts.check(view != null);
         return (double)view.getHeight() - 2L;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.ObservableValue;
 import com.drarovan.ramona.core.StringValue;
@@ -24,24 +25,24 @@ public class PackagedContentRootPath extends StringProperty {
 
 	@Override
 	public void setRootPath(CoreBinding object, String value) {
-		assert ModelCheck.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((ClipSettings) object).packagedContentRootPath = value;
 	}
 
 	public String getRootPath(CoreBinding object) {
-		assert ModelCheck.isTrue(object != null);
+		assert Asserts.check(object != null);
 		return ((ClipSettings) object).getPackagedContentRootPath();
 	}
 
 	@Override
 	public void setPackagedPath(CoreBinding object, String value) {
-		assert ModelCheck.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((ClipSettings) object).setPackagedContentRootPath(value);
 	}
 
 	@Override
 	public void setPackagedName(CoreBinding object, String value) {
-		assert ModelCheck.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((ClipSettings) object).updatePackagedContentRootPath(value);
 	}
 
@@ -49,7 +50,7 @@ public class PackagedContentRootPath extends StringProperty {
 	 * One StringValue serves as the string source, value source and observable value.
 	 */
 	public StringValue getPackagedContent(CoreBinding object) {
-		assert ModelCheck.isTrue(object != null);
+		assert Asserts.check(object != null);
 		return ((ClipSettings) object).getPackagedContentRootPathValue();
 	}
 
@@ -60,13 +61,13 @@ public class PackagedContentRootPath extends StringProperty {
 
 	@Override
 	public void setObservedValue(CoreBinding object, ValueListener value) {
-		assert ModelCheck.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((ClipSettings) object).setObservedPackagedContentRootPath(value);
 	}
 
 	@Override
 	public void setAutomatedValue(CoreBinding object, ValueListener value) {
-		assert ModelCheck.isTrue(object != null);
+		assert Asserts.check(object != null);
 		((ClipSettings) object).setAutomatedPackagedContentRootPath(value);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 /**
  * Header for player tracks; build it through create so init runs in order.
  */
@@ -12,7 +14,7 @@ public class PlayerTrackHeader extends TrackHeaderBase {
         PlayerTrackHeader result = new PlayerTrackHeader();
         result.initialize(parentContext, data, state);
         result.completeInit();
-        assert(Assertions.check(result.isValid()));
+        assert(Asserts.check(result.isValid()));
         return result;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.AutomationTarget;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.ObjectValue;
@@ -18,7 +19,7 @@ public class PressureExpressionTimeline extends ObjectProperty {
     }
 
     public void setTimeline(CoreBinding binding, PressureExpression value) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         PressureExpressionBinding pb = (PressureExpressionBinding) binding;
         // Assigns the field directly, unlike setAutomationTarget and setTimelineValue, which go
         // through binding methods.
@@ -26,7 +27,7 @@ public class PressureExpressionTimeline extends ObjectProperty {
     }
 
     public PressureExpression getTimelineValue(CoreBinding binding) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         PressureExpressionBinding pb = (PressureExpressionBinding) binding;
         return pb.getTimeline();
     }
@@ -36,7 +37,7 @@ public class PressureExpressionTimeline extends ObjectProperty {
      * the cast fails otherwise.
      */
     public void setTimelineValue(CoreBinding binding, PressureExpression timeline) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         PressureExpressionBinding pb = (PressureExpressionBinding) binding;
         pb.setTimeline((PressureExpressionValue) timeline);
     }
@@ -47,7 +48,7 @@ public class PressureExpressionTimeline extends ObjectProperty {
     }
 
     public void setAutomationTarget(CoreBinding binding, PressureExpression timeline) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         PressureExpressionBinding pb = (PressureExpressionBinding) binding;
         pb.setPressureExpression(timeline);
      }
@@ -55,7 +56,7 @@ public class PressureExpressionTimeline extends ObjectProperty {
     @Override
     public void addListener(CoreBinding binding, ValueListener listener)
     {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         PressureExpressionBinding b = (PressureExpressionBinding) binding;
         b.addListener(listener);
     }
@@ -63,13 +64,13 @@ public class PressureExpressionTimeline extends ObjectProperty {
     @Override
     public void removeListener(CoreBinding binding, ValueListener listener)
     {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         PressureExpressionBinding b = (PressureExpressionBinding) binding;
         b.removeListener(listener);
     }
 
     public AutomationTarget getTimelineAutomation(CoreBinding binding) {
-       assert Check.check(binding != null);
+       assert Asserts.check(binding != null);
        PressureExpressionBinding pb = (PressureExpressionBinding) binding;
        return pb.getTimelineAutomation();
     }

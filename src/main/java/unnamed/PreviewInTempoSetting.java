@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BooleanValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.ValueHandle;
@@ -22,25 +23,25 @@ public class PreviewInTempoSetting extends ParamBase {
     
     @Override
     public void setFieldValue(final CoreBinding owner, final boolean value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((PreviewSettings)owner).previewInTempo = value;
     }
     
     @Override
     public boolean getValue(final CoreBinding owner) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((PreviewSettings)owner).isPreviewInTempo();
     }
     
     @Override
     public void setValue(final CoreBinding owner, final boolean value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((PreviewSettings)owner).setPreviewInTempo(value);
     }
     
     @Override
     public void changeValue(final CoreBinding owner, final boolean value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((PreviewSettings)owner).changePreviewInTempo(value);
     }
     
@@ -68,7 +69,7 @@ public class PreviewInTempoSetting extends ParamBase {
      * surfaces as a NullPointerException from the cast call.
      */
     public BooleanValue getAutomation(final CoreBinding owner) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((PreviewSettings)owner).previewInTempoValue();
     }
     
@@ -79,13 +80,13 @@ public class PreviewInTempoSetting extends ParamBase {
     
     @Override
     public void addListener(final CoreBinding owner, final ValueListener listener) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((PreviewSettings)owner).addPreviewInTempoListener(listener);
     }
     
     @Override
     public void removeListener(final CoreBinding owner, final ValueListener listener) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((PreviewSettings)owner).removePreviewInTempoListener(listener);
     }
 }

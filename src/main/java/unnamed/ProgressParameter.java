@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValue;
 import com.drarovan.ramona.core.ValueHandle;
@@ -28,19 +29,19 @@ public class ProgressParameter extends DoubleProperty
      */
     @Override
     public void setFieldValue(final CoreBinding owner, final double value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((ProgressState)owner).progress = value;
     }
     
     @Override
     public double getValue(final CoreBinding owner) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((ProgressState)owner).getProgress();
     }
     
     @Override
     public void changeValue(final CoreBinding owner, final double value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((ProgressState)owner).changeProgress(value);
     }
     
@@ -63,7 +64,7 @@ public class ProgressParameter extends DoubleProperty
      * Model, source and handle all return this one DoubleValue from the owner.
      */
     public DoubleValue getValueStore(final CoreBinding owner) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((ProgressState)owner).progressValue();
     }
     
@@ -87,13 +88,13 @@ public class ProgressParameter extends DoubleProperty
     
     @Override
     public void addListener(final CoreBinding owner, final ValueListener listener) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((ProgressState)owner).addProgressListener(listener);
     }
     
     @Override
     public void removeListener(final CoreBinding owner, final ValueListener listener) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((ProgressState)owner).removeProgressListener(listener);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BooleanValueHandle;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.ObservableValue;
@@ -24,7 +25,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 	public void setFieldValue(CoreBinding coreobject, boolean flag) {
 		// Null is rejected only while assertions are on; with them off, a null binding reaches the
 		// cast below.
-		if (!assertionsDisabled && !Check.check(coreobject != null)) {
+		if (!assertionsDisabled && !Asserts.check(coreobject != null)) {
 			throw new AssertionError();
 		} else {
 			((KnobMappingOwner) coreobject).showRelativeKnobMappingSettings = flag;
@@ -34,7 +35,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 
 	@Override
 	public boolean getValue(CoreBinding coreobject) {
-		if (!assertionsDisabled && !Check.check(coreobject != null)) {
+		if (!assertionsDisabled && !Asserts.check(coreobject != null)) {
 			throw new AssertionError();
 		} else {
 			return ((KnobMappingOwner) coreobject).isShowRelativeKnobMappingSettings();
@@ -43,7 +44,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 
 	@Override
 	public void setValue(CoreBinding coreobject, boolean flag) {
-		if (!assertionsDisabled && !Check.check(coreobject != null)) {
+		if (!assertionsDisabled && !Asserts.check(coreobject != null)) {
 			throw new AssertionError();
 		} else {
 			((KnobMappingOwner) coreobject).setShowRelativeKnobMappingSettings(flag);
@@ -53,7 +54,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 
 	@Override
 	public void setValueSilently(CoreBinding coreobject, boolean flag) {
-		if (!assertionsDisabled && !Check.check(coreobject != null)) {
+		if (!assertionsDisabled && !Asserts.check(coreobject != null)) {
 			throw new AssertionError();
 		} else {
 			((KnobMappingOwner) coreobject).setShowRelativeKnobMappingSettingsSilently(flag);
@@ -66,7 +67,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 	 * getObservableValue, so all three see the same object.
 	 */
 	public BooleanValueHandle getKnobMappingSettings(CoreBinding coreobject) {
-		if (!assertionsDisabled && !Check.check(coreobject != null)) {
+		if (!assertionsDisabled && !Asserts.check(coreobject != null)) {
 			throw new AssertionError();
 		} else {
 			return ((KnobMappingOwner) coreobject).getShowRelativeKnobMappingSettingsHandle();
@@ -80,7 +81,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 
 	@Override
 	public void addListener(CoreBinding coreobject, ValueListener listener) {
-		if (!assertionsDisabled && !Check.check(coreobject != null)) {
+		if (!assertionsDisabled && !Asserts.check(coreobject != null)) {
 			throw new AssertionError();
 		} else {
 			((KnobMappingOwner) coreobject).addListener(listener);
@@ -90,7 +91,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 
 	@Override
 	public void removeListener(CoreBinding coreobject, ValueListener listener) {
-		if (!assertionsDisabled && !Check.check(coreobject != null)) {
+		if (!assertionsDisabled && !Asserts.check(coreobject != null)) {
 			throw new AssertionError();
 		} else {
 			((KnobMappingOwner) coreobject).removeListener(listener);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,7 @@ abstract class ResourceCache
 		if (data == null)
 		{
 			data = loadValue (locator);
-			assert Assertions2.check (data != null);
+			assert Asserts.check(data != null);
 			synchronized (this.cache)
 			{
 				this.cache.put (locator, data);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BooleanValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.ValueModel;
@@ -22,7 +23,7 @@ public class RightSideParameter extends ParamBase
     {
         // The null check runs only when assertions are enabled; with them off, a null binding
         // fails at the field write below instead.
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         // Writes the field directly, unlike changeValue and applyValue, which go through ParamHost
         // methods.
@@ -32,7 +33,7 @@ public class RightSideParameter extends ParamBase
     @Override
     public boolean getValue(CoreBinding parent)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         return paramHost.isRightSide();
     }
@@ -40,7 +41,7 @@ public class RightSideParameter extends ParamBase
     @Override
     public void changeValue(CoreBinding parent, boolean x)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         // Forwards to setActive, not to a right-side setter, so a change reaches the host through
         // its active state.
@@ -50,7 +51,7 @@ public class RightSideParameter extends ParamBase
     @Override
     public void applyValue(CoreBinding parent, boolean x)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         // Applying a value is routed to setPinned, separate from both the stored field and
         // setActive.
@@ -59,7 +60,7 @@ public class RightSideParameter extends ParamBase
 
     public BooleanValue getTarget(CoreBinding parent)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         return paramHost.getTarget();
     }
@@ -73,7 +74,7 @@ public class RightSideParameter extends ParamBase
     @Override
     public void setValue(CoreBinding parent, ValueListener listener)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         paramHost.setValue(listener);
     }
@@ -81,7 +82,7 @@ public class RightSideParameter extends ParamBase
     @Override
     public void setDefault(CoreBinding parent, ValueListener listener)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         paramHost.setDefault(listener);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 
 /**
@@ -34,7 +35,7 @@ public class SampleWaveformUpdated extends AbstractSampleParameter {
     }
 
     public void setWaveformUpdate(CoreBinding binding, WaveformUpdate value) {
-        assert Check.check(binding != null);
+        assert Asserts.check(binding != null);
         WaveformBinding b = (WaveformBinding) binding;
         b.setWaveformUpdate(value);
     }

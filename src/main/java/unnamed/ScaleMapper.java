@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 /**
  * Maps scale values to vertical positions within a clip lane.
  */
@@ -16,10 +18,10 @@ public class ScaleMapper {
      */
     public ScaleMapper(final ClipLane view, final Scale scale, final ScaleStyle style, final ScaleViewTheme th,
             final boolean editable) {
-        assert Assertions.check(view != null);
-        assert Assertions.check(scale != null);
-        assert Assertions.check(style != null);
-        assert Assertions.check(th != null);
+        assert Asserts.check(view != null);
+        assert Asserts.check(scale != null);
+        assert Asserts.check(style != null);
+        assert Asserts.check(th != null);
         this.view = view;
         this.scale = (ValueScale) scale;
         this.theme = th;

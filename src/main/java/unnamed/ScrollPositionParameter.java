@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.IntValue;
 import com.drarovan.ramona.core.ValueHandle;
@@ -24,25 +25,25 @@ public class ScrollPositionParameter extends IntProperty
      */
     @Override
     public void setFieldValue(final CoreBinding owner, final int value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((DeviceChainState)owner).scrollPosition = value;
     }
     
     @Override
     public int getValue(final CoreBinding owner) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((DeviceChainState)owner).getScrollPosition();
     }
     
     @Override
     public void setValue(final CoreBinding owner, final int value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((DeviceChainState)owner).setScrollPosition(value);
     }
     
     @Override
     public void changeValue(final CoreBinding owner, final int value) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((DeviceChainState)owner).changeScrollPosition(value);
     }
     
@@ -65,7 +66,7 @@ public class ScrollPositionParameter extends IntProperty
      * Model, source and handle all share this IntValue.
      */
     public IntValue getScrollState(final CoreBinding owner) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         return ((DeviceChainState)owner).scrollPositionValue();
     }
     
@@ -76,13 +77,13 @@ public class ScrollPositionParameter extends IntProperty
     
     @Override
     public void addListener(final CoreBinding owner, final ValueListener listener) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((DeviceChainState)owner).addScrollPositionListener(listener);
     }
     
     @Override
     public void removeListener(final CoreBinding owner, final ValueListener listener) {
-        assert CoreTypes.check(owner != null);
+        assert Asserts.check(owner != null);
         ((DeviceChainState)owner).removeScrollPositionListener(listener);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public class SelectSingleItemAtCursor extends BaseFunction {
 
     @Override
     public Object execute(final com.drarovan.ramona.core.CoreBinding core, final List args) {
-        assert Check.isTrue(core != null);
+        assert Asserts.check(core != null);
         ((CursorBinding) core).selectAtCursor();
         return null;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-class SelectedDeviceListener implements EventHandler
+class SelectedDeviceListener implements ValueListener
 {
    final NoteActivityLane owner;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.widget.theme.MarkerStyle;
 import com.drarovan.flt.widget.theme.MarkerTheme;
 import com.drarovan.graphics.Context;
@@ -16,8 +17,8 @@ public class SelectionPainter extends BaseMarkerPainter {
     public SelectionPainter(final ClipLane lane, final ClipModel clipModel,
             final BindingHost clip) {
         super(lane);
-        assert Assertions.verify(clipModel != null);
-        assert Assertions.verify(clip != null);
+        assert Asserts.check(clipModel != null);
+        assert Asserts.check(clip != null);
         this.clipModel = clipModel;
         this.clip = clip;
         palette = clipModel.getSelectionShape();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.Collection;
 
 /**
@@ -14,7 +15,7 @@ class SetValueDrag extends AbstractDragHandler
     {
         super(target, bounds, bd, en, f);
         this.settings = settings;
-        assert Assertions.check(this.settings != null);
+        assert Asserts.check(this.settings != null);
     }
 
     @Override

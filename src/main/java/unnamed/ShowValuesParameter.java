@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BooleanValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.ValueModel;
@@ -22,7 +23,7 @@ public class ShowValuesParameter extends ParamBase
     {
         // The null check is active only with assertions enabled; otherwise a null binding fails at
         // the field write.
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         // Sets the field directly, bypassing the setters used by changeValue and applyValue.
         paramHost.showValues = x;
@@ -31,7 +32,7 @@ public class ShowValuesParameter extends ParamBase
     @Override
     public boolean getValue(CoreBinding parent)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         return paramHost.isShowValues();
     }
@@ -39,7 +40,7 @@ public class ShowValuesParameter extends ParamBase
     @Override
     public void changeValue(CoreBinding parent, boolean x)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         // A change is forwarded to setEnabled on the host.
         paramHost.setEnabled(x);
@@ -48,7 +49,7 @@ public class ShowValuesParameter extends ParamBase
     @Override
     public void applyValue(CoreBinding parent, boolean x)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         // Applying a value is routed to setHighlighted.
         paramHost.setHighlighted(x);
@@ -56,7 +57,7 @@ public class ShowValuesParameter extends ParamBase
 
     public BooleanValue getTarget(CoreBinding parent)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         return paramHost.getShowValuesTarget();
     }
@@ -70,7 +71,7 @@ public class ShowValuesParameter extends ParamBase
     @Override
     public void setValue(CoreBinding parent, ValueListener listener)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         paramHost.setShowValuesListener(listener);
     }
@@ -78,7 +79,7 @@ public class ShowValuesParameter extends ParamBase
     @Override
     public void setDefault(CoreBinding parent, ValueListener listener)
     {
-        assert ServiceRegistry.checkEnabled(parent != null);
+        assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
         paramHost.setShowValuesDefault(listener);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 public class StandardPanel extends AbstractPanel {
 
     public static StandardPanel create()
@@ -7,7 +9,7 @@ public class StandardPanel extends AbstractPanel {
         StandardPanel panel = new StandardPanel();
         panel.initialize();
         panel.complete();
-        assert Check.isValid(panel.getState());
+        assert Asserts.check(panel.getState());
         return panel;
     }
 

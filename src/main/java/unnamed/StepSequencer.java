@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 public class StepSequencer extends DeviceBase implements DeviceSpec {
 
     /**
@@ -10,7 +12,7 @@ public class StepSequencer extends DeviceBase implements DeviceSpec {
         final StepSequencer o = new StepSequencer();
         o.initialize();
         o.complete();
-        assert Validator.isValid(o.getState());
+        assert Asserts.check(o.getState());
         return o;
     }
 

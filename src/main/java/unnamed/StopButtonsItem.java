@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.document.core.iface.DocumentNode;
 
 /**
@@ -15,7 +16,7 @@ public class StopButtonsItem extends StopButtonsBase {
         StopButtonsItem result = new StopButtonsItem();
         result.initialize(document, state);
         result.completeInit();
-        assert(Assertions.check(result.isValid()));
+        assert(Asserts.check(result.isValid()));
         return result;
     }
 

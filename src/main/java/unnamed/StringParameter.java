@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 public class StringParameter extends StringProperty {
     public StringParameter(){
         super("name", 0, false, null, null, 0, Integer.MAX_VALUE);
@@ -15,7 +17,7 @@ public class StringParameter extends StringProperty {
         final ValueListener changeListener) {
         // Every accessor here requires that thisObject be a ValueHolder; any other binding fails
         // with ClassCastException on the cast.
-        assert Assertions.check(thisObject != null);
+        assert Asserts.check(thisObject != null);
         ((ValueHolder) thisObject).addListener(changeListener);
     }
 
@@ -23,13 +25,13 @@ public class StringParameter extends StringProperty {
     public void removeBinding(
         final com.drarovan.ramona.core.CoreBinding thisObject,
         final ValueListener changeListener) {
-        assert Assertions.check(thisObject != null);
+        assert Asserts.check(thisObject != null);
         ((ValueHolder) thisObject).removeListener(changeListener);
     }
 
     @Override
     public void setStringValue(final com.drarovan.ramona.core.CoreBinding thisObject, final String text) {
-        assert Assertions.check(thisObject != null);
+        assert Asserts.check(thisObject != null);
         ((ValueHolder) thisObject).text = text;
     }
 
@@ -37,13 +39,13 @@ public class StringParameter extends StringProperty {
     public void setNormalizedText(
         final com.drarovan.ramona.core.CoreBinding thisObject,
         final String text) {
-        assert Assertions.check(thisObject != null);
+        assert Asserts.check(thisObject != null);
         ((ValueHolder) thisObject).setNormalizedText(text);
     }
 
     @Override
     public void setDisplayText(final com.drarovan.ramona.core.CoreBinding thisObject, final String text) {
-        assert Assertions.check(thisObject != null);
+        assert Asserts.check(thisObject != null);
         ((ValueHolder) thisObject).setDisplayText(text);
     }
 
@@ -55,14 +57,14 @@ public class StringParameter extends StringProperty {
     }
 
     public String getStringValue(final com.drarovan.ramona.core.CoreBinding thisObject) {
-        assert Assertions.check(thisObject != null);
+        assert Asserts.check(thisObject != null);
         // Returns whatever text the holder carries; this class performs no defaulting on null.
         return ((ValueHolder) thisObject).getText();
     }
 
     public com.drarovan.ramona.core.StringPropertyHandle getPropertyHandle(
         final com.drarovan.ramona.core.CoreBinding thisObject) {
-        assert Assertions.check(thisObject != null);
+        assert Asserts.check(thisObject != null);
         return ((ValueHolder) thisObject).getStringProperty();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.ObjectState;
@@ -15,41 +16,41 @@ public class TextColorProperty extends ObjectProperty
 {
    public void setFieldValue(CoreBinding cb, ColorSwatch newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).textColor = newVal;
    }
    public ColorSwatch getValue(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       return (((StyledParameter) cb).getTextColorValue());
    }
    public void applyValue(CoreBinding cb, ColorSwatch value)
    {
       // The apply path casts the swatch to ColorLink, so a ColorSwatch that is not a ColorLink
       // throws ClassCastException here, while setValueInternal accepts any ColorSwatch.
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setTextColorLink((ColorLink) value);
    }
    public void setValueInternal(CoreBinding cb, ColorSwatch newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setTextColorDirect(newVal);
    }
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).setTextColorValue(newVal);
    }
    @Override
    public void applyValueListener(CoreBinding cb, ValueListener nextValueProvider)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       ((StyledParameter) cb).applyTextColorValue(nextValueProvider);
    }
    public ObjectState getState(CoreBinding cb)
    {
-      assert Preconditions.check(cb != null);
+      assert Asserts.check(cb != null);
       return ((StyledParameter) cb).getTextColorState();
    }
    @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.graphics.Context;
 
 /**
@@ -12,8 +13,8 @@ public class ThemedWidgetPainter extends BaseMarkerPainter
 	{
 		super(trackView);
 		// Both checks run only when assertions are enabled.
-		assert(Assertions.check(marker != null));
-		assert(Assertions.check(view != null));
+		assert(Asserts.check(marker != null));
+		assert(Asserts.check(view != null));
 		
 		this.model = marker;
 		this.source = view;

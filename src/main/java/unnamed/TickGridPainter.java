@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Bounds;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.Context;
@@ -26,7 +27,7 @@ public class TickGridPainter extends AbstractEventPainter
       super(canvas, model, cache, source, bounds);
       // The pixel buffer covers the whole model area and also converts colors to ARGB for fills.
       palette = canvas.createPixelBuffer(0, 0, model.getWidth(), model.getHeight());
-      assert Verify.that(palette != null);
+      assert Asserts.check(palette != null);
    }
    
    @Override
@@ -98,8 +99,8 @@ public class TickGridPainter extends AbstractEventPainter
    protected void drawItemContent(Context context, ItemRegion itemRegion, ItemBody laneElement, int itemIndex, double rightEvents, double verticalScale, double horizontalRange, double edges,
       double itemEndY, boolean showLabel, boolean edit, boolean fill, boolean resizedLane, boolean edgesFlipped, DoubleRectangle item)
    {
-      assert Verify.that(context!=null);
-      assert Verify.that(itemRegion!=null);
+      assert Asserts.check(context!=null);
+      assert Asserts.check(itemRegion!=null);
       {
          {
             // Items narrower or shorter than one pixel are skipped, since truncating them would
@@ -126,8 +127,8 @@ public class TickGridPainter extends AbstractEventPainter
       final int border = getLabelWidth();
       if(maxLevel>minLevel)
       {
-         assert Verify.check(lod>=minLevel);
-         assert Verify.check(lod<=maxLevel);
+         assert Asserts.check(lod>=minLevel);
+         assert Asserts.check(lod<=maxLevel);
          // The level range is padded by two on each side so the extreme levels stay inside the
          // lane; with levels 0 to 4 the range is 8 and level 0 sits at 2/8.
          final int sx = minLevel-2;

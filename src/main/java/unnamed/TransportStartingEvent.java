@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class TransportStartingEvent extends BaseFunction {
    @Override
    public Object execute(CoreBinding target, List arguments) {
       // The target must implement Stoppable; any other type fails with ClassCastException.
-      assert Check.verify(target != null);
+      assert Asserts.check(target != null);
 
       ((Stoppable)target).onTransportStarting();
       return null;

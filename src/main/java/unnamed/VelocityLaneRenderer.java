@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.GeometryContext;
 import com.drarovan.graphics.Context;
@@ -12,7 +13,7 @@ public class VelocityLaneRenderer extends BaseNoteRenderer {
     public VelocityLaneRenderer(Context context, PropertyNode model, LaneContext laneContext, LaneTheme theme, int minVelocity, int maxVelocity, GeometryContext geometry) {
         super(context, model, laneContext, theme, geometry);
         // The velocity range must not be inverted.
-        assert Checks.verify(maxVelocity >= minVelocity);
+        assert Asserts.check(maxVelocity >= minVelocity);
         this.minVelocity = minVelocity;
         this.maxVelocity = maxVelocity;
     }
@@ -21,8 +22,8 @@ public class VelocityLaneRenderer extends BaseNoteRenderer {
     @Override
     protected void drawItem(Context graphics, ItemGroup barData, VelocityItem item, int indexInBatch, double x, double y, double width, double height,
             double zPos, boolean isHit, boolean isHover, boolean isSelected, boolean isActive, boolean endsInGroup, DoubleRectangle hint) {
-        assert Checks.verify(graphics != null);
-        assert Checks.verify(barData != null);
+        assert Asserts.check(graphics != null);
+        assert Asserts.check(barData != null);
         
         Color paintColor = item.getColor().mix(Color.BLACK, 0.4f);
 
@@ -48,10 +49,10 @@ public class VelocityLaneRenderer extends BaseNoteRenderer {
 
     @Override
     protected double computeDrawValue(Object item, double absTime, PaintContext tCtx, DrawContext dCtx) {
-        assert Checks.verify(item != null);
+        assert Asserts.check(item != null);
         int intValue = this.getIndex(item);
-        assert Checks.verify(intValue >= minVelocity);
-        assert Checks.verify(intValue <= maxVelocity);
+        assert Asserts.check(intValue >= minVelocity);
+        assert Asserts.check(intValue <= maxVelocity);
         int borderIt = 4;
         // The range is padded by 4 on each side, so extreme velocities stay off the edges. For min
         // 0, max 127 and height 100: minV = -4, maxV = 135. Velocity 127 maps to about 2.96 and

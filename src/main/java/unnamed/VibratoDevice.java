@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
+
 /**
  * Device model whose model, element and node types all resolve to DeviceTypes.VIBRATO.
  */
@@ -13,7 +15,7 @@ public class VibratoDevice extends DeviceModel
         final VibratoDevice object = new VibratoDevice();
         object.initWith(init);
         object.finishInit();
-        assert Validation.isValid(object.getRoot());
+        assert Asserts.check(object.getRoot());
         return object;
     }
     

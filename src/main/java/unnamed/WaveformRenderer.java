@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Rect;
 import com.drarovan.flt.document.core.iface.AudioSample;
 import com.drarovan.flt.sample_analysis.SampleAnalysis;
@@ -156,7 +157,7 @@ public class WaveformRenderer {
                                 final int index = channelCount * hitIndex + ch;
                                 final double minPeak = peaks[index * 2 + 0];
                                 final double maxPeak = peaks[index * 2 + 1];
-                                assert Assertions.check(maxPeak >= minPeak);
+                                assert Asserts.check(maxPeak >= minPeak);
                                 // Peak +1 maps to laneX and -1 to laneX + laneWidth; e.g. laneX
                                 // 10, laneWidth 40, maxPeak 0.5 gives y 20.
                                 peakY0[ch] = (int) (laneX + laneWidth * (0.5 - (0.5 * maxPeak)));
@@ -212,7 +213,7 @@ public class WaveformRenderer {
                 final int index = channels * hitIndex + ch;
                 final double minPeak = peaks[index * 2 + 0];
                 final double maxPeak = peaks[index * 2 + 1];
-                assert Assertions.check(maxPeak >= minPeak);
+                assert Asserts.check(maxPeak >= minPeak);
                 final long my0 = (int) (laneX + laneWidth * (0.5 - 0.5 * maxPeak));
                 final long my1 = (int) (laneX + laneWidth * (0.5 - 0.5 * minPeak));
                 minPeakY = Math.min(minPeakY, my0);

@@ -58,7 +58,7 @@ import unnamed.DualDisplayProfile;
 import unnamed.DualDisplayStudioProfile;
 import unnamed.EarlyStartupHook;
 import unnamed.ErrorLogger;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.ExtensionHost;
 import unnamed.ExtensionManager;
 import unnamed.FadeMode;
@@ -664,7 +664,7 @@ public class FloatMainApplication extends Application implements ProjectManager,
         trace.finish();
     }
 
-    private EventHandler getNoopHandler() {
+    private ValueListener getNoopHandler() {
         return null;
     }
 

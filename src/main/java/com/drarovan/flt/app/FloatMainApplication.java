@@ -67,7 +67,7 @@ import unnamed.DownloadManager;
 import unnamed.EngineLink;
 import unnamed.EulaDialog;
 import unnamed.EventBridge;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.ExtensionManager;
 import unnamed.ExtractedFileStore;
 import unnamed.FileIconRegistry;
@@ -156,7 +156,7 @@ public class FloatMainApplication extends Application
    private final Map documentsByPath = new HashMap<>();
    private final ObservableCollection componentSet = new ObservableCollection();
    private final ActivationListener activationListener = new ActivationListener(this);
-   private final EventHandler activationStateHandler = new ActivationStateHandler(this);
+   private final ValueListener activationStateHandler = new ActivationStateHandler(this);
    /**
     * The activation file is named with the major and minor numbers, so each 4.11 install keeps its
     * own activation state. initDeviceLibrary() builds the same name again before it is first used.

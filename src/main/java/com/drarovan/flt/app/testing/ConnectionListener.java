@@ -2,12 +2,12 @@ package com.drarovan.flt.app.testing;
 
 import unnamed.ConnectionState;
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 
 /**
  * Starts unpacking the engine once the connection reports CONNECTED; other states are ignored.
  */
-class ConnectionListener implements EventHandler {
+class ConnectionListener implements ValueListener {
     ConnectionListener(final EngineTestRunner owner) {
         this.owner = owner;
     }

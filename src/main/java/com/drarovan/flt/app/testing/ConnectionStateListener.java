@@ -2,10 +2,10 @@ package com.drarovan.flt.app.testing;
 
 import unnamed.ConnectionState;
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 
 class ConnectionStateListener 
-implements EventHandler
+implements ValueListener
 {
     final TestSession owner;
 

@@ -1,15 +1,15 @@
 package com.drarovan.flt.control_surface.proxy;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.BooleanValueChangedCallback;
 import com.drarovan.extension.controller.api.BooleanValue;
 import com.drarovan.extension.controller.api.CursorBrowserFilterColumn;
 import com.drarovan.flt.control_surface.values.ComputedBooleanValue;
 
-import unnamed.Assertions;
 import unnamed.BrowserFilterItem;
 import unnamed.BrowserSearchSession;
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.SettableObjectValue;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.SettableObjectValue;
 public class CursorBrowserFilterColumnProxy extends BrowserFilterColumnProxy implements CursorBrowserFilterColumn {
 
    // Makes the proxy target follow the currently selected filter column
-   private EventHandler mCurrentFilterColumnListener = new EventHandler<Event>() {
+   private ValueListener mCurrentFilterColumnListener = new ValueListener<Event>() {
 
       @Override
       public void eventOccurred(final Event event) {
@@ -138,7 +138,7 @@ public class CursorBrowserFilterColumnProxy extends BrowserFilterColumnProxy imp
    }
 
    public void connectToSearchSession(final BrowserSearchSession session) {
-      assert Assertions.check(session != null);
+      assert Asserts.check(session != null);
       mSession = session;
       // The listener is added before the first item is set, so that initial selection already
       // re-targets the proxy.
@@ -150,7 +150,7 @@ public class CursorBrowserFilterColumnProxy extends BrowserFilterColumnProxy imp
    }
 
    public void disconnectFromSearchSession(final BrowserSearchSession session) {
-      assert Assertions.check(session != null);
+      assert Asserts.check(session != null);
       // Clearing the value while the listener is still attached lets the proxy re-target to null
       // before the listener is removed.
       mCurrentFilterColumn.setValue(null);

@@ -1,6 +1,6 @@
 package com.drarovan.flt.control_surface.proxy;
 
-import unnamed.Assertions;
+import com.drarovan.ramona.core.Asserts;
 import unnamed.Device;
 import unnamed.PresetResult;
 import unnamed.PresetResultList;
@@ -29,7 +29,7 @@ class DeviceProxy$7 implements Runnable {
                 PresetResult pm = (PresetResult) presetResults.getItem(this.index);
                 // With assertions enabled a null result fails; otherwise a null result is skipped
                 // without loading.
-                if (ASSERTIONS_DISABLED || Assertions.check(pm != null)) {
+                if (ASSERTIONS_DISABLED || Asserts.check(pm != null)) {
                     if (pm != null) {
                         ((Device) this.proxy.getTarget()).loadPreset(pm.getFile().getAbsolutePath());
                         return;

@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.proxy;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.DirectParameterDisplayedValueChangedCallback;
 import com.drarovan.extension.controller.api.DirectParameterValueDisplayObserver;
 
@@ -8,10 +9,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ArrayChecks;
-import unnamed.Assertions;
 import unnamed.Device;
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.Parameter;
 import unnamed.PluginParameter;
 
@@ -19,7 +19,7 @@ import unnamed.PluginParameter;
  * Tracks a chosen set of parameter ids and reports their displayed values, listening directly to
  * plugin parameters.
  */
-class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectParameterValueDisplayObserver, EventHandler {
+class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectParameterValueDisplayObserver, ValueListener {
     private static final boolean ASSERTIONS_DISABLED = !DeviceProxy.class.desiredAssertionStatus();
     final DirectParameterDisplayedValueChangedCallback mCallback;
     final int mMaxChars;
@@ -37,7 +37,7 @@ class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectPara
     public void setObservedParameterIds(String[] ids) {
         // Must be called on the control surface thread; the real work is then handed to the
         // document thread through exec.
-        if (!ASSERTIONS_DISABLED && !Assertions.check(this.proxy.isControlSurfaceThread())) {
+        if (!ASSERTIONS_DISABLED && !Asserts.check(this.proxy.isControlSurfaceThread())) {
             throw new AssertionError();
         } else if (ids == null || ids.length <= 0) {
             // A null or empty input becomes an empty array, which clears all observation.
@@ -52,13 +52,13 @@ class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectPara
     }
 
     private void doSetObservedParameterIds(String[] ids) {
-        if (!ASSERTIONS_DISABLED && !Assertions.check(this.proxy.isDocumentThread())) {
+        if (!ASSERTIONS_DISABLED && !Asserts.check(this.proxy.isDocumentThread())) {
             throw new AssertionError();
         }
-        if (!ASSERTIONS_DISABLED && !Assertions.check(ids != null)) {
+        if (!ASSERTIONS_DISABLED && !Asserts.check(ids != null)) {
             throw new AssertionError();
         }
-        if (!ASSERTIONS_DISABLED && !Assertions.check(ArrayChecks.hasNoNulls(ids))) {
+        if (!ASSERTIONS_DISABLED && !Asserts.check(ArrayChecks.hasNoNulls(ids))) {
             throw new AssertionError();
         }
         // Listeners from the previous set are removed first, so parameters are not observed twice.
@@ -68,7 +68,7 @@ class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectPara
             }
             this.mObservedPluginParameters.clear();
         }
-        if (!ASSERTIONS_DISABLED && !Assertions.check(this.mObservedPluginParameters == null || this.mObservedPluginParameters.isEmpty())) {
+        if (!ASSERTIONS_DISABLED && !Asserts.check(this.mObservedPluginParameters == null || this.mObservedPluginParameters.isEmpty())) {
             throw new AssertionError();
         }
         Device device = (Device) this.proxy.getTarget();
@@ -76,7 +76,7 @@ class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectPara
         if (device != null) {
             for (int i = 0; i < ids.length; i++) {
                 Parameter param = device.getParameter(ids[i]);
-                if (!ASSERTIONS_DISABLED && !Assertions.check(param != null)) {
+                if (!ASSERTIONS_DISABLED && !Asserts.check(param != null)) {
                     throw new AssertionError();
                 }
                 if (param != null) {
@@ -87,7 +87,7 @@ class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectPara
                         if (this.mObservedPluginParameters == null) {
                             this.mObservedPluginParameters = new ArrayList(ids.length);
                         }
-                        if (!ASSERTIONS_DISABLED && !Assertions.check(this.mObservedPluginParameters != null)) {
+                        if (!ASSERTIONS_DISABLED && !Asserts.check(this.mObservedPluginParameters != null)) {
                             throw new AssertionError();
                         }
                         this.mObservedPluginParameters.add(p2);

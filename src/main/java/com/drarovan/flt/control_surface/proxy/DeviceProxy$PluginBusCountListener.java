@@ -1,9 +1,9 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 
-class DeviceProxy$PluginBusCountListener implements EventHandler {
+class DeviceProxy$PluginBusCountListener implements ValueListener {
     final DeviceProxy proxy;
 
     DeviceProxy$PluginBusCountListener(DeviceProxy deviceProxy) {

@@ -1,10 +1,10 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.SamplerResource;
 
-class DeviceProxy$SamplerResourceListener implements EventHandler {
+class DeviceProxy$SamplerResourceListener implements ValueListener {
     final DeviceProxy proxy;
 
     DeviceProxy$SamplerResourceListener(DeviceProxy deviceProxy) {

@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.proxy;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.BooleanValueChangedCallback;
 import com.drarovan.extension.callback.DoubleValueChangedCallback;
 import com.drarovan.extension.callback.EnumValueChangedCallback;
@@ -25,15 +26,13 @@ import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.prefs.PreRollType;
 
 import unnamed.AutomationWriteMode;
-import unnamed.Assertions;
 import unnamed.CueMarkerTrack;
 import unnamed.DoubleValue2;
 import unnamed.Event;
-import unnamed.EventObserver;
+import unnamed.ValueListener;
 import unnamed.ItemLayout;
 import unnamed.PostRecordingAction;
 import unnamed.TransportEngine;
-import unnamed.ValueListener;
 
 /**
  * Exposes the document's transport, metronome, loop and automation settings as controller API
@@ -47,7 +46,7 @@ public class TransportProxy extends ControlSurfaceDocumentProxy implements Trans
    * Registered on both the start and the end of the arranger loop region, so either change
    * refreshes the out position.
    */
-  private ValueListener mLoopListener = new EventObserver<Event>()
+  private ValueListener mLoopListener = new ValueListener<Event>()
   {
     public void eventOccurred(Event e)
     {
@@ -129,7 +128,7 @@ public class TransportProxy extends ControlSurfaceDocumentProxy implements Trans
    */
   public void initOnEventThread()
   {
-    assert Assertions.check(isDocumentThread());
+    assert Asserts.check(isDocumentThread());
     mIsMetronomeAudibleDuringPreRollProxy.setTarget(Application.getInstance().getPreferences().getTransportPreferences().metronomeAudibleDuringPreRoll());
   }
 
@@ -138,7 +137,7 @@ public class TransportProxy extends ControlSurfaceDocumentProxy implements Trans
    */
   public void disposeOnEventThread()
   {
-    assert Assertions.check(isDocumentThread());
+    assert Asserts.check(isDocumentThread());
     mIsMetronomeAudibleDuringPreRollProxy.clearTarget();
   }
 
@@ -195,7 +194,7 @@ public class TransportProxy extends ControlSurfaceDocumentProxy implements Trans
   {
     // Called from the control surface thread; the work is handed to exec because doIncPosition
     // asserts the document thread.
-    assert Assertions.check(isControlSurfaceThread());
+    assert Asserts.check(isControlSurfaceThread());
     exec(() -> doIncPosition(beatsToInc, quantize));
   }
   
@@ -205,7 +204,7 @@ public class TransportProxy extends ControlSurfaceDocumentProxy implements Trans
    */
   private void doIncPosition(final double beatsToInc, final boolean quantize)
   {
-    assert Assertions.check(isDocumentThread());
+    assert Asserts.check(isDocumentThread());
 
     Document doc = getDocument();
     if (doc == null)

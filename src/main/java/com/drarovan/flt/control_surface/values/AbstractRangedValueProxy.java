@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.DoubleValueChangedCallback;
 import com.drarovan.extension.callback.IntegerValueChangedCallback;
 import com.drarovan.extension.controller.api.SettableRangedValue;
@@ -13,17 +14,17 @@ import unnamed.Event;
 import unnamed.ObjectUtils;
 import unnamed.Parameter2;
 import unnamed.MathUtil;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.ValueRangeException;
 
-import static unnamed.Assertions.check;
+import static com.drarovan.ramona.core.Asserts.check;
 
 /**
  * Proxy for a ranged value: writes are posted from the control surface thread to the document
  * thread, and target changes come back as queued callbacks that update the cached raw and
  * normalized values.
  */
-public abstract class AbstractRangedValueProxy extends ValueProxy<DoubleValueChangedCallback, RangedValueTarget> implements EventHandler<Event>, SettableRangedValue {
+public abstract class AbstractRangedValueProxy extends ValueProxy<DoubleValueChangedCallback, RangedValueTarget> implements ValueListener<Event>, SettableRangedValue {
 	protected AbstractRangedValueProxy(ControlSurfaceObject owner) {
 		super(owner);
 	}

@@ -1,11 +1,12 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceProxy;
 import com.drarovan.flt.control_surface.proxy.DelegatingControlSurfaceObjectProxy;
 
 import unnamed.ObjectUtils;
 
-import static unnamed.Assertions.check;
+import static com.drarovan.ramona.core.Asserts.check;
 
 /**
  * True while both proxies point to equal targets. Both must be distinct, non-delegating deepest

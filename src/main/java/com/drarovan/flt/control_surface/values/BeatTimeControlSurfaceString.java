@@ -1,9 +1,10 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.controller.api.BeatTimeFormatter;
 import com.drarovan.flt.control_surface.proxy.DrarovanStudioHost;
 
-import static unnamed.Assertions.check;
+import static com.drarovan.ramona.core.Asserts.check;
 
 /**
  * Beat time string that is formatted on demand with the host's current time signature and tick

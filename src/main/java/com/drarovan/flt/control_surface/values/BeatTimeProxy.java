@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.DoubleValueChangedCallback;
 import com.drarovan.extension.callback.StringValueChangedCallback;
 import com.drarovan.extension.controller.api.BeatTimeFormatter;
@@ -9,7 +10,7 @@ import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
 import unnamed.BeatTimeFormatSpec;
 
-import static unnamed.Assertions.check;
+import static com.drarovan.ramona.core.Asserts.check;
 
 /**
  * Beat time value whose formatting depends on the host's time signature and on whether the time is

@@ -1,10 +1,11 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.control_surface.proxy.DrarovanStudioHost;
 
 import unnamed.DoubleAtom;
 
-import static unnamed.Assertions.check;
+import static com.drarovan.ramona.core.Asserts.check;
 
 /**
  * Double value target whose display strings are beat time strings that carry the absolute flag and

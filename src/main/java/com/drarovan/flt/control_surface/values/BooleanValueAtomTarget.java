@@ -1,9 +1,10 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import unnamed.ParameterValue;
 import unnamed.BooleanAtom;
 
-import static unnamed.Assertions.check;
+import static com.drarovan.ramona.core.Asserts.check;
 
 /**
  * Exposes a boolean atom as a ranged value: the raw value is always 0 or 1.

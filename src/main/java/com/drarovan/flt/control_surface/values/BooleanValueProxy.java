@@ -1,13 +1,13 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.BooleanValueChangedCallback;
 import com.drarovan.extension.controller.api.BooleanValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
-import unnamed.Assertions;
 import unnamed.BooleanSource;
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.ObjectUtils;
 
 /*
@@ -16,7 +16,7 @@ BooleanValueProxy
 Mirror of a BooleanSource, lives on the control surface thread.
 */
 public class BooleanValueProxy extends ValueProxy<BooleanValueChangedCallback, BooleanSource, Event>
-        implements BooleanValue, EventHandler {
+        implements BooleanValue, ValueListener {
     /**
      * Control surface copy, written only by notifyObservers on the control surface thread; it
      * starts at the default so get() has a value before any target connects.
@@ -44,7 +44,7 @@ public class BooleanValueProxy extends ValueProxy<BooleanValueChangedCallback, B
     public boolean get() {
         // Reads only the control surface copy, so callers never touch the BooleanSource across
         // threads.
-        assert Assertions.check(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         checkCanGet();
 
         return mValue;
@@ -58,10 +58,10 @@ public class BooleanValueProxy extends ValueProxy<BooleanValueChangedCallback, B
 
     @Override
     protected void connectToTarget(BooleanSource target) {
-        assert Assertions.check(isDocumentThread());
-        assert Assertions.check(target != null);
-        assert Assertions.check(isInterested());
-        assert Assertions.check(isActiveOnDocumentThread());
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(target != null);
+        assert Asserts.check(isInterested());
+        assert Asserts.check(isActiveOnDocumentThread());
 
         target.addListener(this);
         queueNotifyObservers(target.getBoolValue());
@@ -69,8 +69,8 @@ public class BooleanValueProxy extends ValueProxy<BooleanValueChangedCallback, B
 
     @Override
     protected void disconnectFromTarget(BooleanSource target) {
-        assert Assertions.check(isDocumentThread());
-        assert Assertions.check(target != null);
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(target != null);
 
         target.removeListener(this);
         queueNotifyObservers(mDefaultValue);
@@ -82,23 +82,23 @@ public class BooleanValueProxy extends ValueProxy<BooleanValueChangedCallback, B
 
     @Override
     public void eventOccurred(Event event) {
-        assert Assertions.check(isDocumentThread());
-        assert Assertions.check(isInterested());
-        assert Assertions.check(getTarget() != null);
-        assert Assertions.check(ObjectUtils.equal(event.getSource(), getTarget()));
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(isInterested());
+        assert Asserts.check(getTarget() != null);
+        assert Asserts.check(ObjectUtils.equal(event.getSource(), getTarget()));
 
         queueNotifyObservers(((BooleanSource)getTarget()).getBoolValue());
     }
 
     private void queueNotifyObservers(boolean value) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         queueCallback(this, () -> notifyObservers(value));
     }
 
     private void notifyObservers(boolean inValue) {
-        assert Assertions.check(isControlSurfaceThread());
-        assert Assertions.check(isInterested());
+        assert Asserts.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
 
         // Equal values are dropped, so a reconnect that sends the same value triggers no
         // callbacks.

@@ -1,14 +1,14 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.ColorValueChangedCallback;
 import com.drarovan.extension.controller.api.ColorValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
-import unnamed.Assertions;
 import unnamed.Color;
 import unnamed.ColorSource;
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.ObjectUtils;
 
 /*
@@ -17,7 +17,7 @@ ColorValueProxy
 Mirror of a ColorSource, lives on the control surface thread.
 */
 public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, ColorSource, Event>
-        implements ColorValue, EventHandler
+        implements ColorValue, ValueListener
 {
     /**
      * Defaults are kept apart from the live channels, because disconnecting restores them and
@@ -51,10 +51,10 @@ public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, Color
 
     @Override
     public void eventOccurred(Event event) {
-        assert Assertions.verify(isDocumentThread());
-        assert Assertions.verify(mObservers != null);
-        assert Assertions.verify(getTarget() != null);
-        assert Assertions.verify(ObjectUtils.equal(event.getSource(), getTarget()));
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(mObservers != null);
+        assert Asserts.check(getTarget() != null);
+        assert Asserts.check(ObjectUtils.equal(event.getSource(), getTarget()));
 
         // The new colour is taken from the event itself, unlike BooleanValueProxy, which reads its
         // target again.
@@ -64,7 +64,7 @@ public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, Color
 
     @Override
     public float red() {
-        assert Assertions.verify(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         checkCanGet();
 
         return mRed;
@@ -72,7 +72,7 @@ public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, Color
 
     @Override 
     public float green() {
-        assert Assertions.verify(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         checkCanGet();
 
         return mGreen;
@@ -80,7 +80,7 @@ public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, Color
 
     @Override 
     public float blue() {
-        assert Assertions.verify(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         checkCanGet();
 
         return mBlue;
@@ -97,10 +97,10 @@ public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, Color
 
     @Override
     protected void connectToTarget(ColorSource colorSource) {
-        assert Assertions.verify(isDocumentThread());
-        assert Assertions.verify(colorSource != null);
-        assert Assertions.verify(isInterested());
-        assert Assertions.verify(isActiveOnDocumentThread());
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(colorSource != null);
+        assert Asserts.check(isInterested());
+        assert Asserts.check(isActiveOnDocumentThread());
 
         colorSource.addListener(this);
         // The source value is read three times; each channel comes from its own getValue() call.
@@ -108,8 +108,8 @@ public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, Color
     }
     @Override
     protected void disconnectFromTarget(ColorSource colorSource) {
-        assert Assertions.verify(isDocumentThread());
-        assert Assertions.verify(colorSource != null);
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(colorSource != null);
 
         colorSource.removeListener(this);
         // Observers fall back to the default colour once the source is detached.
@@ -117,14 +117,14 @@ public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, Color
     }
 
     private void queueNotifyObservers(float red, float green, float blue) {
-        assert Assertions.verify(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         queueCallback(this, () -> notifyObservers(red, green, blue));
     }
 
     private void notifyObservers(float red, float green, float blue) {
-        assert Assertions.verify(isControlSurfaceThread());
-        assert Assertions.verify(isInterested());
+        assert Asserts.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
 
         // A change in any single channel is enough to store all three and notify; float comparison
         // is exact, with no tolerance.

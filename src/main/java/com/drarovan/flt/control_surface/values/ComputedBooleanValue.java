@@ -1,10 +1,10 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.BooleanValueChangedCallback;
 import com.drarovan.extension.controller.api.BooleanValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
-import unnamed.Assertions;
 
 /*
 ComputedBooleanValue
@@ -44,12 +44,12 @@ public class ComputedBooleanValue extends ComputedValue<BooleanValueChangedCallb
     }
 
     public boolean getBoolValue() {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
         return mDocumentValue;
     }
 
     public void setBoolValue(boolean value) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         if (value != mDocumentValue) {
             mDocumentValue = value;
@@ -61,7 +61,7 @@ public class ComputedBooleanValue extends ComputedValue<BooleanValueChangedCallb
     }
 
     public void unassigned() {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         // Resets to the default through the normal set path, so the reset is a no-op if the value
         // is already the default.
@@ -78,14 +78,14 @@ public class ComputedBooleanValue extends ComputedValue<BooleanValueChangedCallb
     }
 
     private void queueNotifyObservers(boolean newValue) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         queueCallback(this, () -> notifyObservers(newValue));
     }
 
     private void notifyObservers(boolean newValue) {
-        assert Assertions.check(isControlSurfaceThread());
-        assert Assertions.check(isInterested());
+        assert Asserts.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
 
         if (newValue != mValue) {
             mValue = newValue;

@@ -1,10 +1,10 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.ColorValueChangedCallback;
 import com.drarovan.extension.controller.api.ColorValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
-import unnamed.Assertions;
 import unnamed.Color;
 
 /*
@@ -31,30 +31,30 @@ public class ComputedColorValue extends ComputedValue<ColorValueChangedCallback,
 
     @Override 
     public float red() {
-        assert Assertions.check(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         // No checkCanGet here, unlike the other values; only the thread is checked.
         return mValue.getRed();
     }
 
     @Override 
     public float green() {
-        assert Assertions.check(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         return mValue.getGreen();
     }
 
     @Override 
     public float blue() {
-        assert Assertions.check(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         return mValue.getBlue();
     }
 
     public Color getValue() {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
         return mDocumentValue;
     }
 
     public void setValue(Color value) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         // Compares with sameAs, not by reference, so an equal new Color object is not queued; a
         // null value would throw here.
@@ -76,13 +76,13 @@ public class ComputedColorValue extends ComputedValue<ColorValueChangedCallback,
     }
 
     private void queueNotifyObservers(Color newValue) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
         queueCallback(this, () -> notifyObservers(newValue));
     }
 
     private void notifyObservers(Color newValue) {
-        assert Assertions.check(isControlSurfaceThread());
-        assert Assertions.check(isInterested());
+        assert Asserts.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
 
         // The stored Color is shared with the document thread copy, so it must not be mutated
         // after setValue.

@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.IntegerValueChangedCallback;
 import com.drarovan.extension.controller.api.IntegerValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
@@ -7,7 +8,6 @@ import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Assertions;
 
 /*
 ComputedIntegerValue
@@ -43,13 +43,13 @@ public class ComputedIntegerValue extends ComputedValue<IntegerValueChangedCallb
     }
 
     public int getControlSurfaceValue() {
-        assert Assertions.check(isInterested());
-        assert Assertions.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
+        assert Asserts.check(isControlSurfaceThread());
         return mValue;
     }
 
     public int getValue() {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
         return mDocumentValue;
     }
 
@@ -62,9 +62,9 @@ public class ComputedIntegerValue extends ComputedValue<IntegerValueChangedCallb
     }
 
     private void setIntegerValue(int value, boolean isAssigned) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
         // The unassigned path may carry only the default value.
-        assert Assertions.check(isAssigned || (value == mDefaultValue));
+        assert Asserts.check(isAssigned || (value == mDefaultValue));
 
         if (value != mDocumentValue) {
             mDocumentValue = value;
@@ -103,15 +103,15 @@ public class ComputedIntegerValue extends ComputedValue<IntegerValueChangedCallb
     }
 
     private void queueNotifyObservers(int newValue, boolean isAssigned) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         queueCallback(this, () -> notifyObservers(newValue, isAssigned));
     }
 
     private void notifyObservers(int newValue, boolean isAssigned) {
-        assert Assertions.check(isControlSurfaceThread());
-        assert Assertions.check(isInterested());
-        assert Assertions.check(isAssigned || (newValue == mDefaultValue));
+        assert Asserts.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
+        assert Asserts.check(isAssigned || (newValue == mDefaultValue));
 
         if (newValue != mValue) {
             mValue = newValue;

@@ -1,12 +1,12 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.ObjectValueChangedCallback;
 import com.drarovan.extension.controller.api.PlayingNoteArrayValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
 import java.util.Arrays;
 
-import unnamed.Assertions;
 
 /*
 ComputedPlayingNoteArrayValue
@@ -43,13 +43,13 @@ public class ComputedPlayingNoteArrayValue extends ComputedValue<ObjectValueChan
     }
 
     public PlayingNote[] getValue() {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
         return mDocumentValue;
     }
 
     public void setValue(PlayingNote[] value) {
-        assert Assertions.check(isDocumentThread());
-        assert Assertions.check(value != null);
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(value != null);
 
         // Arrays.equals compares elements with equals, so an array with the same notes in a new
         // instance is skipped.
@@ -58,7 +58,7 @@ public class ComputedPlayingNoteArrayValue extends ComputedValue<ObjectValueChan
 
         // Null elements are checked only after the equality test, and only when assertions are on.
         for (PlayingNote playingNote : value)
-            assert Assertions.check(playingNote != null);
+            assert Asserts.check(playingNote != null);
 
         // The caller's array is kept as is; changing it afterwards would change both copies.
         mDocumentValue = value;
@@ -68,13 +68,13 @@ public class ComputedPlayingNoteArrayValue extends ComputedValue<ObjectValueChan
     }
 
     private void queueNotifyObservers(PlayingNote[] values) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
         queueCallback(this, () -> notifyObservers(values));
     }
 
     private void notifyObservers(PlayingNote[] newValues) {
-        assert Assertions.check(isControlSurfaceThread());
-        assert Assertions.check(isInterested());
+        assert Asserts.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
 
         if (!Arrays.equals(newValues, mValue)) {
             mValue = newValues;

@@ -1,12 +1,12 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.ObjectValueChangedCallback;
 import com.drarovan.extension.controller.api.StringArrayValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
 import java.util.Arrays;
 
-import unnamed.Assertions;
 
 /*
 ComputedStringArrayValue
@@ -44,13 +44,13 @@ public class ComputedStringArrayValue extends ComputedValue<ObjectValueChangedCa
     }
 
     public String[] geValue() {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         return mDocumentValue;
     }
 
     public void setValue(String[] value) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         // Element-wise equality; unlike the note array, null is not rejected here, and
         // Arrays.equals treats two nulls as equal.
@@ -65,13 +65,13 @@ public class ComputedStringArrayValue extends ComputedValue<ObjectValueChangedCa
     }
 
     private void queueNotifyObservers(String[] value) {
-        assert Assertions.check(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
         queueCallback(this, () -> notifyObservers(value));
     }
 
     private void notifyObservers(String[] newValue) {
-        assert Assertions.check(isControlSurfaceThread());
-        assert Assertions.check(isInterested());
+        assert Asserts.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
 
         // The same element-wise test on the control surface side drops repeats queued from the
         // document side.

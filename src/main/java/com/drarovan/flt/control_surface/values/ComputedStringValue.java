@@ -1,11 +1,11 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.StringValueChangedCallback;
 import com.drarovan.extension.callback.ValueChangedCallback;
 import com.drarovan.extension.controller.api.StringValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
-import unnamed.Assertions;
 
 /**
  * A string value that keeps two copies: mDocumentValue is written on the document thread, and
@@ -22,7 +22,7 @@ public class ComputedStringValue extends ComputedValue implements StringValue {
      */
     public ComputedStringValue(ControlSurfaceObject controlSurfaceObject, ControlSurfaceString valueReturnedByInit) {
         super(controlSurfaceObject);
-        assert (Assertions.check(valueReturnedByInit != null));
+        assert (Asserts.check(valueReturnedByInit != null));
         mValue = valueReturnedByInit;
         mDocumentValue = valueReturnedByInit;
         mDefaultValue = valueReturnedByInit;
@@ -53,13 +53,13 @@ public class ComputedStringValue extends ComputedValue implements StringValue {
     }
 
     public String getValue() {
-        assert (Assertions.check(isDocumentThread()));
+        assert (Asserts.check(isDocumentThread()));
         return mDocumentValue.get();
     }
 
     public void setValue(final ControlSurfaceString value) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(value != null));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(value != null));
         // Setting an equal value queues nothing. If no one is interested, only the document copy
         // changes and mValue keeps its old value.
         if (!value.equals(mDocumentValue)) {
@@ -71,13 +71,13 @@ public class ComputedStringValue extends ComputedValue implements StringValue {
     }
 
     public final void setValue(String s) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(s != null));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(s != null));
         setValue(createControlSurfaceStringValue(s));
     }
 
     public void unassign() {
-        assert (Assertions.check(isDocumentThread()));
+        assert (Asserts.check(isDocumentThread()));
         setValue(mDefaultValue);
     }
 
@@ -112,7 +112,7 @@ public class ComputedStringValue extends ComputedValue implements StringValue {
     }
 
     private void queueNotifyObservers(ControlSurfaceString value) {
-        assert (Assertions.check(isDocumentThread()));
+        assert (Asserts.check(isDocumentThread()));
         queueCallback(this, () -> notifyObservers(value));
     }
 
@@ -121,8 +121,8 @@ public class ComputedStringValue extends ComputedValue implements StringValue {
      * only on a real change of mValue.
      */
     private void notifyObservers(ControlSurfaceString value) {
-        assert (Assertions.check(isControlSurfaceThread()));
-        assert (Assertions.check(isInterested()));
+        assert (Asserts.check(isControlSurfaceThread()));
+        assert (Asserts.check(isInterested()));
         if (!value.equals(mValue)) {
             mValue = value;
             if (mObservers != null) {
@@ -138,8 +138,8 @@ public class ComputedStringValue extends ComputedValue implements StringValue {
      * wrapper.
      */
     protected ControlSurfaceString createControlSurfaceStringValue(String s) {
-        assert (Assertions.check(isDocumentThread() || isInitializingDriver()));
-        assert (Assertions.check(s != null));
+        assert (Asserts.check(isDocumentThread() || isInitializingDriver()));
+        assert (Asserts.check(s != null));
         if (s.isEmpty()) {
             return ControlSurfaceString.EMPTY;
         } else {
@@ -148,8 +148,8 @@ public class ComputedStringValue extends ComputedValue implements StringValue {
     }
 
     protected ControlSurfaceString getControlSurfaceString() {
-        assert (Assertions.check(isControlSurfaceThread()));
-        assert (Assertions.check(mValue != null));
+        assert (Asserts.check(isControlSurfaceThread()));
+        assert (Asserts.check(mValue != null));
         return mValue;
     }
 

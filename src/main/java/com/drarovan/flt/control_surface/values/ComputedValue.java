@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.ValueChangedCallback;
 import com.drarovan.extension.controller.api.Value;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
@@ -7,7 +8,6 @@ import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Assertions;
 import unnamed.ValueRangeException;
 
 /**
@@ -32,12 +32,12 @@ public abstract class ComputedValue extends ControlSurfaceObject implements Valu
     }
 
     public void subscribe() {
-        assert (Assertions.check(isControlSurfaceThread()));
+        assert (Asserts.check(isControlSurfaceThread()));
         this.setIsSubscribed(true);
     }
 
     public void unsubscribe() {
-        assert (Assertions.check(isControlSurfaceThread()));
+        assert (Asserts.check(isControlSurfaceThread()));
         this.setIsSubscribed(false);
     }
 
@@ -46,7 +46,7 @@ public abstract class ComputedValue extends ControlSurfaceObject implements Valu
      * loudly and does not return stale data.
      */
     protected final void checkCanGet() {
-        assert (Assertions.check(isControlSurfaceThread()));
+        assert (Asserts.check(isControlSurfaceThread()));
         this.newSince(2);
         if (!this.mIsInterested) {
             throw new ValueRangeException("Either call markInterested() or add at least one observer in init in order to access the current value");
@@ -58,15 +58,15 @@ public abstract class ComputedValue extends ControlSurfaceObject implements Valu
     }
 
     public void markInterested() {
-        assert (Assertions.check(isControlSurfaceThread()));
+        assert (Asserts.check(isControlSurfaceThread()));
         this.newSince(2);
         this.checkIsInitializingDriver();
         this.doMarkInterested();
     }
 
     protected final void doMarkInterested() {
-        assert (Assertions.check(isControlSurfaceThread()));
-        assert (Assertions.check(isInitializingDriver()));
+        assert (Asserts.check(isControlSurfaceThread()));
+        assert (Asserts.check(isInitializingDriver()));
         this.mIsInterested = true;
     }
 
@@ -75,7 +75,7 @@ public abstract class ComputedValue extends ControlSurfaceObject implements Valu
      * observer is queued its initial value.
      */
     protected final void doAddValueObserver(final ValueChangedCallback observer) {
-        assert (Assertions.check(isControlSurfaceThread()));
+        assert (Asserts.check(isControlSurfaceThread()));
         this.checkIsInitializingDriver();
         notNull(observer, "callback");
         this.doMarkInterested();
@@ -100,7 +100,7 @@ public abstract class ComputedValue extends ControlSurfaceObject implements Valu
 
     @Override
     public void setIsSubscribed(boolean value) {
-        assert (Assertions.check(isControlSurfaceThread()));
+        assert (Asserts.check(isControlSurfaceThread()));
     }
 
 }

@@ -1,8 +1,8 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.DragOverEvent;
 
-import unnamed.Assertions;
 import unnamed.NumberSetting;
 
 /**
@@ -34,13 +34,13 @@ class DocumentNumberSettingRangedValueTarget extends NumberSettingRangedValueTar
         // For example, min 0, max 10 and v 2.5 give 0.25. Values outside the range, or min equal
         // to max, break the 0..1 assertion.
         double result = (v - getMinValue()) / (getMaxValue() - getMinValue());
-        assert (Assertions.check(result >= 0.0d && result <= 1.0d));
+        assert (Asserts.check(result >= 0.0d && result <= 1.0d));
         return result;
     }
 
     @Override
     public double normalizedValueToValue(double v) {
-        assert (Assertions.check(v >= 0.0 && v <= 1.0));
+        assert (Asserts.check(v >= 0.0 && v <= 1.0));
         return getMinValue() + v * (getMaxValue() - getMinValue());
     }
 }

@@ -1,21 +1,21 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.DoubleValueChangedCallback;
 import com.drarovan.extension.callback.ValueChangedCallback;
 import com.drarovan.extension.controller.api.DoubleValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 
-import unnamed.Assertions;
 import unnamed.DoubleTarget;
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.ObjectUtils;
 
 /**
  * Mirrors a DoubleTarget for the control surface. Document-thread events are queued, and the value
  * is applied on the surface thread. When no target is connected, it falls back to the default.
  */
-public class DoubleValueProxy extends ValueProxy implements DoubleValue, EventHandler {
+public class DoubleValueProxy extends ValueProxy implements DoubleValue, ValueListener {
     private double mValue;
     private final double mDefaultValue;
 
@@ -34,14 +34,14 @@ public class DoubleValueProxy extends ValueProxy implements DoubleValue, EventHa
     }
 
     public double get() {
-        assert (Assertions.check(isControlSurfaceThread()));
+        assert (Asserts.check(isControlSurfaceThread()));
         checkCanGet();
         return mValue;
     }
 
     public double getControlSurfaceValue() {
-        assert (Assertions.check(isControlSurfaceThread()));
-        assert (Assertions.check(isInterested()));
+        assert (Asserts.check(isControlSurfaceThread()));
+        assert (Asserts.check(isInterested()));
         return mValue;
     }
 
@@ -57,8 +57,8 @@ public class DoubleValueProxy extends ValueProxy implements DoubleValue, EventHa
      * Stops listening before queuing the default, so a late event cannot overwrite the reset.
      */
     protected void disconnectFromTarget(DoubleTarget target) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(target != null));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(target != null));
         target.removeListener(this);
         this.queueNotifyObservers(mDefaultValue);
     }
@@ -68,10 +68,10 @@ public class DoubleValueProxy extends ValueProxy implements DoubleValue, EventHa
      * without waiting for the next change.
      */
     protected void connectToTarget(DoubleTarget target) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(target != null));
-        assert (Assertions.check(isInterested()));
-        assert (Assertions.check(isActiveOnDocumentThread()));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(target != null));
+        assert (Asserts.check(isInterested()));
+        assert (Asserts.check(isActiveOnDocumentThread()));
         target.addListener(this);
         this.queueNotifyObservers(target.getDoubleValue());
     }
@@ -85,15 +85,15 @@ public class DoubleValueProxy extends ValueProxy implements DoubleValue, EventHa
      * from the event.
      */
     public void eventOccurred(Event e) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(getTarget() != null));
-        assert (Assertions.check(isInterested()));
-        assert (Assertions.check(ObjectUtils.equal(e.getSource(), getTarget())));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(getTarget() != null));
+        assert (Asserts.check(isInterested()));
+        assert (Asserts.check(ObjectUtils.equal(e.getSource(), getTarget())));
         this.queueNotifyObservers(((DoubleTarget) getTarget()).getDoubleValue());
     }
 
     private void queueNotifyObservers(double value) {
-        assert (Assertions.check(isDocumentThread()));
+        assert (Asserts.check(isDocumentThread()));
         queueCallback(this, () -> notifyObservers(value));
     }
 
@@ -102,8 +102,8 @@ public class DoubleValueProxy extends ValueProxy implements DoubleValue, EventHa
      * count as equal.
      */
     private void notifyObservers(double value) {
-        assert (Assertions.check(isControlSurfaceThread()));
-        assert (Assertions.check(isInterested()));
+        assert (Asserts.check(isControlSurfaceThread()));
+        assert (Asserts.check(isInterested()));
         if (value != mValue) {
             mValue = value;
             if (mObservers != null) {

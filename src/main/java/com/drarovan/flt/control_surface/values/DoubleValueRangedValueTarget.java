@@ -1,8 +1,8 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.DragOverEvent;
 
-import unnamed.Assertions;
 import unnamed.DoubleTarget;
 import unnamed.ValueType;
 import unnamed.ValueTypeBase;
@@ -22,17 +22,17 @@ public class DoubleValueRangedValueTarget extends RangedValueTarget {
      * attribute.
      */
     public static RangedValueTarget createForAttribute(DragOverEvent event) {
-        assert (Assertions.check(event != null));
+        assert (Asserts.check(event != null));
         ValueTypeBase type = ValueTypes.typeOf(event);
 
-        assert (Assertions.check(type != null ? type instanceof ValueType : true));
+        assert (Asserts.check(type != null ? type instanceof ValueType : true));
         if (type instanceof ValueType) {
             return new DoubleValueWithValueTypeRangedValueTarget(event, (ValueType) type);
         }
         Double min = (Double) event.getMinValue();
-        assert (Assertions.check(min != null));
+        assert (Asserts.check(min != null));
         Double max = (Double) event.getMaxValue();
-        assert (Assertions.check(max != null));
+        assert (Asserts.check(max != null));
         // A missing bound turns into the full double range. Normalizing over that range loses
         // almost all precision.
         final double minValue = min != null ? min : -Double.MAX_VALUE;
@@ -41,7 +41,7 @@ public class DoubleValueRangedValueTarget extends RangedValueTarget {
     }
 
     public DoubleValueRangedValueTarget(DoubleTarget value, double min, double max) {
-        assert (Assertions.check(value != null));
+        assert (Asserts.check(value != null));
         mDoubleValue = value;
         mMin = min;
         mMax = max;
@@ -66,12 +66,12 @@ public class DoubleValueRangedValueTarget extends RangedValueTarget {
     public double valueToNormalizedValue(double v) {
         // For example, a range of -1..1 with v 0 gives 0.5. Equal bounds divide by zero.
         double result = (v - getMinValue()) / (getMaxValue() - getMinValue());
-        assert (Assertions.check(result >= 0.0 && result <= 1.0));
+        assert (Asserts.check(result >= 0.0 && result <= 1.0));
         return result;
     }
 
     public double normalizedValueToValue(double v) {
-        assert (Assertions.check(v >= 0.0 && v <= 1.0));
+        assert (Asserts.check(v >= 0.0 && v <= 1.0));
         return getMinValue() + v * (getMaxValue() - getMinValue());
     }
 

@@ -1,6 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
-import unnamed.Assertions;
+import com.drarovan.ramona.core.Asserts;
 import unnamed.DoubleTarget;
 import unnamed.ValueType;
 
@@ -13,8 +13,8 @@ public class DoubleValueWithValueTypeRangedValueTarget extends RangedValueTarget
     private final ValueType mValueType;
 
     public DoubleValueWithValueTypeRangedValueTarget(DoubleTarget value, ValueType valueType) {
-        assert (Assertions.check(value != null));
-        assert (Assertions.check(valueType != null));
+        assert (Asserts.check(value != null));
+        assert (Asserts.check(valueType != null));
         mValue = value;
 
         mValueType = valueType;

@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.EnumValueChangedCallback;
 import com.drarovan.extension.callback.ValueChangedCallback;
 import com.drarovan.extension.controller.api.EnumValue;
@@ -8,10 +9,9 @@ import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
 import com.drarovan.ramona.core.DropEvent;
 import com.drarovan.ramona.core.EnumItem;
 
-import unnamed.Assertions;
 import unnamed.EnumEntry;
 import unnamed.Event;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 import unnamed.FieldType;
 import unnamed.ObjectUtils;
 
@@ -19,7 +19,7 @@ import unnamed.ObjectUtils;
  * Mirrors an enum attribute for the surface. Observers receive the item name. Unconnected or
  * disconnected state falls back to the initial item.
  */
-public class EnumAttributeProxy extends ValueProxy implements EnumValue, EventHandler {
+public class EnumAttributeProxy extends ValueProxy implements EnumValue, ValueListener {
     private final FieldType mEnumDefinition;
     private EnumItem mValue;
     private final EnumItem mDefaultValue;
@@ -30,16 +30,16 @@ public class EnumAttributeProxy extends ValueProxy implements EnumValue, EventHa
      */
     public EnumAttributeProxy(ControlSurfaceObject controlSurfaceObject, EnumItem value) {
         super(controlSurfaceObject);
-        assert (Assertions.check(value != null));
+        assert (Asserts.check(value != null));
         FieldType enumDef = Application.getInstance().getFieldTypes().find(value);
         if (enumDef == null) {
             enumDef = Application.getInstance().getEnumFieldTypes().find(value);
         }
 
-        assert (Assertions.check(enumDef != null));
+        assert (Asserts.check(enumDef != null));
         mEnumDefinition = enumDef;
 
-        assert (Assertions.check(mEnumDefinition != null));
+        assert (Asserts.check(mEnumDefinition != null));
         mValue = value;
         mDefaultValue = value;
     }
@@ -52,9 +52,9 @@ public class EnumAttributeProxy extends ValueProxy implements EnumValue, EventHa
      * The name must map back to the same item, so names have to be unique within the definition.
      */
     protected String convertEnumValueToString(EnumItem value) {
-        assert (Assertions.check(value != null));
+        assert (Asserts.check(value != null));
         String result = value.getName();
-        assert (Assertions.check(this.convertStringValueToEnumValue(result) == value));
+        assert (Asserts.check(this.convertStringValueToEnumValue(result) == value));
         return result;
     }
 
@@ -67,10 +67,10 @@ public class EnumAttributeProxy extends ValueProxy implements EnumValue, EventHa
     }
 
     public void eventOccurred(Event e) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(getTarget() != null));
-        assert (Assertions.check(isInterested()));
-        assert (Assertions.check(ObjectUtils.equal(e.getSource(), getTarget())));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(getTarget() != null));
+        assert (Asserts.check(isInterested()));
+        assert (Asserts.check(ObjectUtils.equal(e.getSource(), getTarget())));
         queueNotifyObservers((EnumItem) ((DropEvent) getTarget()).getValue());
     }
 
@@ -95,10 +95,10 @@ public class EnumAttributeProxy extends ValueProxy implements EnumValue, EventHa
     }
 
     protected void connectToTarget(DropEvent dropEvent) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(dropEvent != null));
-        assert (Assertions.check(this.isInterested()));
-        assert (Assertions.check(this.isActiveOnDocumentThread()));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(dropEvent != null));
+        assert (Asserts.check(this.isInterested()));
+        assert (Asserts.check(this.isActiveOnDocumentThread()));
         dropEvent.addListener(this);
         queueNotifyObservers((EnumItem) dropEvent.getValue());
     }
@@ -107,15 +107,15 @@ public class EnumAttributeProxy extends ValueProxy implements EnumValue, EventHa
      * Stops listening before queuing the default, so a late event cannot overwrite the reset.
      */
     protected void disconnectFromTarget(DropEvent dropEvent) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(dropEvent != null));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(dropEvent != null));
         dropEvent.removeListener(this);
         queueNotifyObservers(mDefaultValue);
     }
 
     private void queueNotifyObservers(EnumItem value) {
-        assert (Assertions.check(isDocumentThread()));
-        assert (Assertions.check(value != null));
+        assert (Asserts.check(isDocumentThread()));
+        assert (Asserts.check(value != null));
         queueCallback(this, () -> notifyObservers(value));
     }
 
@@ -124,9 +124,9 @@ public class EnumAttributeProxy extends ValueProxy implements EnumValue, EventHa
      * observer.
      */
     private void notifyObservers(EnumItem value) {
-        assert (Assertions.check(isControlSurfaceThread()));
-        assert (Assertions.check(isInterested()));
-        assert (Assertions.check(value != null));
+        assert (Asserts.check(isControlSurfaceThread()));
+        assert (Asserts.check(isInterested()));
+        assert (Asserts.check(value != null));
         if (value != mValue) {
             mValue = value;
             if (mObservers != null) {

@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.DoubleValueChangedCallback;
 import com.drarovan.extension.callback.IntegerValueChangedCallback;
 import com.drarovan.extension.callback.StringValueChangedCallback;
@@ -19,7 +20,6 @@ import unnamed.DocumentDisplaySettings;
 import unnamed.Atom;
 import unnamed.IndexedAtom;
 import unnamed.IntegerAtom;
-import unnamed.Assertions;
 import unnamed.PluginDeviceParameterAtom;
 import unnamed.ValueKey;
 import unnamed.BooleanAtom;
@@ -102,49 +102,49 @@ public class ParameterProxy extends ValueAtomProxy {
     public void set(final double value) {
         // Changes may only come from the control-surface thread. The value proxy carries them on
         // to the atom target.
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         mValue.set(value);
     }
 
     @Override
     public final void set(final Number value, final Number steps) {
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         mValue.set(value, steps);
     }
 
     @Override
     public void setRaw(final double value) {
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         mValue.setRaw(value);
     }
 
     @Override
     public void inc(final double inc) {
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         mValue.inc(inc);
     }
 
     @Override
     public void inc(final Number inc, final Number steps) {
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         mValue.inc(inc, steps);
     }
 
     @Override
     public void incRaw(final double inc) {
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         mValue.incRaw(inc);
     }
 
     @Override
     public void reset() {
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         // Reset touches the document, so it is queued to the document thread instead of run here.
         exec(this::doReset);
     }
 
     private void doReset() {
-        assert Assertions.holds(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         final Atom target = (Atom)getTarget();
         // Nothing is reset while no atom is connected.
@@ -166,7 +166,7 @@ public class ParameterProxy extends ValueAtomProxy {
 
     @Override
     public void touch(final boolean touched) {
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         exec(() -> touchOnDocumentThread(touched));
     }
 
@@ -175,7 +175,7 @@ public class ParameterProxy extends ValueAtomProxy {
      * one end. The state is stored even with no target.
      */
     public void touchOnDocumentThread(final boolean isTouched) {
-        assert Assertions.holds(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         final Atom target = (Atom)getTarget();
         if (target != null) {
@@ -192,7 +192,7 @@ public class ParameterProxy extends ValueAtomProxy {
 
     @Override
     public void setIndication(final boolean shouldIndicate) {
-        assert Assertions.holds(isControlSurfaceThread());
+        assert Asserts.check(isControlSurfaceThread());
         exec(() -> doSetIndication(shouldIndicate));
     }
 
@@ -201,7 +201,7 @@ public class ParameterProxy extends ValueAtomProxy {
      * the same atom in place.
      */
     private void doSetIndication(final boolean shouldIndicate) {
-        assert Assertions.holds(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         final Atom target = (Atom)getTarget();
         if (target != null) {
@@ -221,8 +221,8 @@ public class ParameterProxy extends ValueAtomProxy {
 
     @Override
     protected void connectToTarget(final Atom target) {
-        assert Assertions.holds(isDocumentThread());
-        assert Assertions.holds(target != null);
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(target != null);
 
         super.connectToTarget(target);
 
@@ -262,8 +262,8 @@ public class ParameterProxy extends ValueAtomProxy {
 
     @Override
     public void disconnectFromTarget(final Atom target) {
-        assert Assertions.holds(isDocumentThread());
-        assert Assertions.holdsNonNull(mDocumentDisplaySettings != null);
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(mDocumentDisplaySettings != null);
 
         // The indication is removed before the targets are cleared. super is called last, after
         // this proxy's own state is gone.
@@ -279,7 +279,7 @@ public class ParameterProxy extends ValueAtomProxy {
 
     @Override
     protected String getValueAsText(final int maxChars, final String defaultValue) {
-        assert Assertions.holds(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         final Atom target = (Atom)getTarget();
         // A null target matches no branch and yields defaultValue. So does an indexed atom without

@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import unnamed.Atom;
-import unnamed.Assertions;
 
 /**
  * Binds one parameter proxy to one atom. Writes through this target show a value notification.
@@ -9,8 +9,8 @@ import unnamed.Assertions;
 abstract class ParameterValueTarget extends RangedValueTarget {
 
     protected ParameterValueTarget(final ParameterProxy parameterProxy, final Atom atom) {
-        assert Assertions.holds(parameterProxy != null);
-        assert Assertions.holds(atom != null);
+        assert Asserts.check(parameterProxy != null);
+        assert Asserts.check(atom != null);
         mParameterProxy = parameterProxy;
         mAtom = atom;
     }

@@ -1,6 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
-import unnamed.Assertions;
+import com.drarovan.ramona.core.Asserts;
 
 /**
  * Pitch and velocity are limited to the 0 to 127 MIDI range. This is checked only when assertions
@@ -9,10 +9,10 @@ import unnamed.Assertions;
 public final class PlayingNote implements com.drarovan.extension.controller.api.PlayingNote {
 
     public PlayingNote(final int pitch, final int velocity) {
-        assert Assertions.ensures(pitch >= 0);
-        assert Assertions.ensures(pitch <= 127);
-        assert Assertions.ensures(velocity >= 0);
-        assert Assertions.ensures(velocity <= 127);
+        assert Asserts.check(pitch >= 0);
+        assert Asserts.check(pitch <= 127);
+        assert Asserts.check(velocity >= 0);
+        assert Asserts.check(velocity <= 127);
         mPitch = pitch;
         mVelocity = velocity;
     }

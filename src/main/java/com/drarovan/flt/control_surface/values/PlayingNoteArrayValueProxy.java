@@ -1,5 +1,6 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.callback.ObjectValueChangedCallback;
 import com.drarovan.extension.controller.api.PlayingNoteArrayValue;
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
@@ -9,12 +10,11 @@ import java.util.List;
 
 import unnamed.Event;
 import unnamed.ObjectUtils;
-import unnamed.Assertions;
 import unnamed.Parameter2;
-import unnamed.EventHandler;
+import unnamed.ValueListener;
 
 public class PlayingNoteArrayValueProxy extends ValueProxy
-    implements PlayingNoteArrayValue, EventHandler<Event> {
+    implements PlayingNoteArrayValue, ValueListener<Event> {
 
     public PlayingNoteArrayValueProxy(final ControlSurfaceObject cs) {
         super(cs);
@@ -31,10 +31,10 @@ public class PlayingNoteArrayValueProxy extends ValueProxy
 
     @SuppressWarnings("unchecked")
     protected void connectToTarget(final Parameter2 param) {
-        assert Assertions.ensures(isDocumentThread());
-        assert Assertions.ensures(param != null);
-        assert Assertions.ensures(isInterested());
-        assert Assertions.ensures(isActiveOnDocumentThread());
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(param != null);
+        assert Asserts.check(isInterested());
+        assert Asserts.check(isActiveOnDocumentThread());
 
         param.addListener(this);
         // Observers get the current notes at once. A value that is not a PlayingNote array throws
@@ -43,8 +43,8 @@ public class PlayingNoteArrayValueProxy extends ValueProxy
     }
 
     protected void disconnectFromTarget(final Parameter2 param) {
-        assert Assertions.ensures(isDocumentThread());
-        assert Assertions.ensures(param != null);
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(param != null);
 
         param.removeListener(this);
         // After disconnecting, observers see the shared empty array instead of the old notes.
@@ -52,16 +52,16 @@ public class PlayingNoteArrayValueProxy extends ValueProxy
     }
 
     public void eventOccurred(final Event event) {
-        assert Assertions.ensures(isDocumentThread());
-        assert Assertions.ensures(mObservers != null);
-        assert Assertions.ensures(getTarget() != null);
-        assert Assertions.ensures(ObjectUtils.isEqual(event.getSource(), getTarget()));
+        assert Asserts.check(isDocumentThread());
+        assert Asserts.check(mObservers != null);
+        assert Asserts.check(getTarget() != null);
+        assert Asserts.check(ObjectUtils.isEqual(event.getSource(), getTarget()));
 
         queueNotifyObservers((com.drarovan.extension.controller.api.PlayingNote[])((Parameter2)getTarget()).getValue());
     }
 
     private void queueNotifyObservers(final com.drarovan.extension.controller.api.PlayingNote[] value) {
-        assert Assertions.ensures(isDocumentThread());
+        assert Asserts.check(isDocumentThread());
 
         // The array is captured now on the document thread, and delivered later on the
         // control-surface thread.
@@ -70,8 +70,8 @@ public class PlayingNoteArrayValueProxy extends ValueProxy
 
     @SuppressWarnings("unchecked")
     private void notifyObservers(final com.drarovan.extension.controller.api.PlayingNote[] value) {
-        assert Assertions.ensures(isControlSurfaceThread());
-        assert Assertions.ensures(isInterested());
+        assert Asserts.check(isControlSurfaceThread());
+        assert Asserts.check(isInterested());
 
         // Element-wise comparison, so a new array with the same notes triggers no callbacks.
         if (!Arrays.equals(value, mValue)) {

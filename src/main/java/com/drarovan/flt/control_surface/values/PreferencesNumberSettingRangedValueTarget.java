@@ -1,9 +1,9 @@
 package com.drarovan.flt.control_surface.values;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.DragOverEvent;
 
 import unnamed.NumberSetting;
-import unnamed.Assertions;
 
 class PreferencesNumberSettingRangedValueTarget extends NumberSettingRangedValueTarget {
 
@@ -36,13 +36,13 @@ class PreferencesNumberSettingRangedValueTarget extends NumberSettingRangedValue
     public double valueToNormalizedValue(final double value) {
         // Linear mapping. With minimum 0 and maximum 200, a value of 50 gives 0.25.
         final double normalizedValue = (value - getMinValue()) / (getMaxValue() - getMinValue());
-        assert Assertions.holds(normalizedValue >= 0.0 && normalizedValue <= 1.0);
+        assert Asserts.check(normalizedValue >= 0.0 && normalizedValue <= 1.0);
         return normalizedValue;
     }
 
     @Override
     public double normalizedValueToValue(final double value) {
-        assert Assertions.holds(value >= 0.0 && value <= 1.0);
+        assert Asserts.check(value >= 0.0 && value <= 1.0);
         // Inverse of valueToNormalizedValue. With minimum 0 and maximum 200, 0.25 gives 50.
         return getMinValue() + value * (getMaxValue() - getMinValue());
     }

@@ -1,5 +1,6 @@
 package com.drarovan.flt.widget.theme;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BoundObjectValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -50,7 +51,7 @@ public class EditPointStyle extends ObjectProperty
     {
         // Direct field write; the value must be a PointStyle or the generic setObject cast fails
         // first.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((EditPointVisuals)binding).editPointStyle = value;
     }
 
@@ -59,13 +60,13 @@ public class EditPointStyle extends ObjectProperty
      */
     public PointStyle getEditPointStyle(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((EditPointVisuals)binding).getEditPointStyle();
     }
 
     public BoundObjectValue getEditPointStyleBinding(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((EditPointVisuals)binding).getEditPointStyleBinding();
     }
 

@@ -1,6 +1,6 @@
 package com.drarovan.flt.widget.theme;
 
-import unnamed.Assertions;
+import com.drarovan.ramona.core.Asserts;
 import unnamed.Color;
 import unnamed.ColorSwatch;
 import unnamed.MeterTheme;
@@ -19,7 +19,7 @@ public class EditPointVisuals extends PointCurveVisuals
         final EditPointVisuals style = new EditPointVisuals();
         style.populate(parent, baseColorSwatch, name);
         style.finishInitialization();
-        assert Assertions.check(style.isInitialized());
+        assert Asserts.check(style.isInitialized());
         return style;
     }
 
@@ -31,7 +31,7 @@ public class EditPointVisuals extends PointCurveVisuals
         final MeterTheme meter = parent.getMeterTheme();
         // The base swatch must already belong to the meter theme; its name prefixes every derived
         // swatch name.
-        assert Assertions.check(meter.getColorSwatches().contains(baseColorSwatch));
+        assert Asserts.check(meter.getColorSwatches().contains(baseColorSwatch));
         final String suffix = baseColorSwatch.getName();
 
         // Point fill is the base colour mixed 30% toward white.

@@ -1,5 +1,6 @@
 package com.drarovan.flt.widget.theme;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BoundDoubleValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValue;
@@ -27,7 +28,7 @@ public class GradientCurveness extends DoubleProperty
     public double getDouble(final CoreBinding binding)
     {
         // Assertion-only null check; without assertions a null binding fails at the cast.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((GradientTheme)binding).getGradientCurveness();
     }
 
@@ -36,21 +37,21 @@ public class GradientCurveness extends DoubleProperty
     {
         // Assigns the field directly, skipping applyGradientCurveness and assignGradientCurveness
         // and whatever those do on the binding.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((GradientTheme)binding).gradientCurveness = value;
     }
 
     @Override
     public void applyDouble(final CoreBinding binding, final double value)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((GradientTheme)binding).applyGradientCurveness(value);
     }
 
     @Override
     public void assignDouble(final CoreBinding binding, final double value)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((GradientTheme)binding).assignGradientCurveness(value);
     }
 
@@ -62,21 +63,21 @@ public class GradientCurveness extends DoubleProperty
 
     public BoundDoubleValue getGradientCurvenessBinding(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((GradientTheme)binding).getGradientCurvenessBinding();
     }
 
     @Override
     public void addListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((GradientTheme)binding).addGradientCurvenessListener(observer);
     }
 
     @Override
     public void removeListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((GradientTheme)binding).removeGradientCurvenessListener(observer);
     }
 

@@ -1,5 +1,6 @@
 package com.drarovan.flt.widget.theme;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BoundObjectValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -41,7 +42,7 @@ public class PackageTitleTextColor extends ObjectProperty
     {
         // The check sits inside an assert, so it only runs with assertions enabled; otherwise a
         // null binding fails at the cast below.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((PackageTheme)binding).packageTitleTextColor = value;
     }
 
@@ -50,7 +51,7 @@ public class PackageTitleTextColor extends ObjectProperty
      */
     public ColorSwatch getPackageTitleTextColor(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         // Goes through the binding's getter rather than reading the field that
         // setPackageTitleTextColor writes.
         return ((PackageTheme)binding).getPackageTitleTextColor();
@@ -64,7 +65,7 @@ public class PackageTitleTextColor extends ObjectProperty
     {
         // The value is cast to ColorLink, so passing a ColorSwatch that is not a ColorLink throws
         // ClassCastException here.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((PackageTheme)binding).applyPackageTitleTextColor((ColorLink)value);
     }
 
@@ -74,27 +75,27 @@ public class PackageTitleTextColor extends ObjectProperty
     public void assignPackageTitleTextColor(final CoreBinding binding,
             final ColorSwatch value)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((PackageTheme)binding).assignPackageTitleTextColor(value);
     }
 
     @Override
     public void addListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((PackageTheme)binding).addPackageTitleTextColorListener(observer);
     }
 
     @Override
     public void removeListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((PackageTheme)binding).removePackageTitleTextColorListener(observer);
     }
 
     public BoundObjectValue getPackageTitleTextColorBinding(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((PackageTheme)binding).getPackageTitleTextColorBinding();
     }
 

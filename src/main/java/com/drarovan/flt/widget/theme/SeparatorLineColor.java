@@ -1,5 +1,6 @@
 package com.drarovan.flt.widget.theme;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BoundObjectValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -42,7 +43,7 @@ public class SeparatorLineColor extends ObjectProperty
             final ColorSwatch value)
     {
         // Direct field write, bypassing the binding's apply and assign methods.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).separatorLineColor = value;
     }
 
@@ -51,7 +52,7 @@ public class SeparatorLineColor extends ObjectProperty
      */
     public ColorSwatch getSeparatorLineColor(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((VersionConflictTheme)binding).getSeparatorLineColor();
     }
 
@@ -62,7 +63,7 @@ public class SeparatorLineColor extends ObjectProperty
             final ColorSwatch value)
     {
         // The ColorLink cast throws ClassCastException for a swatch that is not a ColorLink.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).applySeparatorLineColor((ColorLink)value);
     }
 
@@ -72,27 +73,27 @@ public class SeparatorLineColor extends ObjectProperty
     public void assignSeparatorLineColor(final CoreBinding binding,
             final ColorSwatch value)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).assignSeparatorLineColor(value);
     }
 
     @Override
     public void addListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).addSeparatorLineColorListener(observer);
     }
 
     @Override
     public void removeListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).removeSeparatorLineColorListener(observer);
     }
 
     public BoundObjectValue getSeparatorLineColorBinding(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((VersionConflictTheme)binding).getSeparatorLineColorBinding();
     }
 

@@ -1,5 +1,6 @@
 package com.drarovan.flt.widget.theme;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BoundObjectValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -42,7 +43,7 @@ public class TimeSelectionBorderColor extends ObjectProperty
     {
         // Writes the field directly and bypasses the binding's apply and assign methods, unlike
         // the other setters here.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((TimeSelectionTheme)binding).timeSelectionBorderColor = value;
     }
 
@@ -53,7 +54,7 @@ public class TimeSelectionBorderColor extends ObjectProperty
     {
         // The assert wraps the check, so with assertions disabled a null binding surfaces only as
         // an exception at the cast or call.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((TimeSelectionTheme)binding).getTimeSelectionBorderColor();
     }
 
@@ -65,7 +66,7 @@ public class TimeSelectionBorderColor extends ObjectProperty
     {
         // The value is cast to ColorLink, so a plain ColorSwatch that is not a ColorLink throws
         // ClassCastException here.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((TimeSelectionTheme)binding).applyTimeSelectionBorderColor((ColorLink)value);
     }
 
@@ -75,27 +76,27 @@ public class TimeSelectionBorderColor extends ObjectProperty
     public void assignTimeSelectionBorderColor(final CoreBinding binding,
             final ColorSwatch value)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((TimeSelectionTheme)binding).assignTimeSelectionBorderColor(value);
     }
 
     @Override
     public void addListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((TimeSelectionTheme)binding).addTimeSelectionBorderColorListener(observer);
     }
 
     @Override
     public void removeListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((TimeSelectionTheme)binding).removeTimeSelectionBorderColorListener(observer);
     }
 
     public BoundObjectValue getTimeSelectionBorderColorBinding(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((TimeSelectionTheme)binding).getTimeSelectionBorderColorBinding();
     }
 

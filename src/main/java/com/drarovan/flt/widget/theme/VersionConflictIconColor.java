@@ -1,5 +1,6 @@
 package com.drarovan.flt.widget.theme;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BoundObjectValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
@@ -40,7 +41,7 @@ public class VersionConflictIconColor extends ObjectProperty
             final ColorSwatch value)
     {
         // Direct field write that skips the binding's apply and assign methods.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).versionConflictIconColor = value;
     }
 
@@ -50,7 +51,7 @@ public class VersionConflictIconColor extends ObjectProperty
     public ColorSwatch getVersionConflictIconColor(final CoreBinding binding)
     {
         // The null check only runs when assertions are enabled.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((VersionConflictTheme)binding).getVersionConflictIconColor();
     }
 
@@ -62,7 +63,7 @@ public class VersionConflictIconColor extends ObjectProperty
     {
         // Casting to ColorLink means a ColorSwatch that is not a ColorLink throws
         // ClassCastException here.
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).applyVersionConflictIconColor((ColorLink)value);
     }
 
@@ -72,27 +73,27 @@ public class VersionConflictIconColor extends ObjectProperty
     public void assignVersionConflictIconColor(final CoreBinding binding,
             final ColorSwatch value)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).assignVersionConflictIconColor(value);
     }
 
     @Override
     public void addListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).addVersionConflictIconColorListener(observer);
     }
 
     @Override
     public void removeListener(CoreBinding binding, ValueListener observer)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         ((VersionConflictTheme)binding).removeVersionConflictIconColorListener(observer);
     }
 
     public BoundObjectValue getVersionConflictIconColorBinding(final CoreBinding binding)
     {
-        assert ThemeClasses.check(binding != null);
+        assert Asserts.check(binding != null);
         return ((VersionConflictTheme)binding).getVersionConflictIconColorBinding();
     }
 

@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
 import unnamed.Assertions2;
@@ -49,7 +50,7 @@ public class BeginHotSwapAction extends BaseFunction {
    * what to accept.
    */
   public HotSwapSession beginSwap(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     return ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).beginHotSwap(arguments.get(0), arguments
         .get(1));
   }

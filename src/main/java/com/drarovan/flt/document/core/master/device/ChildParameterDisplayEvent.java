@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import unnamed.AbstractSampleParameter;
 import unnamed.Assertions2;
 import unnamed.DeviceParameter;
@@ -67,7 +68,7 @@ public class ChildParameterDisplayEvent extends AbstractSampleParameter {
   }
 
   public void sendDisplayEvent(final com.drarovan.ramona.core.DocumentObject target, final ParameterDisplayChange event) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).onChildParameterDisplayChanged(event);
   }
 }

@@ -1,9 +1,9 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Assertions;
 import unnamed.DeviceLoader;
 import unnamed.LoadState;
 import unnamed.LoadingComponent;
@@ -22,7 +22,7 @@ public class DeviceLoadScheduler {
    * browser process.
    */
   public DeviceLoadScheduler(final DeviceLoader loader, final LoadScope scope) {
-    assert Assertions.check(loader != null);
+    assert Asserts.check(loader != null);
     this.loader = loader;
     this.scope = scope;
   }
@@ -40,25 +40,25 @@ public class DeviceLoadScheduler {
    * or tracked here.
    */
   protected void addDevice(final DeviceHandle device) {
-    assert Assertions.check(this.loader.isOwnerThread());
-    assert Assertions.check(this.loader.isReady());
-    assert Assertions.check(device != null);
-    assert Assertions.check(device.getLoader() == this.loader);
-    assert Assertions.check(device.getLoadState() != LoadState.LOADING);
-    assert Assertions.check(device.getLoadState() != LoadState.QUEUED_FOR_LOADING);
-    assert Assertions.check(!device.getLoadTargets().isEmpty());
-    assert Assertions.check(!this.waitingDevices.contains(device));
-    assert Assertions.check(!this.activeDevices.contains(device));
-    assert Assertions.check(device.getComponent(LoadingComponent.class) != null);
-    assert Assertions.check(!((LoadingComponent) device.getComponent(LoadingComponent.class)).isBusy());
+    assert Asserts.check(this.loader.isOwnerThread());
+    assert Asserts.check(this.loader.isReady());
+    assert Asserts.check(device != null);
+    assert Asserts.check(device.getLoader() == this.loader);
+    assert Asserts.check(device.getLoadState() != LoadState.LOADING);
+    assert Asserts.check(device.getLoadState() != LoadState.QUEUED_FOR_LOADING);
+    assert Asserts.check(!device.getLoadTargets().isEmpty());
+    assert Asserts.check(!this.waitingDevices.contains(device));
+    assert Asserts.check(!this.activeDevices.contains(device));
+    assert Asserts.check(device.getComponent(LoadingComponent.class) != null);
+    assert Asserts.check(!((LoadingComponent) device.getComponent(LoadingComponent.class)).isBusy());
     // The first device of an idle scheduler starts a new LoadToken. Every later device retains it,
     // so the token counts one reference per device being tracked.
     if (this.activeDevices.isEmpty() && this.waitingDevices.isEmpty()) {
-      assert Assertions.check(this.activeSession == null);
+      assert Asserts.check(this.activeSession == null);
       this.activeSession = new LoadToken(this);
       this.activeSession.start();
     } else {
-      assert Assertions.check(this.activeSession != null);
+      assert Asserts.check(this.activeSession != null);
       this.activeSession.retain();
     }
 
@@ -73,16 +73,16 @@ public class DeviceLoadScheduler {
   }
 
   private void activateDevice(final DeviceHandle device) {
-    assert Assertions.check(this.loader.isOwnerThread());
-    assert Assertions.check(device != null);
-    assert Assertions.check(device.getLoader() == this.loader);
-    assert Assertions.check(!this.waitingDevices.contains(device));
-    assert Assertions.check(!this.activeDevices.contains(device));
-    assert Assertions.check(this.activeSession != null);
+    assert Asserts.check(this.loader.isOwnerThread());
+    assert Asserts.check(device != null);
+    assert Asserts.check(device.getLoader() == this.loader);
+    assert Asserts.check(!this.waitingDevices.contains(device));
+    assert Asserts.check(!this.activeDevices.contains(device));
+    assert Asserts.check(this.activeSession != null);
     this.activeDevices.add(device);
     ProcessMode mode = this.chooseProcess(device);
     device.startLoading(this.loader, mode);
-    assert Assertions.check(device.getLoadState() == LoadState.LOADING);
+    assert Asserts.check(device.getLoadState() == LoadState.LOADING);
   }
 
   /**
@@ -90,12 +90,12 @@ public class DeviceLoadScheduler {
    * released here.
    */
   protected void removeDevice(final DeviceHandle device) {
-    assert Assertions.check(this.loader.isOwnerThread());
-    assert Assertions.check(device != null);
-    assert Assertions.check(device.getLoadState() != LoadState.LOADING);
-    assert Assertions.check(device.getLoadState() != LoadState.QUEUED_FOR_LOADING);
-    assert Assertions.check(this.activeDevices.contains(device));
-    assert Assertions.check(this.activeSession != null);
+    assert Asserts.check(this.loader.isOwnerThread());
+    assert Asserts.check(device != null);
+    assert Asserts.check(device.getLoadState() != LoadState.LOADING);
+    assert Asserts.check(device.getLoadState() != LoadState.QUEUED_FOR_LOADING);
+    assert Asserts.check(this.activeDevices.contains(device));
+    assert Asserts.check(this.activeSession != null);
     this.activeDevices.remove(device);
     this.activeSession.release();
 

@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import unnamed.AbstractBooleanParameter;
 import unnamed.Assertions2;
 import unnamed.OwnerType;
@@ -16,7 +17,7 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
 
   @Override
   public boolean getValue(final com.drarovan.ramona.core.DocumentObject target) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     return ((DeviceHandle) target).hasBeenModified();
   }
 
@@ -25,13 +26,13 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
    */
   @Override
   public void setRawValue(final com.drarovan.ramona.core.DocumentObject target, final boolean value) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((DeviceHandle) target).modified = value;
   }
 
   @Override
   public void updateValue(final com.drarovan.ramona.core.DocumentObject target, final boolean value) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((DeviceHandle) target).updateModified(value);
   }
 
@@ -49,7 +50,7 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
    * and handle accessors.
    */
   public com.drarovan.ramona.core.BooleanValue getPropertyHandle(final com.drarovan.ramona.core.DocumentObject target) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     return ((DeviceHandle) target).getModifiedValue();
   }
 
@@ -75,13 +76,13 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
 
   @Override
   public void addListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((DeviceHandle) target).addModifiedListener(listener);
   }
 
   @Override
   public void removeListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((DeviceHandle) target).removeModifiedListener(listener);
   }
 

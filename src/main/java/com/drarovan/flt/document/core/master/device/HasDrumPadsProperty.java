@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
 import unnamed.Assertions2;
@@ -22,7 +23,7 @@ public class HasDrumPadsProperty extends BaseFunction {
    * ignored.
    */
   public Boolean readHasDrumPads(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     return ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).hasDrumPads();
   }
 

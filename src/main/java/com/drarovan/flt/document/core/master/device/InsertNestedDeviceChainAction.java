@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
 import unnamed.ArrangerHeaderSource;
@@ -27,7 +28,7 @@ public class InsertNestedDeviceChainAction extends BaseFunction {
    */
   @Override
   public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.NestedChainHost) target).insertNestedDeviceChain((ArrangerHeaderSource) arguments
         .get(0), ((Integer) arguments.get(1)).intValue(), ((Boolean) arguments.get(2)).booleanValue());
     return null;

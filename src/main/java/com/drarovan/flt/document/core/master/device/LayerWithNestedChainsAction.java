@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
 import unnamed.Assertions2;
@@ -26,7 +27,7 @@ public class LayerWithNestedChainsAction extends BaseFunction {
    */
   @Override
   public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).layerWithNestedDeviceChains((List) arguments
         .get(0), ((Boolean) arguments.get(1)).booleanValue());
     return null;

@@ -1,5 +1,6 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import unnamed.AbstractLongProperty;
 import unnamed.Assertions2;
 import unnamed.OwnerType;
@@ -17,7 +18,7 @@ public class LongPropertyAdapter extends AbstractLongProperty {
 
   @Override
   public long getValue(final com.drarovan.ramona.core.DocumentObject target) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     return ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).getY();
   }
 
@@ -27,7 +28,7 @@ public class LongPropertyAdapter extends AbstractLongProperty {
    */
   @Override
   public void setRawValue(final com.drarovan.ramona.core.DocumentObject target, final long value) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).y = value;
   }
 
@@ -37,13 +38,13 @@ public class LongPropertyAdapter extends AbstractLongProperty {
    */
   @Override
   public void setValue(final com.drarovan.ramona.core.DocumentObject target, final long value) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).setY(value);
   }
 
   @Override
   public void updateValue(final com.drarovan.ramona.core.DocumentObject target, final long value) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).updateY(value);
   }
 
@@ -52,7 +53,7 @@ public class LongPropertyAdapter extends AbstractLongProperty {
    * all three see the same state.
    */
   public com.drarovan.ramona.core.LongValue getBackingTarget(final com.drarovan.ramona.core.DocumentObject target) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     return ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).getYValue();
   }
 
@@ -78,13 +79,13 @@ public class LongPropertyAdapter extends AbstractLongProperty {
 
   @Override
   public void addListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).addYListener(listener);
   }
 
   @Override
   public void removeListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
-    assert Assertions2.check(target != null);
+    assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).removeYListener(listener);
   }
 

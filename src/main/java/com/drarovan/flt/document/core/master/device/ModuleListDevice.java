@@ -1,12 +1,12 @@
 package com.drarovan.flt.document.core.master.device;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.serial.InvalidDocumentException;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Assertions;
 import unnamed.DefaultsProvider;
 import unnamed.DeviceCategory;
 import unnamed.DocumentNode;
@@ -34,7 +34,7 @@ public class ModuleListDevice extends ContainerDevice {
     ModuleListDevice device = new ModuleListDevice();
     device.initializeDevice();
     device.completeInitialization();
-    assert Assertions.checkState(device.isValid());
+    assert Asserts.check(device.isValid());
     return device;
   }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the builders.
+ */
+public interface BaseBuilder
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the listener types.
+ */
+public interface BaseListener
+{
+}

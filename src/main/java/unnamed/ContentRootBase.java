@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the content-root bindings.
+ */
+public interface ContentRootBase
+{
+}

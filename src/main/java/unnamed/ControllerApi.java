@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A version of the API offered to controller scripts.
+ */
+public interface ControllerApi
+{
+}

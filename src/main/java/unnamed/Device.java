@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A device of the document.
+ */
+public interface Device
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Information about a host of the model.
+ */
+public interface HostInfo
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that tells listeners about changes.
+ */
+public interface Notifier
+{
+}

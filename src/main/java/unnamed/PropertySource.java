@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that offers properties.
+ */
+public interface PropertySource
+{
+}

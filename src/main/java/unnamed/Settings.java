@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A set of settings.
+ */
+public interface Settings
+{
+}

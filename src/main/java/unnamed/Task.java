@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A unit of work a dispatcher runs.
+ */
+interface Task
+{
+	void run ();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something a value can be given to.
+ */
+public interface ValueTarget
+{
+}

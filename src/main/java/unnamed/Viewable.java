@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can be shown in a view.
+ */
+public interface Viewable
+{
+}
