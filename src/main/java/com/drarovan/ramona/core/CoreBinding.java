@@ -1,16 +1,17 @@
 package com.drarovan.ramona.core;
 
 /**
- * The binding behind a model object: its managed id and its life cycle. Generated object classes
- * extend it, so an object is its own binding.
+ * The binding behind a model object: its managed id, its place in the object tree and its life
+ * cycle. Generated object classes extend it, so an object is its own binding.
  * <p>
  * Reading or copying objects runs inside a binding scope ({@link #enterScope()} /
  * {@link #exitScope()}); scopes nest per thread.
  */
-public abstract class CoreBinding implements CoreObject
+public abstract class CoreBinding implements CoreObject, Binding
 {
 	private static final ThreadLocal<int[]> SCOPE_DEPTH = ThreadLocal.withInitial (() -> new int[1]);
 
+	private final ParentLink parentLink = new ParentLink ();
 	private int objectId;
 	private boolean released;
 
@@ -29,9 +30,6 @@ public abstract class CoreBinding implements CoreObject
 		assert Asserts.check (depth[0] > 0, "exitScope without enterScope");
 		depth[0]--;
 	}
-
-	/**
-	 */
 
 	@Override
 	public CoreBinding getBinding ()
@@ -64,5 +62,45 @@ public abstract class CoreBinding implements CoreObject
 	public void setObjectId (final int id)
 	{
 		objectId = id;
+	}
+
+	@Override
+	public CoreBinding getParent ()
+	{
+		return parentLink.getParent ();
+	}
+
+	@Override
+	public ParentLink getParentLink ()
+	{
+		return parentLink;
+	}
+
+	@Override
+	public ParentLink editParentLink ()
+	{
+		return parentLink;
+	}
+
+	/**
+	 * True if ancestor is this binding's parent, or the parent's parent, and so on; a binding is
+	 * not its own descendant.
+	 */
+	public boolean isDescendantOf (final CoreBinding ancestor)
+	{
+		for (CoreBinding b = getParent (); b != null; b = b.getParent ())
+		{
+			if (b == ancestor)
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * True if target is this binding or lies below it in the object tree.
+	 */
+	public boolean contains (final CoreBinding target)
+	{
+		return target == this || target.isDescendantOf (this);
 	}
 }

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Edits a boolean value.
+ */
+public interface BooleanEditor extends EditorModel, EditorSource, EditorTarget
+{
+}

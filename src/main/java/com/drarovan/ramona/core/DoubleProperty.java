@@ -1,0 +1,12 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Handle on a double property of an object.
+ */
+public class DoubleProperty extends Property
+{
+	public DoubleProperty (final CoreBinding owner, final ValueDescriptor descriptor)
+	{
+		super (owner, descriptor);
+	}
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Reads a double value.
+ */
+public interface DoubleValueReader
+{
+}

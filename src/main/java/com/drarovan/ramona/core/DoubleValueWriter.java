@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Writes a double value.
+ */
+public interface DoubleValueWriter
+{
+}

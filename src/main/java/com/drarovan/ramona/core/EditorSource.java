@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Where an editor takes its value from.
+ */
+public interface EditorSource
+{
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A value holding a list of objects.
+ */
+public interface ListValue extends ReferenceValueSource
+{
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A slot of the mixer.
+ */
+public interface MixerSlot extends Slot, SlotState, SlotValue
+{
+}

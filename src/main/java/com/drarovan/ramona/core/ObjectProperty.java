@@ -1,0 +1,12 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Handle on a object property of an object.
+ */
+public class ObjectProperty extends Property
+{
+	public ObjectProperty (final CoreBinding owner, final ValueDescriptor descriptor)
+	{
+		super (owner, descriptor);
+	}
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Describes object-valued state.
+ */
+public interface ObjectStateDescriptor
+{
+}

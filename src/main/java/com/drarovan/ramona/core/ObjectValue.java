@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * An observable value holding an object.
+ */
+public interface ObjectValue extends ReferenceValueSource
+{
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A value chosen from options.
+ */
+public interface OptionsValue
+{
+}

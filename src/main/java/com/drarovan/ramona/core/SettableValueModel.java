@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A value model that can be set.
+ */
+public interface SettableValueModel extends ValueModel
+{
+}

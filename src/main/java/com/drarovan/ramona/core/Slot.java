@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A slot something can be put into.
+ */
+public interface Slot
+{
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * The state of a slot.
+ */
+public interface SlotState
+{
+}

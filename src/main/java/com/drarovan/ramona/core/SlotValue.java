@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * The value held by a slot.
+ */
+public interface SlotValue
+{
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Reads values.
+ */
+public interface ValueReader
+{
+}

@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Something a value can be given to.
+ */
+public interface ValueTarget
+{
+}
