@@ -1,11 +1,16 @@
 package unnamed;
 
 import com.drarovan.base.serial.ClassIdentifier;
-import com.drarovan.base.serial.PropertyIdentifier;
+import com.drarovan.base.serial.Property;
 import com.drarovan.base.serial.file.BadObjectReferenceException;
 import com.drarovan.base.serial.file.IncorrectPropertyElementTypeException;
+import com.drarovan.base.serial.file.ListElement;
 import com.drarovan.base.serial.file.MissingPropertyElementException;
+import com.drarovan.base.serial.file.ObjectElement;
+import com.drarovan.base.serial.file.ObjectReference;
+import com.drarovan.base.serial.file.ObjectReferenceElement;
 import com.drarovan.base.serial.file.ObjectUpgrader;
+import com.drarovan.base.serial.file.UuidElement;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,17 +20,17 @@ public class MasterRoutingUpgrader extends ObjectUpgrader
 {
    private static final ClassIdentifier speakerChainKey = new ClassIdentifier(46);
    private static final ClassIdentifier documentTypeKey = new ClassIdentifier(479);
-   private static final PropertyIdentifier sourceTrackKey = new PropertyIdentifier(2409);
-   private static final PropertyIdentifier summingChainKey = new PropertyIdentifier(1245);
-   private static final PropertyIdentifier inputChainKey = new PropertyIdentifier(1248);
+   private static final Property sourceTrackKey = new Property(2409);
+   private static final Property summingChainKey = new Property(1245);
+   private static final Property inputChainKey = new Property(1248);
 
    /**
     * Replaces the removed output properties with a new routing object whose destination depends on
     * whether the track is the master track.
     */
    protected void upgrade(ObjectElement root, ObjectElement track) throws BadObjectReferenceException, IncorrectPropertyElementTypeException, MissingPropertyElementException {
-      boolean isMaster = track.getClassIdentifier().getId() == 158;
-      boolean isPlayer = track.getClassIdentifier().getId() == 276;
+      boolean isMaster = track.getClassIdentifier().getClassId() == 158;
+      boolean isPlayer = track.getClassIdentifier().getClassId() == 276;
       track.removeProperty(359);
       track.removeProperty(693);
       track.removeProperty(695);
@@ -41,7 +46,7 @@ public class MasterRoutingUpgrader extends ObjectUpgrader
 
       assert speakerChain.getClassIdentifier().equals(speakerChainKey);
 
-      routing.addElement(new UuidElement(new PropertyIdentifier(15), UUID.randomUUID()));
+      routing.addElement(new UuidElement(new Property(15), UUID.randomUUID()));
       ObjectReference destination;
       // The master track routes to the speakers. Every other track routes to the input summation
       // point of the summing chain's input chain.
@@ -53,13 +58,13 @@ public class MasterRoutingUpgrader extends ObjectUpgrader
          destination = new ObjectReference(inputChain, "input_summation_point");
       }
 
-      routing.addElement(new ObjectReferenceElement(new PropertyIdentifier(2203), destination));
-      track.setObjectProperty(new PropertyIdentifier(2199), routing);
+      routing.addElement(new ObjectReferenceElement(new Property(2203), destination));
+      track.setObjectProperty(new Property(2199), routing);
       // Only player tracks have their chain's sends list rebuilt. The list is read before the
       // property is removed, so the old sends survive as the targets of the new send modules.
       if (isPlayer) {
-         PropertyIdentifier chainProperty = new PropertyIdentifier(357);
-         PropertyIdentifier sendsProperty = new PropertyIdentifier(165);
+         Property chainProperty = new Property(357);
+         Property sendsProperty = new Property(165);
          ObjectElement chain = this.getObjectProperty(track, chainProperty, false);
          List sends = this.getListProperty(chain, sendsProperty);
          chain.removeProperty(sendsProperty);
@@ -71,8 +76,8 @@ public class MasterRoutingUpgrader extends ObjectUpgrader
          while(iterator.hasNext()) {
             ObjectElement send = (ObjectElement)iterator.next();
             ObjectElement sendModule = new ObjectElement(new ClassIdentifier(636, "send_module"));
-            sendModule.addElement(new UuidElement(new PropertyIdentifier("UUID", 15), UUID.randomUUID()));
-            sendModule.setObjectProperty(new PropertyIdentifier(2739), send);
+            sendModule.addElement(new UuidElement(new Property("UUID", 15), UUID.randomUUID()));
+            sendModule.setObjectProperty(new Property(2739), send);
             sendModules.add(sendModule);
          }
       }
