@@ -1,9 +1,7 @@
 package com.drarovan.ramona.serial;
 
-import com.drarovan.base.serial.SerializationException;
-
 /** A document names a class id that no registered class has. */
-public class UnknownClassIDException extends SerializationException {
+public class UnknownClassIDException extends UnknownClassException {
 
     public UnknownClassIDException(String detail) {
         this.detail = detail;

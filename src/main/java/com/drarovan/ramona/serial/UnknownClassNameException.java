@@ -1,9 +1,7 @@
 package com.drarovan.ramona.serial;
 
-import com.drarovan.base.serial.SerializationException;
-
 /** A document names a class that is not registered. */
-public class UnknownClassNameException extends SerializationException {
+public class UnknownClassNameException extends UnknownClassException {
 
     public UnknownClassNameException(String detail) {
         this.detail = detail;

@@ -149,17 +149,16 @@ public class JsonReader implements SerialReader {
     @Override
     public Color readRange() throws ScannerException, UnexpectedTokenException, ValueOutOfRangeException, IOException {
         String text = scanner.expect(Kind.STRING);
-        Color color;
         try {
-            color = Color.parse(text);
+            // components are checked before a Color is made of them
+            for (String part : text.indexOf(',') >= 0 ? text.split(",") : new String[0]) {
+                float p = Float.parseFloat(part.trim());
+                if (!(p >= 0 && p <= 1)) throw new ValueOutOfRangeException(text);
+            }
+            return Color.parse(text);
         } catch (ColorParseException | RuntimeException e) {
             throw new UnexpectedTokenException(text);
         }
-        float[] parts = {color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()};
-        for (float p : parts) {
-            if (!(p >= 0 && p <= 1)) throw new ValueOutOfRangeException(text);
-        }
-        return color;
     }
 
     @Override
