@@ -1,0 +1,19 @@
+package com.drarovan.ramona.core;
+
+import java.util.Set;
+
+/**
+ * The root object of a document.
+ */
+public abstract class Document extends CoreBinding
+{
+	public abstract String getId ();
+
+	/**
+	 * Starts applying a recorded change to the document, leaving out the given properties. False
+	 * if the change cannot be applied now; only after true must endChange follow.
+	 */
+	public abstract boolean beginChange (Set avoid);
+
+	public abstract void endChange ();
+}
