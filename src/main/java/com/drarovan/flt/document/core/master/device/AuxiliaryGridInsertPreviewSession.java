@@ -42,7 +42,7 @@ public class AuxiliaryGridInsertPreviewSession extends PropertyHandle {
    * Each call returns a new PreviewSessionSpec through the overridable hook.
    */
   @Override
-  protected com.drarovan.ramona.core.DocumentObject createObject() {
+  protected com.drarovan.ramona.core.CoreBinding createObject() {
     return createPreviewSpec();
   }
 

@@ -21,7 +21,7 @@ public class BeginHotSwapAction extends BaseFunction {
   }
 
   @Override
-  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     return this.beginSwap(target, arguments);
   }
 
@@ -49,7 +49,7 @@ public class BeginHotSwapAction extends BaseFunction {
    * Both session arguments are passed through uncast, in declared order, and the device decides
    * what to accept.
    */
-  public HotSwapSession beginSwap(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+  public HotSwapSession beginSwap(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     assert Asserts.check(target != null);
     return ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).beginHotSwap(arguments.get(0), arguments
         .get(1));

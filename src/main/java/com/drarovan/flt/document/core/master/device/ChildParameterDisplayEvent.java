@@ -19,12 +19,12 @@ public class ChildParameterDisplayEvent extends AbstractSampleParameter {
   }
 
   @Override
-  public Object createEvent(final com.drarovan.ramona.core.DocumentObject target, final Object[] values) {
+  public Object createEvent(final com.drarovan.ramona.core.CoreBinding target, final Object[] values) {
     return this.createDisplayEvent(target, values);
   }
 
   @Override
-  public void dispatch(final com.drarovan.ramona.core.DocumentObject target, final Object event) {
+  public void dispatch(final com.drarovan.ramona.core.CoreBinding target, final Object event) {
     this.sendDisplayEvent(target, (ParameterDisplayChange) event);
   }
 
@@ -38,12 +38,12 @@ public class ChildParameterDisplayEvent extends AbstractSampleParameter {
    * NullPointerException.
    */
   @Override
-  public void addListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
+  public void addListener(final com.drarovan.ramona.core.CoreBinding target, final unnamed.ValueListener listener) {
     ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).addChildParameterDisplayListener(listener);
   }
 
   @Override
-  public void removeListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
+  public void removeListener(final com.drarovan.ramona.core.CoreBinding target, final unnamed.ValueListener listener) {
     ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).removeChildParameterDisplayListener(listener);
   }
 
@@ -62,12 +62,12 @@ public class ChildParameterDisplayEvent extends AbstractSampleParameter {
    * values[0] must be a DeviceParameter and values[1] must be non-null, or toString throws. The
    * order follows defineParameters.
    */
-  public ParameterDisplayChange createDisplayEvent(final com.drarovan.ramona.core.DocumentObject target, final Object[] values) {
+  public ParameterDisplayChange createDisplayEvent(final com.drarovan.ramona.core.CoreBinding target, final Object[] values) {
     return new ParameterDisplayChange((com.drarovan.flt.document.core.master.device.DeviceInstance) target, (DeviceParameter) values[0],
         values[1].toString());
   }
 
-  public void sendDisplayEvent(final com.drarovan.ramona.core.DocumentObject target, final ParameterDisplayChange event) {
+  public void sendDisplayEvent(final com.drarovan.ramona.core.CoreBinding target, final ParameterDisplayChange event) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).onChildParameterDisplayChanged(event);
   }

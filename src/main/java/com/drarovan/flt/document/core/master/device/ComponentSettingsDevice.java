@@ -47,7 +47,7 @@ public class ComponentSettingsDevice extends TransportContext {
   }
 
   @Override
-  protected com.drarovan.ramona.core.DocumentObject createObject() {
+  protected com.drarovan.ramona.core.CoreBinding createObject() {
     return createDeviceSpec();
   }
 
@@ -128,7 +128,7 @@ public class ComponentSettingsDevice extends TransportContext {
   }
 
   @Override
-  public com.drarovan.ramona.core.DocumentObject getDefaultObject() {
+  public com.drarovan.ramona.core.CoreBinding getDefaultObject() {
     return getDeviceSpec();
   }
 }

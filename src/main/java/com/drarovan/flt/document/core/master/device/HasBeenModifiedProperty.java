@@ -16,7 +16,7 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
   }
 
   @Override
-  public boolean getValue(final com.drarovan.ramona.core.DocumentObject target) {
+  public boolean getValue(final com.drarovan.ramona.core.CoreBinding target) {
     assert Asserts.check(target != null);
     return ((DeviceHandle) target).hasBeenModified();
   }
@@ -25,13 +25,13 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
    * Writes the field directly and skips updateModified, so listeners are not notified.
    */
   @Override
-  public void setRawValue(final com.drarovan.ramona.core.DocumentObject target, final boolean value) {
+  public void setRawValue(final com.drarovan.ramona.core.CoreBinding target, final boolean value) {
     assert Asserts.check(target != null);
     ((DeviceHandle) target).modified = value;
   }
 
   @Override
-  public void updateValue(final com.drarovan.ramona.core.DocumentObject target, final boolean value) {
+  public void updateValue(final com.drarovan.ramona.core.CoreBinding target, final boolean value) {
     assert Asserts.check(target != null);
     ((DeviceHandle) target).updateModified(value);
   }
@@ -49,23 +49,23 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
    * The handle comes from the device's modified value and is shared by the settable, observable
    * and handle accessors.
    */
-  public com.drarovan.ramona.core.BooleanValue getPropertyHandle(final com.drarovan.ramona.core.DocumentObject target) {
+  public com.drarovan.ramona.core.BooleanValue getPropertyHandle(final com.drarovan.ramona.core.CoreBinding target) {
     assert Asserts.check(target != null);
     return ((DeviceHandle) target).getModifiedValue();
   }
 
   @Override
-  public com.drarovan.ramona.core.SettableValue getSettable(final com.drarovan.ramona.core.DocumentObject target) {
+  public com.drarovan.ramona.core.SettableValue getSettable(final com.drarovan.ramona.core.CoreBinding target) {
     return this.getPropertyHandle(target);
   }
 
   @Override
-  public com.drarovan.ramona.core.ObservableValue getObservable(final com.drarovan.ramona.core.DocumentObject target) {
+  public com.drarovan.ramona.core.ObservableValue getObservable(final com.drarovan.ramona.core.CoreBinding target) {
     return this.getPropertyHandle(target);
   }
 
   @Override
-  public com.drarovan.ramona.core.ValueHandle getHandle(final com.drarovan.ramona.core.DocumentObject target) {
+  public com.drarovan.ramona.core.ValueHandle getHandle(final com.drarovan.ramona.core.CoreBinding target) {
     return this.getPropertyHandle(target);
   }
 
@@ -75,13 +75,13 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
   }
 
   @Override
-  public void addListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
+  public void addListener(final com.drarovan.ramona.core.CoreBinding target, final unnamed.ValueListener listener) {
     assert Asserts.check(target != null);
     ((DeviceHandle) target).addModifiedListener(listener);
   }
 
   @Override
-  public void removeListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
+  public void removeListener(final com.drarovan.ramona.core.CoreBinding target, final unnamed.ValueListener listener) {
     assert Asserts.check(target != null);
     ((DeviceHandle) target).removeModifiedListener(listener);
   }

@@ -22,13 +22,13 @@ public class HasDrumPadsProperty extends BaseFunction {
    * The target must be a DeviceInstance, or the cast throws ClassCastException. The arguments are
    * ignored.
    */
-  public Boolean readHasDrumPads(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+  public Boolean readHasDrumPads(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     assert Asserts.check(target != null);
     return ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).hasDrumPads();
   }
 
   @Override
-  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     return this.readHasDrumPads(target, arguments);
   }
 

@@ -26,7 +26,7 @@ public class InsertDeviceFromFileAction extends BaseFunction {
    * defineParameters. A null index throws on unboxing.
    */
   @Override
-  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.DeviceChain) target).insertDeviceFromFile(arguments
         .get(0).toString(), ((Integer) arguments.get(1)).intValue());

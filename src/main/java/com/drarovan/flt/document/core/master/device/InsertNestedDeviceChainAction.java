@@ -27,7 +27,7 @@ public class InsertNestedDeviceChainAction extends BaseFunction {
    * must be a NestedChainHost.
    */
   @Override
-  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.NestedChainHost) target).insertNestedDeviceChain((ArrangerHeaderSource) arguments
         .get(0), ((Integer) arguments.get(1)).intValue(), ((Boolean) arguments.get(2)).booleanValue());

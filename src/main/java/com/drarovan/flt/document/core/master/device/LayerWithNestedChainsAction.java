@@ -26,7 +26,7 @@ public class LayerWithNestedChainsAction extends BaseFunction {
    * order declared in defineParameters.
    */
   @Override
-  public Object invoke(final com.drarovan.ramona.core.DocumentObject target, final List arguments) {
+  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).layerWithNestedDeviceChains((List) arguments
         .get(0), ((Boolean) arguments.get(1)).booleanValue());

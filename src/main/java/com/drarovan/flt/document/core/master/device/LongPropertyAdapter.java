@@ -17,7 +17,7 @@ public class LongPropertyAdapter extends AbstractLongProperty {
   }
 
   @Override
-  public long getValue(final com.drarovan.ramona.core.DocumentObject target) {
+  public long getValue(final com.drarovan.ramona.core.CoreBinding target) {
     assert Asserts.check(target != null);
     return ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).getY();
   }
@@ -27,7 +27,7 @@ public class LongPropertyAdapter extends AbstractLongProperty {
    * those methods do is skipped.
    */
   @Override
-  public void setRawValue(final com.drarovan.ramona.core.DocumentObject target, final long value) {
+  public void setRawValue(final com.drarovan.ramona.core.CoreBinding target, final long value) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).y = value;
   }
@@ -37,13 +37,13 @@ public class LongPropertyAdapter extends AbstractLongProperty {
    * lives in PropertyOwner.
    */
   @Override
-  public void setValue(final com.drarovan.ramona.core.DocumentObject target, final long value) {
+  public void setValue(final com.drarovan.ramona.core.CoreBinding target, final long value) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).setY(value);
   }
 
   @Override
-  public void updateValue(final com.drarovan.ramona.core.DocumentObject target, final long value) {
+  public void updateValue(final com.drarovan.ramona.core.CoreBinding target, final long value) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).updateY(value);
   }
@@ -52,23 +52,23 @@ public class LongPropertyAdapter extends AbstractLongProperty {
    * A single LongValue from the owner serves as the settable, the observable and the handle, so
    * all three see the same state.
    */
-  public com.drarovan.ramona.core.LongValue getBackingTarget(final com.drarovan.ramona.core.DocumentObject target) {
+  public com.drarovan.ramona.core.LongValue getBackingTarget(final com.drarovan.ramona.core.CoreBinding target) {
     assert Asserts.check(target != null);
     return ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).getYValue();
   }
 
   @Override
-  public com.drarovan.ramona.core.SettableValue getSettable(final com.drarovan.ramona.core.DocumentObject target) {
+  public com.drarovan.ramona.core.SettableValue getSettable(final com.drarovan.ramona.core.CoreBinding target) {
     return this.getBackingTarget(target);
   }
 
   @Override
-  public com.drarovan.ramona.core.ObservableValue getObservable(final com.drarovan.ramona.core.DocumentObject target) {
+  public com.drarovan.ramona.core.ObservableValue getObservable(final com.drarovan.ramona.core.CoreBinding target) {
     return this.getBackingTarget(target);
   }
 
   @Override
-  public com.drarovan.ramona.core.ValueHandle getHandle(final com.drarovan.ramona.core.DocumentObject target) {
+  public com.drarovan.ramona.core.ValueHandle getHandle(final com.drarovan.ramona.core.CoreBinding target) {
     return this.getBackingTarget(target);
   }
 
@@ -78,13 +78,13 @@ public class LongPropertyAdapter extends AbstractLongProperty {
   }
 
   @Override
-  public void addListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
+  public void addListener(final com.drarovan.ramona.core.CoreBinding target, final unnamed.ValueListener listener) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).addYListener(listener);
   }
 
   @Override
-  public void removeListener(final com.drarovan.ramona.core.DocumentObject target, final unnamed.ValueListener listener) {
+  public void removeListener(final com.drarovan.ramona.core.CoreBinding target, final unnamed.ValueListener listener) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.PropertyOwner) target).removeYListener(listener);
   }

@@ -45,7 +45,7 @@ public class PluginOutputChainPreset extends PresetDocumentBase {
   }
 
   @Override
-  protected com.drarovan.ramona.core.DocumentObject createObject() {
+  protected com.drarovan.ramona.core.CoreBinding createObject() {
     return createChainSpec();
   }
 
