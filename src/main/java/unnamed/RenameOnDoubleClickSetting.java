@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.BooleanEditor;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.EditorModel;
@@ -22,7 +23,7 @@ public class RenameOnDoubleClickSetting extends ParamBase
 	{
 		// The write goes straight to the field, so no listener registered through addListener is
 		// told about this change by this method.
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).renameOnDoubleClick = value;
 	}
 
@@ -31,7 +32,7 @@ public class RenameOnDoubleClickSetting extends ParamBase
 	{
 		// The read comes from isEnabled, not from the field setValue writes, so a value set may
 		// not read back the same.
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		final boolean result = ((RenamableNode) binding).isEnabled ();
 		return result;
 	}
@@ -39,14 +40,14 @@ public class RenameOnDoubleClickSetting extends ParamBase
 	@Override
 	public void setDefaultValue (final CoreBinding binding, final boolean defaultValue)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).setDefault (defaultValue);
 	}
 
 	@Override
 	public void setEditing (final CoreBinding binding, final boolean editing)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).setEditing (editing);
 	}
 
@@ -56,7 +57,7 @@ public class RenameOnDoubleClickSetting extends ParamBase
 	 */
 	public BooleanEditor getRenameEditor (final CoreBinding binding)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		return ((RenamableNode) binding).createEditor ();
 	}
 
@@ -73,14 +74,14 @@ public class RenameOnDoubleClickSetting extends ParamBase
 	@Override
 	public void addListener (final CoreBinding binding, final ValueListener listener)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).addListener (listener);
 	}
 
 	@Override
 	public void removeListener (final CoreBinding binding, final ValueListener listener)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).removeListener (listener);
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.EditorModel;
 import com.drarovan.ramona.core.EditorSource;
@@ -22,13 +23,13 @@ public class RenamedTextSetting extends StringProperty
 	{
 		// Writes the field directly, bypassing setRenamedText and setDefaultText, so text
 		// listeners are not notified from here.
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).text = value;
 	}
 
 	public String getRenamedText (final CoreBinding binding)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		final String defaultText = ((RenamableNode) binding).getRenamedText ();
 		return defaultText;
 	}
@@ -40,20 +41,20 @@ public class RenamedTextSetting extends StringProperty
 	@Override
 	public void setText (final CoreBinding binding, final String text)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).setDefaultText (text);
 	}
 
 	@Override
 	public void setRenamedText (final CoreBinding binding, final String text)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).setRenamedText (text);
 	}
 
 	public TextEditor getTextEditor (final CoreBinding binding)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		return ((RenamableNode) binding).getTextEditor ();
 	}
 
@@ -74,14 +75,14 @@ public class RenamedTextSetting extends StringProperty
 	@Override
 	public void addListener (final CoreBinding binding, final ValueListener listener)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).addTextListener (listener);
 	}
 
 	@Override
 	public void removeListener (final CoreBinding binding, final ValueListener listener)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		((RenamableNode) binding).removeTextListener (listener);
 	}
 

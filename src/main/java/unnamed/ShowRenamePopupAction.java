@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class ShowRenamePopupAction extends BaseFunction
 	@Override
 	public Object call (final CoreBinding binding, final List args)
 	{
-		assert ModelSupport.check (binding != null);
+		assert Asserts.check(binding != null);
 		final RenamableNode renameBinding = (RenamableNode) binding;
 		renameBinding.showRenamePopup ();
 		return null;
