@@ -51,6 +51,15 @@ public abstract class RootState implements DocumentRegistry
 	 */
 	public abstract void schedule (Runnable action);
 
+	/**
+	 * The recorder for undoable changes of owner, an object of this root's tree; null (the
+	 * default) while no change is being recorded.
+	 */
+	protected ChangeRecorder recorderFor (final CoreBinding owner)
+	{
+		return null;
+	}
+
 	public abstract void addListener (ChangeListener listener);
 
 	public abstract void removeListener (ChangeListener listener);
