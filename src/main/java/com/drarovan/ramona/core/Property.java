@@ -14,7 +14,7 @@ import unnamed.ValueListener;
  * handle as the event source, so two handles are equal when they have the same owner and
  * descriptor.
  */
-public abstract class Property implements ValueSource, Element
+public abstract class Property implements ValueSource, Member
 {
 	private final CoreBinding owner;
 	private final ValueDescriptor descriptor;
