@@ -27,7 +27,7 @@ class StreamResourceCache extends ResourceCache
 		final InputStream stream = ds.openStream ();
 		try
 		{
-			return this.factory.load (stream);
+			return this.factory.loadStrokeOp (stream);
 		}
 		finally
 		{
