@@ -28,6 +28,7 @@ import com.drarovan.base.serial.json.ValueOutOfRangeException;
 import com.drarovan.ramona.serial.UnknownClassIDException;
 import com.drarovan.ramona.serial.UnknownClassNameException;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -118,6 +119,7 @@ public class DocumentFormat implements ByteFormat {
 
     private SerialReader openBody(InputStream in) throws IncorrectMaginNumberException, InvalidFileHeaderException,
             UnsupportedFileFormatVersionException, UnknownSerializationFormatException, ScannerException, IOException {
+        in = new BufferedInputStream(in);
         DataInputStream data = new DataInputStream(in);
         byte[] magic = new byte[MAGIC.length];
         byte[] tag = new byte[4];

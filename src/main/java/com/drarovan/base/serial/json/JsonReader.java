@@ -64,7 +64,10 @@ public class JsonReader implements SerialReader {
         if (typeName != null) {
             SerialType type = SerialType.forName(typeName);
             if (type == null) throw new UnknownTypeIdentifierException(typeName);
-            if (type == SerialType.NULL_OBJECT) scanner.expect(Kind.WORD);
+            if (type == SerialType.NULL_OBJECT) {
+                if (!scanner.isWord("null")) throw new UnexpectedTokenException("expected null, found " + scanner.describe());
+                scanner.take();
+            }
             return type;
         }
         switch (scanner.kind()) {
