@@ -20,7 +20,7 @@ import com.drarovan.flt.prefs.PreferencesStore;
 import com.drarovan.flt.sample_analysis.SampleAnalyzer;
 import com.drarovan.ramona.protocol.ProtocolVersion;
 import com.drarovan.ramona.undo.CouldNotRecoverDocumentException;
-import com.drarovan.ramona.undo.UndoHistory;
+import com.drarovan.ramona.undo.UndoManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -669,14 +669,14 @@ public class FloatMainApplication extends Application
                try {
                   // An undo history written by a different build fails version verification and is
                   // treated as unrecoverable, so it gets deleted.
-                  UndoHistory.verifyVersion(entry, "6dddf7911f5894c1f6d8e4c68281e60f638f9799");
+                  UndoManager.verifyVersion(entry, "6dddf7911f5894c1f6d8e4c68281e60f638f9799");
                   DocumentState documentState = null;
                   try {
                      documentState = DocumentState.read(entry);
                   } catch (IOException e) {
                      e.printStackTrace();
                   }
-                  File historyFile = UndoHistory.historyFile(entry);
+                  File historyFile = UndoManager.historyFile(entry);
                   // A document is recovered if its state is unreadable, if it was not closed
                   // cleanly, or if a history file is still there.
                   if (documentState == null || !documentState.wasClosedCleanly()

@@ -19,6 +19,6 @@ class DeferredListAction implements Runnable {
   
   @Override
   public void run() {
-    UndoStep.runActions(owner, actions, allowCompressionAndMaking);
+    owner.writeEntries(actions, allowCompressionAndMaking);
   }
 }

@@ -219,6 +219,7 @@ public class UndoManager {
     this.writeBuffer = new byte[8192];
     
     managers.put(document, this);
+    history.replay();
   }
   
   protected CoreBinding loadState(ModelClass type, File file) {
@@ -289,7 +290,7 @@ public class UndoManager {
     clearTransients();
     for (Iterator i = statesByRoot.values().iterator(); i.hasNext();) {
       UndoSession state = (UndoSession) i.next();
-      state.discard();
+      state.discardCurrent();
     }
   }
   
@@ -303,7 +304,7 @@ public class UndoManager {
     clearTransients();
     for (Iterator i = statesByRoot.values().iterator(); i.hasNext();) {
       UndoSession state = (UndoSession) i.next();
-      state.close();
+      state.releaseCurrent();
     }
   }
   
@@ -328,7 +329,7 @@ public class UndoManager {
     assert check (depth == 0 ? deferred.isEmpty() : true);
     ++depth;
     final UndoSession undoState = stateFor(document);
-    undoState.start(description, properties, highestAllowedRecordTarget, mergePolicy);
+    undoState.open(description, properties, highestAllowedRecordTarget, mergePolicy);
     assert check (getUndoEntry() != null);
   }
   
@@ -344,7 +345,7 @@ public class UndoManager {
       flushDeferred();
     --depth;
     final UndoSession undoState = stateFor(document);
-    undoState.end(properties);
+    undoState.close(properties);
   }
   
   public boolean isInTransaction() {
@@ -402,6 +403,7 @@ public class UndoManager {
     this.running = true;
     currentState.undo();
     this.running = false;
+    history.save();
   }
 
   public void redo() {
@@ -413,6 +415,7 @@ public class UndoManager {
     this.running = true;
     currentState.redo();
     this.running = false;
+    history.save();
   }
   
   public boolean isRunning() {

@@ -264,7 +264,7 @@ public class UndoSession {
         assert Asserts.check(!next.isAccepted());
     }
 
-    private UndoHistory getSystem()
+    private History getSystem()
     {
         return this.system.getHistory();
     }
@@ -299,7 +299,7 @@ public class UndoSession {
             this.lastKey = null;
             return;
         }
-        final UndoHistory history = getSystem();
+        final History history = getSystem();
         if (!step.getName().isEmpty()) {
             if (this.previous == null) {
                 history.clearSteps(this.owner);

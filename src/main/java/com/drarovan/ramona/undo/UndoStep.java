@@ -182,7 +182,7 @@ public class UndoStep
    * Each batch is written as its size followed by its entries, appended to the file, so a file
    * holds several batches.
    */
-  private void writeEntries(final List list, final boolean forced)
+  void writeEntries(final List list, final boolean forced)
   {
     assert Asserts.check(!this.system.getState().isModelThread());
     assert Asserts.check(list != null);
@@ -235,7 +235,7 @@ public class UndoStep
    * Closes the output first so buffered bytes reach disk. Batches are read until end of file; EOF
    * is the normal stop, and an IO error leaves a partial list.
    */
-  private void readEntriesFromFile(final ArrayList list, final boolean reverse)
+  void readEntriesFromFile(final ArrayList list, final boolean reverse)
   {
     assert Asserts.check(! this.system.getState().isModelThread());
     final File file = getFile();
@@ -377,8 +377,8 @@ public class UndoStep
     if ((this.buffered != null) && !this.buffered.isEmpty()) {
       final UndoEntry lastEntry =
         (UndoEntry) this.buffered.get(this.buffered.size() - 1);
-      if (lastEntry instanceof ValueChangeEntry) {
-        final ValueChangeEntry change = (ValueChangeEntry) lastEntry;
+      if (lastEntry instanceof AttributeChange) {
+        final AttributeChange change = (AttributeChange) lastEntry;
         if (change.getPath().equals(path)) {
           change.setNewValue(newValue);
           add = false;
