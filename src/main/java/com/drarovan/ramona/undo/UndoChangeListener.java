@@ -1,22 +1,18 @@
 package com.drarovan.ramona.undo;
 
-import java.util.Set;
-
 import com.drarovan.ramona.core.ChangeListener;
-import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.core.Document;
-import com.drarovan.ramona.core.MergePolicy;
+import com.drarovan.ramona.core.ChangeRecorder;
+import com.drarovan.ramona.core.Property;
 
 import unnamed.BaseValueType;
-import unnamed.ListRelationship;
-import unnamed.ObjectProperty;
 
 /**
- * Turns the edits a root state reports into transactions and recorded entries of the manager.
- * Nothing is recorded while the manager replays (undo, redo, recovery), and changes of objects
- * outside the document and its transient roots are not recorded.
+ * The manager's listener on its root state, and the recorder the root state hands out for property
+ * changes: a change is recorded into the current undo session before it is applied. Nothing is
+ * recorded while the manager replays (undo, redo, recovery), nor for objects outside the document
+ * and its transient roots, nor for properties the manager does not record.
  */
-class UndoChangeListener implements ChangeListener
+class UndoChangeListener extends ChangeRecorder implements ChangeListener
 {
   final UndoManager manager;
 
@@ -26,65 +22,19 @@ class UndoChangeListener implements ChangeListener
   }
 
   @Override
-  public void editStarted(final Document document, final String description, final Set properties,
-    final CoreBinding highestAllowedRecordTarget, final MergePolicy mergePolicy)
+  public void record(final Property property, final Object newValue)
   {
-    if (!this.manager.isRunning())
-      this.manager.startTransaction(document, description, properties, highestAllowedRecordTarget, mergePolicy);
-  }
-
-  @Override
-  public void editEnded(final Document document, final Set properties)
-  {
-    if (!this.manager.isRunning())
-      this.manager.endTransaction(document, properties);
+    final BaseValueType type = (BaseValueType) property.getDescriptor();
+    if (!this.manager.isRunning() && this.manager.findTransient(property.getParent()) != null
+      && this.manager.shouldRecord(type))
+      this.manager.getCurrentState().recordChange(type, property.getParent(), newValue);
   }
 
   /**
-   * Called before the value is set, so the old value can still be read.
+   * A change outside a transaction was already closed into its own step when it was recorded.
    */
   @Override
-  public void valueChanging(final BaseValueType property, final CoreBinding owner, final Object newValue)
+  public void commit()
   {
-    if (records(owner) && this.manager.shouldRecord(property))
-      this.manager.getCurrentState().recordChange(property, owner, newValue);
-  }
-
-  /**
-   * Called after the item was inserted.
-   */
-  @Override
-  public void itemInserted(final ListRelationship property, final CoreBinding owner, final CoreBinding item,
-    final int index, final boolean reverse)
-  {
-    if (records(owner))
-      this.manager.getCurrentState().recordInsert(property, owner, item, index, reverse);
-  }
-
-  /**
-   * Called before the item is removed.
-   */
-  @Override
-  public void itemRemoved(final ListRelationship property, final CoreBinding owner, final CoreBinding item,
-    final int index, final boolean reverse)
-  {
-    if (records(owner))
-      this.manager.getCurrentState().recordRemove(property, owner, item, index, reverse);
-  }
-
-  /**
-   * Called before the object is set, so the old object can still be read.
-   */
-  @Override
-  public void objectChanging(final ObjectProperty property, final CoreBinding owner, final CoreBinding value,
-    final boolean reverse, final boolean unnamed)
-  {
-    if (records(owner))
-      this.manager.getCurrentState().recordObject(property, owner, value, reverse, unnamed);
-  }
-
-  private boolean records(final CoreBinding owner)
-  {
-    return !this.manager.isRunning() && this.manager.findTransient(owner) != null;
   }
 }

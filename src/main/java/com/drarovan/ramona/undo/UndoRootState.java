@@ -8,6 +8,7 @@ import java.util.Map;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.ChangeListener;
+import com.drarovan.ramona.core.ChangeRecorder;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.Document;
 import com.drarovan.ramona.core.RootState;
@@ -153,6 +154,21 @@ public class UndoRootState extends RootState
       action.run();
     else
       this.scheduled.add(action);
+  }
+
+  /**
+   * A listener that records changes (the undo manager's) is the recorder for every object of the
+   * tree; it decides itself what it records.
+   */
+  @Override
+  protected ChangeRecorder recorderFor(final CoreBinding owner)
+  {
+    for (final Iterator i = this.listeners.iterator(); i.hasNext();) {
+      final Object listener = i.next();
+      if (listener instanceof ChangeRecorder)
+        return (ChangeRecorder) listener;
+    }
+    return null;
   }
 
   @Override
