@@ -5,7 +5,7 @@ package com.drarovan.graphics;
  */
 public interface FontOptions {
 
-    void setSurface(WindowSurface surface);
+    void setSurface(Bitmap surface);
 
     void setHintMetrics(HintMetrics mode);
 

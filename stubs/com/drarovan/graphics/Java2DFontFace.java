@@ -1,0 +1,18 @@
+package com.drarovan.graphics;
+
+import java.awt.Font;
+
+/**
+ * Stand-in for the native 2D library's font face: a Java2D font, sized when used.
+ */
+public class Java2DFontFace implements FontFace {
+    private final Font font;
+
+    public Java2DFontFace(final Font font) {
+        this.font = font;
+    }
+
+    public Font getFont() {
+        return font;
+    }
+}
