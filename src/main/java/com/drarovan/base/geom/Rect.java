@@ -4,7 +4,7 @@ package com.drarovan.base.geom;
  * A mutable rectangle with whole-pixel (long) coordinates; the right and bottom edges
  * (x + width, y + height) are outside it.
  */
-public class Rect {
+public class Rect implements Rectangle {
     private long x;
     private long y;
     private long width;
@@ -97,6 +97,12 @@ public class Rect {
         final Rect result = copy();
         result.union(r);
         return result;
+    }
+
+    /** The same area as an int rectangle (coordinates narrowed to int). */
+    @Override
+    public IntRectangle toIntRectangle() {
+        return new IntRectangle((int) x, (int) y, (int) width, (int) height);
     }
 
     public Rect copy() {

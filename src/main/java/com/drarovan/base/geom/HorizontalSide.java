@@ -1,0 +1,10 @@
+package com.drarovan.base.geom;
+
+/**
+ * The left or right side.
+ */
+public enum HorizontalSide {
+
+    LEFT,
+    RIGHT,
+}
