@@ -395,6 +395,11 @@ public class Color {
         return new Color(red, green, blue, Math.min(1f, alpha * amount));
     }
 
+    /** The same colour with the given alpha. */
+    public Color withAlpha(final float alpha) {
+        return new Color(red, green, blue, alpha, colorSpace);
+    }
+
     public Color blendOver(final Color over) {
         // Weight on the overlay is 1 - alpha: an opaque base returns the base itself made opaque,
         // and a transparent base returns over.
