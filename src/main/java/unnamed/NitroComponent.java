@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.io.TextWriter;
+import com.drarovan.base.io.IndentingWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class NitroComponent extends Component
     private boolean  stable = false;
     private String   icon = "";
     private String   description = "";
-    private Context  constantScope;
+    private Scope    constantScope;
     private int      audioBitCount = 0;
 
     private String name = "";
@@ -56,15 +56,15 @@ public class NitroComponent extends Component
 
 
     @Override
-    public void bindContext(Context bind) throws BindException, DuplicateException
+    public void bindContext(Scope bind) throws BindException, DuplicateException
     {
         // Binding may happen only once, because a second call would replace the context that
         // members were already bound to.
         assert context == null;
-        context = new Context(bind);
+        context = new Scope(bind);
         context.setOwner(this);
 
-        constantScope = new Context(context);
+        constantScope = new Scope(context);
         constantScope.setConstant(true);
 
         for (Object o : elements)
@@ -327,7 +327,7 @@ public class NitroComponent extends Component
             {
                 /* set initial value of member */
                 MemberAccess ma = new MemberAccess(new Identifier("this"), decl.getName());
-                statements.add(new Assignment(ma, decl.initValue.duplicate()));
+                statements.add(new Assignment(ma, decl.initValue.copyExpression()));
             }
             else if (decl.type instanceof ComponentRef)
             {
@@ -405,7 +405,7 @@ public class NitroComponent extends Component
                     continue;
 
                 ArrayAccess import_ =
-                    new ArrayAccess(new Identifier("__audioInputs"), new Literal(port.getChannelIndex() + i));
+                    new ArrayAccess(new Identifier("__audioInputs"), new IntLiteral(port.getChannelIndex() + i));
                 Cast cast = new Cast(import_, new TypeRef(port.getValueType()));
 
                 Expression index;
@@ -422,28 +422,28 @@ public class NitroComponent extends Component
                 if (port.getChannelCount() == 1)
                     body.add(new Assignment(new Identifier(port.getName()), access));
                 else
-                    body.add(new Assignment(new ArrayAccess(new Identifier(port.getName()), new Literal(i)), access));
+                    body.add(new Assignment(new ArrayAccess(new Identifier(port.getName()), new IntLiteral(i)), access));
             }
         }
 
         if (processBlock != null)
-            body.add(processBlock.body.duplicate());
+            body.add(processBlock.body.copy());
 
         for (Object o : audioOutputs)
         {
             Port port = (Port) o;
-            BufferType bTemp = new BufferType(ByteType.instance(), new Literal(port.getByteSize()));
+            BufferType bTemp = new BufferType(ByteType.instance(), new IntLiteral(port.getByteSize()));
             for (int i = 0; i < port.getChannelCount(); i++)
             {
                 ArrayAccess export =
-                    new ArrayAccess(new Identifier("__audioOutputs"), new Literal(port.getChannelIndex() + i));
+                    new ArrayAccess(new Identifier("__audioOutputs"), new IntLiteral(port.getChannelIndex() + i));
                 Cast cast = new Cast(export, new TypeRef(bTemp));
                 ArrayAccess access = new ArrayAccess(cast, new Identifier("__sampleIndex"));
                 
                 if (!port.isArray())
                     body.add(new Assignment(access, new Identifier(port.getName())));
                 else
-                    body.add(new Assignment(access, new ArrayAccess(new Identifier(port.getName()), new Literal(i))));
+                    body.add(new Assignment(access, new ArrayAccess(new Identifier(port.getName()), new IntLiteral(i))));
             }
         }
 
@@ -485,7 +485,7 @@ public class NitroComponent extends Component
 
         /* audio inputs compressed */
         Parameter audioInputsCompressed =
-            new Parameter(BoolType.instance(), "__audioInputsAreCompressed");
+            new Parameter(BoolType.getInstance(), "__audioInputsAreCompressed");
         statements.add(audioInputsCompressed);
 
         /* audio outputs */
@@ -498,7 +498,7 @@ public class NitroComponent extends Component
 
         /* audio outputs compressed */
         Parameter audioOutputsCompressed =
-            new Parameter(new TypeRef(BoolType.instance()), "__audioOutputsAreCompressed");
+            new Parameter(new TypeRef(BoolType.getInstance()), "__audioOutputsAreCompressed");
         audioOutputsCompressed.setAlignment(4);
         audioOutputsCompressed.setReadOnly(true);
         audioOutputsCompressed.setNonNull(true);
@@ -530,7 +530,7 @@ public class NitroComponent extends Component
         List statements = new ArrayList();
 
         // __sampleIndex is shared by all loops in one variant and starts at 0 for each call.
-        VarDecl sampleIndex = new VarDecl(sampleIndexType, "__sampleIndex", new Literal((long) 0));
+        VarDecl sampleIndex = new VarDecl(sampleIndexType, "__sampleIndex", new IntLiteral((long) 0));
         statements.add(sampleIndex);
 
         for (Object o : audioInputs)
@@ -541,11 +541,11 @@ public class NitroComponent extends Component
             if (port.getChannelCount() == 1)
             {
                 ArrayAccess import_ =
-                    new ArrayAccess(new Identifier("__audioInputs"), new Literal(port.getChannelIndex()));
+                    new ArrayAccess(new Identifier("__audioInputs"), new IntLiteral(port.getChannelIndex()));
                 Cast cast = new Cast(import_, new TypeRef(port.getValueType()));
                 // Inputs are pre-loaded from sample 0. Compressed channels skipped in the loop
                 // keep this value.
-                ArrayAccess access = new ArrayAccess(cast, new Literal((long) 0));
+                ArrayAccess access = new ArrayAccess(cast, new IntLiteral((long) 0));
 
                 VarDecl assign = new VarDecl(port.getValueType(), port.getName(), access);
                 statements.add(assign);
@@ -559,14 +559,14 @@ public class NitroComponent extends Component
                 for (int j = 0; j < port.getChannelCount(); j++)
                 {
                     ArrayAccess import_ =
-                        new ArrayAccess(new Identifier("__audioInputs"), new Literal(port.getChannelIndex() + j));
+                        new ArrayAccess(new Identifier("__audioInputs"), new IntLiteral(port.getChannelIndex() + j));
                     Cast cast = new Cast(import_, new TypeRef(port.getValueType()));
-                    ArrayAccess expr = new ArrayAccess(cast, new Literal((long) 0));
+                    ArrayAccess expr = new ArrayAccess(cast, new IntLiteral((long) 0));
                     acc.add(expr);
                 }
 
-                ArrayInit assign = new ArrayInit(acc);
-                VarDecl decl = new VarDecl(new ArrayType(port.getValueType(), new Literal(port.getChannelCount())), port.getName(), assign);
+                ArrayConstructor assign = new ArrayConstructor(acc);
+                VarDecl decl = new VarDecl(new ArrayType(port.getValueType(), new IntLiteral(port.getChannelCount())), port.getName(), assign);
                 statements.add(decl);
             }
         }
@@ -577,15 +577,15 @@ public class NitroComponent extends Component
 
             if (port.getChannelCount() == 1)
             {
-                BufferType bTemp = new BufferType(ByteType.instance(), new Literal(port.getByteSize()));
-                VarDecl decl = new VarDecl(bTemp, port.getName(), new DoubleLiteral(0.0));
+                BufferType bTemp = new BufferType(ByteType.instance(), new IntLiteral(port.getByteSize()));
+                VarDecl decl = new VarDecl(bTemp, port.getName(), new FloatLiteral(0.0));
                 statements.add(decl);
 
                 continue;
             }
             else
             {
-                VarDecl decl = new VarDecl(new ArrayType(port.getValueType(), new Literal(port.getChannelCount())), port.getName(), null);
+                VarDecl decl = new VarDecl(new ArrayType(port.getValueType(), new IntLiteral(port.getChannelCount())), port.getName(), null);
                 statements.add(decl);
             }
         }
@@ -611,9 +611,9 @@ public class NitroComponent extends Component
                 // The mask picks this channel's bit. For channel 2 the mask is 1 << 2 = 4, so the
                 // stride is 0 only when bit 4 of the flags is set.
                 Expression compressed =
-                    new BitAnd(new Identifier("__audioInputsAreCompressed"), new Literal(1L << (port.getChannelIndex() + i)));
-                compressed = new Equal(compressed, new Literal(1L << (port.getChannelIndex() + i)));
-                compressed = new Ternary(compressed, new Literal(0L), new Literal(1L));
+                    new BitAnd(new Identifier("__audioInputsAreCompressed"), new IntLiteral(1L << (port.getChannelIndex() + i)));
+                compressed = new Equal(compressed, new IntLiteral(1L << (port.getChannelIndex() + i)));
+                compressed = new Ternary(compressed, new IntLiteral(0L), new IntLiteral(1L));
 
                 VarDecl isCompressed =
                     new VarDecl(sampleIndexType, audioStrideName(port.getChannelIndex() + i), compressed);
@@ -630,7 +630,7 @@ public class NitroComponent extends Component
         List statements = new ArrayList();
 
         // __nextInEvIndex starts at the block length, meaning no pending event.
-        Expression last = new Literal(context.buildEventPtr().sampleCount);
+        Expression last = new IntLiteral(context.buildEventPtr().sampleCount);
 
         /* init code for event inputs */
         statements.add(new VarDecl(IndexType.instance(), "__nextInEvIndex", last));
@@ -643,7 +643,7 @@ public class NitroComponent extends Component
                 new Cast(
                     new Deref(
                         new ArrayAccess(new Identifier("__evInputs"),
-                            new Literal(port.getEventIndex()))),
+                            new IntLiteral(port.getEventIndex()))),
                     new TypeRef(port.getEventBufferType()))));
 
             /* number of events */
@@ -656,7 +656,7 @@ public class NitroComponent extends Component
             statements.add(new VarDecl(new TypeRef(PointerType.instance()), inEvDataPtrName(port.getEventIndex()), new MemberAccess(new Identifier(inNumEvName(port)), "events")));
 
             /* current event index */
-            statements.add(new VarDecl(IndexType.instance(), inEvIndexName(port.getEventIndex()), new Literal(0L)));
+            statements.add(new VarDecl(IndexType.instance(), inEvIndexName(port.getEventIndex()), new IntLiteral(0L)));
         }
 
         return statements;
@@ -667,11 +667,11 @@ public class NitroComponent extends Component
     {
         Block inits;
         inits = new Block(null, null);
-        inits.addAll(buildInputs());
-        inits.addAll(buildCompressedFlags());
-        inits.addAll(buildEventOutputs());
+        inits.addDeclarations(buildInputs());
+        inits.addDeclarations(buildCompressedFlags());
+        inits.addDeclarations(buildEventOutputs());
 
-        inits.add(buildAudioAssign(bits, new Literal(def.sampleCount)));
+        inits.addStatement(buildAudioAssign(bits, new IntLiteral(def.sampleCount)));
 
         Function function = new Function(processNameFor(bits), VoidType.instance(), buildStateVars(), inits);
 
@@ -693,7 +693,7 @@ public class NitroComponent extends Component
             new VarDecl(portType, port.getName(),
                 new Cast(
                     new Deref(
-                        new ArrayAccess(new Identifier("__evOutputs"), new Literal(port.getEventIndex()))),
+                        new ArrayAccess(new Identifier("__evOutputs"), new IntLiteral(port.getEventIndex()))),
                         portType));
 
             statements.add(decl);
@@ -725,10 +725,10 @@ public class NitroComponent extends Component
     private Function buildEventProcess(Event def, long bits)
     {
         Block body = new Block(null, null);
-        body.addAll(buildInputs());
-        body.addAll(buildEventInputs());
-        body.addAll(buildCompressedFlags());
-        body.addAll(buildEventOutputs());
+        body.addDeclarations(buildInputs());
+        body.addDeclarations(buildEventInputs());
+        body.addDeclarations(buildCompressedFlags());
+        body.addDeclarations(buildEventOutputs());
 
         if (context.checksEnabled())
         {
@@ -741,22 +741,22 @@ public class NitroComponent extends Component
                     continue;
 
                 Expression eventsSizeRef =
-                    new Address(new Identifier(inNumEvName(port.getEventIndex())), new Literal(0L));
-                inputChecks.add(new ExprStatement(eventsSizeRef));
+                    new Address(new Identifier(inNumEvName(port.getEventIndex())), new IntLiteral(0L));
+                inputChecks.addStatement(new ExprStatement(eventsSizeRef));
 
                 Expression sampleOffset = new Cast(new MemberAccess(buildEventPtr(port), "sampleOffset"), sampleIndexType);
                 sampleOffset = new Load(sampleOffset);
-                Expression validSampleOffset = new Equal(sampleOffset, new Literal(-2147483648L));
-                Expression efectivelyFaster = new Equal(sampleOffset, new Literal(0L));
+                Expression validSampleOffset = new Equal(sampleOffset, new IntLiteral(-2147483648L));
+                Expression efectivelyFaster = new Equal(sampleOffset, new IntLiteral(0L));
                 efectivelyFaster = new Or(efectivelyFaster, validSampleOffset);
 
-                inputChecks.add(new ExprStatement(efectivelyFaster));
+                inputChecks.addStatement(new ExprStatement(efectivelyFaster));
             }
-            body.add(inputChecks);
+            body.addStatement(inputChecks);
         }
 
         /* fast executation */
-        Expression next = new Literal(0L);
+        Expression next = new IntLiteral(0L);
 
         for(Object o : eventInputs)
         {
@@ -767,19 +767,19 @@ public class NitroComponent extends Component
 
             // The fast path is taken only when the event-driven inputs have a total of 0 events.
             // It processes the whole block as audio and leaves.
-            next = new Plus(next, new Identifier(inNumEvName(port.getEventIndex())));
+            next = new Add(next, new Identifier(inNumEvName(port.getEventIndex())));
         }
 
         Block fastBlock = new Block(null, null);
-        fastBlock.add(buildAudioAssign(bits, new Literal(def.sampleCount)));
+        fastBlock.addStatement(buildAudioAssign(bits, new IntLiteral(def.sampleCount)));
 
-        fastBlock.add(new Break());
+        fastBlock.addStatement(new BreakStatement());
 
-        body.add(new IfStatement(new Equal(next, new Literal(0L)), fastBlock, null));
+        body.addStatement(new IfStatement(new Equal(next, new IntLiteral(0L)), fastBlock, null));
 
         Block nextIf = new Block(null, null);
 
-        nextIf.add(new Assignment(new Identifier("__sampleIndex"), new Literal(0L)));
+        nextIf.addStatement(new Assignment(new Identifier("__sampleIndex"), new IntLiteral(0L)));
 
         for (Object o : eventInputs)
         {
@@ -789,7 +789,7 @@ public class NitroComponent extends Component
 
             Expression sampleOffset = new Cast(new MemberAccess(buildEventPtr(port), "sampleOffset"), sampleIndexType);
 
-            Expression validSampleOffset = new Equal(sampleOffset, new Literal(-2147483648L));
+            Expression validSampleOffset = new Equal(sampleOffset, new IntLiteral(-2147483648L));
 
             Expression expr = new And(index, validSampleOffset);
 
@@ -804,26 +804,26 @@ public class NitroComponent extends Component
                 if (port.getChangeHandler() != null)
                 {
                     Block event = new Block();
-                    event.add(assign);
-                    event.add(port.getChangeHandler().duplicate());
+                    event.addStatement(assign);
+                    event.addStatement(port.getChangeHandler().copy());
 
                     NotEqual condition = new NotEqual(value, new Identifier(port.getName()));
-                    block.add(new IfStatement(condition, event, null));
+                    block.addStatement(new IfStatement(condition, event, null));
                 }
-                else block.add(assign);
+                else block.addStatement(assign);
             }
 
-            block.add(eventIndexRef(port));
+            block.addStatement(eventIndexRef(port));
 
-            nextIf.add(new IfStatement(expr, block, null));
+            nextIf.addStatement(new IfStatement(expr, block, null));
         }
 
-        body.add(nextIf);
+        body.addStatement(nextIf);
         Block next_ = new Block(null, null);
 
         // Each pass resets the next stop to the block end, then lowers it to the earliest pending
         // event sample across event-driven inputs.
-        next_.add(new Assignment(new Identifier("__nextInEvIndex"), new Literal(def.sampleCount)));
+        next_.addStatement(new Assignment(new Identifier("__nextInEvIndex"), new IntLiteral(def.sampleCount)));
 
         for (Object o : eventInputs)
         {
@@ -835,11 +835,11 @@ public class NitroComponent extends Component
             Expression index = new LessThan(new Identifier(inEvIndexName(port.getEventIndex())), new Identifier(inNumEvName(port.getEventIndex())));
 
             Expression sampleOffset = new MemberAccess(buildEventPtr(port), "sampleOffset");
-            sampleOffset = new Add(sampleOffset, new Literal(8L));
+            sampleOffset = new Add(sampleOffset, new IntLiteral(8L));
             sampleOffset = new Cast(sampleOffset, sampleIndexType);
             Expression value = new Load(sampleOffset);
 
-            next_.add(value);
+            next_.addStatement(value);
 
             Expression check = new LessThan(value, new Identifier("__nextInEvIndex"));
 
@@ -847,7 +847,7 @@ public class NitroComponent extends Component
 
             Assignment assign = new Assignment(new Identifier("__nextInEvIndex"), value);
 
-            next_.add(new IfStatement(expr, assign, null));
+            next_.addStatement(new IfStatement(expr, assign, null));
         }
 
         Block statements = new Block(null, null);
@@ -862,14 +862,14 @@ public class NitroComponent extends Component
             // Pure event ports without a change handler are skipped, so their events are never
             // consumed here.
             if (port.getChangeHandler() != null)
-                block = port.getChangeHandler().duplicate();
+                block = port.getChangeHandler().copy();
             else if (port.getPortType() == PortType.EVENT)
                 continue;
             else block = new Block(null, null);
 
             Expression index = new LessThan(new Identifier(inEvIndexName(port.getEventIndex())), new Identifier(inNumEvName(port.getEventIndex())));
             Expression sampleOffset = new MemberAccess(buildEventPtr(port), "sampleOffset");
-            sampleOffset = new Add(sampleOffset, new Literal(8L));
+            sampleOffset = new Add(sampleOffset, new IntLiteral(8L));
             sampleOffset = new Cast(sampleOffset, sampleIndexType);
             Expression check = new Equal(sampleOffset, new Identifier("__sampleIndex"));
 
@@ -884,21 +884,21 @@ public class NitroComponent extends Component
 
                 if (port.getPortType() == PortType.EVENT)
                     // declare the event value at the start of the handler
-                    block.add(0, new VarDecl(port.getValueType(), port.getName(), value));
+                    block.insertDeclaration(0, new VarDecl(port.getValueType(), port.getName(), value));
                 else if (port.getPortType() == PortType.VALUE)
-                    ifBlock.add(new Assignment(new Identifier(port.getName()), value));
+                    ifBlock.addStatement(new Assignment(new Identifier(port.getName()), value));
                 else throw new IllegalStateException();
             }
 
-            ifBlock.add(block);
+            ifBlock.addStatement(block);
 
-            ifBlock.add(eventIndexRef(port));
+            ifBlock.addStatement(eventIndexRef(port));
 
-            statements.add(new IfBlock(new And(index, check), ifBlock));
+            statements.addStatement(new IfStatement(new And(index, check), ifBlock, null));
         }
 
         if (postBlock != null)
-            statements.add(postBlock.getBody());
+            statements.addStatement(postBlock.getBody());
 
         // Audio runs only up to the next event sample. The loop then dispatches events that fall
         // on that sample, until the block end.
@@ -909,15 +909,15 @@ public class NitroComponent extends Component
 
         /* in while loop */
         WhileStatement wLoop = new WhileStatement(whileBody,
-            new NotEqual(new Identifier("__sampleIndex"), new Literal(def.sampleCount)));
+            new NotEqual(new Identifier("__sampleIndex"), new IntLiteral(def.sampleCount)));
 
         // Order matters: the next stop is computed first, then audio runs up to it, then the
         // events at that sample are handled.
-        whileBody.add(next_);
-        whileBody.add(bufferSelector);
-        whileBody.add(statements);
+        whileBody.addStatement(next_);
+        whileBody.addStatement(bufferSelector);
+        whileBody.addStatement(statements);
 
-        body.add(wLoop);
+        body.addStatement(wLoop);
 
         Function function = new Function(processNameFor(bits), VoidType.instance(), buildStateVars(), body);
 
@@ -952,10 +952,10 @@ public class NitroComponent extends Component
         params.add(makeThisParam());
 
         params.add(new Parameter(new TypeRef(new TypeRef(ByteType.instance())), "__audioInputs"));
-        params.add(new Parameter(BoolType.instance(), "__audioInputsAreCompressed"));
+        params.add(new Parameter(BoolType.getInstance(), "__audioInputsAreCompressed"));
 
         params.add(new Parameter(new TypeRef(new TypeRef(ByteType.instance())), "__audioOutputs"));
-        params.add(new Parameter(new TypeRef(BoolType.instance()), "__audioOutputsAreCompressed"));
+        params.add(new Parameter(new TypeRef(BoolType.getInstance()), "__audioOutputsAreCompressed"));
 
         params.add(new Parameter(new TypeRef(eventBlock.getType()), "__evInputs"));
         params.add(new Parameter(new TypeRef(eventBlock.getType()), "__evOutputs"));
@@ -969,8 +969,8 @@ public class NitroComponent extends Component
 
         // This entry-level __sampleIndex starts at the same sentinel value that event sampleOffset
         // fields are compared against in the event process.
-        VarDecl sampleIndex = new VarDecl(sampleIndexType, "__sampleIndex", new Literal(-2147483648L));
-        body.add(sampleIndex);
+        VarDecl sampleIndex = new VarDecl(sampleIndexType, "__sampleIndex", new IntLiteral(-2147483648L));
+        body.addDeclaration(sampleIndex);
 
         // initialize outport buffer ptr
         for (Object o : eventOutputs)
@@ -982,12 +982,12 @@ public class NitroComponent extends Component
 
             TypeRef portType = new TypeRef(port.getEventBufferType());
             VarDecl buffer = new VarDecl(portType, port.getName(),
-                new Cast(new Deref(new ArrayAccess(new Identifier("__evOutputs"), new Literal(port.getEventIndex()))), portType));
-            body.add(buffer);
+                new Cast(new Deref(new ArrayAccess(new Identifier("__evOutputs"), new IntLiteral(port.getEventIndex()))), portType));
+            body.addDeclaration(buffer);
 
             Expression owner = new MemberAccess(new Identifier("this"), outportBufferName(port.getName()));
             Alias alias = new Alias(port.getName(), owner, true);
-            body.add(alias);
+            body.addDeclaration(alias);
         }
 
         /* dispatch to the process variant matching the compressed audio inputs */
@@ -1013,11 +1013,11 @@ public class NitroComponent extends Component
                 Call call = new Call(new Identifier(processNameFor((long) i)), args);
 
                 Block next = new Block();
-                next.add(call);
+                next.addStatement(call);
 
                 CaseLabel label;
 
-                Literal key = new Literal(i);
+                Literal key = new IntLiteral(i);
 
                 List keyPair = new ArrayList();
                 keyPair.add(key);
@@ -1036,7 +1036,7 @@ public class NitroComponent extends Component
             }
 
             Switch switch_ = new Switch(new Identifier("__audioInputsAreCompressed"), cases);
-            body.add(switch_);
+            body.addStatement(switch_);
         }
         else
         {
@@ -1050,7 +1050,7 @@ public class NitroComponent extends Component
             args.add(new Identifier("__evOutputs"));
 
             Call runProcess = new Call(new Identifier(processNameFor(0L)), args);
-            body.add(runProcess);
+            body.addStatement(runProcess);
         }
 
         Function function = new Function(processName(), VoidType.instance(), params, body);
@@ -1111,7 +1111,7 @@ public class NitroComponent extends Component
 
     /* write component to output */
     @Override
-    public void writeTo(TextWriter out)
+    public void writeTo(IndentingWriter out)
     {
         out.writeLine("component " + componentName);
         out.writeLine("{");
@@ -1127,7 +1127,7 @@ public class NitroComponent extends Component
             for(Object o : sampleProcesses)
                 ((Function) o).writeTo(out);
 
-        out.outdent();
+        out.unindent();
         out.writeLine("}");
     }
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class BreakOutsideLoopException extends CheckException
+{
+    BreakOutsideLoopException(Node node)
+    {
+        super(node, "break outside of a loop");
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.drarovan.base.io.IndentingWriter;
+
+/**
+ * The event ports of a component as passed to its process: a table of pointers, one per port
+ * buffer, indexed by event index.
+ */
+public class EventBlock extends Element
+{
+    private final Block body;
+    private final Type type = new TypeRef(PointerType.instance());
+
+    public EventBlock(Block body)
+    {
+        this.body = body;
+    }
+
+    public Type getType()
+    {
+        return type;
+    }
+
+    public void resolve() throws ResolveException
+    {
+        if (body != null)
+            body.resolve(context);
+    }
+
+    public void writeTo(IndentingWriter out)
+    {
+        if (body != null) {
+            out.writeLine("event");
+            body.print(out);
+        }
+    }
+}

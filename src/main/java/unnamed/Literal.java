@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class Literal extends Constant
+{
+    public abstract Literal copyLiteral();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum PortType
+{
+    AUDIO, VALUE, EVENT
+}
