@@ -17,11 +17,6 @@ public class And extends BinaryOperation
         writeInfix(writer, "&&");
     }
 
-    public boolean acceptsArrays()
-    {
-        return false;
-    }
-
     public boolean allowsInteger()
     {
         return false;

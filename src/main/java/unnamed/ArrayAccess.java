@@ -44,7 +44,13 @@ public class ArrayAccess extends Expression
 
     public void print(IndentingWriter writer)
     {
-        base.print(writer);
+        if (base instanceof Identifier)
+            base.print(writer);
+        else {
+            writer.write("(");
+            base.print(writer);
+            writer.write(")");
+        }
         writer.write("[");
         index.print(writer);
         writer.write("]");

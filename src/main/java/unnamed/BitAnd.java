@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.base.io.IndentingWriter;
 
 /**
- * Bitwise and of integers or bools.
+ * Bitwise and of scalar integers; bool operands are promoted to integers.
  */
 public class BitAnd extends BinaryOperation
 {
@@ -17,6 +17,11 @@ public class BitAnd extends BinaryOperation
         writeInfix(writer, "&");
     }
 
+    public boolean acceptsArrays()
+    {
+        return false;
+    }
+
     public boolean allowsFloat()
     {
         return false;
@@ -27,22 +32,12 @@ public class BitAnd extends BinaryOperation
         return leftValue & rightValue;
     }
 
-    public boolean foldBoolean(boolean leftValue, boolean rightValue)
-    {
-        return leftValue & rightValue;
-    }
-
     public Operand generateSigned(CodeGen codeGen, Operand left, Operand right)
     {
         return codeGen.emitBinary("and", left, right);
     }
 
     public Operand generateUnsigned(CodeGen codeGen, Operand left, Operand right)
-    {
-        return codeGen.emitBinary("and", left, right);
-    }
-
-    public Operand generateBoolean(CodeGen codeGen, Operand left, Operand right)
     {
         return codeGen.emitBinary("and", left, right);
     }

@@ -4,7 +4,7 @@ import com.drarovan.base.io.IndentingWriter;
 
 /**
  * Raw storage of a fixed number of elements (bytes for sample buffers); any scalar of the same
- * byte size can be stored in it.
+ * byte size can be stored in it. In the IR it is an integer of its size in bits.
  */
 public class BufferType extends Type
 {
@@ -36,7 +36,7 @@ public class BufferType extends Type
 
     public String getIrName()
     {
-        return "[" + getCount() + " x " + elementType.getIrName() + "]";
+        return "i" + getSize() * 8;
     }
 
     public int getSize()

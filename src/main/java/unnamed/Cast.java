@@ -4,7 +4,7 @@ import com.drarovan.base.io.IndentingWriter;
 
 /**
  * An explicit conversion: between scalar types, element by element between arrays of one length,
- * or between pointer types.
+ * between pointer types, or of a scalar into a buffer of its size (its bits, unchanged).
  */
 public class Cast extends Expression
 {
@@ -43,7 +43,8 @@ public class Cast extends Expression
         boolean ok = from instanceof ScalarType && type instanceof ScalarType
                 || from instanceof ArrayType && type instanceof ArrayType
                     && ((ArrayType) from).getLength() == ((ArrayType) type).getLength()
-                || isPointer(from) && isPointer(type);
+                || isPointer(from) && isPointer(type)
+                || type instanceof BufferType && type.isAssignableFrom(from);
         if (!ok)
             throw new TypeMismatchException(operand, type);
     }
@@ -62,6 +63,14 @@ public class Cast extends Expression
         operand = operand.simplifyExpression();
         if (type.equals(operand.getType()))
             return operand;
+        // A literal without a type is first given the scalar type of the buffer's size.
+        if (type instanceof BufferType && operand instanceof Literal) {
+            Type t = operand.getType();
+            if (t instanceof UntypedFloatType)
+                operand = new FloatType(type.getSize() * 8).convertLiteral(operand);
+            else if (t instanceof UntypedIntType)
+                operand = new IntType(type.getSize() * 8, true).convertLiteral(operand);
+        }
         if (type instanceof ScalarType) {
             Constant folded = ((ScalarType) type).convertLiteral(operand);
             if (folded != null) {
@@ -87,7 +96,7 @@ public class Cast extends Expression
                 array = codeGen.emit(target.getIrName(), "insertvalue " + array + ", " + e + ", " + i);
             }
             result = array;
-        } else if (from instanceof ScalarType)
+        } else if (from instanceof ScalarType && type instanceof ScalarType)
             result = convert(codeGen, value, (ScalarType) from, (ScalarType) type);
         else
             result = codeGen.emit(type.getIrName(), "bitcast " + value + " to " + type.getIrName());

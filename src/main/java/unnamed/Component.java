@@ -84,12 +84,6 @@ public class Component extends Element implements ComponentHandle
         return declarations.indexOf(member);
     }
 
-    VarDecl getMember(String name)
-    {
-        Object o = symbols.get(name);
-        return o instanceof VarDecl ? (VarDecl) o : null;
-    }
-
     /**
      * A function named like the component is its constructor.
      */

@@ -31,7 +31,7 @@ public class ComponentFactory
             List elements = new ArrayList();
             elements.add(new VarDecl(IndexType.instance(), "eventCount", null));
             elements.add(new VarDecl(IndexType.instance(), "eventDataSize", null));
-            elements.add(new VarDecl(PointerType.instance(), "events", null));
+            elements.add(new VarDecl(new TypeRef(PointerType.instance()), "events", null));
             Component c = new Component("event_buffer", elements);
             try {
                 c.bindContext(new Scope((Scope) null));

@@ -3,7 +3,8 @@ package unnamed;
 import com.drarovan.base.io.IndentingWriter;
 
 /**
- * *p: the value a typed pointer points to.
+ * *p: the value a typed pointer points to. An untyped pointer stays itself, as there is no type to
+ * read through it.
  */
 public class Deref extends UnaryOperation
 {
@@ -14,13 +15,14 @@ public class Deref extends UnaryOperation
 
     Type getType()
     {
-        return ((TypeRef) operand.getType()).getTarget();
+        Type t = operand.getType();
+        return t instanceof TypeRef ? ((TypeRef) t).getTarget() : t;
     }
 
     public void check() throws CheckException
     {
         operand.check();
-        if (!(operand.getType() instanceof TypeRef))
+        if (!(operand.getType() instanceof TypeRef || operand.getType() instanceof PointerType))
             throw new InvalidOperandException(this, operand.getType());
     }
 
@@ -39,7 +41,8 @@ public class Deref extends UnaryOperation
 
     public Operand evaluate(CodeGen codeGen)
     {
-        result = codeGen.emitLoad(evaluateAddress(codeGen), getType());
+        result = operand.getType() instanceof PointerType ? evaluateAddress(codeGen)
+                : codeGen.emitLoad(evaluateAddress(codeGen), getType());
         return result;
     }
 

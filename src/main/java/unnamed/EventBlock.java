@@ -3,13 +3,13 @@ package unnamed;
 import com.drarovan.base.io.IndentingWriter;
 
 /**
- * The event ports of a component as passed to its process: a table of pointers, one per port
- * buffer, indexed by event index.
+ * The event ports of a component as passed to its process: each port buffer is reached through an
+ * untyped pointer, and the process receives a table of them indexed by event index.
  */
 public class EventBlock extends Element
 {
     private final Block body;
-    private final Type type = new TypeRef(PointerType.instance());
+    private final Type type = PointerType.instance();
 
     public EventBlock(Block body)
     {

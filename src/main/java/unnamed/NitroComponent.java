@@ -773,7 +773,7 @@ public class NitroComponent extends Component
         Block fastBlock = new Block(null, null);
         fastBlock.addStatement(buildAudioAssign(bits, new IntLiteral(def.sampleCount)));
 
-        fastBlock.addStatement(new BreakStatement());
+        fastBlock.addStatement(new Break());
 
         body.addStatement(new IfStatement(new Equal(next, new IntLiteral(0L)), fastBlock, null));
 

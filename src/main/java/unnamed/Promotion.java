@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Integer promotion: an integer operand narrower than 32 bits is widened to a 32-bit integer of the
- * same signedness before it takes part in an operation.
+ * Integer promotion: a bool, or an integer narrower than 32 bits, is widened to a 32-bit integer (of
+ * the same signedness; bool counts as unsigned) before it takes part in an operation.
  */
 public class Promotion
 {
@@ -13,9 +13,10 @@ public class Promotion
     static Expression promote(Expression e) throws CheckException
     {
         Type t = e.getType();
-        if (!(t instanceof IntType) || t instanceof UntypedIntType || ((IntType) t).getBitWidth() >= 32)
+        if (!(t instanceof IntType || t instanceof BoolType) || t instanceof UntypedIntType
+                || ((ScalarType) t).getBitWidth() >= 32)
             return e;
-        Cast cast = new Cast(e, new IntType(32, ((IntType) t).isSigned()));
+        Cast cast = new Cast(e, new IntType(32, t instanceof IntType && ((IntType) t).isSigned()));
         cast.check();
         return cast;
     }

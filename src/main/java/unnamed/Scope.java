@@ -33,11 +33,6 @@ public class Scope
         this.checks = checksEnabled;
     }
 
-    public Scope getParent()
-    {
-        return parent;
-    }
-
     public SymbolTable getSymbolTable()
     {
         return symbols;
@@ -95,11 +90,6 @@ public class Scope
     public void setConstant(boolean constant)
     {
         this.constant = constant;
-    }
-
-    public boolean isConstant()
-    {
-        return constant || parent != null && parent.isConstant();
     }
 
     public Event buildEventPtr()

@@ -3,8 +3,13 @@ package unnamed;
 import com.drarovan.base.io.IndentingWriter;
 import org.junit.jupiter.api.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class NitroLanguageTest
 {
@@ -77,5 +82,55 @@ class NitroLanguageTest
         assertThrows(BreakOutsideLoopException.class, stray::check);
 
         assertThrows(SymbolException.class, () -> new Identifier("missing").resolve(new Scope((Scope) null)));
+    }
+
+    private static NitroComponent gain(Element... extra) throws Exception
+    {
+        FloatType f = new FloatType(32);
+        Block process = new Block();
+        process.addStatement(new Assignment(new Identifier("out"), new Conditional(new Identifier("in"), new Identifier("gain"))));
+        List elements = new ArrayList(List.of(new Port("in", PortType.AUDIO, true, f, 1, null, null),
+                new Port("out", PortType.AUDIO, false, f, 1, null, null), new VarDecl(f, "gain", new FloatLiteral(0.5)),
+                new ProcessBlock(process)));
+        elements.addAll(List.of(extra));
+        NitroComponent component = new NitroComponent("gain", elements);
+        component.bindContext(new Scope(new Event(64), false));
+        return component;
+    }
+
+    @Test
+    void lowersComponentToProcessVariants() throws Exception
+    {
+        NitroComponent component = gain(new StringAttribute("@desc", "Gain"));
+        component.resolve();
+        component.bindParams(new ParamSet());
+        component.resolveAll();
+        assertEquals("Gain", component.getDescription());
+
+        IndentingWriter out = new IndentingWriter();
+        component.writeTo(out);
+        String source = out.toString();
+        assertTrue(source.contains("    void nitro_component_gain_constructor(gain* this)\n    {\n        (this.gain) = (0.5);\n"));
+        // Variant 1 holds the compressed input at its first sample, so only variant 0 reads it per sample.
+        String variant0 = source.substring(source.indexOf("void nitro_component_gain_process_0"), source.indexOf("void nitro_component_gain_process_1"));
+        String variant1 = source.substring(source.indexOf("void nitro_component_gain_process_1"));
+        assertTrue(variant0.contains("(in) = ((float*(__audioInputs[0]))[__sampleIndex]);"));
+        assertFalse(variant1.contains("(in) = "));
+
+        CodeGen codeGen = new CodeGen();
+        ((Function) component.context.getSymbolTable().lookup("nitro_component_gain_process_1")).generate(codeGen);
+        String ir = codeGen.getText();
+        assertTrue(ir.startsWith("define internal hidden void @nitro_component_gain_process_1(%gain* noalias nocapture nonnull readonly align 16 %this, "
+                + "i8** noalias nonnull readonly align 8 %__audioInputs, i1 %__audioInputsAreCompressed, "));
+        assertTrue(ir.contains("  %t19 = getelementptr %gain, %gain* %this, i32 0, i32 0\n  %t20 = load float, float* %t19, align 4\n"
+                + "  %t21 = fmul float %t18, %t20\n  %t22 = bitcast float %t21 to i32\n"));
+        assertTrue(ir.endsWith("ForEnd_15:\n  ret void\n}\n"));
+    }
+
+    @Test
+    void resolveRejectsUnknownAttributesAndSecondBlocks() throws Exception
+    {
+        assertThrows(AttributeException.class, () -> gain(new Attribute("@loud")).resolve());
+        assertThrows(DuplicateException.class, () -> gain(new ProcessBlock(new Block())).resolve());
     }
 }
