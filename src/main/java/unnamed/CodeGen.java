@@ -2,11 +2,14 @@ package unnamed;
 
 /**
  * Writes the IR text of generated code: one instruction per line, labels at the start of a line.
- * Values are named %tN, with N from the same counter that numbers labels.
+ * Values are named %tN, with N from the same counter that numbers labels. Stack slots are all
+ * allocated at the start of the code (after the function's entry label), so a variable declared
+ * inside a loop does not grow the stack on each pass.
  */
 public class CodeGen
 {
     private final StringBuilder text = new StringBuilder();
+    private int allocaAt;
     private int ids;
     private String source;
 
@@ -82,7 +85,9 @@ public class CodeGen
     public Operand emitAlloca(String name, Type type)
     {
         Operand address = new Operand(type.getIrName() + "*", "%" + name + "." + nextId());
-        emit(address.getName() + " = alloca " + type.getIrName() + ", align " + type.getAlignment());
+        String line = "  " + address.getName() + " = alloca " + type.getIrName() + ", align " + type.getAlignment() + "\n";
+        text.insert(allocaAt, line);
+        allocaAt += line.length();
         return address;
     }
 
@@ -112,6 +117,15 @@ public class CodeGen
     public void emitLabel(String label)
     {
         text.append(label).append(":\n");
+    }
+
+    /**
+     * Starts a function body: its stack slots go here, after the entry label.
+     */
+    public void emitEntry()
+    {
+        emitLabel("entry");
+        allocaAt = text.length();
     }
 
     public void emitJump(String label)

@@ -112,7 +112,7 @@ public class Function extends Element
         for (int i = 0; i < params.size(); i++)
             header.append(i > 0 ? ", " : "").append(((Parameter) params.get(i)).getIrDeclaration());
         codeGen.emitLine(header.append(") {").toString());
-        codeGen.emitLabel("entry");
+        codeGen.emitEntry();
         body.generate(codeGen);
         codeGen.emitLine("}");
     }

@@ -26,7 +26,8 @@ class NitroLanguageTest
     void compilesBlockWithVariableAssignmentAndLoopWithBreak() throws Exception
     {
         Block loopBody = new Block();
-        loopBody.addStatement(new Assignment(new Identifier("x"), new Add(new Identifier("x"), new IntLiteral(2))));
+        loopBody.addDeclaration(new VarDecl(INT, "step", new IntLiteral(2)));
+        loopBody.addStatement(new Assignment(new Identifier("x"), new Add(new Identifier("x"), new Identifier("step"))));
         loopBody.addStatement(new BreakStatement());
         Block body = new Block();
         body.addDeclaration(new VarDecl(INT, "x", new Add(new IntLiteral(1), new IntLiteral(2))));
@@ -39,14 +40,17 @@ class NitroLanguageTest
                 + "    int x = 3;\n"
                 + "    while ((x) < (10))\n"
                 + "    {\n"
-                + "        (x) = ((x) + (2));\n"
+                + "        int step = 2;\n"
+                + "        (x) = ((x) + (step));\n"
                 + "        break;\n"
                 + "    }\n"
                 + "}\n", print(body));
 
+        // The loop's variable gets its stack slot with the others at the start, not on each pass.
         CodeGen codeGen = new CodeGen();
         body.generate(codeGen);
         assertEquals("  %x.0 = alloca i32, align 4\n"
+                + "  %step.4 = alloca i32, align 4\n"
                 + "  store i32 3, i32* %x.0, align 4\n"
                 + "  br label %WhileHead_1\n"
                 + "WhileHead_1:\n"
@@ -54,11 +58,13 @@ class NitroLanguageTest
                 + "  %t3 = icmp slt i32 %t2, 10\n"
                 + "  br i1 %t3, label %WhileBody_1, label %WhileEnd_1\n"
                 + "WhileBody_1:\n"
-                + "  %t4 = load i32, i32* %x.0, align 4\n"
-                + "  %t5 = add i32 %t4, 2\n"
-                + "  store i32 %t5, i32* %x.0, align 4\n"
+                + "  store i32 2, i32* %step.4, align 4\n"
+                + "  %t5 = load i32, i32* %x.0, align 4\n"
+                + "  %t6 = load i32, i32* %step.4, align 4\n"
+                + "  %t7 = add i32 %t5, %t6\n"
+                + "  store i32 %t7, i32* %x.0, align 4\n"
                 + "  br label %WhileEnd_1\n"
-                + "PostBreak_6:\n"
+                + "PostBreak_8:\n"
                 + "  br label %WhileHead_1\n"
                 + "WhileEnd_1:\n", codeGen.getText());
     }
