@@ -93,7 +93,7 @@ public interface ExpressionVisitor
      * the interface does not list. Any checked failure in this branch must be handled inside the
      * implementation or wrapped in an unchecked exception.
      */
-    Object visit(ExternalDragSession externalDragSession);
+    Object visit(BreakStatement breakStatement);
 
     /**
      * Statement-like nodes (blocks, `if`, loops, `return`, declarations) declare the same six
@@ -138,7 +138,7 @@ public interface ExpressionVisitor
             throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
             MemberAccessOnNullObjectException, RuntimeSemanticException, ValueCannotBeChangedException;
 
-    Object visit(DropEvent dropEvent);
+    Object visit(LongLiteral longLiteral);
 
     Object visit(FunctionCall functionCall)
             throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
@@ -192,7 +192,7 @@ public interface ExpressionVisitor
             throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
             MemberAccessOnNullObjectException, RuntimeSemanticException, ValueCannotBeChangedException;
 
-    Object visit(ScriptLoader scriptLoader)
+    Object visit(CallExpression callExpression)
             throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
             MemberAccessOnNullObjectException, RuntimeSemanticException, ValueCannotBeChangedException;
 
@@ -227,7 +227,7 @@ public interface ExpressionVisitor
      */
     Object visit(MemberAccess memberAccess) throws MemberAccessOnNullObjectException;
 
-    Object visit(DefaultTextureUploader defaultTextureUploader);
+    Object visit(DoubleLiteral doubleLiteral);
 
     Object visit(BitwiseOr bitwiseOr)
             throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
@@ -238,10 +238,10 @@ public interface ExpressionVisitor
             MemberAccessOnNullObjectException, RuntimeSemanticException, ValueCannotBeChangedException;
 
     /**
-     * `Editor` is listed with the full exception set, like the evaluating nodes. The literal-style
+     * `OperatorExpression` is listed with the full exception set, like the evaluating nodes. The literal-style
      * overloads without a throws clause are different.
      */
-    Object visit(Editor editor)
+    Object visit(OperatorExpression operatorExpression)
             throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
             MemberAccessOnNullObjectException, RuntimeSemanticException, ValueCannotBeChangedException;
 
@@ -553,10 +553,10 @@ public interface ExpressionVisitor
     Object visit(EnumConstant enumConstant);
 
     /**
-     * `DragOverEvent`, `DropEvent` and `ExternalDragSession` are visited here without a throws
+     * `ContinueStatement`, `LongLiteral` and `BreakStatement` are visited here without a throws
      * clause.
      */
-    Object visit(DragOverEvent dragOverEvent);
+    Object visit(ContinueStatement continueStatement);
 
     /**
      * The boolean family lists `and`, `or`, `xor` and `equals`, with no not-equals overload. A

@@ -1,0 +1,41 @@
+package com.drarovan.ramona.expression;
+
+import com.drarovan.ramona.expression.eval.BadTypeCastException;
+import com.drarovan.ramona.expression.eval.ExpectedNumericValueInUnarayMinusException;
+import com.drarovan.ramona.expression.eval.IndexedMemberAccessOutOfRangeException;
+import com.drarovan.ramona.expression.eval.MemberAccessOnNullObjectException;
+import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
+import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
+
+/**
+ * `--target` or `target--`.
+ */
+public class DecrementExpression extends Expression
+{
+    private final Expression target;
+    private final boolean prefix;
+
+    public DecrementExpression(final Expression target, final boolean prefix)
+    {
+        this.target = target;
+        this.prefix = prefix;
+    }
+
+    public Expression getTarget()
+    {
+        return this.target;
+    }
+
+    public boolean isPrefix()
+    {
+        return this.prefix;
+    }
+
+    @Override
+    public Object accept(final ExpressionVisitor visitor)
+        throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
+               MemberAccessOnNullObjectException, RuntimeSemanticException, ValueCannotBeChangedException
+    {
+        return visitor.visit(this);
+    }
+}

@@ -1,0 +1,34 @@
+package com.drarovan.ramona.expression;
+
+import com.drarovan.ramona.expression.eval.BadTypeCastException;
+import com.drarovan.ramona.expression.eval.ExpectedNumericValueInUnarayMinusException;
+import com.drarovan.ramona.expression.eval.IndexedMemberAccessOutOfRangeException;
+import com.drarovan.ramona.expression.eval.MemberAccessOnNullObjectException;
+import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
+import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
+
+/**
+ * A string literal.
+ */
+public class StringLiteral extends Expression
+{
+    private final String value;
+
+    public StringLiteral(final String value)
+    {
+        this.value = value;
+    }
+
+    public String getValue()
+    {
+        return this.value;
+    }
+
+    @Override
+    public Object accept(final ExpressionVisitor visitor)
+        throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
+               MemberAccessOnNullObjectException, RuntimeSemanticException, ValueCannotBeChangedException
+    {
+        return visitor.visit(this);
+    }
+}

@@ -1,0 +1,26 @@
+package com.drarovan.ramona.expression;
+
+import com.drarovan.ramona.expression.eval.BadTypeCastException;
+import com.drarovan.ramona.expression.eval.ExpectedNumericValueInUnarayMinusException;
+import com.drarovan.ramona.expression.eval.IndexedMemberAccessOutOfRangeException;
+import com.drarovan.ramona.expression.eval.MemberAccessOnNullObjectException;
+import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
+import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
+
+/**
+ * `this`: the object the evaluator is bound to.
+ */
+public class ThisReference extends Expression
+{
+    public ThisReference()
+    {
+    }
+
+    @Override
+    public Object accept(final ExpressionVisitor visitor)
+        throws BadTypeCastException, ExpectedNumericValueInUnarayMinusException, IndexedMemberAccessOutOfRangeException,
+               MemberAccessOnNullObjectException, RuntimeSemanticException, ValueCannotBeChangedException
+    {
+        return visitor.visit(this);
+    }
+}
