@@ -829,7 +829,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     protected void bindEvaluator(com.drarovan.ramona.expression.eval.ExpressionEvaluator evaluator) {
         super.bindEvaluator(evaluator);
         // Each evaluator bound here exposes the source property under the name "action".
-        evaluator.define("action", createSourceEvent());
+        evaluator.setVariable("action", createSourceEvent());
     }
 
     @Override

@@ -134,7 +134,7 @@ public class ChannelBinding extends ObjectProperty
 		{
 			throw new AssertionError();
 		}
-		ModelClass ret = (ModelClass)context.resolve("float_core.channel");
+		ModelClass ret = (ModelClass)context.lookup("float_core.channel");
 		if(!$assertionsDisabled && !Asserts.check(ret != null))
 		{
 			throw new AssertionError();

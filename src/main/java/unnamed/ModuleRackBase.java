@@ -70,7 +70,7 @@ public abstract class ModuleRackBase extends Node implements RackHost
 	/**
 	 * Exposes a new rack context to expressions under the name "rack", so a rack must be set.
 	 */
-	@Override protected void populateEvalContext(ExpressionEvaluator evaluator) { super.populateEvalContext(evaluator); evaluator.set("rack", createRackDeviceContext()); }
+	@Override protected void populateEvalContext(ExpressionEvaluator evaluator) { super.populateEvalContext(evaluator); evaluator.setVariable("rack", createRackDeviceContext()); }
 	/**
 	 * A bound view must hold a rack.
 	 */

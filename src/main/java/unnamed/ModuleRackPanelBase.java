@@ -152,7 +152,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 		super.defineVariables(x);
 
 		// Exposes this panel's binding to expressions under the name "module_rack".
-		x.define("module_rack", createBinding());
+		x.setVariable("module_rack", createBinding());
 	}
 
 

@@ -425,7 +425,7 @@ public class FloatMainApplication
         assert preferences != null;
         evaluator.getScope().add(eventDispatcher);
         evaluator.getScope().add(getContainer());
-        evaluator.define("prefs", preferences);
+        evaluator.setVariable("prefs", preferences);
     }
 
     public ClipSettings getMainWindow() {

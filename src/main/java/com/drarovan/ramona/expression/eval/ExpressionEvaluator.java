@@ -1,5 +1,6 @@
 package com.drarovan.ramona.expression.eval;
 
+import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.Function;
 import com.drarovan.ramona.expression.Assignment;
 import com.drarovan.ramona.expression.BlockExpression;
@@ -75,7 +76,8 @@ import unnamed.*;
  * `getStartTime()`).
  *
  * Names resolve to the variables of the enclosing blocks and lambdas, then to the variables set
- * with setVariable, then to the members of the scope objects (getScope), then to type names.
+ * with setVariable, then to the members of the scope objects (getScope; the bound object first),
+ * then to type names. A model object's members are its public getters, as for any object.
  * An operator as written (OperatorExpression) is specialised when evaluated: from the operand
  * values it picks the typed node (IntAdd, DoubleLessThan, StringConcat, BooleanXor, ...),
  * widening the narrower operand (IntToLong, IntToDouble, ...) first, and evaluates that.
@@ -123,6 +125,16 @@ public class ExpressionEvaluator implements ExpressionVisitor, Evaluator, Evalua
     public ExpressionEvaluator()
     {
         this.self = null;
+    }
+
+    /**
+     * An evaluator for expressions about one model object (such as its class's invariants): the
+     * object is `this`, and its members can be named without a target.
+     */
+    public ExpressionEvaluator(final CoreBinding binding)
+    {
+        this.self = binding;
+        this.scope.add(binding);
     }
 
     public void setVariable(final String name, final Object value)
@@ -794,6 +806,13 @@ public class ExpressionEvaluator implements ExpressionVisitor, Evaluator, Evalua
         final int leftRank = rank(left), rightRank = rank(right);
         if(leftRank < 0 || rightRank < 0)
             return null;
+        if(operator.startsWith("<<") || operator.startsWith(">>"))
+        {
+            if(leftRank > LONG || rightRank > LONG)
+                return null;
+            final Expression l = literal(left), r = literal(right);
+            return operator.equals("<<") ? new ShiftLeft(l, r) : operator.equals(">>") ? new ShiftRight(l, r) : new UnsignedShiftRight(l, r);
+        }
         int common = Math.max(leftRank, rightRank);
         if(common == FLOAT && Math.min(leftRank, rightRank) == LONG)
             common = DOUBLE;

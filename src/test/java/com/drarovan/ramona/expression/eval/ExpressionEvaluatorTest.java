@@ -3,6 +3,7 @@ package com.drarovan.ramona.expression.eval;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.NativeFunction;
 import com.drarovan.ramona.expression.ExpressionException;
 import com.drarovan.ramona.expression.parser.ExpressionParser;
@@ -22,7 +23,7 @@ import unnamed.FunctionType;
 
 class ExpressionEvaluatorTest
 {
-    public static class Clip
+    public static class Clip extends CoreBinding
     {
         private double gain = 1.0;
 
@@ -61,14 +62,14 @@ class ExpressionEvaluatorTest
     void membersOfABoundObject() throws Exception
     {
         final Clip clip = new Clip();
-        evaluator.setVariable("clip", clip);
-        assertEquals("intro", eval("clip.name"));
-        assertEquals(true, eval("clip.start_time == 16 && clip.name.contains(\"nt\")"));
-        eval("clip.gain = clip.gain / 2");
+        final ExpressionEvaluator bound = new ExpressionEvaluator(clip);
+        assertEquals(true, bound.evaluate(ExpressionParser.parse("start_time == 16 && this.name.contains(\"nt\")")));
+        bound.evaluate(ExpressionParser.parse("gain = gain / 2"));
         assertEquals(0.5, clip.getGain());
 
-        evaluator.getScope().add(clip);
-        assertEquals(17, eval("start_time + 1"));
+        evaluator.setVariable("clip", clip);
+        assertEquals("intro", eval("clip.name"));
+        assertEquals(17, eval("clip.start_time + 1"));
         assertThrows(ValueCannotBeChangedException.class, () -> eval("clip.name = \"x\""));
         assertThrows(RuntimeSemanticException.class, () -> eval("clip.length"));
     }
@@ -92,8 +93,8 @@ class ExpressionEvaluatorTest
             "var total = 0\n"
             + "var twice = x -> x * 2;\n"
             + "for (var i = 0; i < 10; i++) { if (i == 3) continue; if (i > 5) break; total += twice(i); }\n"
-            + "var m = {count: [1, 2, 3]}; m.count[0] = total;\n"
-            + "check(m.count[0] == 24)\n"));
+            + "var m = {count: [1, 2, 3]}; m.count[0] = total; m.count[0] <<= 1;\n"
+            + "check(m.count[0] == 48)\n"));
         final ScriptParser parser = new ScriptParser(scanner);
         final Object[] seen = new Object[1];
         evaluator.setFunction("check", new FunctionType(Collections.singletonList(null), null),
