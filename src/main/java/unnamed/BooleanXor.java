@@ -11,7 +11,7 @@ import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
 import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 
 /**
- * `^ (also != )` on two booleans, both operands evaluated.
+ * `^` (and `!=`) on two booleans, both operands evaluated.
  */
 public class BooleanXor extends BinaryExpression
 {

@@ -11,7 +11,7 @@ import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
 import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 
 /**
- * Converts an double value to float.
+ * Converts a double value to float.
  */
 public class DoubleToFloat extends UnaryExpression
 {

@@ -11,7 +11,7 @@ import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
 import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 
 /**
- * Converts an double value to int.
+ * Converts a double value to int.
  */
 public class DoubleToInt extends UnaryExpression
 {

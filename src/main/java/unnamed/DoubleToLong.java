@@ -11,7 +11,7 @@ import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
 import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 
 /**
- * Converts an double value to long.
+ * Converts a double value to long.
  */
 public class DoubleToLong extends UnaryExpression
 {

@@ -11,7 +11,7 @@ import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
 import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 
 /**
- * Converts an float value to double.
+ * Converts a float value to double.
  */
 public class FloatToDouble extends UnaryExpression
 {

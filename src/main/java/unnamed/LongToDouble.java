@@ -11,7 +11,7 @@ import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
 import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 
 /**
- * Converts an long value to double.
+ * Converts a long value to double.
  */
 public class LongToDouble extends UnaryExpression
 {

@@ -11,7 +11,7 @@ import com.drarovan.ramona.expression.eval.RuntimeSemanticException;
 import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 
 /**
- * Converts an long value to int.
+ * Converts a long value to int.
  */
 public class LongToInt extends UnaryExpression
 {
