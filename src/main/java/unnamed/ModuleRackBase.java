@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.RackContext;
@@ -18,7 +19,7 @@ public abstract class ModuleRackBase extends Node implements RackHost
 	/**
 	 * A null rack is rejected only through the registry check under enabled assertions.
 	 */
-	protected final void setRack(ModuleHost rackRef) { assert ServiceRegistry.checkEnabled(rackRef != null); rack = rackRef; }
+	protected final void setRack(ModuleHost rackRef) { assert Asserts.check(rackRef != null); rack = rackRef; }
 	/**
 	 * The rack is checked only if one was set before init.
 	 */
@@ -40,7 +41,7 @@ public abstract class ModuleRackBase extends Node implements RackHost
 	 */
 	public RackContext createRackDeviceContext()
 	{
-		assert ServiceRegistry.checkEnabled(hasRack());
+		assert Asserts.check(hasRack());
 		return new RackContext(this, getRackFactory().getParamDef());
 	}
 
@@ -69,7 +70,7 @@ public abstract class ModuleRackBase extends Node implements RackHost
 	/**
 	 * Exposes a new rack context to expressions under the name "rack", so a rack must be set.
 	 */
-	@Override protected void populateEvalContext(ExpressionEvaluator evaluator) { super.populateEvalContext(evaluator); evaluator.set("rack", createRackDeviceContext()); }
+	@Override protected void populateEvalContext(ExpressionEvaluator evaluator) { super.populateEvalContext(evaluator); evaluator.setVariable("rack", createRackDeviceContext()); }
 	/**
 	 * A bound view must hold a rack.
 	 */

@@ -663,7 +663,7 @@ public class NitroComponent extends Component
     }
 
 
-    public Function buildProcess(Event def, long bits)
+    public Function buildProcess(BlockDefinition def, long bits)
     {
         Block inits;
         inits = new Block(null, null);
@@ -722,7 +722,7 @@ public class NitroComponent extends Component
         return new Increment(new Identifier(inEvIndexName(port.getEventIndex())));
     }
 
-    private Function buildEventProcess(Event def, long bits)
+    private Function buildEventProcess(BlockDefinition def, long bits)
     {
         Block body = new Block(null, null);
         body.addDeclarations(buildInputs());
@@ -925,7 +925,7 @@ public class NitroComponent extends Component
     }
 
 
-    public Function buildProcessFor(Event def, long bits)
+    public Function buildProcessFor(BlockDefinition def, long bits)
     {
         // check if event inputs are active
         boolean hasEvents = false;
@@ -946,7 +946,7 @@ public class NitroComponent extends Component
     }
 
 
-    public Function buildMain(Event def)
+    public Function buildMain(BlockDefinition def)
     {
         List params = new ArrayList();
         params.add(makeThisParam());

@@ -12,7 +12,7 @@ public class Scope
     private String breakTarget;
     private Component owner;
     private boolean constant;
-    private final Event event;
+    private final BlockDefinition event;
     private final boolean checks;
 
     public Scope(Scope parent)
@@ -26,7 +26,7 @@ public class Scope
      * A root scope for compiling components for the given processing block; with checks, the
      * generated code also verifies the event buffers it reads.
      */
-    public Scope(Event event, boolean checksEnabled)
+    public Scope(BlockDefinition event, boolean checksEnabled)
     {
         this.parent = null;
         this.event = event;
@@ -92,7 +92,7 @@ public class Scope
         this.constant = constant;
     }
 
-    public Event buildEventPtr()
+    public BlockDefinition buildEventPtr()
     {
         if (event == null && parent != null)
             return parent.buildEventPtr();

@@ -100,7 +100,7 @@ class NitroLanguageTest
                 new ProcessBlock(process)));
         elements.addAll(List.of(extra));
         NitroComponent component = new NitroComponent("gain", elements);
-        component.bindContext(new Scope(new Event(64), false));
+        component.bindContext(new Scope(new BlockDefinition(64), false));
         return component;
     }
 
