@@ -13,7 +13,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 
 	private final ParentLink parentLink = new ParentLink ();
 	private int objectId;
-	private boolean released;
+	private boolean disposed;
 
 	protected CoreBinding ()
 	{
@@ -38,17 +38,17 @@ public abstract class CoreBinding implements CoreObject, Binding
 	}
 
 	/**
-	 * An object is valid from its creation until it is released.
+	 * An object is valid from its creation until it is disposed.
 	 */
 	@Override
 	public boolean isValid ()
 	{
-		return !released;
+		return !disposed;
 	}
 
-	public void release ()
+	public void dispose ()
 	{
-		released = true;
+		disposed = true;
 	}
 
 	/**
