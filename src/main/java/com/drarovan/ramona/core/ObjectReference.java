@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * A reference to an object.
+ */
+public interface ObjectReference
+{
+}

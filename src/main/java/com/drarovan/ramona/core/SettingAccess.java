@@ -1,0 +1,8 @@
+package com.drarovan.ramona.core;
+
+/**
+ * Access to a setting of one object.
+ */
+public interface SettingAccess
+{
+}
