@@ -1,8 +1,9 @@
 package com.drarovan.ramona.core;
 
 /**
- * Listens to the bindings of an object tree.
+ * Listens to a binding: told when the binding is released (disposed).
  */
 public interface BindingListener
 {
+	void bindingReleased (CoreBinding binding);
 }

@@ -1,5 +1,8 @@
 package com.drarovan.ramona.core;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The binding behind a model object: its managed id, its place in the object tree and its life
  * cycle. Generated object classes extend it, so an object is its own binding.
@@ -12,6 +15,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 	private static final ThreadLocal<int[]> SCOPE_DEPTH = ThreadLocal.withInitial (() -> new int[1]);
 
 	private final ParentLink parentLink = new ParentLink ();
+	private List<BindingListener> listeners;
 	private int objectId;
 	private boolean disposed;
 
@@ -46,9 +50,33 @@ public abstract class CoreBinding implements CoreObject, Binding
 		return !disposed;
 	}
 
+	/**
+	 * Ends the object's validity and tells its listeners, once, that it was released.
+	 */
 	public void dispose ()
 	{
+		if (disposed)
+			return;
 		disposed = true;
+		if (listeners != null)
+		{
+			for (final BindingListener listener : listeners.toArray (new BindingListener[0]))
+				listener.bindingReleased (this);
+		}
+	}
+
+	public void addListener (final BindingListener listener)
+	{
+		assert Asserts.check (listener != null);
+		if (listeners == null)
+			listeners = new ArrayList<> (1);
+		listeners.add (listener);
+	}
+
+	public void removeListener (final BindingListener listener)
+	{
+		if (listeners != null)
+			listeners.remove (listener);
 	}
 
 	/**

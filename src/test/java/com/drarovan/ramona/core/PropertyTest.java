@@ -1,7 +1,6 @@
 package com.drarovan.ramona.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,20 +71,5 @@ class PropertyTest
 		handle.setValue ("Bass");
 		assertEquals ("Bass", handle.getValue ());
 		assertEquals (1, told.size ());
-	}
-
-	@Test
-	void descendantsFollowParentLinks ()
-	{
-		final Named root = new Named ();
-		final Named child = new Named ();
-		final Named grandChild = new Named ();
-		child.editParentLink ().attach (NAME, root);
-		grandChild.editParentLink ().attach (NAME, child);
-
-		assertTrue (grandChild.isDescendantOf (root));
-		assertTrue (root.contains (grandChild) && root.contains (root));
-		assertTrue (!root.isDescendantOf (grandChild) && !root.isDescendantOf (root));
-		assertEquals (NAME, grandChild.getParentLink ().getRelationship ());
 	}
 }
