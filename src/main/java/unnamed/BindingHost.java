@@ -28,4 +28,9 @@ public interface BindingHost
 	boolean isShowing ();
 
 	void dispose ();
+
+	/**
+	 * The colour behind this node, which background-relative colour swatches resolve against.
+	 */
+	Color getBackgroundColor ();
 }

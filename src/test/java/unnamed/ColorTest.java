@@ -29,4 +29,11 @@ class ColorTest {
         assertEquals(0.5f, half.getRed(), 1e-6);
         assertEquals(0.5f, half.getAlpha(), 1e-6);
     }
+
+    @Test
+    void swatchResolvesAgainstColourAndBackground() {
+        assertTrue(ColorSwatch.createRelativeToColor("r", ColorSwatch.createAbsolute("b", Color.RED), 120, 0, 0).resolveColor(Color.BLACK).sameAs(Color.GREEN));
+        assertTrue(ColorSwatch.createBlended("h", new Color(1, 1, 1, .5f)).resolveColor(Color.BLACK).sameAs(Color.GRAY));
+        assertTrue(ColorSwatch.createRelativeToBackground("bg", 0, 0, 0).resolveColor(Color.BLUE).sameAs(Color.BLUE));
+    }
 }
