@@ -20,7 +20,7 @@ class PboUploader extends PixelTransfer {
         if (bufferId != 0) {
             GL15.glBindBuffer(GL21.GL_PIXEL_UNPACK_BUFFER, bufferId);
             GL15.glUnmapBuffer(GL21.GL_PIXEL_UNPACK_BUFFER);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
         }
         allocate();
         GL15.glBindBuffer(GL21.GL_PIXEL_UNPACK_BUFFER, bufferId);
@@ -32,7 +32,7 @@ class PboUploader extends PixelTransfer {
         super.upload(isFullUpdate, scaledWidth, scaledHeight, areas);
         // Maps after the upload so the bitmap writes into buffer memory for the next frame.
         long address = GL15.nglMapBuffer(GL21.GL_PIXEL_UNPACK_BUFFER, GL15.GL_WRITE_ONLY);
-        GlErrors.check();
+        GlErrorChecker.checkGlError();
         if (address != 0) {
             bindMemory(address, bufferSize, scaledWidth, scaledHeight);
             flush();
@@ -62,24 +62,24 @@ class PboUploader extends PixelTransfer {
         if (isMapped()) {
             if (bufferId != 0) {
                 GL15.glDeleteBuffers(bufferId);
-                GlErrors.check();
+                GlErrorChecker.checkGlError();
                 bufferId = 0;
             }
             if (!assertionsDisabled && bufferId != 0) {
                 throw new AssertionError();
             }
             bufferId = GL15.glGenBuffers();
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
             if (!assertionsDisabled && bufferId == 0) {
                 throw new AssertionError();
             }
             GL15.glBindBuffer(GL21.GL_PIXEL_UNPACK_BUFFER, bufferId);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
             // Sized from the bitmap at that moment; a later size change does not resize the buffer
             // here.
-            bufferSize = getBitmap().getByteSize();
+            bufferSize = getBitmap().getSize();
             GL15.nglBufferData(GL21.GL_PIXEL_UNPACK_BUFFER, bufferSize, getMemory().getAddress(), GL15.GL_STREAM_DRAW);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
             releaseBuffers();
         }
     }
@@ -89,7 +89,7 @@ class PboUploader extends PixelTransfer {
         // Deleting the buffer also unmaps it; the bound bitmap memory must not be used afterwards.
         if (bufferId != 0) {
             GL15.glDeleteBuffers(bufferId);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
             bufferId = 0;
         }
     }

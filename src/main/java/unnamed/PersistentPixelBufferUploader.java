@@ -80,7 +80,7 @@ class PersistentPixelBufferUploader extends PixelTransfer
 	private void allocateBuffer(int width, int height)
 	{
 		assert isAvailable();
-		assert isPacked();
+		assert isDirty();
 
 		if (isMapped())
 		{

@@ -61,7 +61,7 @@ class PixelBufferUploader extends PixelTransfer
 	private void allocateBuffer()
 	{
 		assert isAvailable();
-		assert isPacked();
+		assert isDirty();
 
 		if (isMapped())
 		{

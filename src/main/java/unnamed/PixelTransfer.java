@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.IntRect;
+import com.drarovan.base.geom.IntRectangle;
 import com.drarovan.base.platform.NativeMemoryBlock;
 import com.drarovan.graphics.Bitmap;
 
@@ -39,34 +39,34 @@ abstract class PixelTransfer {
         if (fullUpdate) {
             // A full update reallocates the whole rectangle texture as RGBA from BGRA bytes.
             GL11.glTexImage2D(GL31.GL_TEXTURE_RECTANGLE, 0, GL11.GL_RGBA, width, height, 0, GL12.GL_BGRA, GL11.GL_UNSIGNED_BYTE, address);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
         } else {
             // The row length is the texture width, so a partial region at (x, y) begins at
             // y*textureWidth+x pixels from the base address.
             GL11.glPixelStorei(GL11.GL_UNPACK_ROW_LENGTH, texture.textureWidth);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
             for (Iterator iterator = regions.iterator(); iterator.hasNext(); ) {
-                IntRect area = (IntRect) iterator.next();
+                IntRectangle area = (IntRectangle) iterator.next();
                 // Clips the caller's rectangle in place; regions reaching past width or height are
                 // trimmed, and empty ones are skipped.
-                area.clip(0, 0, width, height);
+                area.intersect(0, 0, width, height);
                 if (!area.isEmpty()) {
                     GL11.glPixelStorei(GL11.GL_UNPACK_SKIP_PIXELS, area.getX());
-                    GlErrors.check();
+                    GlErrorChecker.checkGlError();
                     GL11.glPixelStorei(GL11.GL_UNPACK_SKIP_ROWS, area.getY());
-                    GlErrors.check();
+                    GlErrorChecker.checkGlError();
                     GL11.glTexSubImage2D(GL31.GL_TEXTURE_RECTANGLE, 0, area.getX(), area.getY(), area.getWidth(), area.getHeight(), GL12.GL_BGRA, GL11.GL_UNSIGNED_BYTE, address);
-                    GlErrors.check();
+                    GlErrorChecker.checkGlError();
                 }
             }
 
             // Resets unpack state to defaults so later GL uploads elsewhere are not offset.
             GL11.glPixelStorei(GL11.GL_UNPACK_ROW_LENGTH, 0);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
             GL11.glPixelStorei(GL11.GL_UNPACK_SKIP_PIXELS, 0);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
             GL11.glPixelStorei(GL11.GL_UNPACK_SKIP_ROWS, 0);
-            GlErrors.check();
+            GlErrorChecker.checkGlError();
         }
     }
 
@@ -79,7 +79,7 @@ abstract class PixelTransfer {
     protected abstract long getMappedAddress();
 
     protected final boolean isMapped() {
-        return texture.ownsMemory;
+        return texture.memoryAllocated;
     }
 
     protected final boolean isDirty() {
@@ -109,7 +109,7 @@ abstract class PixelTransfer {
         assert (h > 0);
         // rawMemory is ignored; the bitmap always wraps texture.memory, so that must be set before
         // this call.
-        return texture.graphicsContext.createBitmap(texture.memory, w, h, TextureSurface.BITMAP_FORMAT, false);
+        return texture.mGraphicsContext.createBitmap(texture.memory, w, h, TextureSurface.PIXEL_FORMAT, false);
     }
 
     /**
@@ -126,7 +126,7 @@ abstract class PixelTransfer {
         texture.bitmap = null;
         texture.memory.free();
         texture.memory = null;
-        texture.ownsMemory = false;
+        texture.memoryAllocated = false;
         assert (!isMapped());
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.drarovan.base.geom.Rectangles;
-import com.drarovan.base.geom.Region;
+import com.drarovan.base.geom.Rectangle;
+import com.drarovan.base.geom.RectangleLists;
 import com.drarovan.base.platform.NativeMemoryBlock;
 import com.drarovan.graphics.Bitmap;
 import com.drarovan.graphics.Context;
@@ -164,7 +164,7 @@ class TextureSurface implements RenderSurface
 			alignedHeight = requestedHeight;
 		}
 
-		int memSize = mGraphicsContext.getMemorySize(alignedWidth, alignedHeight, PIXEL_FORMAT);
+		int memSize = mGraphicsContext.getStride(alignedWidth, alignedHeight, PIXEL_FORMAT) * alignedHeight;
 		assert memSize > 0;
 
 		if (memory != null)
@@ -225,7 +225,7 @@ class TextureSurface implements RenderSurface
 		assert requestedHeight == height;
 		assert !dirty;
 
-		return bitmap.getContext();
+		return bitmap.createContext();
 	}
 
 	@Override
@@ -237,10 +237,10 @@ class TextureSurface implements RenderSurface
 		{
 			for (Iterator i = regions.iterator(); i.hasNext();)
 			{
-				Region r = (Region) i.next();
+				Rectangle r = (Rectangle) i.next();
 				// Damaged bounds accumulate until the next ensureTexture moves them to
 				// drawnRegions.
-				Rectangles.add(r.getBounds(), pendingRegions);
+				RectangleLists.addMerged(r.toIntRectangle(), pendingRegions);
 			}
 
 			sizeChanged = false;

@@ -18,8 +18,9 @@ import com.drarovan.windowing_system.InputHandler;
 import com.drarovan.windowing_system.TextInputFocus;
 import com.drarovan.windowing_system.TextureUploadStrategy;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
-import com.drarovan.windowing_system.TransferMode;
+import com.drarovan.windowing_system.DragAction;
 import com.drarovan.windowing_system.WindowArea;
+import com.drarovan.windowing_system.WindowEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +60,7 @@ import unnamed.GlCapabilities;
 import unnamed.PenTool;
 import unnamed.PointerPressedEvent;
 import unnamed.PointerReleasedEvent;
-import unnamed.PointerType;
+import unnamed.PointerDevice;
 import unnamed.PointerUpdatedEvent;
 import unnamed.GlErrorChecker;
 
@@ -70,6 +71,51 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
    {
       super(display, x, y, width, height);
       this.sharedUploadStrategy = display.isOpenGlEnabled() ? sharedUploadStrategy : null;
+   }
+
+   /**
+    * A window that uploads its own content and hands its events to the listener.
+    */
+   protected Win32TopLevelWindowHandle(final Win32Display display, final int x, final int y, final int width, final int height,
+                                       final WindowEventListener eventListener)
+   {
+      this(display, x, y, width, height, (TextureUploadStrategy) null);
+      this.eventListener = eventListener;
+   }
+
+   final boolean isCreated()
+   {
+      return display.isRegistered(this);
+   }
+
+   @Override
+   public boolean isOpen()
+   {
+      return mWindowId != 0;
+   }
+
+   @Override
+   public boolean isReady()
+   {
+      return ready;
+   }
+
+   /**
+    * Alive for rendering: from creation until dispose.
+    */
+   @Override
+   public boolean isActive()
+   {
+      return isOpen();
+   }
+
+   /**
+    * Switches the cursor on the display thread, for input that arrives there.
+    */
+   final void setCursorShape(final CursorShape shape, final int x, final int y)
+   {
+      assert isOnDisplayThread();
+      setCursor(mWindowId, shape.getCursor().getId());
    }
 
    @Override
@@ -208,7 +254,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
                assert begun;
                final Context output = compositor.createGraphicsOutput();
                output.drawBitmap(backBuffer, 0, 0);
-               output.flush();
+               output.render();
                // The whole window is marked dirty so the copied bitmap content is presented in
                // full.
                compositor.endPaint(Collections.singletonList(new LongRectangle(0L, 0L, width, height)), true);
@@ -302,7 +348,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
          if (backBuffer != null) {
             final Context output = surface.createGraphicsOutput();
             output.drawBitmap(backBuffer, 0, 0);
-            output.flush();
+            output.render();
             backBuffer.dispose();
             backBuffer = null;
             surface.repaint(0, 0, width, height);
@@ -330,7 +376,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
       // Order matters here: the pre-handle bitmap comes first, then the GL compositor, then the
       // software surface.
       if (backBuffer != null) {
-         return backBuffer.createGraphicsOutput();
+         return backBuffer.createContext();
       }
       if (compositor != null) {
          return compositor.createGraphicsOutput();
@@ -630,7 +676,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
       assert isOnDisplayThread();
 
       if (inputHandler != null) {
-         final PointerPressedEvent pressedEvent = new PointerPressedEvent(this, getTimestamp(), PointerType.TOUCH, keyFromCode(flags), macEvent, Modifiers.NONE,
+         final PointerPressedEvent pressedEvent = new PointerPressedEvent(this, getTimestamp(), PointerDevice.TOUCH, keyFromCode(flags), macEvent, Modifiers.NONE,
             toCenteredX(localX), toCenteredY(localY),
             toCenteredX(rootX), toCenteredY(rootY),
             0, 0, identifier, boundsRect(bboxX1, bboxX2, bboxY1, bboxY2));
@@ -669,7 +715,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
          dy = toCenteredY(rootY) - toCenteredY(prevPoint.getY());
       }
 
-      final PointerUpdatedEvent updateEvent = new PointerUpdatedEvent(this, getTimestamp(), PointerType.TOUCH, keyFromCode(flags), macEvent, Modifiers.NONE,
+      final PointerUpdatedEvent updateEvent = new PointerUpdatedEvent(this, getTimestamp(), PointerDevice.TOUCH, keyFromCode(flags), macEvent, Modifiers.NONE,
          toCenteredX(localX), toCenteredY(localY),
          toCenteredX(rootX), toCenteredY(rootY),
          dx, dy, identifier, boundsRect(bboxX1, bboxX2, bboxY1, bboxY2));
@@ -705,7 +751,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
          dy = toCenteredY(rootY) - toCenteredY(prevPoint.getY());
       }
 
-      final PointerReleasedEvent releasedEvent = new PointerReleasedEvent(this, getTimestamp(), PointerType.TOUCH, keyFromCode(flags), macEvent, Modifiers.NONE,
+      final PointerReleasedEvent releasedEvent = new PointerReleasedEvent(this, getTimestamp(), PointerDevice.TOUCH, keyFromCode(flags), macEvent, Modifiers.NONE,
          toCenteredX(localX), toCenteredY(localY),
          toCenteredX(rootX), toCenteredY(rootY),
          dx, dy, identifier, boundsRect(bboxX1, bboxX2, bboxY1, bboxY2));
@@ -766,7 +812,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
       if (inputHandler != null) {
          setCursorShape(CursorShape.PEN, localX, localY);
 
-         final PointerPressedEvent pressedEvent = new PointerPressedEvent(this, getTimestamp(), PointerType.PEN, keyFromCode(flags), macEvent, Modifiers.NONE,
+         final PointerPressedEvent pressedEvent = new PointerPressedEvent(this, getTimestamp(), PointerDevice.PEN, keyFromCode(flags), macEvent, Modifiers.NONE,
             toCenteredX(localX), toCenteredY(localY),
             toCenteredX(rootX), toCenteredY(rootY),
             0, 0, identifier, touchArea(rootX, rootY, 1));
@@ -802,7 +848,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
          dy = toCenteredY(rootY) - toCenteredY(prevPoint.getY());
       }
 
-      final PointerUpdatedEvent updateEvent = new PointerUpdatedEvent(this, getTimestamp(), PointerType.PEN, keyFromCode(flags), macEvent, Modifiers.NONE,
+      final PointerUpdatedEvent updateEvent = new PointerUpdatedEvent(this, getTimestamp(), PointerDevice.PEN, keyFromCode(flags), macEvent, Modifiers.NONE,
          toCenteredX(localX), toCenteredY(localY),
          toCenteredX(rootX), toCenteredY(rootY),
          dx, dy, identifier, touchArea(rootX, rootY, 1));
@@ -838,7 +884,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
          dy = toCenteredY(rootY) - toCenteredY(prevPoint.getY());
       }
 
-      final PointerReleasedEvent releasedEvent = new PointerReleasedEvent(this, getTimestamp(), PointerType.PEN, keyFromCode(flags), macEvent, Modifiers.NONE,
+      final PointerReleasedEvent releasedEvent = new PointerReleasedEvent(this, getTimestamp(), PointerDevice.PEN, keyFromCode(flags), macEvent, Modifiers.NONE,
          toCenteredX(localX), toCenteredY(localY),
          toCenteredX(rootX), toCenteredY(rootY),
          dx, dy, identifier, touchArea(rootX, rootY, 1));
@@ -1026,11 +1072,11 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
 
       final DragPayload payload = display.getDragPayload();
       if (payload == null) {
-         return TransferMode.NOT_ALLOWED.ordinal();
+         return DragAction.NOT_ALLOWED.ordinal();
       }
 
-      // allowedModes is used as an index into TransferMode values, so it must be in range.
-      final TransferMode modes = TransferMode.values()[allowedModes];
+      // allowedModes is used as an index into DragAction values, so it must be in range.
+      final DragAction modes = DragAction.values()[allowedModes];
 
       if (!dragActive) {
          postEvent(new DragEnterEvent(this, dragStartTime, InputAction.NONE, false,
@@ -1078,9 +1124,9 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
       assert isOnDisplayThread();
 
       // A drop with no active drag is refused.
-      int result = TransferMode.NOT_ALLOWED.ordinal();
+      int result = DragAction.NOT_ALLOWED.ordinal();
       if (dragActive) {
-         final TransferMode modes = TransferMode.values()[allowedModes];
+         final DragAction modes = DragAction.values()[allowedModes];
          final InputAction eventMask = keyFromCode(flags);
          final DropEvent dropEvent =
             new DropEvent(this, dragStartTime, eventMask, macEvent, Modifiers.NONE, dragOffsetX,
@@ -1314,7 +1360,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
    /**
     * The surface for direct drawing.
     */
-   private WindowSurface surface;
+   private SoftwareSurface surface;
    /**
     * True while beginPaint was called but endPaint has not yet returned. Controls access to surface.
     */
@@ -1340,4 +1386,5 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
    private InputHandler inputHandler = new TopLevelEventRelay(this);
    private TextureUploadStrategy sharedUploadStrategy;
    private TextureUploadStrategy textureUploader;
+   WindowEventListener eventListener;
 }

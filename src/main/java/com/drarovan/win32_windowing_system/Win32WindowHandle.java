@@ -364,4 +364,5 @@ abstract class Win32WindowHandle implements PlatformWindowHandle
     long mWindowId;
     AtomicInteger pendingTasks = new AtomicInteger(0);
     private boolean disposed;
+    volatile boolean ready;
 }

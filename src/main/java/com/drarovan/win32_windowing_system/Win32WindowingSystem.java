@@ -5,7 +5,7 @@ import com.drarovan.windowing_system.DeviceProperties;
 import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.WindowingSystem;
 
-import unnamed.BaseLogger;
+import unnamed.Logger;
 import unnamed.ObjectUtils;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.ObjectUtils;
  */
 public class Win32WindowingSystem extends WindowingSystem
 {
-    final static BaseLogger logger = BaseLogger.create(
+    final static Logger LOGGER = Logger.get(
         "win32-windowing-system");
 
     /****************************** Public Methods *************************/

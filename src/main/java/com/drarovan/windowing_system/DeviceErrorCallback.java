@@ -1,0 +1,9 @@
+package com.drarovan.windowing_system;
+
+/**
+ * Receives errors thrown by tasks on the display's native threads.
+ */
+public interface DeviceErrorCallback
+{
+    void handleError(Throwable error);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Pen buttons and ends reported with pen input.
+ */
+public enum PenTool
+{
+    BARREL, INVERTED, ERASER
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * What produced a pointer event.
+ */
+public enum PointerDevice
+{
+    TOUCH, PEN
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface PointerInputHandler
+{
+    LocationState getLocationY();
+
+    DeltaState getDelta();
+
+    ModifierState getModifiers();
+}
