@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An action posted to a display's event loop by the render side.
+ * An action posted to the render thread's event loop.
  */
 public abstract class RenderAction implements Runnable
 {

@@ -1,6 +1,7 @@
 package com.drarovan.windowing_system;
 
 import com.drarovan.graphics.GraphicsFactory;
+import com.drarovan.graphics.PixelFormat;
 
 import unnamed.ReducibleEvent;
 
@@ -20,6 +21,11 @@ public abstract class Display
     public GraphicsFactory getGraphicsFactory()
     {
         return getWindowingSystem().getBitmapFactory();
+    }
+
+    public Surface createSurface(final int width, final int height, final PixelFormat format)
+    {
+        return new Surface(getGraphicsFactory().createBitmap(width, height, format));
     }
 
     public EventLoop getEventLoop()
