@@ -270,35 +270,40 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32Display_p
 {
     Display *d = (Display *) (intptr_t) display;
     pthread_mutex_lock(&d->lock);
-    while (!d->quit) {
+    for (;;) {
+        /* Tasks already due when the display is closed still run, so a window disposed just
+           before its display is destroyed here too. */
+        if (d->tasks != NULL && d->tasks->due <= nowMillis()) {
+            Task *task = d->tasks;
+            d->tasks = task->next;
+            pthread_mutex_unlock(&d->lock);
+            (*env)->CallVoidMethod(env, d->ref, midRunTask, task->runnable);
+            if ((*env)->ExceptionCheck(env)) {
+                (*env)->ExceptionDescribe(env);
+                (*env)->ExceptionClear(env);
+            }
+            (*env)->DeleteGlobalRef(env, task->runnable);
+            free(task);
+            pthread_mutex_lock(&d->lock);
+            continue;
+        }
+        if (d->quit) {
+            break;
+        }
         if (d->tasks == NULL) {
             pthread_cond_wait(&d->wake, &d->lock);
             continue;
         }
         const long long wait = d->tasks->due - nowMillis();
-        if (wait > 0) {
-            struct timespec until;
-            clock_gettime(CLOCK_REALTIME, &until);
-            until.tv_sec += wait / 1000;
-            until.tv_nsec += (wait % 1000) * 1000000;
-            if (until.tv_nsec >= 1000000000) {
-                until.tv_sec++;
-                until.tv_nsec -= 1000000000;
-            }
-            pthread_cond_timedwait(&d->wake, &d->lock, &until);
-            continue;
+        struct timespec until;
+        clock_gettime(CLOCK_REALTIME, &until);
+        until.tv_sec += wait / 1000;
+        until.tv_nsec += (wait % 1000) * 1000000;
+        if (until.tv_nsec >= 1000000000) {
+            until.tv_sec++;
+            until.tv_nsec -= 1000000000;
         }
-        Task *task = d->tasks;
-        d->tasks = task->next;
-        pthread_mutex_unlock(&d->lock);
-        (*env)->CallVoidMethod(env, d->ref, midRunTask, task->runnable);
-        if ((*env)->ExceptionCheck(env)) {
-            (*env)->ExceptionDescribe(env);
-            (*env)->ExceptionClear(env);
-        }
-        (*env)->DeleteGlobalRef(env, task->runnable);
-        free(task);
-        pthread_mutex_lock(&d->lock);
+        pthread_cond_timedwait(&d->wake, &d->lock, &until);
     }
     /* Closed: drop what was never run, then free the display. */
     while (d->tasks != NULL) {
