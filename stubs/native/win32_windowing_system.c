@@ -85,9 +85,48 @@ static long long nowMillis(void)
     return (long long) ts.tv_sec * 1000 + ts.tv_nsec / 1000000;
 }
 
+/* Every live window, so that calls with a stale or zero id fail as Windows fails them
+   (ERROR_INVALID_WINDOW_HANDLE) instead of touching freed memory. */
+static pthread_mutex_t liveLock = PTHREAD_MUTEX_INITIALIZER;
+static Window **live;
+static size_t liveCount, liveCapacity;
+
+static void addLive(Window *w)
+{
+    pthread_mutex_lock(&liveLock);
+    if (liveCount == liveCapacity) {
+        liveCapacity = liveCapacity ? liveCapacity * 2 : 16;
+        live = realloc(live, liveCapacity * sizeof(Window *));
+    }
+    live[liveCount++] = w;
+    pthread_mutex_unlock(&liveLock);
+}
+
+static void removeLive(Window *w)
+{
+    pthread_mutex_lock(&liveLock);
+    for (size_t i = 0; i < liveCount; i++) {
+        if (live[i] == w) {
+            live[i] = live[--liveCount];
+            break;
+        }
+    }
+    pthread_mutex_unlock(&liveLock);
+}
+
+/* The window of an id, or NULL when no live window has it. */
 static Window *toWindow(jlong id)
 {
-    return (Window *) (intptr_t) id;
+    Window *found = NULL;
+    pthread_mutex_lock(&liveLock);
+    for (size_t i = 0; i < liveCount; i++) {
+        if (live[i] == (Window *) (intptr_t) id) {
+            found = live[i];
+            break;
+        }
+    }
+    pthread_mutex_unlock(&liveLock);
+    return found;
 }
 
 static jlong toId(Window *w)
@@ -198,6 +237,7 @@ static Window *newWindow(JNIEnv *env, jobject self, jlong display, int x, int y,
     w->next = d->windows;
     d->windows = w;
     pthread_mutex_unlock(&d->lock);
+    addLive(w);
     return w;
 }
 
@@ -387,6 +427,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHan
     JNIEnv *env, jobject self, jlong id)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     Display *d = w->display;
     pthread_mutex_lock(&d->lock);
     for (Window **at = &d->windows; *at != NULL; at = &(*at)->next) {
@@ -404,6 +447,7 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHan
         d->active = NULL;
     }
     pthread_mutex_unlock(&d->lock);
+    removeLive(w);
     (*env)->DeleteGlobalRef(env, w->ref);
     free(w->title);
     free(w->pixels);
@@ -414,6 +458,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHan
     JNIEnv *env, jobject self, jlong id, jboolean showing)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     w->cursorShown = showing;
     pthread_mutex_unlock(&w->display->lock);
@@ -423,6 +470,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHan
     JNIEnv *env, jobject self, jlong id, jint cursorId)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     w->cursorId = cursorId;
     pthread_mutex_unlock(&w->display->lock);
@@ -433,6 +483,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHan
     jboolean setSize)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     const int newX = setPos ? x : w->x;
     const int newY = setPos ? y : w->y;
@@ -447,6 +500,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHan
     JNIEnv *env, jclass cls, jlong id)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     const int wasVisible = w->visible;
     w->visible = 1;
@@ -469,6 +525,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHan
     JNIEnv *env, jclass cls, jlong id)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     Display *d = w->display;
     pthread_mutex_lock(&d->lock);
     const int wasVisible = w->visible;
@@ -499,6 +558,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32TitledWin
     JNIEnv *env, jclass cls, jlong id, jstring title)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     const char *chars = (*env)->GetStringUTFChars(env, title, NULL);
     char *copy = strdup(chars);
     (*env)->ReleaseStringUTFChars(env, title, chars);
@@ -512,6 +574,9 @@ JNIEXPORT jboolean JNICALL Java_com_drarovan_win32_1windowing_1system_Win32Title
     JNIEnv *env, jclass cls, jlong id)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return JNI_FALSE;
+    }
     pthread_mutex_lock(&w->display->lock);
     const int zoomed = (w->state == STATE_MAXIMIZED);
     pthread_mutex_unlock(&w->display->lock);
@@ -522,6 +587,9 @@ JNIEXPORT jboolean JNICALL Java_com_drarovan_win32_1windowing_1system_Win32Title
     JNIEnv *env, jclass cls, jlong id)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return JNI_FALSE;
+    }
     pthread_mutex_lock(&w->display->lock);
     const int iconic = (w->state == STATE_MINIMIZED);
     pthread_mutex_unlock(&w->display->lock);
@@ -532,6 +600,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32TitledWin
     JNIEnv *env, jclass cls, jlong id, jint minWidth, jint minHeight, jint maxWidth, jint maxHeight)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     w->minWidth = minWidth;
     w->minHeight = minHeight;
@@ -544,6 +615,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32TitledWin
     JNIEnv *env, jclass cls, jlong id, jint state)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     Display *d = w->display;
     pthread_mutex_lock(&d->lock);
     const int old = w->state;
@@ -589,6 +663,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32TitledWin
     JNIEnv *env, jclass cls, jlong id)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     setActive(env, w->display, w);
 }
 
@@ -596,6 +673,9 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32TitledWin
     JNIEnv *env, jclass cls, jlong id)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     w->z = ++w->display->topZ;
     pthread_mutex_unlock(&w->display->lock);
@@ -607,6 +687,9 @@ Java_com_drarovan_win32_1windowing_1system_Win32TitledWindowHandle_addOrRemoveCa
     jint buttonUlY, jint buttonBrX, jint buttonBrY)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     w->captionHeight = add ? captionHeight : 0;
     w->buttonUlX = add ? buttonUlX : 0;
@@ -621,6 +704,9 @@ Java_com_drarovan_win32_1windowing_1system_Win32TitledWindowHandle_renderPointer
     JNIEnv *env, jclass cls, jlong id, jint animationId, jint style, jint x, jint y)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     w->gestureAnimation = animationId;
     w->gestureStyle = style;
@@ -634,6 +720,9 @@ Java_com_drarovan_win32_1windowing_1system_Win32TitledWindowHandle_renderPointer
     JNIEnv *env, jclass cls, jlong id, jint animationId, jboolean cancelAnimation, jint x, jint y)
 {
     Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
     pthread_mutex_lock(&w->display->lock);
     w->tetherAnimation = animationId;
     w->tetherCancelled = cancelAnimation;
@@ -726,6 +815,9 @@ JNIEXPORT jint JNICALL Java_com_drarovan_win32_1windowing_1system_Win32_SetDIBit
     jobject pixels, jint offset, jint stride)
 {
     Window *w = toWindow(deviceContext);
+    if (w == NULL) {
+        return 0;
+    }
     const unsigned char *source = (*env)->GetDirectBufferAddress(env, pixels);
     const jlong capacity = (*env)->GetDirectBufferCapacity(env, pixels);
     if (source == NULL) {
@@ -755,6 +847,9 @@ JNIEXPORT jint JNICALL Java_com_drarovan_win32_1windowing_1system_Win32_GetPixel
     JNIEnv *env, jclass cls, jlong deviceContext, jint x, jint y)
 {
     Window *w = toWindow(deviceContext);
+    if (w == NULL) {
+        return -1;
+    }
     jint color = -1;
     pthread_mutex_lock(&w->display->lock);
     if (x >= 0 && y >= 0 && x < w->width && y < w->height) {
@@ -776,8 +871,41 @@ JNIEXPORT jstring JNICALL Java_com_drarovan_win32_1windowing_1system_Win32_GetWi
     JNIEnv *env, jclass cls, jlong windowId)
 {
     Window *w = toWindow(windowId);
+    if (w == NULL) {
+        return NULL;
+    }
     pthread_mutex_lock(&w->display->lock);
     jstring title = (*env)->NewStringUTF(env, w->title != NULL ? w->title : "");
     pthread_mutex_unlock(&w->display->lock);
     return title;
+}
+
+/* ---------------------------------------------------------------- Win32KeyboardLayout */
+
+/*
+ * ToUnicode for the one input locale this stand-in has, US English: the text a virtual key types,
+ * with or without shift; NULL for keys that type nothing.
+ */
+JNIEXPORT jstring JNICALL Java_com_drarovan_win32_1windowing_1system_Win32KeyboardLayout_getKeyText(
+    JNIEnv *env, jclass cls, jint virtualKey, jboolean shift)
+{
+    static const char *const shiftedDigits = ")!@#$%^&*(";
+    static const struct { int vk; char plain; char shifted; } oem[] = {
+        {0xBA, ';', ':'}, {0xBB, '=', '+'}, {0xBC, ',', '<'}, {0xBD, '-', '_'}, {0xBE, '.', '>'},
+        {0xBF, '/', '?'}, {0xC0, '`', '~'}, {0xDB, '[', '{'}, {0xDC, '\\', '|'}, {0xDD, ']', '}'},
+        {0xDE, '\'', '"'}, {0x20, ' ', ' '},
+    };
+    char text[2] = {0, 0};
+    if (virtualKey >= 'A' && virtualKey <= 'Z') {
+        text[0] = shift ? (char) virtualKey : (char) (virtualKey - 'A' + 'a');
+    } else if (virtualKey >= '0' && virtualKey <= '9') {
+        text[0] = shift ? shiftedDigits[virtualKey - '0'] : (char) virtualKey;
+    } else {
+        for (size_t i = 0; i < sizeof(oem) / sizeof(oem[0]); i++) {
+            if (oem[i].vk == virtualKey) {
+                text[0] = shift ? oem[i].shifted : oem[i].plain;
+            }
+        }
+    }
+    return text[0] != 0 ? (*env)->NewStringUTF(env, text) : NULL;
 }

@@ -22,6 +22,11 @@ public final class InputAction
         return bits == 0 ? NONE : new InputAction(bits);
     }
 
+    public InputAction with(final InputAction other)
+    {
+        return fromBits(bits | other.bits);
+    }
+
     public int getBits()
     {
         return bits;

@@ -20,7 +20,16 @@ public final class KeyCode
         return virtualKey == 0 ? null : BY_VIRTUAL_KEY.get(virtualKey);
     }
 
+    /**
+     * The key of the given name, or null when there is none.
+     */
+    public static KeyBinding forName(final String name)
+    {
+        return BY_NAME.get(name);
+    }
+
     private static final Map<Integer, KeyBinding> BY_VIRTUAL_KEY = new HashMap<>();
+    private static final Map<String, KeyBinding> BY_NAME = new HashMap<>();
 
     private static KeyBinding key(final String name, final int virtualKey)
     {
@@ -30,6 +39,7 @@ public final class KeyCode
     private static KeyBinding key(final String name, final int virtualKey, final boolean modifier)
     {
         final KeyBinding binding = new KeyBinding(name, virtualKey, modifier);
+        BY_NAME.put(name, binding);
         if (virtualKey != 0)
         {
             BY_VIRTUAL_KEY.put(virtualKey, binding);

@@ -3,6 +3,7 @@ package com.drarovan.win32_windowing_system;
 import com.drarovan.windowing_system.DeviceErrorCallback;
 import com.drarovan.windowing_system.DeviceProperties;
 import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.Keyboard;
 import com.drarovan.windowing_system.WindowingSystem;
 
 import unnamed.Logger;
@@ -69,7 +70,15 @@ public class Win32WindowingSystem extends WindowingSystem
         return new Win32Display(deviceProps, deviceErrorCallback);
     }
 
+    @Override
+    public Keyboard getKeyboard()
+    {
+        return keyboard;
+    }
+
     /****************************** Members ******************************/
+
+    private final Keyboard keyboard = new Keyboard(new Win32KeyboardLayout());
 
     private static final Win32WindowingSystem instance;
 

@@ -12,6 +12,8 @@ public abstract class WindowingSystem
     public abstract Display createDisplay(String appName, String appIdentifier,
         DeviceProperties deviceProps, DeviceErrorCallback deviceErrorCallback);
 
+    public abstract Keyboard getKeyboard();
+
     public GraphicsFactory getBitmapFactory()
     {
         synchronized (this)

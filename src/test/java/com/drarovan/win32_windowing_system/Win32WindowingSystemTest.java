@@ -9,6 +9,7 @@ import com.drarovan.graphics.Context;
 import com.drarovan.windowing_system.DeviceProperties;
 import com.drarovan.windowing_system.FileChooser;
 import com.drarovan.windowing_system.FileChooserListener;
+import com.drarovan.windowing_system.KeyboardLayout;
 import com.drarovan.windowing_system.WindowState;
 
 import java.io.File;
@@ -69,8 +70,11 @@ class Win32WindowingSystemTest
     @AfterEach
     void close()
     {
-        window.dispose();
-        display.dispose();
+        if (display != null)
+        {
+            window.dispose();
+            display.dispose();
+        }
         assertEquals(List.of(), errors);
     }
 
@@ -144,6 +148,16 @@ class Win32WindowingSystemTest
         assertEquals(2, received(MouseReleasedEvent.class).get(0).getClickCount());
         // Wheel turns are dropped while the middle button is held.
         assertTrue(received(MouseWheelEvent.class).isEmpty());
+    }
+
+    @Test
+    void keyNamesFollowTheKeyboardLayout()
+    {
+        final KeyboardLayout layout = Win32WindowingSystem.getInstance().getKeyboard().getLayout();
+        assertEquals("1", layout.getDisplayName(KeyCode.forName("1"), InputAction.NONE));
+        assertEquals("!", layout.getDisplayName(KeyCode.forName("1"), layout.getShiftModifier()));
+        assertEquals("Q", layout.getDisplayName(KeyCode.forName("Q"), InputAction.NONE));
+        assertEquals("F5", layout.getDisplayName(KeyCode.forName("F5"), InputAction.NONE));
     }
 
     @Test
