@@ -7,20 +7,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 import com.drarovan.windowing_system.DeviceProperties;
+import com.drarovan.windowing_system.DragAction;
 import com.drarovan.windowing_system.FileChooser;
 import com.drarovan.windowing_system.FileChooserListener;
 import com.drarovan.windowing_system.KeyboardLayout;
+import com.drarovan.windowing_system.WindowEventListener;
 import com.drarovan.windowing_system.WindowState;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
+import unnamed.DragEnterEvent;
 import unnamed.InputAction;
 import unnamed.KeyCode;
 import unnamed.KeyPressedEvent;
@@ -42,6 +46,7 @@ class Win32WindowingSystemTest
 {
     private final List<ReducibleEvent> events = new ArrayList<>();
     private final List<Throwable> errors = new ArrayList<>();
+    private WindowEventListener listener = events::add;
     private Win32Display display;
     private Win32TitledWindowHandle window;
 
@@ -50,7 +55,7 @@ class Win32WindowingSystemTest
         display = (Win32Display) Win32WindowingSystem.getInstance().createDisplay("test", "test",
             new DeviceProperties(openGl), errors::add);
         window = (Win32TitledWindowHandle) display.createTitledWindow(null, 100, 100, 200, 150,
-            events::add, true, false);
+            listener, true, false);
     }
 
     /** Lets the display thread run what was posted, then delivers the queued events. */
@@ -117,6 +122,32 @@ class Win32WindowingSystemTest
         final List<WindowMovedEvent> moves = received(WindowMovedEvent.class);
         assertEquals(1, moves.size());
         assertEquals(List.of(20, 30), List.of(moves.get(0).getX(), moves.get(0).getY()));
+    }
+
+    @Test
+    void dragOverAsksTheEventThreadForTheTransferMode() throws Exception
+    {
+        listener = event -> {
+            events.add(event);
+            if (event instanceof unnamed.DragOverEvent)
+            {
+                ((unnamed.DragOverEvent) event).setCurrentAction(DragAction.COPY);
+            }
+        };
+        open(false);
+        final AtomicInteger answer = new AtomicInteger(-1);
+        display.post(() -> {
+            window.startExternalDragText("notes");
+            answer.set(window.handleDragOverEvent(5, 5, DragAction.MOVE.ordinal(), 0, false));
+        }, 0);
+        while (answer.get() < 0)
+        {
+            display.getEventLoop().dispatch(50);
+        }
+        assertEquals(DragAction.COPY.ordinal(), answer.get());
+        final DragEnterEvent enter = received(DragEnterEvent.class).get(0);
+        assertEquals("notes", enter.getPayload().getData("text/plain"));
+        assertEquals(DragAction.MOVE, received(unnamed.DragOverEvent.class).get(0).getRequestedAction());
     }
 
     @Test
