@@ -1,53 +1,65 @@
 package com.drarovan.base.io;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.io.Writer;
-
 /**
- * Writes program text line by line; each line starts with the current indentation, one step per
- * indent.
+ * Text output that indents each line by the current depth; used to print source code.
  */
-public class IndentingWriter {
+public class IndentingWriter
+{
+    private final StringBuilder text = new StringBuilder();
+    private final String unit;
+    private int depth;
+    private boolean lineStart = true;
 
-    public IndentingWriter(Writer out) {
-        this.out = out;
+    public IndentingWriter()
+    {
+        this("    ");
     }
 
-    public void indent() {
+    public IndentingWriter(String unit)
+    {
+        this.unit = unit;
+    }
+
+    public void write(char c)
+    {
+        write(String.valueOf(c));
+    }
+
+    public void write(String s)
+    {
+        if (s.isEmpty())
+            return;
+        if (lineStart) {
+            text.append(unit.repeat(depth));
+            lineStart = false;
+        }
+        text.append(s);
+    }
+
+    /**
+     * Writes the text and ends the line.
+     */
+    public void writeLine(String s)
+    {
+        write(s);
+        text.append('\n');
+        lineStart = true;
+    }
+
+    public void indent()
+    {
         depth++;
     }
 
-    public void unindent() {
+    public void unindent()
+    {
         assert depth > 0;
         depth--;
     }
 
-    public void write(String text) {
-        try {
-            if (atLineStart) {
-                for (int i = 0; i < depth; i++) out.write(INDENT);
-                atLineStart = false;
-            }
-            out.write(text);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    @Override
+    public String toString()
+    {
+        return text.toString();
     }
-
-    public void write(char c) {
-        write(String.valueOf(c));
-    }
-
-    /** Writes the text and ends the line. */
-    public void writeLine(String text) {
-        write(text);
-        write("\n");
-        atLineStart = true;
-    }
-
-    private static final String INDENT = "    ";
-    private final Writer out;
-    private int depth;
-    private boolean atLineStart = true;
 }
