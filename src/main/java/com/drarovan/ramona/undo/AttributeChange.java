@@ -6,8 +6,6 @@ import java.io.OutputStream;
 
 import com.drarovan.ramona.core.Element;
 
-import unnamed.BaseValueType;
-
 /**
  * A change of one value: undo puts the old value back, redo the new one. Subclasses store the
  * values of their type; old value first, then new.
@@ -64,12 +62,12 @@ public abstract class AttributeChange extends UndoEntry
   @Override
   protected void onUndo(final Element target, final UndoManager undoManager)
   {
-    ((BaseValueType) propertyOf(target)).setValue(ownerOf(target), this.oldValue);
+    setMember(target, this.oldValue);
   }
 
   @Override
   protected void onRedo(final Element target, final UndoManager undoManager)
   {
-    ((BaseValueType) propertyOf(target)).setValue(ownerOf(target), this.newValue);
+    setMember(target, this.newValue);
   }
 }

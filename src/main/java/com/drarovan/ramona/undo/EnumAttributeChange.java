@@ -29,7 +29,7 @@ public class EnumAttributeChange extends AttributeChange {
 	protected EnumValue readEnumValue(InputStream input, UndoManager undoManager) throws IOException {
 		final int enumId = BinaryIO.readInt(input);
 		final int constantId = BinaryIO.readInt(input);
-		final FieldType fieldType = undoManager.getDocument().getType().getRegistry().findFieldType(enumId);
+		final FieldType fieldType = undoManager.getDocument().getModelClass().getRegistry().findFieldType(enumId);
 		if (fieldType == null)
 			throw new IOException("No enum found with id: " + enumId);
 		final EnumValue result = fieldType.findValueById(constantId);

@@ -6,8 +6,6 @@ import java.io.OutputStream;
 
 import com.drarovan.ramona.core.Element;
 
-import unnamed.ObjectProperty;
-
 /**
  * A to-one member set from one object to another; either side may be null. Undo sets the member
  * back to the old object, redo to the new one.
@@ -59,6 +57,6 @@ public class ObjectChangeEntry extends UndoEntry
 
   private static void set(final Element target, final ValueHandle value, final UndoManager undoManager)
   {
-    ((ObjectProperty) propertyOf(target)).setValue(ownerOf(target), value == null ? null : value.resolve(undoManager));
+    setMember(target, value == null ? null : value.resolve(undoManager));
   }
 }

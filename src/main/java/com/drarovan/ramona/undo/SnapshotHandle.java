@@ -25,7 +25,7 @@ public class SnapshotHandle extends ValueHandle
     final ByteArrayOutputStream output = new ByteArrayOutputStream();
     try {
       final SerialWriter writer = DocumentFormat.currentVersion().openWriter(output, Collections.emptyMap());
-      value.getType().writeObject(value, undoManager.getChangeFactory(), writer, new WriteState());
+      value.getModelClass().writeObject(value, undoManager.getChangeFactory(), writer, new WriteState());
       writer.close();
     } catch (final IOException e) {
       throw new IllegalStateException("Could not take a snapshot of " + value, e);
@@ -50,8 +50,8 @@ public class SnapshotHandle extends ValueHandle
   {
     final CoreBinding document = undoManager.getDocument();
     try {
-      return (CoreBinding) document.getType().readDocument(this.data,
-        new DocumentFormat(document.getType().getRegistry(), undoManager.getSerializer()), undoManager.getSerializer());
+      return (CoreBinding) document.getModelClass().readDocument(this.data,
+        new DocumentFormat(document.getModelClass().getRegistry(), undoManager.getSerializer()), undoManager.getSerializer());
     } catch (final Exception e) {
       throw new IllegalStateException("Could not read an object back from its snapshot", e);
     }

@@ -7,9 +7,8 @@ import java.io.OutputStream;
 import com.drarovan.base.io.BinaryIO;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.Element;
-import com.drarovan.ramona.core.Member;
-
-import unnamed.Property;
+import com.drarovan.ramona.core.Property;
+import com.drarovan.ramona.core.ValueDescriptor;
 
 /**
  * One recorded change of a document, addressed by its undo path. In a change file an entry is its
@@ -82,10 +81,18 @@ public abstract class UndoEntry
   }
 
   /**
-   * The property of the member the path names.
+   * The model property of the member the path names.
    */
-  protected static Property propertyOf(final Element target)
+  protected static ValueDescriptor propertyOf(final Element target)
   {
-    return ((Member) target).getProperty();
+    return ((Property) target).getDescriptor();
+  }
+
+  /**
+   * Sets the member the path names, telling the owner's listeners.
+   */
+  protected static void setMember(final Element target, final Object value)
+  {
+    ((Property) target).setValue(value);
   }
 }

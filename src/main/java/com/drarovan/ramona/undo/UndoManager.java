@@ -520,7 +520,7 @@ public class UndoManager {
     CoreBinding recordRoot = Bindings.findRecordRoot(target, root, changeFactory);
     assert check (recordRoot != null);
     StringBuilder result = new StringBuilder(50);
-    final int id = recordRoot.getId();
+    final int id = recordRoot.getObjectId();
     assert check (id != 0);
     result.append(id);
     result.append(':');
@@ -574,7 +574,7 @@ public class UndoManager {
       final int memberId = Integer.parseInt(parts[2]);
       member = element.findMember(memberId);
       if (member == null)
-        throw new IllegalStateException("Could not find memeber with id " + memberId + " in an object of type " + element.getType().getQualifiedName() + " with undo path \"" + path + "\"");
+        throw new IllegalStateException("Could not find memeber with id " + memberId + " in an object of type " + element.getModelClass().getQualifiedName() + " with undo path \"" + path + "\"");
       return member;
     }
     catch (UndoPathException e) {

@@ -214,7 +214,7 @@ public class UndoRootState extends RootState
   private static void collect(final CoreBinding binding, final List into)
   {
     into.add(binding);
-    for (final Iterator i = binding.getType().getStrongAssociations().iterator(); i.hasNext();) {
+    for (final Iterator i = binding.getModelClass().getStrongAssociations().iterator(); i.hasNext();) {
       final Association association = (Association) i.next();
       for (final Iterator t = association.getTargets(binding, null).iterator(); t.hasNext();) {
         final Object target = t.next();
