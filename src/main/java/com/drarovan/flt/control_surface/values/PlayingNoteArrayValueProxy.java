@@ -52,10 +52,17 @@ public class PlayingNoteArrayValueProxy extends ValueProxy
     }
 
     public void eventOccurred(final Event event) {
+<<<<<<< HEAD
+        assert Assertions.ensures(isDocumentThread());
+        assert Assertions.ensures(mObservers != null);
+        assert Assertions.ensures(getTarget() != null);
+        assert Assertions.ensures(ObjectUtils.equal(event.getSource(), getTarget()));
+=======
         assert Asserts.check(isDocumentThread());
         assert Asserts.check(mObservers != null);
         assert Asserts.check(getTarget() != null);
         assert Asserts.check(ObjectUtils.isEqual(event.getSource(), getTarget()));
+>>>>>>> wt-expression
 
         queueNotifyObservers((com.drarovan.extension.controller.api.PlayingNote[])((Parameter2)getTarget()).getValue());
     }
