@@ -14,7 +14,7 @@ import java.util.Map;
  * Holds the classes and fields declared in one scope, indexed by both name and id, plus links to
  * other containers that name lookup can follow.
  */
-public abstract class ClassContainer extends NamedElement implements LookupSource {
+public abstract class ClassContainer extends ClipContext implements LookupSource {
     protected ClassContainer(String name) {
         super(name);
     }
@@ -94,17 +94,17 @@ public abstract class ClassContainer extends NamedElement implements LookupSourc
     /**
      * Classes shadow fields: if a class and a field share a name, the class is returned.
      */
-    public NamedElement findMember(String name) {
-        NamedElement ne = (ModelClass) classesByName.get(name);
+    public ClipContext findMember(String name) {
+        ClipContext ne = (ModelClass) classesByName.get(name);
         if (ne != null) {
             return ne;
         } else {
-            return (NamedElement) fieldsByName.get(name);
+            return (ClipContext) fieldsByName.get(name);
         }
     }
 
-    public NamedElement findType(String name) {
-        return (NamedElement) TypeRegistry.resolve(name, this);
+    public ClipContext findType(String name) {
+        return (ClipContext) TypeRegistry.resolve(name, this);
     }
 
     protected void addClass(ModelClass modelClass) {

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.drarovan.base.serial.DocumentReader;
-import com.drarovan.base.serial.DocumentWriter;
+import com.drarovan.base.serial.SerialReader;
 import com.drarovan.base.serial.SerialType;
+import com.drarovan.base.serial.SerialWriter;
 import com.drarovan.base.serial.json.InvalidItemFoundInObjectListException;
 import com.drarovan.base.serial.json.ScannerException;
 import com.drarovan.base.serial.json.UnexpectedTokenException;
@@ -17,10 +17,10 @@ import com.drarovan.ramona.expression.ExpressionContext;
 import com.drarovan.ramona.serial.CouldNotReadRelationshipItemException;
 import com.drarovan.ramona.serial.InvalidNumberOfObjectsInOneToManyRelationshipException;
 import com.drarovan.ramona.serial.NullValueNotAllowedException;
-import com.drarovan.ramona.serial.ReadContext;
-import com.drarovan.ramona.serial.ReadPlan;
-import com.drarovan.ramona.serial.WriteContext;
-import com.drarovan.ramona.serial.WriteFilter;
+import com.drarovan.ramona.serial.ReadOptions;
+import com.drarovan.ramona.serial.ReadState;
+import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.serial.WriteState;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public abstract class ListRelationship extends Association {
     }
 
     @Override
-    protected void readItems(DocumentReader reader, ReadContext context, ReadPlan plan,
+    protected void readItems(SerialReader reader, ReadOptions context, ReadState plan,
                              SerialType ft, CoreBinding self) throws InvalidItemFoundInObjectListException, ScannerException,
             UnexpectedTokenException, CouldNotReadRelationshipItemException,
             InvalidNumberOfObjectsInOneToManyRelationshipException, NullValueNotAllowedException,
@@ -145,7 +145,7 @@ public abstract class ListRelationship extends Association {
         storeItems(self, items);
     }
 
-    private void readItem(DocumentReader reader, ReadContext context, ReadPlan plan,
+    private void readItem(SerialReader reader, ReadOptions context, ReadState plan,
                           List items, SerialType ft)
             throws CouldNotReadRelationshipItemException, NullValueNotAllowedException, IOException {
         CoreObject value = readTarget(reader, context, plan, ft);
@@ -178,8 +178,8 @@ public abstract class ListRelationship extends Association {
     }
 
     @Override
-    protected void writeItems(CoreBinding binding, WriteFilter filter,
-                              DocumentWriter writer, WriteContext ctx) throws IOException {
+    protected void writeItems(CoreBinding binding, WriteOptions filter,
+                              SerialWriter writer, WriteState ctx) throws IOException {
         List items = getItems(binding);
         writer.beginList();
         ListAccessor accessor = getAccessor(binding);

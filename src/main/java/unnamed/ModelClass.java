@@ -179,7 +179,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
     * Keys that carry a non-zero id are matched by id. Otherwise they are matched by name, which
     * must then be present and non-empty. Returns null when nothing matches.
     */
-   public final Property findPropertyByKey(com.drarovan.base.serial.PropertyKey key) {
+   public final Property findPropertyByKey(com.drarovan.base.serial.Property key) {
       assert com.drarovan.ramona.core.Asserts.check(key != null);
       int id = key.getId();
       if (id != 0) {
@@ -406,7 +406,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
       return target;
    }
 
-   public final com.drarovan.ramona.core.CoreObject readDocument(com.drarovan.base.serial.DocumentReader reader) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, DocumentConversionException, IncorrectMaginNumberException, InvalidDocumentVersionException, InvalidFileHeaderException, InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException, UnknownSerializationFormatException, UnnamedMetaValueException, UnsupportedFileFormatVersionException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+   public final com.drarovan.ramona.core.CoreObject readDocument(com.drarovan.base.serial.SerialReader reader) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, DocumentConversionException, IncorrectMaginNumberException, InvalidDocumentVersionException, InvalidFileHeaderException, InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException, UnknownSerializationFormatException, UnnamedMetaValueException, UnsupportedFileFormatVersionException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
       return this.readDocument(reader, com.drarovan.ramona.serial.ReadOptions.DEFAULT);
    }
 
@@ -415,7 +415,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
     * binding scope that is exited even if reading throws. Invariants are checked only after the
     * scope has closed, and only on a successful read.
     */
-   public final com.drarovan.ramona.core.CoreObject readDocument(com.drarovan.base.serial.DocumentReader reader, com.drarovan.ramona.serial.ReadOptions options) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, DocumentConversionException, IncorrectMaginNumberException, InvalidDocumentVersionException, InvalidFileHeaderException, InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException, UnknownSerializationFormatException, UnnamedMetaValueException, UnsupportedFileFormatVersionException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+   public final com.drarovan.ramona.core.CoreObject readDocument(com.drarovan.base.serial.SerialReader reader, com.drarovan.ramona.serial.ReadOptions options) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, DocumentConversionException, IncorrectMaginNumberException, InvalidDocumentVersionException, InvalidFileHeaderException, InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException, UnknownSerializationFormatException, UnnamedMetaValueException, UnsupportedFileFormatVersionException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
       assert com.drarovan.ramona.core.Asserts.check(reader != null);
 
       assert com.drarovan.ramona.core.Asserts.check(options != null);
@@ -450,7 +450,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
    public final com.drarovan.ramona.core.CoreObject readDocument(DocumentSource source, com.drarovan.base.serial.DocumentFormat format, com.drarovan.ramona.serial.ReadOptions options) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, DocumentConversionException, IncorrectMaginNumberException, InvalidDocumentVersionException, InvalidFileHeaderException, InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException, UnknownSerializationFormatException, UnnamedMetaValueException, UnsupportedFileFormatVersionException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
       // The reader is closed in the finally block on both success and failure. Any exception from
       // reading still propagates after the close.
-      com.drarovan.base.serial.DocumentReader reader = format.openReader(source);
+      com.drarovan.base.serial.SerialReader reader = format.openReader(source);
 
       com.drarovan.ramona.core.CoreObject object;
       try {
@@ -499,7 +499,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
     * target of its associations has been read. A binding must still be pending on entry and must
     * not have been visited yet.
     */
-   private static void readProperties(com.drarovan.ramona.core.CoreBinding binding, com.drarovan.base.serial.DocumentReader reader, com.drarovan.ramona.serial.ReadOptions options, com.drarovan.ramona.serial.ReadState state, HashSet visited) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, DocumentConversionException, IncorrectMaginNumberException, InvalidDocumentVersionException, InvalidFileHeaderException, InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException, UnknownSerializationFormatException, UnnamedMetaValueException, UnsupportedFileFormatVersionException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+   private static void readProperties(com.drarovan.ramona.core.CoreBinding binding, com.drarovan.base.serial.SerialReader reader, com.drarovan.ramona.serial.ReadOptions options, com.drarovan.ramona.serial.ReadState state, HashSet visited) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, DocumentConversionException, IncorrectMaginNumberException, InvalidDocumentVersionException, InvalidFileHeaderException, InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException, UnknownSerializationFormatException, UnnamedMetaValueException, UnsupportedFileFormatVersionException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
       assert com.drarovan.ramona.core.Asserts.check(binding != null);
 
       assert com.drarovan.ramona.core.Asserts.check(reader != null);
@@ -561,7 +561,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
       binding.release();
    }
 
-   protected final com.drarovan.ramona.core.CoreObject readInstance(com.drarovan.base.serial.DocumentReader reader, com.drarovan.ramona.serial.ReadOptions options, com.drarovan.ramona.serial.ReadState state) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+   protected final com.drarovan.ramona.core.CoreObject readInstance(com.drarovan.base.serial.SerialReader reader, com.drarovan.ramona.serial.ReadOptions options, com.drarovan.ramona.serial.ReadState state) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
       assert com.drarovan.ramona.core.Asserts.check(reader != null);
 
       assert com.drarovan.ramona.core.Asserts.check(options != null);
@@ -575,7 +575,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
     * class or a subclass of it. It also rejects an abstract class, because an abstract class
     * cannot be instantiated.
     */
-   private ModelClass readClass(com.drarovan.base.serial.DocumentReader reader) throws InvalidClassIdentifierException, InvalidDocumentException, InvalidCharInStringException, UnknownStringEncodingException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, CannotReadAbstractObjectException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, IOException {
+   private ModelClass readClass(com.drarovan.base.serial.SerialReader reader) throws InvalidClassIdentifierException, InvalidDocumentException, InvalidCharInStringException, UnknownStringEncodingException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, CannotReadAbstractObjectException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, IOException {
       assert com.drarovan.ramona.core.Asserts.check(reader != null);
 
       com.drarovan.base.serial.ClassIdentifier identifier = reader.readClassIdentifier();
@@ -597,7 +597,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
     * any property is read, so references to it met while reading can be resolved. Each begin call
     * is paired with the matching end call for the same mode.
     */
-   final com.drarovan.ramona.core.CoreObject readObject(com.drarovan.base.serial.DocumentReader reader, com.drarovan.ramona.serial.ReadOptions options, com.drarovan.ramona.serial.ReadState state) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+   final com.drarovan.ramona.core.CoreObject readObject(com.drarovan.base.serial.SerialReader reader, com.drarovan.ramona.serial.ReadOptions options, com.drarovan.ramona.serial.ReadState state) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
       assert com.drarovan.ramona.core.Asserts.check(reader != null);
 
       assert com.drarovan.ramona.core.Asserts.check(options != null);
@@ -616,7 +616,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
       Set unreadProperties = new HashSet(this.getValueProperties());
 
       while(!reader.hasNextValue()) {
-         com.drarovan.base.serial.PropertyKey key = reader.readProperty();
+         com.drarovan.base.serial.Property key = reader.readProperty();
          com.drarovan.base.serial.SerialType type = reader.readType();
          Property property = this.findPropertyByKey(key);
          boolean skip = false;
@@ -644,11 +644,11 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
             // Object-valued entries that are skipped are still parsed as objects. This consumes
             // nested data of any depth and keeps any objects inside registered with state.
             if (type == com.drarovan.base.serial.SerialType.OBJECT) {
-               this.getOwner().getSerialTypes().getObjectType().readUnknownObject(reader, options, state);
+               this.getOwner().getCorePackage().getObjectClass().readObject2(reader, options, state);
             } else if (type == com.drarovan.base.serial.SerialType.OBJECT_LIST) {
-               this.getOwner().getSerialTypes().getObjectType().readObjectList(reader, options, state);
+               this.getOwner().getCorePackage().getObjectClass().readObjectList(reader, options, state);
             } else if (type == com.drarovan.base.serial.SerialType.STRING_TO_OBJECT_MAP) {
-               this.getOwner().getSerialTypes().getObjectType().readStringToObjectMap(reader, options, state);
+               this.getOwner().getCorePackage().getObjectClass().readStringToObjectMap(reader, options, state);
             } else {
                type.readValue(reader);
             }
@@ -723,6 +723,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
 
    private void writeNestedProperties(com.drarovan.ramona.core.CoreBinding binding, com.drarovan.ramona.serial.WriteOptions options, com.drarovan.base.serial.SerialWriter writer) throws IOException {
       NestedProperty[] nested = this.nestedProperties;
+      if (nested == null) return;
       int length = nested.length;
 
       for(int i = 0; i < length; ++i) {

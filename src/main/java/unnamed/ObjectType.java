@@ -2,11 +2,11 @@ package unnamed;
 
 import com.drarovan.base.serial.CannotConvertTypeException;
 import com.drarovan.base.serial.ClassIdentifier;
-import com.drarovan.base.serial.DocumentReader;
 import com.drarovan.base.serial.InvalidClassIdentifierException;
 import com.drarovan.base.serial.InvalidDocumentException;
 import com.drarovan.base.serial.InvalidPropertyIdentifierException;
 import com.drarovan.base.serial.InvalidUUIDException;
+import com.drarovan.base.serial.SerialReader;
 import com.drarovan.base.serial.SerialType;
 import com.drarovan.base.serial.binary.InvalidCharInStringException;
 import com.drarovan.base.serial.binary.UnknownStringEncodingException;
@@ -22,8 +22,8 @@ import com.drarovan.ramona.serial.ExpectedStringToObjectMapForPerDisplayRelation
 import com.drarovan.ramona.serial.InvalidNumberOfObjectsInOneToManyRelationshipException;
 import com.drarovan.ramona.serial.MissingPropertyException;
 import com.drarovan.ramona.serial.NullValueNotAllowedException;
-import com.drarovan.ramona.serial.ReadContext;
-import com.drarovan.ramona.serial.ReadPlan;
+import com.drarovan.ramona.serial.ReadOptions;
+import com.drarovan.ramona.serial.ReadState;
 import com.drarovan.ramona.serial.StringTooLongException;
 import com.drarovan.ramona.serial.StringTooShortException;
 import com.drarovan.ramona.serial.UnknownClassException;
@@ -71,7 +71,7 @@ public class ObjectType extends ModelClass {
         throw new UnsupportedOperationException();
     }
 
-    void readObject2(DocumentReader reader, ReadContext context, ReadPlan plan)
+    void readObject2(SerialReader reader, ReadOptions context, ReadState plan)
             throws CannotConvertTypeException, InvalidClassIdentifierException,
             InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException,
             InvalidCharInStringException, UnknownStringEncodingException,
@@ -89,7 +89,7 @@ public class ObjectType extends ModelClass {
         // class turns out to be unknown.
         ClassIdentifier cid = reader.readClassIdentifier();
         try {
-            clazz = getOwner().findClass(cid);
+            clazz = getOwner().getClassByIdentifier(cid);
         } catch (UnknownClassException e) {
             clazz = null;
         }
@@ -108,7 +108,7 @@ public class ObjectType extends ModelClass {
                 } else if (ft == SerialType.STRING_TO_OBJECT_MAP) {
                     readStringToObjectMap(reader, context, plan);
                 } else {
-                    ft.skip(reader);
+                    ft.readValue(reader);
                 }
                 reader.skipValue();
             }
@@ -122,7 +122,7 @@ public class ObjectType extends ModelClass {
      * Walks a list of items, reading objects through readObject2 and skipping every other item
      * type.
      */
-    protected void readObjectList(DocumentReader reader, ReadContext context, ReadPlan plan)
+    protected void readObjectList(SerialReader reader, ReadOptions context, ReadState plan)
             throws CannotConvertTypeException, InvalidClassIdentifierException,
             InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException,
             InvalidCharInStringException, UnknownStringEncodingException,
@@ -141,14 +141,14 @@ public class ObjectType extends ModelClass {
             if (ft == SerialType.OBJECT) {
                 readObject2(reader, context, plan);
             } else {
-                ft.skip(reader);
+                ft.readValue(reader);
             }
         }
         reader.endList();
     }
 
-    protected void readStringToObjectMap(DocumentReader reader, ReadContext context,
-                                         ReadPlan plan)
+    protected void readStringToObjectMap(SerialReader reader, ReadOptions context,
+                                         ReadState plan)
             throws CannotConvertTypeException, InvalidClassIdentifierException,
             InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException,
             InvalidCharInStringException, UnknownStringEncodingException,

@@ -192,6 +192,20 @@ public class DocumentFormat implements ByteFormat {
         return readMetadata(openBody(in));
     }
 
+    public SerialReader openReader(unnamed.DocumentSource source)
+        throws IncorrectMaginNumberException, InvalidFileHeaderException, UnsupportedFileFormatVersionException,
+               UnknownSerializationFormatException, InvalidDocumentVersionException,
+               InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException,
+               UnnamedMetaValueException, DocumentConversionException, UnknownTypeIdentifierException,
+               ScannerException, UnexpectedIdentifierException, UnexpectedTokenException,
+               com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
+               InvalidDocumentException, InvalidCharInStringException, UnknownStringEncodingException,
+               InvalidUUIDException, InvalidClassIdentifierException, InvalidPropertyIdentifierException,
+               InvalidItemFoundInObjectListException, UnknownClassIDException, UnknownClassNameException,
+               IOException {
+        return openReader(source.openInputStream());
+    }
+
     @Override
     public SerialReader openReader(InputStream in)
         throws IncorrectMaginNumberException, InvalidFileHeaderException, UnsupportedFileFormatVersionException,

@@ -1,7 +1,13 @@
 package com.drarovan.ramona.core;
 
+import com.drarovan.ramona.serial.ReadOptions;
+import com.drarovan.ramona.serial.WriteOptions;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.Association;
+import unnamed.ModelClass;
 
 /**
  * The binding behind a model object: its managed id, its place in the object tree and its life
@@ -18,6 +24,8 @@ public abstract class CoreBinding implements CoreObject, Binding
 	private List<BindingListener> listeners;
 	private int objectId;
 	private boolean disposed;
+	private boolean reading;
+	private boolean writing;
 
 	protected CoreBinding ()
 	{
@@ -130,5 +138,132 @@ public abstract class CoreBinding implements CoreObject, Binding
 	public boolean contains (final CoreBinding target)
 	{
 		return target == this || target.isDescendantOf (this);
+	}
+
+	// The life cycle that ModelClass drives when it reads, writes and copies objects.
+
+	/**
+	 * The class of the object. Objects of generated classes return theirs; a plain binding has none.
+	 */
+	@Override
+	public ModelClass getModelClass ()
+	{
+		return null;
+	}
+
+	/**
+	 * Checks the object against each property of its class (see unnamed.Property.validate); returns
+	 * true, so that it can stand inside an assert.
+	 */
+	public boolean checkInvariants ()
+	{
+		final ModelClass type = getModelClass ();
+		if (type != null)
+		{
+			for (final Object property : type.getProperties ())
+				((unnamed.Property) property).validate (this);
+		}
+		return true;
+	}
+
+	/**
+	 * Takes over from the original what a copy needs besides the values of its properties; a plain
+	 * binding has nothing of that kind.
+	 */
+	public void copyFrom (final CoreBinding original)
+	{
+		assert Asserts.check (original != null);
+	}
+
+	/**
+	 * The object's objects in the tree: the targets of its class's strong associations that the
+	 * filter accepts (all if it is null).
+	 */
+	public List getChildren (final CopyFilter filter)
+	{
+		final List children = new ArrayList ();
+		final ModelClass type = getModelClass ();
+		if (type != null)
+		{
+			for (final Object association : type.getStrongAssociations ())
+				children.addAll (((Association) association).getTargets (this, filter));
+		}
+		return children;
+	}
+
+	/**
+	 * False from the start of reading the object until its references have been read.
+	 */
+	public boolean isInitialized ()
+	{
+		return !reading;
+	}
+
+	public void beginStrict (final ReadOptions options)
+	{
+		beginRead ();
+	}
+
+	public void beginLenient (final ReadOptions options)
+	{
+		beginRead ();
+	}
+
+	private void beginRead ()
+	{
+		assert Asserts.check (!reading);
+		reading = true;
+	}
+
+	/**
+	 * The object's own entry has been read; its references may still be pending.
+	 */
+	public void endStrict (final ReadOptions options)
+	{
+		assert Asserts.check (reading);
+	}
+
+	public void endLenient (final ReadOptions options)
+	{
+		assert Asserts.check (reading);
+	}
+
+	/**
+	 * The objects the object refers to have been read as well: the read of this object is over, and
+	 * a strict read checks it.
+	 */
+	public void readStrict (final ReadOptions options)
+	{
+		reading = false;
+		assert checkInvariants ();
+	}
+
+	public void readLenient (final ReadOptions options)
+	{
+		reading = false;
+	}
+
+	/**
+	 * Releases a read object into the model: its class resets what its properties kept while
+	 * reading, releases its nested objects and evaluates its invariants.
+	 */
+	public void release () throws InvariantFailedException
+	{
+		assert Asserts.check (!reading);
+		final ModelClass type = getModelClass ();
+		if (type != null)
+			type.validate (this);
+	}
+
+	public void beginWrite (final WriteOptions options)
+	{
+		assert Asserts.check (!writing);
+		writing = true;
+	}
+
+	public void endWrite (final WriteOptions options)
+	{
+		assert Asserts.check (writing);
+		writing = false;
 	}
 }

@@ -19,4 +19,9 @@ public interface CoreObject extends Element
 	 * The parent link, for a relationship that takes the object in.
 	 */
 	ParentLink editParentLink ();
+
+	/**
+	 * The class of the object in the model schema.
+	 */
+	unnamed.ModelClass getModelClass ();
 }

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.drarovan.base.serial.ClassIdentifier;
+import com.drarovan.ramona.core.Asserts;
+import com.drarovan.ramona.serial.UnknownClassIDException;
+import com.drarovan.ramona.serial.UnknownClassNameException;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** A registry of containers; it starts with the core package. */
+public class ContainerType implements Registry {
+    public ContainerType() {
+        addPackage(corePackage);
+    }
+
+    public void addPackage(ClassContainer container) {
+        assert Asserts.check(getPackage(container.getName()) == null);
+        packages.put(container.getName(), container);
+        container.setOwner(this);
+    }
+
+    public Collection getPackages() {
+        return Collections.unmodifiableCollection(packages.values());
+    }
+
+    @Override
+    public CorePackage getCorePackage() {
+        return corePackage;
+    }
+
+    @Override
+    public ClassContainer getPackage(String name) {
+        return (ClassContainer) packages.get(name);
+    }
+
+    @Override
+    public ModelClass getClassByIdentifier(ClassIdentifier identifier) throws UnknownClassIDException, UnknownClassNameException {
+        if (identifier.getClassId() != 0) {
+            for (Iterator it = packages.values().iterator(); it.hasNext();) {
+                ModelClass modelClass = ((ClassContainer) it.next()).getClassById(identifier.getClassId());
+                if (modelClass != null) return modelClass;
+            }
+            throw new UnknownClassIDException(Integer.toString(identifier.getClassId()));
+        }
+        String name = identifier.getClassName();
+        int dot = name.lastIndexOf('.');
+        ClassContainer container = dot > 0 ? getPackage(name.substring(0, dot)) : null;
+        ModelClass modelClass = container == null ? null : container.getClassByName(name.substring(dot + 1));
+        if (modelClass == null) throw new UnknownClassNameException(name);
+        return modelClass;
+    }
+
+    private final CorePackage corePackage = new CorePackage();
+    private final Map packages = new LinkedHashMap();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives access to the objects of a type. */
+public interface ObjectAccess {
+}

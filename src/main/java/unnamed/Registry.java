@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.drarovan.base.serial.ClassIdentifier;
+import com.drarovan.ramona.serial.UnknownClassIDException;
+import com.drarovan.ramona.serial.UnknownClassNameException;
+
+/** The owner of the model's containers: finds them by name and their classes by identifier. */
+public interface Registry {
+    /** The container holding the root object class. */
+    CorePackage getCorePackage();
+
+    ClassContainer getPackage(String name);
+
+    /**
+     * Finds a class by id if the identifier has one, else by qualified name ("package.Name").
+     */
+    ModelClass getClassByIdentifier(ClassIdentifier identifier) throws UnknownClassIDException, UnknownClassNameException;
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.drarovan.base.serial.SerialReader;
+import com.drarovan.base.serial.SerialType;
+import com.drarovan.base.serial.SerialWriter;
+import com.drarovan.ramona.core.CopyPolicy;
+import com.drarovan.ramona.core.CopyState;
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.MemberAccess;
+import com.drarovan.ramona.core.RelationshipAccess;
+import com.drarovan.ramona.core.SettingAccess;
+import com.drarovan.ramona.serial.DocumentFormat;
+import com.drarovan.ramona.serial.ReadOptions;
+import com.drarovan.ramona.serial.ReadState;
+import com.drarovan.ramona.serial.UnknownClassIDException;
+import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.serial.WriteState;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+class ModelClassTest {
+    static final class Song extends CoreBinding {
+        @Override
+        public ModelClass getModelClass() {
+            return SONG;
+        }
+
+        String title;
+        int tempo;
+    }
+
+    static final class SongClass extends ObjectType {
+        SongClass() {
+            super("song", 500);
+            setParent(REGISTRY.getCorePackage().getObjectClass());
+        }
+
+        @Override
+        public boolean isAbstract() {
+            return false;
+        }
+
+        @Override
+        protected CoreBinding allocateInstance() {
+            return new Song();
+        }
+
+        @Override
+        protected void declareProperties(List members) {
+            super.declareProperties(members);
+            addProperty(new TitleProperty(), members);
+            addProperty(new IntProperty("tempo", 501, true, 120, 20, 999) {
+                public int readId(CoreBinding b) { return ((Song) b).tempo; }
+                public void writeId(CoreBinding b, int v) { ((Song) b).tempo = v; }
+                public PropertyType getValueType() { return null; }
+                public RelationshipAccess asRelationship(CoreBinding b) { return null; }
+                public SettingAccess asSetting(CoreBinding b) { return null; }
+                public MemberAccess asMember(CoreBinding b) { return null; }
+            }, members);
+        }
+    }
+
+    static final class TitleProperty extends BaseValueType {
+        TitleProperty() {
+            super("title", 502, false);
+        }
+
+        public void readValue(SerialReader reader, ReadOptions options, ReadState state, SerialType type, CoreBinding b)
+            throws com.drarovan.base.serial.json.ScannerException, com.drarovan.base.serial.json.UnexpectedTokenException,
+                   com.drarovan.base.serial.binary.InvalidCharInStringException,
+                   com.drarovan.base.serial.binary.UnknownStringEncodingException, java.io.IOException,
+                   com.drarovan.base.serial.InvalidDocumentException {
+            ((Song) b).title = reader.readString();
+        }
+
+        public void writeValue(CoreBinding b, WriteOptions options, SerialWriter writer, WriteState state)
+            throws java.io.IOException {
+            writer.writeProperty(getKey(), SerialType.STRING);
+            writer.writeString(((Song) b).title);
+        }
+
+        public void copyValue(CoreBinding t, CoreBinding s, CopyPolicy p, CopyState st, CoreBinding root) {
+            ((Song) t).title = ((Song) s).title;
+        }
+
+        public void reset(CoreBinding b) {
+        }
+
+        public PropertyType getValueType() { return null; }
+        public RelationshipAccess asRelationship(CoreBinding b) { return null; }
+        public SettingAccess asSetting(CoreBinding b) { return null; }
+        public MemberAccess asMember(CoreBinding b) { return null; }
+    }
+
+    static final ContainerType REGISTRY = new ContainerType();
+    static final SongClass SONG;
+
+    static {
+        ClassContainer music = new ClassContainer("music") { };
+        REGISTRY.addPackage(music);
+        SONG = new SongClass();
+        music.addClass(SONG);
+        SONG.initProperties();
+    }
+
+    @Test
+    void objectIsWrittenReadBackAndCopied() throws Exception {
+        Song song = new Song();
+        song.title = "Intro";
+        song.tempo = 96;
+        song.setObjectId(7);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        SerialWriter writer = DocumentFormat.currentVersion().openWriter(out, Map.of());
+        SONG.writeObject(song, WriteOptions.DEFAULT, writer, new WriteState());
+        writer.close();
+
+        ModelClass objectClass = REGISTRY.getCorePackage().getObjectClass();
+        Song read = (Song) objectClass.readDocument(out.toByteArray());
+        assertEquals("Intro", read.title);
+        assertEquals(96, read.tempo);
+        assertEquals(7, read.getObjectId());
+        assertSame(SONG, REGISTRY.getClassByIdentifier(SONG.getSerialId()));
+        assertEquals(List.of(SONG), objectClass.getAllSubclasses());
+
+        Song copy = (Song) SONG.copyObject(read);
+        assertEquals("Intro", copy.title);
+        assertEquals(96, copy.tempo);
+        assertThrows(UnknownClassIDException.class,
+            () -> REGISTRY.getClassByIdentifier(new com.drarovan.base.serial.ClassIdentifier(501)));
+    }
+}
