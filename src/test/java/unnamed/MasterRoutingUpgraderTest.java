@@ -63,8 +63,8 @@ class MasterRoutingUpgraderTest {
     }
 
     @Test
-    void olderDocumentsGetRoutingAndSendModules() throws Exception {
-        DocumentFormat format = new DocumentFormat(59, DocumentFormat.Body.BINARY, List.of(new MasterRoutingUpgrader()));
+    void theModelFormatGivesOlderDocumentsRoutingAndSendModules() throws Exception {
+        DocumentFormat format = com.drarovan.ramona.serial.DocumentFormat.currentVersion();
         ObjectElement root = ObjectElement.read(format.openReader(new ByteArrayInputStream(oldDocument(58))));
         List<ObjectElement> tracks = ((ListElement) root.getElement(new Property(1246))).getItems();
         ObjectElement master = tracks.get(0);

@@ -13,11 +13,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
+import unnamed.MasterRoutingUpgrader;
 import unnamed.Registry;
 
 /**
- * The model's document format at its current version, written in binary; read documents have their
- * classes resolved against a registry (see ClassResolver).
+ * The model's document format at its current version, written in binary; older documents pass
+ * through its upgraders, and read documents have their classes resolved against a registry (see
+ * ClassResolver).
  */
 public class DocumentFormat extends com.drarovan.base.serial.DocumentFormat {
     /** The version documents are written with; older ones are upgraded when read. */
@@ -28,7 +30,7 @@ public class DocumentFormat extends com.drarovan.base.serial.DocumentFormat {
     }
 
     public DocumentFormat(Registry registry, ReadOptions options) {
-        super(CURRENT_VERSION, Body.BINARY, List.of());
+        super(CURRENT_VERSION, Body.BINARY, List.of(new MasterRoutingUpgrader()));
         this.resolver = registry == null ? null : new ClassResolver(registry, options);
     }
 
