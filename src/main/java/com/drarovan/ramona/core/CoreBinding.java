@@ -1,9 +1,18 @@
 package com.drarovan.ramona.core;
 
+import com.drarovan.base.serial.DocumentFormat;
+import com.drarovan.base.serial.SerialWriter;
 import com.drarovan.ramona.serial.ReadOptions;
 import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.serial.WriteState;
 
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.Association;
@@ -265,5 +274,94 @@ public abstract class CoreBinding implements CoreObject, Binding
 	{
 		assert Asserts.check (writing);
 		writing = false;
+	}
+	// Members and paths, as the undo history addresses them.
+
+	/**
+	 * A handle on the member of this object with the property id, or null if its class has no
+	 * such property.
+	 */
+	public Member findMember (final int propertyId)
+	{
+		final ModelClass type = getModelClass ();
+		final unnamed.Property property = type == null ? null : type.findPropertyById (propertyId);
+		if (property == null)
+			return null;
+		return new Property (this, (ValueDescriptor) property)
+		{
+		};
+	}
+
+	/**
+	 * The path from this object down to target (this object or one below it): one segment per
+	 * level, the id of the association that holds the next object, followed with positions by
+	 * ".index", the object's position among the association's targets. Segments are separated by
+	 * '/'; the path of this object itself is empty.
+	 */
+	public String pathTo (final CoreBinding target, final boolean positions)
+	{
+		assert Asserts.check (contains (target));
+		final StringBuilder path = new StringBuilder ();
+		for (CoreBinding b = target; b != this; b = b.getParent ())
+		{
+			final Association association = (Association) b.getParentLink ().getRelationship ();
+			String segment = String.valueOf (association.getId ());
+			if (positions)
+				segment += "." + association.getTargets (b.getParent (), null).indexOf (b);
+			path.insert (0, path.length () == 0 ? segment : segment + "/");
+		}
+		return path.toString ();
+	}
+
+	/**
+	 * The object a path made by pathTo with positions leads to from this object, or null where a
+	 * property or a position is not there.
+	 */
+	public Object resolve (final String path)
+	{
+		CoreBinding current = this;
+		if (path.isEmpty ())
+			return current;
+		for (final String segment : path.split ("/"))
+		{
+			final int dot = segment.indexOf ('.');
+			final ModelClass type = current.getModelClass ();
+			final unnamed.Property property = type == null ? null
+				: type.findPropertyById (Integer.parseInt (segment.substring (0, dot)));
+			if (!(property instanceof Association))
+				return null;
+			final List targets = ((Association) property).getTargets (current, null);
+			final int index = Integer.parseInt (segment.substring (dot + 1));
+			if (index < 0 || index >= targets.size ())
+				return null;
+			current = (CoreBinding) targets.get (index);
+		}
+		return current;
+	}
+
+	/**
+	 * The object this one stands for; a plain object stands for itself.
+	 */
+	public CoreBinding resolve ()
+	{
+		return this;
+	}
+
+	/**
+	 * Writes this object, with what it holds, as a document into file.
+	 */
+	public void save (final File file, final DocumentFormat format, final WriteOptions options) throws IOException
+	{
+		final OutputStream out = new BufferedOutputStream (new FileOutputStream (file));
+		try
+		{
+			final SerialWriter writer = format.openWriter (out, Collections.emptyMap ());
+			getModelClass ().writeObject (this, options, writer, new WriteState ());
+			writer.close ();
+		}
+		finally
+		{
+			out.close ();
+		}
 	}
 }

@@ -12,6 +12,8 @@ import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.serial.DocumentFormat;
 import com.drarovan.ramona.serial.WriteState;
 
+import unnamed.Registry;
+
 /**
  * Keeps a copy of an object as it was when recorded, written as a small document, for objects that
  * may be gone when the entry is replayed. Each resolve reads a new object from it.
@@ -48,10 +50,10 @@ public class SnapshotHandle extends ValueHandle
   @Override
   public CoreBinding resolve(final UndoManager undoManager)
   {
-    final CoreBinding document = undoManager.getDocument();
+    final Registry registry = undoManager.getDocument().getModelClass().getRegistry();
     try {
-      return (CoreBinding) document.getModelClass().readDocument(this.data,
-        new DocumentFormat(document.getModelClass().getRegistry(), undoManager.getSerializer()), undoManager.getSerializer());
+      return (CoreBinding) registry.getCorePackage().getObjectClass().readDocument(this.data,
+        new DocumentFormat(registry, undoManager.getSerializer()), undoManager.getSerializer());
     } catch (final Exception e) {
       throw new IllegalStateException("Could not read an object back from its snapshot", e);
     }

@@ -599,7 +599,7 @@ public class UndoManager {
    * always-recorded.
    */
   public boolean shouldRecord(ValueProperty property) {
-    if (property.getKind() == 14) return true;
+    if (property.getId() == 14) return true;
     if (property.isTransient() && !property.isAlwaysRecorded()) return false;
     return true;
   }

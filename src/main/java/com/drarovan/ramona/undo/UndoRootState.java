@@ -13,8 +13,6 @@ import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.Document;
 import com.drarovan.ramona.core.RootState;
 
-import unnamed.Association;
-
 /**
  * The root state of a document whose undo history is kept, or that is rebuilt from one. It knows
  * the objects of the tree by their managed id, and keeps knowing an object after it left the tree,
@@ -209,18 +207,12 @@ public class UndoRootState extends RootState
   }
 
   /**
-   * The binding and everything it owns through strong associations, parents first.
+   * The binding and the objects below it, parents first.
    */
   private static void collect(final CoreBinding binding, final List into)
   {
     into.add(binding);
-    for (final Iterator i = binding.getModelClass().getStrongAssociations().iterator(); i.hasNext();) {
-      final Association association = (Association) i.next();
-      for (final Iterator t = association.getTargets(binding, null).iterator(); t.hasNext();) {
-        final Object target = t.next();
-        if (target instanceof CoreBinding)
-          collect((CoreBinding) target, into);
-      }
-    }
+    for (final Iterator i = binding.getChildren(null).iterator(); i.hasNext();)
+      collect((CoreBinding) i.next(), into);
   }
 }
