@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.Region;
 import com.drarovan.flt.document.core.iface.Document;
@@ -13,13 +13,13 @@ import com.drarovan.graphics.TextLayout;
  * Base for bar lane renderers: works out clipped item bounds and draws the zigzag outline that
  * marks a resized edge.
  */
-public abstract class AbstractBarRenderer extends AbstractLaneRenderer implements LaneItemPainter<PaintContext> {
+public abstract class AbstractBarRenderer extends BaseCurveRenderer implements LaneItemPainter<PaintContext> {
     protected boolean compact;
     protected ChannelBatchRenderer lanePainter;
     private final boolean narrow;
 
-    protected AbstractBarRenderer(final Context ctx, final BindingHost laneSource, final LaneContext laneContext,
-                                  final LaneTheme theme, final Bounds span) {
+    protected AbstractBarRenderer(final Context ctx, final ClipModel laneSource, final LaneContext laneContext,
+                                  final LaneTheme theme, final LongRectangle span) {
         super(ctx, laneSource, laneContext, theme, span);
         // Lanes lower than 100 scaled pixels count as narrow.
         narrow = laneSource.getHeight() < scaled(100L);
@@ -176,7 +176,7 @@ public abstract class AbstractBarRenderer extends AbstractLaneRenderer implement
                 && nameStartX + nameWidth > f.getX()
                 && f.getHeight() > heightNeeded
                 && right - nameStartX > horizontalSpaceNeeded) {
-            final BindingHost source = getHost();
+            final ClipModel source = getHost();
             final FontDescriptor iFont = source.getTheme().getFonts().getLabelFont();
             final long textMarginLeft = 3L;
             final TextLayout textLayout = source.getFontCache().getLayout(iFont, getHost());
@@ -196,7 +196,7 @@ public abstract class AbstractBarRenderer extends AbstractLaneRenderer implement
 
     @Override
     protected boolean isHidden() {
-        final ClipLane lane = (ClipLane) getHost();
+        final ClipModel lane = (ClipModel) getHost();
         return super.isHidden()
                 || !(getView() instanceof DetailView) || !lane.getSettings().isEnabled();
     }
@@ -229,7 +229,7 @@ public abstract class AbstractBarRenderer extends AbstractLaneRenderer implement
         final Context context = getContext();
         final double sIX = toX(leftOffsetPx);
         final double eIX = toX(rightOffsetPx);
-        final Bounds span = context.getViewport().getBounds();
+        final LongRectangle span = context.getViewport().getBounds();
         final long clipLeftOffsetTick = (long) Math.max(span.getLeft(), sIX);
         final long clipRightOffsetTick = (long) Math.min(span.getRight(), eIX);
         lanePainter = ChannelBatchRenderer.create(getHost(),

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 public abstract class AbstractEndHandlePainter extends AbstractHandlePainter {
@@ -8,7 +8,7 @@ public abstract class AbstractEndHandlePainter extends AbstractHandlePainter {
     public AbstractEndHandlePainter(
         final Context painter, final ClipModel model,
         final LaneContext laneContext,
-        final LaneTheme theme, final Geometry geometry, final long offset, final int index
+        final LaneTheme theme, final LongRectangle geometry, final long offset, final int index
     )
     {
         super(painter, model, laneContext, theme, geometry, offset, index, null);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.Context;
 
@@ -18,7 +18,7 @@ public abstract class AbstractEventPainter extends BaseGridPainter {
      * @param laneTheme    the lane theme
      * @param bounds       layout bounds
      */
-    public AbstractEventPainter(Context context, ClipModel model, LaneContext laneContext, LaneTheme laneTheme, Bounds bounds) {
+    public AbstractEventPainter(Context context, ClipModel model, LaneContext laneContext, LaneTheme laneTheme, LongRectangle bounds) {
         // The theme goes to the base painter, which keeps it as its source.
         super(context, model, laneContext, laneTheme, bounds);
         // Items can be selected but never dragged in event lanes.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public abstract class AbstractHandlePainter extends AbstractItemPainter {
     public AbstractHandlePainter(
         final Context painter, final ClipModel model,
         final LaneContext laneContext, final LaneTheme theme,
-        final Geometry geometry, final long offset, final int index, final List list
+        final LongRectangle geometry, final long offset, final int index, final List list
     )
     {
         super(painter, model, laneContext, theme, geometry, offset, index, list);
@@ -88,7 +88,7 @@ public abstract class AbstractHandlePainter extends AbstractItemPainter {
             if (hovered) {
                 gc.setLineWidth(strokeWidth);
                 // The dash is 2 on and 1 off, in scale units: at factor 2 that is 4 and 2.
-                gc.setDash(new double[] { 2 * strokeWidth, strokeWidth });
+                gc.setDashes(new double[] { 2 * strokeWidth, strokeWidth });
                 gc.moveTo(xCenter, y1);
                 gc.lineTo(xCenter, y1 + height);
                 gc.stroke();

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.ViewTransform;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -14,8 +14,8 @@ public abstract class AbstractMarkerRenderer extends BaseCurveRenderer implement
     protected final double top;
     protected final double height;
 
-    public AbstractMarkerRenderer( Context context, TrackLane lane, LaneContext laneContext, LaneTheme theme,
-        ViewTransform transform, int handleSize, double top, double height )
+    public AbstractMarkerRenderer( Context context, ClipModel lane, LaneContext laneContext, LaneTheme theme,
+        LongRectangle transform, int handleSize, double top, double height )
     {
         super( context, lane, laneContext, theme, transform );
         this.top = top;
@@ -98,9 +98,9 @@ public abstract class AbstractMarkerRenderer extends BaseCurveRenderer implement
         return top;
     }
 
-    public TrackLane getLaneModel()
+    public ClipModel getLaneModel()
     {
-        return (TrackLane) super.getView();
+        return (ClipModel) super.getView();
     }
 
     protected Color getColor( Color color, boolean zoominfo, boolean highlight, boolean enabled,
@@ -111,7 +111,7 @@ public abstract class AbstractMarkerRenderer extends BaseCurveRenderer implement
     }
 
     @Override
-    public PropertyNode getView()
+    public ClipModel getView()
     {
         return getLaneModel();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.ViewTransform;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -13,7 +13,7 @@ public abstract class AbstractRegionRenderer extends BaseBarRenderer
     private boolean selected;
 
     public AbstractRegionRenderer( Context context, ClipModel parentNode, LaneContext laneContext, LaneTheme theme,
-        ViewTransform transform, long offset, int extent )
+        LongRectangle transform, long offset, int extent )
     {
         super( context, parentNode, laneContext, theme, transform, offset, extent );
     }

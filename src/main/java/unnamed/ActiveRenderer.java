@@ -10,7 +10,7 @@ public class ActiveRenderer extends ParamRenderer
 {
    public ActiveRenderer(
       final Context shape,
-      final BindingHost drawContext,
+      final ClipModel drawContext,
       final double leftPos,
       final double width,
       final Color baseShape,

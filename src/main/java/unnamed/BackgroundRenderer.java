@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.drarovan.base.geom.GeometryContext;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 public class BackgroundRenderer  extends BaseLaneRenderer {
 
-    public BackgroundRenderer(Context graphics, ModelHost modelHost, PropertyNode model, LaneContext laneContext, LaneTheme theme, GeometryContext geometry) {
+    public BackgroundRenderer(Context graphics, ModelHost modelHost, ClipModel model, LaneContext laneContext, LaneTheme theme, LongRectangle geometry) {
         // No host is passed on. The length is cast to int, so values beyond the int range are
         // truncated.
         super(graphics, model, laneContext, null, theme, geometry, false, null, 0L, (int) model.getLength());
@@ -35,7 +35,7 @@ public class BackgroundRenderer  extends BaseLaneRenderer {
     }
 
     @Override
-    public PropertyNode getView() {
+    public ClipModel getView() {
         return this.getBackgroundModel();
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.Brush;
 import com.drarovan.graphics.Context;
 
 public class BarRenderer extends AbstractBarRenderer {
-	public BarRenderer(final Context ctx, final BarLane automationLane, final LaneContext laneContext,
-					   final LaneTheme theme, final Bounds span) {
+	public BarRenderer(final Context ctx, final ClipModel automationLane, final LaneContext laneContext,
+					   final LaneTheme theme, final LongRectangle span) {
 		super(ctx, automationLane, laneContext, theme, span);
 	}
 	
@@ -53,7 +53,7 @@ public class BarRenderer extends AbstractBarRenderer {
 		final DoubleRectangle rect_ = new DoubleRectangle(x + 0.5f, y + 0.5f, w - 1, h - 1);
 		addItemPath(ctx, rect_, leftBound, rightBound, stepsY);
 
-		ctx.setStrokeWidth(1.0);
+		ctx.setLineWidth(1.0);
 		ctx.setColor(new Color(0.0f, 0.0f, 0.0f, opacity));
 		ctx.stroke();
 
@@ -70,7 +70,7 @@ public class BarRenderer extends AbstractBarRenderer {
 		if (w >= 5 && h >= 5) {
 			rect_.inset(1.0f);
 			addItemPath(ctx, rect_, leftBound, rightBound, stepsY);
-			ctx.setStrokeWidth(1.0);
+			ctx.setLineWidth(1.0);
 			final Color borderColor = fillColor.shiftHsv(0, -0.1f, 0.1f);
 			ctx.setColor(borderColor);
 			ctx.stroke();
@@ -81,13 +81,13 @@ public class BarRenderer extends AbstractBarRenderer {
 		// Takes the gradient in compact mode or when neither selected nor resized on the right;
 		// otherwise takes a darker flat fill, darker still when selected.
 		if (!selected && !dragResizeRight || compact) {
-			Brush grad = ctx.linearGradient(0.0f, 0.0f, 0.0f, h);
+			Brush grad = ctx.createLinearBrush(0.0f, 0.0f, 0.0f, h);
 
 			grad.addColorStop(0.0, fillColor.shiftHsv(0.0f, 0.0f, 0.0f));
 			grad.addColorStop(1.0, fillColor.shiftHsv(0.0f, 0.0f, -0.1f));
 
 			addItemPath(ctx, rect_, leftBound, rightBound, stepsY);
-			ctx.setBrush(grad);
+			ctx.draw(grad);
 			ctx.fill();
 			grad.dispose();
 		} else {
@@ -121,8 +121,8 @@ public class BarRenderer extends AbstractBarRenderer {
 		return getBarLane().getActiveLayer().getIndex();
 	}
 
-	public BarLane getBarLane() {
-		return (BarLane) super.getHost();
+	public ClipModel getBarLane() {
+		return (ClipModel) super.getHost();
 	}
 
 
@@ -130,7 +130,7 @@ public class BarRenderer extends AbstractBarRenderer {
 	 * Returns the host typed as this renderer's bar lane.
 	 */
 	@Override
-	public BindingHost getHost() {
+	public ClipModel getHost() {
 		return getBarLane();
 	}
 }

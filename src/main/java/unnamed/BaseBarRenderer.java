@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -15,7 +15,7 @@ public abstract class BaseBarRenderer extends AbstractBarRenderer {
     public BaseBarRenderer(
         final Context painter, final ClipModel model,
         final LaneContext laneContext, final LaneTheme theme,
-        final Geometry geometry, final long offset, final int index
+        final LongRectangle geometry, final long offset, final int index
     )
     {
         super(painter, model, laneContext, theme, geometry);

@@ -11,15 +11,15 @@ import com.drarovan.base.geom.DoubleRectangle;
  */
 public abstract class BaseCurveRenderer extends EventRenderer {
    private final com.drarovan.graphics.Context graphics;
-   private final BindingHost view;
-   protected final ScaleMapper mapper;
+   private final ClipModel view;
+   protected final Metrics mapper;
    private final LaneTheme context;
    protected final com.drarovan.base.geom.LongRectangle bounds;
    private final LaneContext timeline;
    private final boolean inverted;
 
    protected BaseCurveRenderer(
-      com.drarovan.graphics.Context graphics, BindingHost view, LaneContext timeline, LaneTheme context, com.drarovan.base.geom.LongRectangle bounds
+      com.drarovan.graphics.Context graphics, ClipModel view, LaneContext timeline, LaneTheme context, com.drarovan.base.geom.LongRectangle bounds
    ) {
       // The view and the timeline are dereferenced right away to read the mapper and the inversion
       // flag, so they must be non-null; the lane theme may be null.
@@ -75,7 +75,7 @@ public abstract class BaseCurveRenderer extends EventRenderer {
       // The save and restore pair keeps the dash setting from leaking into later strokes on the
       // same context.
       g.save();
-      g.setDash(pattern);
+      g.setDashes(pattern);
       g.moveTo(x0, y0);
       g.lineTo(x0, y0 + len);
       g.stroke();
@@ -179,7 +179,7 @@ public abstract class BaseCurveRenderer extends EventRenderer {
          } else {
             // Other items are first swapped for their source or linked target, where one exists,
             // so that a copy shows as selected when its original is.
-            TimelineItem resolved = this.toItem(item);
+            Object resolved = this.toItem(item);
             if (resolved instanceof SourceProvider) {
                SourceProvider source = ((SourceProvider)resolved).getSource();
                if (source != null) {
@@ -222,7 +222,7 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    protected boolean isCurrentSelection(Object item) {
       SelectionModel selection = this.getContext();
       if (selection != null) {
-         TimelineItem resolved = this.toItem(item);
+         Object resolved = this.toItem(item);
          if (resolved instanceof SourceProvider) {
             SourceProvider source = ((SourceProvider)resolved).getSource();
             if (source != null) {
@@ -245,7 +245,7 @@ public abstract class BaseCurveRenderer extends EventRenderer {
       return false;
    }
 
-   public BindingHost getView() {
+   public ClipModel getView() {
       return this.view;
    }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
- * Base class for lane painters that paint on a {@link ClipLane} and keep the
+ * Base class for lane painters that paint on a {@link ClipModel} and keep the
  * {@link LaneTheme} they were created with.
  */
 public abstract class BaseGridPainter extends AbstractBarRenderer {
@@ -23,7 +23,7 @@ public abstract class BaseGridPainter extends AbstractBarRenderer {
      * @param laneTheme    the lane theme
      * @param bounds       layout bounds
      */
-    public BaseGridPainter(Context context, ClipModel model, LaneContext laneContext, LaneTheme laneTheme, Bounds bounds) {
+    public BaseGridPainter(Context context, ClipModel model, LaneContext laneContext, LaneTheme laneTheme, LongRectangle bounds) {
         super(context, model, laneContext, null, bounds);
         source = laneTheme;
     }
@@ -34,7 +34,7 @@ public abstract class BaseGridPainter extends AbstractBarRenderer {
     }
     
     @Override
-    public BindingHost getView()
+    public ClipModel getView()
     {
         return getTimeline2();
     }
@@ -46,9 +46,9 @@ public abstract class BaseGridPainter extends AbstractBarRenderer {
         return super.isFeatureEnabled() || !getTimeline2().getSettings().isSnapEnabled();
     }
 
-    public ClipLane getTimeline2()
+    public ClipModel getTimeline2()
     {
-        return (ClipLane)super.getView();
+        return (ClipModel)super.getView();
     }
  
     public int getLabelWidth()

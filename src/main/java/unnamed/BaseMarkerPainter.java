@@ -8,9 +8,9 @@ import com.drarovan.base.geom.DoubleRectangle;
  * positions converted through the lane.
  */
 public abstract class BaseMarkerPainter {
-   protected final ClipLane lane;
+   protected final ClipModel lane;
 
-   protected BaseMarkerPainter(ClipLane lane) {
+   protected BaseMarkerPainter(ClipModel lane) {
       this.lane = lane;
    }
 
@@ -59,7 +59,7 @@ public abstract class BaseMarkerPainter {
       assert Asserts.check(end > start);
 
       g.save();
-      DoubleRectangle clip = g.getClipRect();
+      DoubleRectangle clip = g.getClipBounds();
       DoubleRectangle widenedClip = new DoubleRectangle(clip.getX() - 5.0, clip.getY(), clip.getWidth() + 10.0, clip.getHeight());
       long height = this.lane.getHeight();
       double startX = CoordUtils.round(this.toX(start));

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.GeometryContext;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -8,7 +8,7 @@ import com.drarovan.graphics.Context;
  */
 public abstract class BaseNoteRenderer extends AbstractBarRenderer {
 
-    public BaseNoteRenderer(Context graphics, PropertyNode model, LaneContext paint, LaneTheme theme, GeometryContext geometry) {
+    public BaseNoteRenderer(Context graphics, ClipModel model, LaneContext paint, LaneTheme theme, LongRectangle geometry) {
         super(graphics, model, paint, theme, geometry );
     }
 

@@ -5,7 +5,7 @@ public class BendShapeRenderer extends ArrowShapePainter {
    private final int margin = 15;
 
    public BendShapeRenderer(
-      com.drarovan.graphics.Context graphics, ShapeLaneModel model, LaneContext view, LaneTheme timeline, com.drarovan.base.geom.LongRectangle bounds
+      com.drarovan.graphics.Context graphics, ClipModel model, LaneContext view, LaneTheme timeline, com.drarovan.base.geom.LongRectangle bounds
    ) {
       super(graphics, model, view, timeline, bounds);
    }
@@ -103,8 +103,8 @@ public class BendShapeRenderer extends ArrowShapePainter {
       return 0.0;
    }
 
-   public TrackView getTrack() {
-      return (TrackView)super.getLayout();
+   public ClipModel getTrack() {
+      return (ClipModel)super.getLayout();
    }
 
    @Override
@@ -118,12 +118,12 @@ public class BendShapeRenderer extends ArrowShapePainter {
    }
 
    @Override
-   public ClipLane getLayout() {
+   public ClipModel getLayout() {
       return this.getTrack();
    }
 
    @Override
-   public BindingHost getView() {
+   public ClipModel getView() {
       return this.getTrack();
    }
 }

@@ -13,7 +13,7 @@ public class BevelRenderer extends LaneItemRenderer implements DragListener {
     private double top;
     private double height;
 
-    public BevelRenderer(final Context M, final BindingHost view,
+    public BevelRenderer(final Context M, final ClipModel view,
             final LaneContext data, final LaneTheme th,
             final Rect range, final double top, final double height, final TimedItem bounds) {
         super(M, view, data, th, range, null, null, 0, view.getHeight());

@@ -28,4 +28,11 @@ public interface BindingHost
 	boolean isShowing ();
 
 	void dispose ();
+
+	/**
+	 * The swatch the node's background is painted with, or null when it has a plain colour.
+	 */
+	ColorSwatch getBackgroundSwatch ();
+
+	Color getBackgroundColor ();
 }

@@ -29,7 +29,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
     }
 
     public static ChannelBatchRenderer create(
-        BindingHost host, 
+        ClipModel host, 
         Context ctx, 
         LaneContext laneCtx, 
         boolean single, 
@@ -45,7 +45,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
     }
 
     public ChannelBatchRenderer(
-        BindingHost host, 
+        ClipModel host, 
         Context graphics, 
         LaneContext laneContext, 
         int resolution, 

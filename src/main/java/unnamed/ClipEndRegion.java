@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.ViewTransform;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class ClipEndRegion extends AbstractLabeledEdgeRegion
 {
    public ClipEndRegion( Context context, ClipModel clip, LaneContext laneContext, LaneTheme theme,
-      ViewTransform transform, List bindings,
+      LongRectangle transform, List bindings,
       long offset, long length )
    {
       super( context, clip, laneContext, theme, transform, bindings, offset, length );

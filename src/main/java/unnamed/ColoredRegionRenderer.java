@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.ViewTransform;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -16,7 +16,7 @@ public class ColoredRegionRenderer extends BaseBarRenderer
     private final boolean highlighted;
 
     public ColoredRegionRenderer( Context context, ClipModel parentNode, LaneContext laneContext, LaneTheme theme,
-        ViewTransform transform, Color color, boolean highlight )
+        LongRectangle transform, Color color, boolean highlight )
     {
         // The length is cast to int, so extents beyond the int range wrap.
         super( context, parentNode, laneContext, theme, transform, 0L, (int) parentNode.getLength() );
@@ -69,7 +69,7 @@ public class ColoredRegionRenderer extends BaseBarRenderer
         DoubleRectangle snapped )
     {
         boolean isNotMuted = hoverFade || filter.accepts( item ) || item.isMuted() || !item.getSource().isMuted();
-        ClipLane shape = (ClipLane) getView();
+        ClipModel shape = (ClipModel) getView();
         Color baseColor = fillColor;
         Color fillColor;
         ColorSwatch swatch = shape.getColorSwatch();
@@ -108,7 +108,7 @@ public class ColoredRegionRenderer extends BaseBarRenderer
     @Override
     protected double computeX( Object object, double valueX )
     {
-        PropertyNode node = getView();
+        ClipModel node = getView();
         assert Asserts.check( node != null );
         // X is the view length minus the pixel width of 6 units.
         double value = node.getLength() - durationToPixels( 6L );

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.flt.widget.theme.Theme;
 import com.drarovan.graphics.Context;
 
 public class ContentLaneRenderer extends AbstractContentLaneRenderer {
 
     public ContentLaneRenderer(final Context ctx, final ValueMapping vam, final ClipModel coordinateMapper,
-                               final LaneContext laneContext, final LaneVisualizer visualizer, final LaneTheme theme, final Bounds span,
+                               final LaneContext laneContext, final LaneVisualizer visualizer, final LaneTheme theme, final LongRectangle span,
                                final boolean automationLane, final boolean skipAutomationValues,
                                final LaneAdapter adapter, final long contentLenTicks, final int pixelsPerOctave) {
         super(ctx, coordinateMapper, laneContext, visualizer, theme, span, skipAutomationValues, adapter,

@@ -26,7 +26,7 @@ public class DimmableOverlay extends ClipLaneOverlay {
         // An inactive layer window blends both dimmed and overlay colours 60% toward the view
         // background.
         if (!layerWindow.isActive()) {
-            final BindingHost view = getView();
+            final ClipModel view = getView();
             final Color background2 = view.getBackground().resolve(view);
             dimmed = dimmed.mix(background2, 0.6f);
         }
@@ -38,7 +38,7 @@ public class DimmableOverlay extends ClipLaneOverlay {
             final DrawContext drawContext) {
         Color c = super.getOverlayColor(beat, hitClip, paintContext, drawContext);
         if (!layerWindow.isActive()) {
-            final BindingHost view = getView();
+            final ClipModel view = getView();
             final Color overlay = view.getBackground().resolve(view);
             c = c.mix(overlay, 0.6f);
         }

@@ -18,7 +18,7 @@ public class DimmableView extends ClipLaneRenderer {
     private final LayerWindow layerWindow;
     private boolean enabled = true;
 
-    public DimmableView(final Context context, final LayerWindow layerWindow, final BindingHost view,
+    public DimmableView(final Context context, final LayerWindow layerWindow, final ClipModel view,
             final LaneContext data, final LaneSection section,
             final LaneTheme themeInfo, final Rect range, final boolean rebuild,
             final List hitData,
@@ -35,7 +35,7 @@ public class DimmableView extends ClipLaneRenderer {
         Color color = super.getDimmedColor(beatLevel, hitClip, paintContext, drawContext);
         // While the layer window is inactive, colours are blended 60% toward the view background.
         if (!this.layerWindow.isActive()) {
-            final BindingHost hitTestContext = getView();
+            final ClipModel hitTestContext = getView();
             final Color background2 = hitTestContext.getBackground().resolve(hitTestContext);
             color = color.mix(background2, 0.6f);
         }

@@ -13,7 +13,7 @@ public class EdgeHandlePainter extends AbstractRangePainter implements OverlayPa
     public EdgeHandlePainter(
         Context graphics, 
         ColorSource colorProvider, 
-        BindingHost view, 
+        ClipModel view, 
         LaneContext laneContext, 
         LaneTheme theme, 
         LongRectangle bounds
@@ -53,14 +53,14 @@ public class EdgeHandlePainter extends AbstractRangePainter implements OverlayPa
             .mix(baseColor.toGrayscale(), 0.9F)
             .mix(gray, 0.9F);
         // Gradient runs top to bottom of the item and ends 50% darker.
-        Brush gradient = graphics.createLinearGradient(x, y, x, y + height);
+        Brush gradient = graphics.createLinearBrush(x, y, x, y + height);
         gradient.addColorStop(0.0, handleColor);
         gradient.addColorStop(1.0, handleColor.mix(Color.BLACK, 0.5F));
         // Left and right edge handles
-        graphics.setBrush(gradient);
+        graphics.draw(gradient);
         graphics.rectangle(x + 1.0, y + 1.0, 2 + extraWidth, height - 2.0);
         graphics.fill();
-        graphics.setBrush(gradient);
+        graphics.draw(gradient);
         // The right handle is placed so its right side stays 1 pixel inside the item, moving left
         // as it widens.
         graphics.rectangle(x + width - 3.0 - (double)extraWidth, y + 1.0, 2 + extraWidth, height - 2.0);

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 public class EdgeSegmentPainter extends LaneItemPainter
 {
    public EdgeSegmentPainter(Context context, ClipModel model, LaneContext laneContext,
-      LaneTheme source, Bounds bounds)
+      LaneTheme source, LongRectangle bounds)
    {
       super(context, model, laneContext, source, bounds, null, null, 0, model.getHeight());
    }
@@ -26,7 +26,7 @@ public class EdgeSegmentPainter extends LaneItemPainter
     * Clip items take their color from the clip color rules; other items blend the theme's base
     * color toward the channel color, 5% when selected and 10% otherwise.
     */
-   public static Color resolveColor(ClipLane timeline, DrawContext drawContext,
+   public static Color resolveColor(ClipModel timeline, DrawContext drawContext,
       boolean hovered, boolean highlighted)
    {
       final Color pinned = timeline.getWidgetTheme().getColors().getBase(timeline);
@@ -47,7 +47,7 @@ public class EdgeSegmentPainter extends LaneItemPainter
    {
       final Color innerColor = resolveColor;
       final Color outerColor = innerColor.mix(Color.BLACK, 0.1f);
-      final ClipLane timeline = getTimeline();
+      final ClipModel timeline = getTimeline();
       final double startTick = timeline.getStartTick();
       final double endTick = timeline.getLengthTicks();
       final double startPixels = toX(startTick);

@@ -94,7 +94,7 @@ public class FadeHelper
    }
 
    public static Color laneColor(
-      TrackLane trackLane,
+      BindingHost trackLane,
       Color trackColor,
       final boolean rightSide,
       boolean selected,

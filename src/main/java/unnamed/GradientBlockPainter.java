@@ -13,7 +13,7 @@ public class GradientBlockPainter extends AbstractRangePainter implements Overla
     public GradientBlockPainter(
         Context graphics, 
         ColorSource colorProvider, 
-        BindingHost view, 
+        ClipModel view, 
         LaneContext laneContext, 
         LaneTheme theme, 
         LongRectangle bounds
@@ -67,10 +67,10 @@ public class GradientBlockPainter extends AbstractRangePainter implements Overla
             else
             {
                 // Vertical gradient that darkens towards the bottom of the block
-                Brush gradient = graphics.createLinearGradient(GradientAxis.x(), 0.0, GradientAxis.x(), rectangle.getMaxY());
+                Brush gradient = graphics.createLinearBrush(GradientAxis.x(), 0.0, GradientAxis.x(), rectangle.getMaxY());
                 gradient.addColorStop(0.0, fillColor);
                 gradient.addColorStop(1.0, fillColor.mix(Color.BLACK, 0.14F));
-                graphics.setBrush(gradient);
+                graphics.draw(gradient);
                 graphics.fill();
                 // The brush is released after the fill that uses it.
                 gradient.dispose();

@@ -1,23 +1,23 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
 
 /**
  * Paints the vertical grid lines of a clip lane: measure, beat and tick lines,
- * using colors supplied by {@link ClipLane} and spacing from {@link GridSpec}.
+ * using colors supplied by {@link ClipModel} and spacing from {@link GridSpec}.
  */
 public class GridLinePainter {
-    private ClipLane timeline;
+    private ClipModel timeline;
     
     /**
      * Creates a grid painter attached to the given timeline.
      *
      * @param timeline the source clip lane
      */
-    public GridLinePainter(ClipLane timeline) {
+    public GridLinePainter(ClipModel timeline) {
         this.timeline = timeline;
     }
     
@@ -29,7 +29,7 @@ public class GridLinePainter {
      * @param time    x position of the line, snapped before drawing
      * @param bounds  lane bounds
      */
-    protected void drawGridLine(Context context, Color color, double time, Bounds bounds) {
+    protected void drawGridLine(Context context, Color color, double time, LongRectangle bounds) {
         // The line is only drawn when its snapped x lies within the lane's left and right edges
         // inclusive; anything outside is skipped rather than clipped.
         double x = CoordUtils.snapToCenter(time);
@@ -52,7 +52,7 @@ public class GridLinePainter {
      * @param endTime    end time
      * @param bounds     the lane bounds to clip against
      */
-    public void paintGrid(Context context, double startTime, double endTime, Bounds bounds) {
+    public void paintGrid(Context context, double startTime, double endTime, LongRectangle bounds) {
         // Both the time range and the derived pixel range must be strictly increasing; an empty or
         // reversed range is a caller error.
         assert Asserts.check(startTime < endTime);
@@ -216,7 +216,7 @@ public class GridLinePainter {
      * @param endPixel   end pixel of the visible range
      * @param bounds     the lane bounds to clip against
      */
-    public void paintLines(Context context, double startPixel, double endPixel, Bounds bounds) {
+    public void paintLines(Context context, double startPixel, double endPixel, LongRectangle bounds) {
         // Both ends are widened by two pixels past the bounds and rounded down to an even pixel,
         // so lines land on every second pixel.
         long startX = (int) Math.max(toPixels(startPixel), bounds.getStartX() - 2) / 2 * 2;
@@ -232,7 +232,7 @@ public class GridLinePainter {
      * @param bounds  the lane bounds
      * @param x       x position of the line
      */
-    protected void drawLineAt(Context context, Bounds bounds, long x) {
+    protected void drawLineAt(Context context, LongRectangle bounds, long x) {
         drawGridLine(context, getColor(true), x, bounds);
     }
     
@@ -266,7 +266,7 @@ public class GridLinePainter {
      * @param bounds   the lane bounds
      * @param highlight whether to draw in accent color
      */
-    protected void drawTickLine(Context context, double time, Bounds bounds, boolean highlight) {
+    protected void drawTickLine(Context context, double time, LongRectangle bounds, boolean highlight) {
         GridLevel displayMode = getViewport().getGridLevel();
         // In measure or section grid mode, non-highlighted measure lines take the secondary color.
         boolean accent = (displayMode == GridLevel.MEASURE || displayMode == GridLevel.SECTION) && !highlight;
@@ -288,11 +288,11 @@ public class GridLinePainter {
      * @param time    the line time
      * @param bounds  the lane bounds
      */
-    protected void drawLevelLine(Context context, double time, Bounds bounds) {
+    protected void drawLevelLine(Context context, double time, LongRectangle bounds) {
         drawGridLine(context, getViewport().getGridLevel() == GridLevel.SUBMEASURE ? getAccentColor() : getNormalColor(),toPixels(time),bounds);
     }
     
-    protected void drawBeatLine(Context context, double time, Bounds bounds) {
+    protected void drawBeatLine(Context context, double time, LongRectangle bounds) {
         drawGridLine(context, getViewport().getGridLevel() == GridLevel.BEAT ? getAccentColor() : getNormalColor(), toPixels(time), bounds);
     }
     
@@ -304,7 +304,7 @@ public class GridLinePainter {
      * @param major    whether to draw in major color
      * @param bounds   the lane bounds
      */
-    protected void drawLine(Context context, double time, boolean major, Bounds bounds) {
+    protected void drawLine(Context context, double time, boolean major, LongRectangle bounds) {
         drawLineAtPosition(context, time, toPixels(time), major, bounds);
     }
 
@@ -317,7 +317,7 @@ public class GridLinePainter {
      * @param major    whether to draw in major color
      * @param bounds   the lane bounds
      */
-    protected void drawLineAtPosition(Context context, double time, double x, boolean major, Bounds bounds) {
+    protected void drawLineAtPosition(Context context, double time, double x, boolean major, LongRectangle bounds) {
         // Non-major lines, and every line in tick grid mode, use the secondary color.
         drawGridLine(context, getColor(!major || getViewport().getGridLevel() == GridLevel.TICK), x, bounds);
     }
@@ -342,7 +342,7 @@ public class GridLinePainter {
         return timeline.getViewport();
     }
     
-    public ClipLane getTimeline() {
+    public ClipModel getTimeline() {
         return timeline;
     }
     

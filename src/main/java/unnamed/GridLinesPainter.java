@@ -8,9 +8,9 @@ import com.drarovan.graphics.TextExtents;
 /**
  * Concrete painter for the clip lane grid lines.
  */
-public class GridLinesPainter extends GridPainter {
+public class GridLinesPainter extends GridLinePainter {
 
-    public GridLinesPainter(final ClipLane clip) {
+    public GridLinesPainter(final ClipModel clip) {
         super(clip);
     }
 
@@ -46,7 +46,7 @@ public class GridLinesPainter extends GridPainter {
      */
     private void paintLabel(final Context context, final double measure, final GridLevel level,
             final Rect range) {
-        final ClipLane view = getTimeline();
+        final ClipModel view = getTimeline();
         context.setFont(view.getLabelFont().resolveFont(view));
         final String textBeat = BeatFormatter.format(this.getGridSpec(), measure, level);
         final Color labelColor = getWidgetTheme().getLabelColor().resolve(view);
@@ -126,7 +126,7 @@ public class GridLinesPainter extends GridPainter {
     }
 
     @Override
-    protected int measureLevel(final TimeGrid gridSpec) {
+    protected int measureLevel(final GridSpec gridSpec) {
         return gridSpec.getMeasureLevel();
     }
 }

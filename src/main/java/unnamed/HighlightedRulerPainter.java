@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.LayoutProperties;
-import com.drarovan.graphics.GraphicsContext;
+import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.graphics.Context;
 
 /**
  * Paints one ruler cell per clip with a 1px border, an optional inner highlight ring and a fill
@@ -14,8 +14,8 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
     private ColorScheme colorScheme;
     private double cellWidth;
 
-    public HighlightedRulerPainter(final GraphicsContext rt, final TrackLaneWidget trackmodel,
-        final ArrangerLayout arrangerLayout, final ColorScheme colorScheme, final RowLayout rowLayout, final LayoutProperties layoutProps) {
+    public HighlightedRulerPainter(final Context rt, final ClipModel trackmodel,
+        final LaneContext arrangerLayout, final ColorScheme colorScheme, final LaneTheme rowLayout, final LongRectangle layoutProps) {
         super(rt, trackmodel, arrangerLayout, rowLayout, layoutProps);
         this.colorScheme = colorScheme;
         // Width is the distance between the first two column positions minus 2, rounded, so
@@ -27,7 +27,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
     }
 
     @Override
-    protected void paintCell(final GraphicsContext rt, final Clip clip, Track slot, int bar,
+    protected void paintCell(final Context rt, final Clip clip, Track slot, int bar,
         double barStart, double barLength, double rowStart, double rowWidth,
         double rowHeight, boolean isSelected, boolean isHovered,
         boolean isHover, boolean isPlaying, boolean blockActive, DoubleRectangle disp) {
@@ -111,7 +111,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
             buildClipPath(rt, fill, drawStartArrow, drawEndArrow, flags);
             rt.setLineWidth(1);
             // highlight
-            rt.setColor(effectiveFill.adjusted(0f, -0.1f, 0.1f));
+            rt.setColor(effectiveFill.shiftHsv(0f, -0.1f, 0.1f));
             rt.stroke();
         }
 
@@ -149,8 +149,8 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
      */
     public static Color tintColor(Color trackColor, double progress,
         float alpha) {
-        final Color baseColor = trackColor.adjusted(0f, 0.1f, 0.5f);
-        final Color accentColor = trackColor.adjusted(0f, -0.7f, -0.1f);
+        final Color baseColor = trackColor.shiftHsv(0f, 0.1f, 0.5f);
+        final Color accentColor = trackColor.shiftHsv(0f, -0.7f, -0.1f);
         final Color accent = accentColor.mix(baseColor, (float) progress);
         return new Color(accent.getRed(), accent.getGreen(), accent.getBlue(),
             alpha);
@@ -160,7 +160,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
      * Position of unit n is computed at n + 1 and then shifted right by one pixel.
      */
     public final double columnPosition(final int nthLegthUnit) {
-        final TrackLaneWidget model = getTrackModel();
+        final ClipModel model = getTrackModel();
         return PixelMath.positionToX(
             (double) (nthLegthUnit + 1),
             model.getWidth(),
@@ -182,8 +182,8 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
         return cellWidth;
     }
 
-    public TrackLaneWidget getTrackModel() {
-        return (TrackLaneWidget) super.getView();
+    public ClipModel getTrackModel() {
+        return (ClipModel) super.getView();
     }
 
     public void setHighlighted(final boolean highlighted) {

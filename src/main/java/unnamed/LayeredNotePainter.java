@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class LayeredNotePainter extends AbstractItemPainter {
         final Context painter,
         final ClipModel model, final LaneContext laneContext,
         final LaneTheme theme,
-        final Geometry geometry, final long offset, final int index, final List list
+        final LongRectangle geometry, final long offset, final int index, final List list
     )
     {
         super(painter, model, laneContext, theme, geometry, offset, index, list);

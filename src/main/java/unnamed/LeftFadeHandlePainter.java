@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class LeftFadeHandlePainter extends AbstractHandlePainter {
     public LeftFadeHandlePainter(
         final Context painter, final ClipModel model,
         final LaneContext laneContext,
-        final LaneTheme theme, final Geometry geometry, final long offset, final int index,
+        final LaneTheme theme, final LongRectangle geometry, final long offset, final int index,
         final List list
     )
     {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -13,7 +13,7 @@ public class LeftTrimHandlePainter extends AbstractEndHandlePainter {
     public LeftTrimHandlePainter(
         final Context painter, final ClipModel model,
         final LaneContext laneContext,
-        final LaneTheme theme, final Geometry geometry, final long offset, final int index
+        final LaneTheme theme, final LongRectangle geometry, final long offset, final int index
     )
     {
         super(painter, model, laneContext, theme, geometry, offset, index);

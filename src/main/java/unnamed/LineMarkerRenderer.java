@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.ViewTransform;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -9,8 +9,8 @@ import com.drarovan.graphics.Context;
  */
 public class LineMarkerRenderer extends AbstractMarkerRenderer
 {
-    public LineMarkerRenderer( Context context, TrackLane trackLane, LaneContext laneContext, LaneTheme theme,
-        ViewTransform transform, int handleSize, double top, double height )
+    public LineMarkerRenderer( Context context, ClipModel trackLane, LaneContext laneContext, LaneTheme theme,
+        LongRectangle transform, int handleSize, double top, double height )
     {
         super( context, trackLane, laneContext, theme, transform, handleSize, top, height );
     }

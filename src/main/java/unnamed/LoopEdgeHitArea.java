@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.Context;
@@ -16,7 +16,7 @@ public class LoopEdgeHitArea extends AbstractLaneOverlay<PaintContext> {
     private boolean snapStart = true;
     private boolean snapEnd = true;
 
-    public LoopEdgeHitArea(final Context ctx, final ClipModel timeMapper, final LaneContext laneContext, final LaneTheme theme, final Bounds span,
+    public LoopEdgeHitArea(final Context ctx, final ClipModel timeMapper, final LaneContext laneContext, final LaneTheme theme, final LongRectangle span,
                            final long contentLenTicks, final int pixelsPerOctave, final List drawers) {
         super(ctx, timeMapper, laneContext, theme, span, contentLenTicks, pixelsPerOctave, drawers);
     }

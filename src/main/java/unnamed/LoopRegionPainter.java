@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.LayoutProperties;
-import com.drarovan.graphics.GraphicsContext;
+import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.graphics.Context;
 
 /**
  * Draws a loop marker and a horizontal progress line for each clip; translucent so lanes
@@ -13,10 +13,10 @@ public class LoopRegionPainter extends AbstractBarRenderer {
     private boolean useSecondary;
 
     public LoopRegionPainter(
-        final GraphicsContext rt,
-        final LoopLaneWidget trackmodel,
-        final ArrangerLayout arrangerLayout,
-        final RowLayout rowLayout, final LayoutProperties layoutProps,
+        final Context rt,
+        final ClipModel trackmodel,
+        final LaneContext arrangerLayout,
+        final LaneTheme rowLayout, final LongRectangle layoutProps,
         boolean useSecondary) {
         super(rt, trackmodel, arrangerLayout, rowLayout, layoutProps);
         this.useSecondary = useSecondary;
@@ -29,7 +29,7 @@ public class LoopRegionPainter extends AbstractBarRenderer {
     }
 
     @Override
-    protected void paintCell(final GraphicsContext rt, final Clip clip,
+    protected void paintCell(final Context rt, final Clip clip,
         final Track slot, int bar, double rowStart, double rowWidth,
         double rowHeight, double barLength, double trackHeight,
         boolean isSelected, boolean isHovered, boolean isHover,
@@ -47,7 +47,7 @@ public class LoopRegionPainter extends AbstractBarRenderer {
         // Reuses the ruler tint so the loop marker matches the clip colour; an active block dims
         // it to 0.3.
         final Color loopColor = HighlightedRulerPainter.tintColor(trackColor, clip.getPlayProgress(), blockActive ? 0.3f : 1);
-        final Color lane = Color.fromHsb(trackColor.getHue(),
+        final Color lane = Color.fromHsv(trackColor.getHue(),
             trackColor.getSaturation() * 0.6f, isHovered ? 0.2f : 0.40f);
 
         final Color lineColor = isHovered ? Color.BLACK : lane;
@@ -56,11 +56,11 @@ public class LoopRegionPainter extends AbstractBarRenderer {
         // overlaps the visible area.
         if (x > -scaledPixels(5L)) {
             final Color bg = isHovered ? Color.BLACK : loopColor;
-            LoopMarkerPainter.getInstance().paint(rt, x, h, inset, bg, lineColor, 1.75 * rt.getPixelScale());
+            LoopMarkerPainter.getInstance().paint(rt, x, h, inset, bg, lineColor, 1.75 * rt.getPixelSize());
         }
 
         rt.setColor(lineColor);
-        rt.setLineWidth(2 * rt.getPixelScale());
+        rt.setLineWidth(2 * rt.getPixelSize());
 
         // The line starts after the marker inset and runs to the cell's right edge at the snapped
         // top plus margin.

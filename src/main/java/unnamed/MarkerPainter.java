@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.flt.document.core.iface.TimelineItem;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.HatchPainter;
@@ -8,7 +8,7 @@ import com.drarovan.graphics.HatchPainter;
 public class MarkerPainter extends BaseCurveRenderer
 {
 
-   public MarkerPainter(Context context, ClipModel model, LaneContext laneContext, Bounds bounds)
+   public MarkerPainter(Context context, ClipModel model, LaneContext laneContext, LongRectangle bounds)
    {
       super(context, model, laneContext, null, bounds);
    }

@@ -11,7 +11,7 @@ public class MarkerRenderer extends ParamRenderer
 {
    public MarkerRenderer(
       final Context shape,
-      final BindingHost drawContext,
+      final ClipModel drawContext,
       final double leftPos,
       final double width,
       final Color baseShape,

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.base.io.IoUtils;
 import com.drarovan.flt.document.core.iface.DocumentItem;
 import com.drarovan.graphics.Brush;
@@ -18,7 +18,7 @@ public class NameLabelPainter extends BaseBarRenderer {
     public NameLabelPainter(
         final Context painter, final ClipModel model,
         final LaneContext laneContext,
-        final LaneTheme theme, final Geometry geometry, final long offset, final int index
+        final LaneTheme theme, final LongRectangle geometry, final long offset, final int index
     )
     {
         super(painter, model, laneContext, theme, geometry, offset, index);
@@ -80,11 +80,11 @@ public class NameLabelPainter extends BaseBarRenderer {
         } else {
             // A vertical gradient that darkens toward the bottom by 0.08 in value. The brush is
             // disposed once the fill is done.
-            final Brush brush = gc.createLinearGradient(this.origin.getX(), startY, this.origin.getX(),
+            final Brush brush = gc.createLinearBrush(this.origin.getX(), startY, this.origin.getX(),
                 startY + bounds);
             brush.addColorStop(0d, baseColorStart);
             brush.addColorStop(1d, baseColorStart.shiftHsv(0.0f, 0.0f, -0.08f));
-            gc.setSource(brush);
+            gc.draw(brush);
             gc.fill();
             brush.dispose();
         }

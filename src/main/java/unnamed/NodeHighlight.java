@@ -9,13 +9,13 @@ import com.drarovan.graphics.Context;
  */
 public class NodeHighlight
 {
-	public NodeHighlight (final BindingHost template)
+	public NodeHighlight (final ClipModel template)
 	{
 		assert Asserts.check(template != null);
 		this.node = template;
 	}
 
-	public final BindingHost getNode ()
+	public final ClipModel getNode ()
 	{
 		return this.node;
 	}
@@ -57,5 +57,5 @@ public class NodeHighlight
 		return true;
 	}
 
-	protected final BindingHost node;
+	protected final ClipModel node;
 }

@@ -3,14 +3,14 @@ package unnamed;
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.GeometryContext;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Brush;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
 
 /**
- * Draws and hit-tests the resize handle of each note. Geometry comes only from
+ * Draws and hit-tests the resize handle of each note. LongRectangle comes only from
  * computeBounds/getBounds; the generic compute* overrides below throw IllegalStateException.
  */
 public class NoteResizeHandle extends BaseCurveRenderer implements Hoverable, Selectable {
@@ -21,7 +21,7 @@ public class NoteResizeHandle extends BaseCurveRenderer implements Hoverable, Se
     private boolean showEnd = true;
     
 
-    public NoteResizeHandle(Context context, TrackLane trackLane, LaneContext laneContext, LaneTheme laneTheme, GeometryContext geometry) {
+    public NoteResizeHandle(Context context, ClipModel trackLane, LaneContext laneContext, LaneTheme laneTheme, LongRectangle geometry) {
         super(context, trackLane, laneContext, laneTheme, geometry);
     }
     
@@ -195,7 +195,7 @@ public class NoteResizeHandle extends BaseCurveRenderer implements Hoverable, Se
 
     //---------------------------------------------------------------------------------------------
 
-    public static void drawHandle(Context context, PropertyNode property, Metrics metrics, HandlePosition position, double x, double y, double w, double h, double edge) {
+    public static void drawHandle(Context context, ClipModel property, Metrics metrics, HandlePosition position, double x, double y, double w, double h, double edge) {
         context.save();
         double yh;
         switch (position) {
@@ -389,15 +389,15 @@ public class NoteResizeHandle extends BaseCurveRenderer implements Hoverable, Se
 
             // A horizontal gradient across the handle width. Selected handles are darker at the
             // left; unselected ones are lighter at the left.
-            Brush gradient = context.createLinearGradient(handleX, height, handleX + handleWidth, height);
+            Brush gradient = context.createLinearBrush(handleX, height, handleX + handleWidth, height);
             if (isSelected) {
-                gradient.addStop(0, handleFillColor.shiftHsv(0, 0, -0.25f));
-                gradient.addStop(1, handleFillColor.shiftHsv(0, 0, -0.1f));
+                gradient.addColorStop(0, handleFillColor.shiftHsv(0, 0, -0.25f));
+                gradient.addColorStop(1, handleFillColor.shiftHsv(0, 0, -0.1f));
             } else {
-                gradient.addStop(0, handleFillColor.shiftHsv(0, 0, 0.25f));
-                gradient.addStop(1, handleFillColor);
+                gradient.addColorStop(0, handleFillColor.shiftHsv(0, 0, 0.25f));
+                gradient.addColorStop(1, handleFillColor);
             }
-            context.setBrush(gradient);
+            context.draw(gradient);
             context.fill();
             // The brush is disposed only after fill() has used it.
             gradient.dispose();
@@ -438,7 +438,7 @@ public class NoteResizeHandle extends BaseCurveRenderer implements Hoverable, Se
     }
 
     @Override
-    public PropertyNode getView() {
+    public ClipModel getView() {
         return this.getLayout();
     }
 

@@ -4,7 +4,7 @@ import com.drarovan.base.geom.DoublePoint;
 
 public class OffsetCalculator extends AbstractHitTester
 {
-	public OffsetCalculator(DoublePoint origin, double grabPoint, GridResolution grabResolution, long heightPerUnit, boolean barGranularity, double preview)
+	public OffsetCalculator(DoublePoint origin, double grabPoint, HitSettings grabResolution, long heightPerUnit, boolean barGranularity, double preview)
 	{
 		super(origin, grabPoint, grabResolution, heightPerUnit, barGranularity, preview);
 	}
@@ -25,7 +25,7 @@ public class OffsetCalculator extends AbstractHitTester
    }
 	
    @Override
-   public double computeDistance(HitTarget item, SourceProvider context)
+   public double computeDistance(LaneClip item, SourceProvider context)
    {
 	   // Only TimedItem targets are accepted; others throw on the cast.
 	   return computeOffset((TimedItem) item, context);

@@ -13,7 +13,7 @@ public class OutlinedNotePainter extends AbstractNotePainter  {
 
     public OutlinedNotePainter(
         Context graphics, 
-        BindingHost view, 
+        ClipModel view, 
         LaneContext laneContext, 
         LaneTheme theme, 
         LongRectangle bounds, 
@@ -76,7 +76,7 @@ public class OutlinedNotePainter extends AbstractNotePainter  {
     {
         Color clipColor = clip.getColor();
         // With an override color the clip color becomes the outline, otherwise a darkened clip color is used
-        paintNote(graphics, model, filter, clip, channel, x, y, width, end, clipRect, overrideColor != null ? overrideColor : clipColor, overrideColor != null ? clipColor : clipColor.mix(Color.BLACK, 0.65F));
+        paintNote(graphics, model, filter, clip, channel, x, y, width, height, clipRect, overrideColor != null ? overrideColor : clipColor, overrideColor != null ? clipColor : clipColor.mix(Color.BLACK, 0.65F));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class OutlinedNotePainter extends AbstractNotePainter  {
     @Override
     protected double computeX(Object item, double position)
     {
-        BindingHost view = getView();
+        ClipModel view = getView();
         assert Asserts.check(view != null);
         return (double)view.getHeight() - 2L;
     }

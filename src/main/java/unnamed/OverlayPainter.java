@@ -1,18 +1,18 @@
 package unnamed;
 
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.flt.document.core.iface.ItemIterator;
 import com.drarovan.graphics.Context;
 
 public class OverlayPainter
    extends LaneItemPainter
 {
-   public OverlayPainter(Context canvas, ClipModel model, LaneContext context, LaneTheme source, Bounds bounds)
+   public OverlayPainter(Context canvas, ClipModel model, LaneContext context, LaneTheme source, LongRectangle bounds)
    {
       this(canvas,model,context,source,bounds,null,null);
    }
    
-   public OverlayPainter(Context canvas, ClipModel model, LaneContext context, LaneTheme source, Bounds bounds, ItemIterator iterator, LaneHandle laneHandle)
+   public OverlayPainter(Context canvas, ClipModel model, LaneContext context, LaneTheme source, LongRectangle bounds, ItemIterator iterator, LaneHandle laneHandle)
    {
       super(canvas, model, context, source, bounds, iterator, laneHandle, 0, model.getHeight());
    }

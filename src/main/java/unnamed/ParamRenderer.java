@@ -11,7 +11,7 @@ public abstract class ParamRenderer implements LanePainter
 {
    public ParamRenderer(
       final Context shape,
-      final BindingHost drawContext,
+      final ClipModel drawContext,
       final double offset,
       final double lane,
       final Color color,
@@ -41,7 +41,7 @@ public abstract class ParamRenderer implements LanePainter
    {
       // The start point is seeded here and copied into dragStart, so segment fills have a left
       // edge even before any begin call.
-      this.startPos = this.scale.toScreenX(startPosition);
+      this.startPos = this.scale.timeToX(startPosition);
       this.endPos = this.toPosition(endPosition);
       this.dragStart = this.startPos;
       this.canvas.moveTo(startPos, endPos);
@@ -65,14 +65,14 @@ public abstract class ParamRenderer implements LanePainter
    @Override
    public void setPoint(final double startPos, final double endPos)
    {
-      this.startPos = this.scale.toScreenX(startPos);
+      this.startPos = this.scale.timeToX(startPos);
       this.endPos = this.toPosition(endPos);
    }
 
    @Override
    public void addPoint(final double startPos, final double endPos)
    {
-      this.startPos = this.scale.toScreenX(startPos);
+      this.startPos = this.scale.timeToX(startPos);
       this.endPos = this.toPosition(endPos);
    }
 
@@ -97,7 +97,7 @@ public abstract class ParamRenderer implements LanePainter
    }
 
    protected final Context canvas;
-   protected final BindingHost context;
+   protected final ClipModel context;
    protected final List items;
    protected final double laneWidth;
    protected final Color baseShape;

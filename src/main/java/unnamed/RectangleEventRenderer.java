@@ -6,7 +6,7 @@ public class RectangleEventRenderer extends AbstractRangePainter implements Rang
    private TrackModel style;
 
    public RectangleEventRenderer(
-      com.drarovan.graphics.Context graphics, TrackView view, LaneContext context, LaneTheme timeline, com.drarovan.base.geom.LongRectangle bounds
+      com.drarovan.graphics.Context graphics, ClipModel view, LaneContext context, LaneTheme timeline, com.drarovan.base.geom.LongRectangle bounds
    ) {
       super(graphics, view, context, timeline, bounds);
    }
@@ -33,7 +33,7 @@ public class RectangleEventRenderer extends AbstractRangePainter implements Rang
       if (!(width < 2.0) && item instanceof ItemLayout) {
          boolean highlighted = this.isHighlighted(item, time);
          boolean hit = this.isHit(item);
-         TrackView track = this.getTrack();
+         ClipModel track = this.getTrack();
          com.drarovan.flt.widget.theme.EventTheme eventTheme = track.getStyles().getEventTheme();
          com.drarovan.flt.widget.theme.EventStyle eventStyle = hit ? eventTheme.getSelectedStyle() : eventTheme.getDefaultStyle();
          Color outlineColor = eventStyle.getOutlineColor().resolve(track);
@@ -94,8 +94,8 @@ public class RectangleEventRenderer extends AbstractRangePainter implements Rang
       return 0.0;
    }
 
-   public TrackView getTrack() {
-      return (TrackView)super.getView();
+   public ClipModel getTrack() {
+      return (ClipModel)super.getView();
    }
 
    @Override
@@ -104,7 +104,7 @@ public class RectangleEventRenderer extends AbstractRangePainter implements Rang
    }
 
    @Override
-   public BindingHost getView() {
+   public ClipModel getView() {
       return this.getTrack();
    }
 }

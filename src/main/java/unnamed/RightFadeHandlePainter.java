@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -10,7 +10,7 @@ public class RightFadeHandlePainter extends AbstractHandlePainter {
     public RightFadeHandlePainter(
         final Context painter, final ClipModel model,
         final LaneContext laneContext,
-        final LaneTheme theme, final Geometry geometry, final long offset, final int index,
+        final LaneTheme theme, final LongRectangle geometry, final long offset, final int index,
         final List list
     )
     {

@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.Asserts;
  */
 public class ScaleMapper {
 
-    private ClipLane view;
+    private ClipModel view;
     private ValueScale scale;
     private ViewTheme theme;
     private ScaleStyle style;
@@ -16,7 +16,7 @@ public class ScaleMapper {
     /**
      * The scale must be a ValueScale; the cast fails at construction otherwise.
      */
-    public ScaleMapper(final ClipLane view, final Scale scale, final ScaleStyle style, final ScaleViewTheme th,
+    public ScaleMapper(final ClipModel view, final Scale scale, final ScaleStyle style, final ScaleViewTheme th,
             final boolean editable) {
         assert Asserts.check(view != null);
         assert Asserts.check(scale != null);
@@ -63,7 +63,7 @@ public class ScaleMapper {
         return this.scale;
     }
 
-    public ClipLane getView() {
+    public ClipModel getView() {
         return view;
     }
 

@@ -10,12 +10,12 @@ import com.drarovan.graphics.Context;
  */
 public class SelectionPainter extends BaseMarkerPainter {
 
-    private final BindingHost clip;
+    private final ClipModel clip;
     protected final SelectionShape palette;
     private final ClipModel clipModel;
 
-    public SelectionPainter(final ClipLane lane, final ClipModel clipModel,
-            final BindingHost clip) {
+    public SelectionPainter(final ClipModel lane, final ClipModel clipModel,
+            final ClipModel clip) {
         super(lane);
         assert Asserts.check(clipModel != null);
         assert Asserts.check(clip != null);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.ViewTransform;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -10,8 +10,8 @@ import com.drarovan.graphics.Context;
  */
 public class ShapeMarkerRenderer extends AbstractMarkerRenderer
 {
-    public ShapeMarkerRenderer( Context context, TrackLane trackLane, LaneContext laneContext, LaneTheme theme,
-        ViewTransform transform, int handleSize, double top, double height )
+    public ShapeMarkerRenderer( Context context, ClipModel trackLane, LaneContext laneContext, LaneTheme theme,
+        LongRectangle transform, int handleSize, double top, double height )
     {
         super( context, trackLane, laneContext, theme, transform, handleSize, top, height );
     }

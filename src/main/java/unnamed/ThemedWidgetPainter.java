@@ -8,8 +8,8 @@ import com.drarovan.graphics.Context;
  */
 public class ThemedWidgetPainter extends BaseMarkerPainter
 {
-	public ThemedWidgetPainter(ClipLane trackView, MarkerModel marker,
-			BindingHost view)
+	public ThemedWidgetPainter(ClipModel trackView, MarkerModel marker,
+			ClipModel view)
 	{
 		super(trackView);
 		// Both checks run only when assertions are enabled.
@@ -45,7 +45,7 @@ public class ThemedWidgetPainter extends BaseMarkerPainter
 	
 	
 	
-	private final BindingHost source;
+	private final ClipModel source;
 	protected final LaneTheme style;
 	private final MarkerModel model;
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.PixelBuffer;
@@ -22,7 +22,7 @@ public class TickGridPainter extends AbstractEventPainter
    private final PixelBuffer palette;
    
    public TickGridPainter(Context canvas, ClipModel model, LaneContext cache,
-      LaneTheme source, Bounds bounds)
+      LaneTheme source, LongRectangle bounds)
    {
       super(canvas, model, cache, source, bounds);
       // The pixel buffer covers the whole model area and also converts colors to ARGB for fills.

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.drarovan.base.geom.Bounds;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.flt.widget.theme.Theme;
 import com.drarovan.graphics.Context;
 
 public class ToggleLaneRenderer extends AbstractToggleLaneRenderer {
 
     public ToggleLaneRenderer(final Context ctx, final ClipModel clipModel,
-                              final LaneContext laneContext, final LaneVisualizer visualizer, final LaneTheme theme, final Bounds span,
+                              final LaneContext laneContext, final LaneVisualizer visualizer, final LaneTheme theme, final LongRectangle span,
                               final boolean showIO4Overlay, final LaneAdapter adapter,
                               final long contentLenTicks, final int pixelsPerOctave) {
         super(ctx, clipModel, laneContext, visualizer, theme, span, adapter, contentLenTicks, pixelsPerOctave);

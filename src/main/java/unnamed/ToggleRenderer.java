@@ -10,7 +10,7 @@ public class ToggleRenderer extends ParamRenderer
 {
    public ToggleRenderer(
       final Context shape,
-      final BindingHost drawContext,
+      final ClipModel drawContext,
       final double leftPos,
       final double width,
       final Color baseShape,

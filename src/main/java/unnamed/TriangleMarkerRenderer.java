@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.GeometryContext;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
 
@@ -14,7 +14,7 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
     private final int markerSize = 6;
     private Color markerColor;
     
-    public TriangleMarkerRenderer(Context context, ClipLane layout, LaneContext lanePaint, LaneTheme theme, GeometryContext geometry) {
+    public TriangleMarkerRenderer(Context context, ClipModel layout, LaneContext lanePaint, LaneTheme theme, LongRectangle geometry) {
         super(context, layout, lanePaint, theme, geometry);
     }
 
@@ -37,7 +37,7 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
         }
         
         
-        ClipLane layout = this.getLane();
+        ClipModel layout = this.getLane();
         WidgetTheme theme = layout.getTheme();
         theme.prepare();
         
@@ -71,7 +71,7 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
         double dashWidth = 1.0D;
         double dashGap = 1.0D;
         // 1-on/1-off dash, inset by 1 pixel at top and bottom of the lane.
-        graphics.setDash(new double[]{dashWidth,dashGap});
+        graphics.setDashes(new double[]{dashWidth,dashGap});
         graphics.moveTo(lineX, yPos + lineOffset);
         graphics.lineTo(lineX, yPos + height - lineOffset);
         graphics.stroke();

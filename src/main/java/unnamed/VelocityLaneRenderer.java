@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.GeometryContext;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 public class VelocityLaneRenderer extends BaseNoteRenderer {
@@ -10,7 +10,7 @@ public class VelocityLaneRenderer extends BaseNoteRenderer {
 
 	private int minVelocity;
 
-    public VelocityLaneRenderer(Context context, PropertyNode model, LaneContext laneContext, LaneTheme theme, int minVelocity, int maxVelocity, GeometryContext geometry) {
+    public VelocityLaneRenderer(Context context, ClipModel model, LaneContext laneContext, LaneTheme theme, int minVelocity, int maxVelocity, LongRectangle geometry) {
         super(context, model, laneContext, theme, geometry);
         // The velocity range must not be inverted.
         assert Asserts.check(maxVelocity >= minVelocity);

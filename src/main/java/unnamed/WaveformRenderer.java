@@ -16,7 +16,7 @@ import java.nio.IntBuffer;
 public class WaveformRenderer {
 
     protected final Context context;
-    protected BindingHost session;
+    protected ClipModel session;
     protected final int count;
     protected final boolean oneLane;
     protected long startTick;
@@ -25,7 +25,7 @@ public class WaveformRenderer {
     protected int totalHeight;
     protected final LaneContext parent;
 
-    public WaveformRenderer(final BindingHost session, final Context context, final LaneContext lane,
+    public WaveformRenderer(final ClipModel session, final Context context, final LaneContext lane,
             final int submeasure, final boolean oneLane) {
         this.session = session;
         this.context = context;
@@ -38,7 +38,7 @@ public class WaveformRenderer {
      * Convenience entry point: builds a renderer with no parent lane, four peak columns per pixel
      * and one lane per channel, then draws a single region.
      */
-    public static void renderClip(final BindingHost session, final Context context,
+    public static void renderClip(final ClipModel session, final Context context,
             final int startTick, final int originX, final int span, final int totalHeight,
             final long length, final AudioSample audio, final Color fill, final Color line) {
         final WaveformRenderer r = new WaveformRenderer(session, context, null, 4, false);
@@ -101,7 +101,7 @@ public class WaveformRenderer {
      * Paints one column per x in [from, to), writing pixels straight into the raster when a pixel
      * buffer is available and falling back to vector rectangles otherwise.
      */
-    public static void paintPeakRuns(final BindingHost session, final Context context, final boolean[] active,
+    public static void paintPeakRuns(final ClipModel session, final Context context, final boolean[] active,
             final float[] peaks, final int channels, final Color[] fills, final Color[] lines,
             final long from, final long to, final long laneX, final int laneWidth) {
         // The requested buffer covers to - from pixels horizontally and laneWidth pixels from
@@ -196,7 +196,7 @@ public class WaveformRenderer {
      * Vector fallback: one 1-pixel-wide rectangle per column spanning the union of all channels'
      * peaks, clamped to the lane.
      */
-    public static void paintPeaks(final BindingHost session, final Context context, final float[] peaks,
+    public static void paintPeaks(final ClipModel session, final Context context, final float[] peaks,
             final int channels, final Color[] fills, final Color[] lines,
             final long from, final long to, final long laneX, final int laneWidth) {
         int hitIndex = 0;

@@ -221,6 +221,16 @@ public abstract class Context {
         fill();
     }
 
+    /**
+     * The size of one device pixel in user units under the current matrix: 1 with no scaling,
+     * 0.5 when drawing at twice the size.
+     */
+    public double getPixelSize() {
+        final Matrix m = getMatrix();
+        final double det = Math.abs(m.getXx() * m.getYy() - m.getXy() * m.getYx());
+        return det > 0 ? 1.0 / Math.sqrt(det) : 1.0;
+    }
+
     /** Adds a full circle as a new sub-path. */
     public void circle(final double x, final double y, final double radius) {
         moveTo(x + radius, y);

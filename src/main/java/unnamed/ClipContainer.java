@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A lane node that holds clips.
+ */
+public interface ClipContainer extends LaneNode {
+}

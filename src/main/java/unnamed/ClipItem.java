@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A clip in a lane.
+ */
+public interface ClipItem extends LaneElement {
+    Color getColor();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The lane view a renderer paints into: its size in device pixels, its time scale and its
+ * display-density scaling.
+ */
+public interface ClipModel extends BindingHost {
+    /**
+     * Maps durations to pixels for this lane.
+     */
+    Metrics getScaleMapper();
+
+    /**
+     * The given number of unscaled pixels at the view's display density.
+     */
+    long scalePixels(long pixels);
+
+    /**
+     * A size in device pixels: the given number of unscaled pixels, scaled.
+     */
+    long getMetric(int metric);
+}

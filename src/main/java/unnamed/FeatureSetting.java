@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An on/off setting.
+ */
+public interface FeatureSetting {
+    boolean isOn();
+}

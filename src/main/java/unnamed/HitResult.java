@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a hit test found inside a clip.
+ */
+public interface HitResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of item a lane edits.
+ */
+public interface ItemDescriptor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A group of items drawn together.
+ */
+public interface ItemGroup {
+}

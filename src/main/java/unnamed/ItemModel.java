@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The content of a clip that a lane paints: its notes.
+ */
+public interface ItemModel {
+    NoteModel getNotes();
+}

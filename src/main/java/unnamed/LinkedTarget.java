@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The original that linked copies refer to.
+ */
+public interface LinkedTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A batch of notes drawn together.
+ */
+public interface NoteBatch {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The notes of a clip.
+ */
+public interface NoteModel {
+    java.util.List<NoteItem> getItems();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * A unit being painted in a lane: a clip or clip slot, with its index in the lane.
+ */
+public interface PaintContext {
+    int getIndex();
+
+    /**
+     * The unit this one is a transient copy of, or null.
+     */
+    Object getSource();
+
+    /**
+     * True for a unit that exists only while it is dragged or previewed.
+     */
+    boolean isTransient();
+
+    /**
+     * The part of this unit between the two times.
+     */
+    Object subRange(double start, double end);
+
+    double getTrackHeight();
+}

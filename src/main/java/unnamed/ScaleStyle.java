@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How a value scale is drawn.
+ */
+public interface ScaleStyle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A renderer whose items can be selected.
+ */
+public interface Selectable {
+}

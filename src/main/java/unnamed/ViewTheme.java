@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The theme of a lane view.
+ */
+public interface ViewTheme {
+}
