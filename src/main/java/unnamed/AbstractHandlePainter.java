@@ -66,7 +66,7 @@ public abstract class AbstractHandlePainter extends AbstractItemPainter {
         if (rootContext == null) {
             rootContext = context;
         }
-        final boolean hovered = SlotLookup.isHandleActive(rootContext, isInverted(), false, entries);
+        final boolean hovered = SlotLookup.containsSlot(rootContext, isInverted(), false, entries);
         // Nothing is drawn unless the handle is active.
         if (hovered) {
             final double x1 = viewportBounds.getX();
@@ -74,8 +74,8 @@ public abstract class AbstractHandlePainter extends AbstractItemPainter {
             final double width = viewportBounds.getWidth();
             final double height = viewportBounds.getHeight();
             final Color fadedColor = FadeHelper
-                .handleColor(getView(), color, isActiveContainer, hovered, isArrangementClipContainer, trackMuted);
-            final double xCenter = PixelAlign.alignStroke(x1 + width / 2);
+                .pickColor(getView(), color, isActiveContainer, hovered, isArrangementClipContainer, trackMuted);
+            final double xCenter = CoordUtils.snapToCenter(x1 + width / 2);
             gc.setColor(fadedColor);
             final double strokeWidth = getScaleFactor();
             gc.moveTo(xCenter, y1);
@@ -136,7 +136,7 @@ public abstract class AbstractHandlePainter extends AbstractItemPainter {
         final double handleX = computeHandleX(context, me, trackIndex, rowOffset, xOffset, scaleX);
         final long hs = getHandleSize();
         final double hw = hs;
-        double hx = PixelAlign.alignFill(toScreenX(handleX));
+        double hx = CoordUtils.snap(toScreenX(handleX));
         final boolean inverted = isInverted();
         if (!inverted) {
             hx = hx - hs;
@@ -170,7 +170,7 @@ public abstract class AbstractHandlePainter extends AbstractItemPainter {
         final double hw = getHandleSize();
         final double hh = getEndOffset(context, rowOffset);
         // The box is centred on the handle: handle x 100 with width 6 gives hx 97.
-        final double hx = PixelAlign.alignFill(toScreenX(handleX) - hw / 2);
+        final double hx = CoordUtils.snap(toScreenX(handleX) - hw / 2);
         final double hy = getStartOffset(context, rowOffset, null, model);
         return new DoubleRectangle(hx, hy, hw, hh);
     }

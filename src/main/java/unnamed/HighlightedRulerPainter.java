@@ -84,10 +84,10 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
 
         // Edges are snapped to pixels so the 1px stroke lands crisply; the snapped box is used for
         // the paths, the raw one for edge flags and decorations.
-        double x0 = PixelMath.snap(rx);
-        double y0 = PixelMath.snap(ry);
-        double x1 = PixelMath.snap(rx + rw);
-        double y1 = PixelMath.snap(ry + rh);
+        double x0 = CoordUtils.snap(rx);
+        double y0 = CoordUtils.snap(ry);
+        double x1 = CoordUtils.snap(rx + rw);
+        double y1 = CoordUtils.snap(ry + rh);
 
         DoubleRectangle b = new DoubleRectangle(rx, ry, rw, rh);
 

@@ -1,7 +1,22 @@
 package unnamed;
 
 /**
- * A clip slot as a lane paints it.
+ * A clip slot as a lane paints it: the clip in its slot, its neighbours and the curve of its
+ * fades.
  */
-public interface ItemFilter extends PaintContext {
+public interface ItemFilter extends PaintContext, ItemRef {
+    /**
+     * The slot this one is nested in, or null.
+     */
+    PaintContext getParent();
+
+    /**
+     * The slot next to this one on the given side, or null.
+     */
+    ItemFilter getAdjacent(boolean left);
+
+    /**
+     * Walks the fade curve between start and end (times from clipStart) through the painter.
+     */
+    void render(LanePainter painter, double start, double end, double lineWidth, double clipStart);
 }

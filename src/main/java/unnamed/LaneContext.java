@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.graphics.StrokeOp;
+
 /**
  * The timeline of a lane: maps times to x positions on screen and back.
  */
@@ -12,6 +14,11 @@ public interface LaneContext {
      * True when the lane is drawn upside down.
      */
     boolean isInverted();
+
+    /**
+     * The stroke that curves in the lane are drawn with.
+     */
+    StrokeOp getLineStyle();
 
     LaneSession getSession();
 }

@@ -38,7 +38,7 @@ public class LoopRegionPainter extends AbstractBarRenderer {
         final double inset = getInset();
         double y;
         double x = disp.getX();
-        double h = PixelMath.snap(disp.getY()) + getMargin();
+        double h = CoordUtils.snap(disp.getY()) + getMargin();
 
         double w = disp.getWidth();
         double rh = disp.getHeight();

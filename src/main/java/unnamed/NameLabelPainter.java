@@ -116,8 +116,8 @@ public class NameLabelPainter extends BaseBarRenderer {
             gc.fill();
         }
         // left and right border lines
-        final DoubleRectangle imageRect = new DoubleRectangle(PixelAlign.alignStroke(startX),
-            PixelAlign.alignStroke(startY), fullWidth - 1, bounds);
+        final DoubleRectangle imageRect = new DoubleRectangle(CoordUtils.snapToCenter(startX),
+            CoordUtils.snapToCenter(startY), fullWidth - 1, bounds);
         gc.setLineWidth(1.0);
         gc.setColor(getModel().getTheme().getPalette().getBorderColor(clip));
         gc.moveTo(imageRect.getX(), imageRect.getMaxY());

@@ -7,6 +7,16 @@ public interface PaintContext {
     int getIndex();
 
     /**
+     * False once the unit has been removed from its lane.
+     */
+    boolean isValid();
+
+    /**
+     * The length in beats.
+     */
+    double getLength();
+
+    /**
      * The unit this one is a transient copy of, or null.
      */
     Object getSource();

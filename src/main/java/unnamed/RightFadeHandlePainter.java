@@ -54,7 +54,7 @@ public class RightFadeHandlePainter extends AbstractHandlePainter {
         final ItemFilter pv = context.getParent() == null ? context : (ItemFilter) context.getParent();
         // While the fade is active, the handle moves to the clip end itself instead of the
         // fade-out start.
-        if (SlotLookup.isFadeActive(pv, false, entries)) {
+        if (SlotLookup.containsActive(pv, false, entries)) {
             return getClipEndX(context, rowOffset, xOffset);
         }
 
