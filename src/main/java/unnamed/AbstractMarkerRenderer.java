@@ -106,7 +106,7 @@ public abstract class AbstractMarkerRenderer extends BaseCurveRenderer implement
     protected Color getColor( Color color, boolean zoominfo, boolean highlight, boolean enabled,
         boolean pinStateUpdate, boolean skipExpansion, double timeIndex )
     {
-        return FadeHelper.computeColor(
+        return FadeHelper.laneColor(
             getLaneModel(), color, enabled, pinStateUpdate, skipExpansion, highlight, zoominfo, timeIndex );
     }
 

@@ -4,5 +4,4 @@ package unnamed;
  * A clip in a lane.
  */
 public interface ClipItem extends LaneElement {
-    Color getColor();
 }

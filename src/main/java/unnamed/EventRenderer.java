@@ -74,7 +74,21 @@ public abstract class EventRenderer {
     public void invalidateBounds() {
     }
 
+    /**
+     * Starts drawing the range between two times, during a drag when one is given.
+     */
+    public void drawRange(final double start, final double end, final DragEvent2 drag) {
+    }
+
+    public void endRange(final double start, final double end, final DragEvent2 drag) {
+    }
+
     public void clear() {
+    }
+
+    public void drawMarker(final HitContext context, final ItemModel model, final ItemFilter filter,
+            final LaneElement item, final double time, final double originY, final double baseY, final int index,
+            final boolean local, final boolean highlighted, final boolean active) {
     }
 
     public void updateRange(final double start, final double end, final int first, final int last) {

@@ -11,6 +11,13 @@ public interface ItemFilter extends PaintContext, ItemRef {
     PaintContext getParent();
 
     /**
+     * True when the element passes this slot's filter and is drawn at full strength.
+     */
+    boolean accepts(LaneElement element);
+
+    Color getColor();
+
+    /**
      * The slot next to this one on the given side, or null.
      */
     ItemFilter getAdjacent(boolean left);

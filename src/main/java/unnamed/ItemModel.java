@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface ItemModel {
     NoteModel getNotes();
+
+    /**
+     * How the clip's markers are shown.
+     */
+    MarkerStyle getMarkerStyle();
 }

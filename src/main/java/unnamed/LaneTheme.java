@@ -8,4 +8,9 @@ public interface LaneTheme extends SelectionModel {
     boolean isDrawable(PaintContext context);
 
     ItemDescriptor getTarget();
+
+    /**
+     * True when the pointer is over what the hit context describes.
+     */
+    boolean isHovered(HitContext context);
 }

@@ -28,7 +28,7 @@ public class LineMarkerRenderer extends AbstractMarkerRenderer
             Context gfx = getGraphics();
             double zoomFactor = context.getZoom();
             MarkerStyle style = timeInfo.getMarkerStyle();
-            Color itemColor = FadeHelper.computeColor(
+            Color itemColor = FadeHelper.laneColor(
                 getLaneModel(), item.getColor(), local, highlight, active, mouseOver, passesFilter, 10.0 );
             double yTop = top;
             double yBottom = top + height;

@@ -9,13 +9,13 @@ import com.drarovan.graphics.Context;
  */
 public class NodeHighlight
 {
-	public NodeHighlight (final ClipModel template)
+	public NodeHighlight (final BindingHost template)
 	{
 		assert Asserts.check(template != null);
 		this.node = template;
 	}
 
-	public final ClipModel getNode ()
+	public final BindingHost getNode ()
 	{
 		return this.node;
 	}
@@ -23,7 +23,7 @@ public class NodeHighlight
 	public void paint (final Context renderer)
 	{
 		final Rect bounds = getBounds ();
-		final double scale = renderer.getScale ();
+		final double scale = renderer.getPixelSize ();
 		// Radii are multiplied by the render scale, while the bounds are passed unscaled.
 		renderer.addRoundedRect (bounds, getCornerRadiusX () * scale, getCornerRadiusY () * scale);
 	}
@@ -57,5 +57,5 @@ public class NodeHighlight
 		return true;
 	}
 
-	protected final ClipModel node;
+	protected final BindingHost node;
 }

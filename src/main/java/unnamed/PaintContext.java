@@ -7,6 +7,11 @@ public interface PaintContext {
     int getIndex();
 
     /**
+     * The content item of the unit.
+     */
+    Object getItem();
+
+    /**
      * False once the unit has been removed from its lane.
      */
     boolean isValid();

@@ -68,7 +68,10 @@ class LaneRenderingTest {
     private final Lane lane = new Lane();
     private final Note first = new Note(1, 2);
     private final Note second = new Note(5, 1);
-    private final ItemModel notes = () -> () -> List.of(first, second);
+    private final ItemModel notes = new ItemModel() {
+        public NoteModel getNotes() { return () -> List.of(first, second); }
+        public MarkerStyle getMarkerStyle() { return MarkerStyle.HARD; }
+    };
     private final ClipItem clip = new ClipItem() {
         public Color getColor() { return Color.RED; }
         public Color getTrackColor() { return Color.RED; }

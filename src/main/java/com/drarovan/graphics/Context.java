@@ -231,6 +231,25 @@ public abstract class Context {
         return det > 0 ? 1.0 / Math.sqrt(det) : 1.0;
     }
 
+    /** Adds a rectangle with elliptical corners of radii rx and ry as a new sub-path. */
+    public void addRoundedRect(final com.drarovan.base.geom.Rect r, final double rx, final double ry) {
+        final double x = r.getX();
+        final double y = r.getY();
+        final double w = r.getWidth();
+        final double h = r.getHeight();
+        // Handle length of a cubic Bezier that follows a quarter ellipse.
+        final double k = 0.5522847498;
+        moveTo(x + rx, y);
+        lineTo(x + w - rx, y);
+        curveTo(x + w - rx + k * rx, y, x + w, y + ry - k * ry, x + w, y + ry);
+        lineTo(x + w, y + h - ry);
+        curveTo(x + w, y + h - ry + k * ry, x + w - rx + k * rx, y + h, x + w - rx, y + h);
+        lineTo(x + rx, y + h);
+        curveTo(x + rx - k * rx, y + h, x, y + h - ry + k * ry, x, y + h - ry);
+        lineTo(x, y + ry);
+        curveTo(x, y + ry - k * ry, x + rx - k * rx, y, x + rx, y);
+    }
+
     /** Adds a full circle as a new sub-path. */
     public void circle(final double x, final double y, final double radius) {
         moveTo(x + radius, y);

@@ -101,6 +101,10 @@ public class DoubleRectangle {
         return intersects(r.x, r.y, r.width, r.height);
     }
 
+    public boolean intersects(final Rect r) {
+        return intersects(r.getX(), r.getY(), r.getWidth(), r.getHeight());
+    }
+
     @Override
     public boolean equals(final Object o) {
         if (!(o instanceof DoubleRectangle)) {

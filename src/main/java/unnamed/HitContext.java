@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * What a hit test in a lane looks for.
+ */
+public interface HitContext {
+    /**
+     * The zoom of the lane, in pixels per beat.
+     */
+    double getZoom();
+
+}
