@@ -71,8 +71,8 @@ public class ClipEndRegion extends AbstractLabeledEdgeRegion
             // Half-width of the hit box, seven units scaled by the view; the box spans twice this
             // around the pointer.
             double s = 7 * getScale();
-            double y = computeBaseY( element, start, context, model );
-            double scale = getPixelScale( element, start );
+            double y = computeDrawValue( element, start, context, model );
+            double scale = computeX( element, start );
             double x1 = x - s;
             double x2 = x + s;
             double t1 = toTime( x1 ) - offset;

@@ -4,4 +4,8 @@ package unnamed;
  * A clip in a lane.
  */
 public interface ClipItem extends LaneElement {
+    /**
+     * The length in beats.
+     */
+    double getLength();
 }

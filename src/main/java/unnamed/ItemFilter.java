@@ -18,6 +18,17 @@ public interface ItemFilter extends PaintContext, ItemRef {
     Color getColor();
 
     /**
+     * Where the loop starts, in beats from the clip start; negative when the clip starts inside
+     * its loop.
+     */
+    double getLoopStart();
+
+    /**
+     * The slot this one plays the content of, or null.
+     */
+    ItemFilter getSource(boolean create);
+
+    /**
      * The slot next to this one on the given side, or null.
      */
     ItemFilter getAdjacent(boolean left);

@@ -22,4 +22,9 @@ public interface ItemRef {
     double getFadeInGain(double time);
 
     double getFadeOutGain(double time);
+
+    /**
+     * The value of the clip's curve, 0 to 1, at a time from the clip start.
+     */
+    double valueAt(double time);
 }

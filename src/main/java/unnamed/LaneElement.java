@@ -5,4 +5,14 @@ package unnamed;
  */
 public interface LaneElement extends DrawContext {
     Color getColor();
+
+    /**
+     * True for an element with nothing in it, which is neither drawn nor hit.
+     */
+    boolean isEmpty();
+
+    /**
+     * Where the element starts, in beats.
+     */
+    double getStartX();
 }

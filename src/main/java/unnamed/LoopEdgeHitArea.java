@@ -79,14 +79,14 @@ public class LoopEdgeHitArea extends AbstractLaneOverlay<PaintContext> {
     }
 
     @Override
-    protected double getItemTop(final Object comp, final double itemPos, final PaintContext fld,
+    protected double computeDrawValue(final Object comp, final double itemPos, final PaintContext fld,
                          final DrawContext dc) {
-        return super.getItemTop(comp, itemPos, fld, dc);
+        return super.computeDrawValue(comp, itemPos, fld, dc);
     }
 
     @Override
-    protected double getItemHeight(final Object comp, final double itemPos) {
-        return super.getItemHeight(comp, itemPos);
+    protected double computeX(final Object comp, final double itemPos) {
+        return super.computeX(comp, itemPos);
     }
 
     public void setSnap(final boolean start, final boolean end) {

@@ -17,6 +17,11 @@ public interface PaintContext {
     boolean isValid();
 
     /**
+     * True for a unit that is an item of the lane, rather than a gap or a header.
+     */
+    boolean isItem();
+
+    /**
      * The length in beats.
      */
     double getLength();

@@ -13,7 +13,10 @@ import com.drarovan.graphics.PixelBuffer;
 import com.drarovan.graphics.PixelFormat;
 import com.drarovan.graphics.StrokeOp;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,11 +75,18 @@ class LaneRenderingTest {
         public NoteModel getNotes() { return () -> List.of(first, second); }
         public MarkerStyle getMarkerStyle() { return MarkerStyle.HARD; }
     };
-    private final ClipItem clip = new ClipItem() {
-        public Color getColor() { return Color.RED; }
-        public Color getTrackColor() { return Color.RED; }
-    };
+    private final ClipItem clip = fake(ClipItem.class, Map.of("getColor", Color.RED));
     private final Context context = new Java2DBitmap(100, 40, PixelFormat.ARGB32).createContext();
+
+    /** An implementation of a lane model interface that answers from the map, else 0, false or null. */
+    private static <T> T fake(final Class<T> type, final Map<String, Object> answers) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            final Object answer = answers.get(method.getName());
+            final Class<?> result = method.getReturnType();
+            return answer != null || !result.isPrimitive() || result == void.class
+                    ? answer : Array.get(Array.newInstance(result, 1), 0);
+        }));
+    }
 
     private int pixel(final int x, final int y) {
         final PixelBuffer pixels = context.createPixelBuffer(0, 0, 100, 40);
@@ -123,5 +133,27 @@ class LaneRenderingTest {
         assertFalse(body.containsPoint(first, null, clip, 1, 0, 2, 0, new DoublePoint(40, 20)));
         assertFalse(body.containsPoint(second, null, clip, 5, 0, 1, 1, new DoublePoint(40, 20)));
         assertFalse(handles.containsPoint(new DoublePoint(40, 30), second, notes, null, clip, 5, 0, 0, 10));
+    }
+
+    @Test
+    void hitTestsLoopLeadInBeforeClipStart() {
+        // A clip at beat 4 whose loop starts 2 beats early: its lead-in covers beats 2..4 (x 20..40).
+        final ItemFilter source = fake(ItemFilter.class, Map.of("getLength", 4.0));
+        final ItemFilter slot = fake(ItemFilter.class, Map.of("isItem", true, "getLoopStart", -2.0,
+                "getSource", source));
+        final LoopEdgeHitArea loop =
+                new LoopEdgeHitArea(context, lane, lane, null, new LongRectangle(0, 0, 100, 40), 0, 40, null);
+
+        assertTrue(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(30, 10)));
+        assertFalse(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(45, 10)));
+        assertFalse(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(15, 10)));
+        // With snapping to the start only, the left half (20..30) hits.
+        loop.setSnap(true, false);
+        assertTrue(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(25, 10)));
+        assertFalse(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(35, 10)));
+        // A loop that starts inside the clip has no lead-in.
+        final ItemFilter inside = fake(ItemFilter.class, Map.of("isItem", true, "getLoopStart", 1.0,
+                "getSource", source));
+        assertFalse(loop.containsPoint(inside, null, clip, 4, 8, 0, 0, new DoublePoint(30, 10)));
     }
 }
