@@ -19,4 +19,9 @@ public interface ClipModel extends BindingHost {
      * A size in device pixels: the given number of unscaled pixels, scaled.
      */
     long getMetric(int metric);
+
+    /**
+     * The extent of the lane's content, in pixels.
+     */
+    long getLength();
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Rect;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -12,7 +12,7 @@ public class DimmableOverlay extends ClipLaneOverlay {
 
     public DimmableOverlay(final Context m, final LayerWindow layerWindow, final OverlayView c,
             final LaneContext data, final LaneSection section, final LaneTheme th,
-            final Rect range, final OverlayContent content) {
+            final LongRectangle range, final OverlayContent content) {
         super(m, c, data, section, th, range, content, 0, (int) c.getHeight());
         this.layerWindow = layerWindow;
     }
@@ -27,7 +27,7 @@ public class DimmableOverlay extends ClipLaneOverlay {
         // background.
         if (!layerWindow.isActive()) {
             final ClipModel view = getView();
-            final Color background2 = view.getBackground().resolve(view);
+            final Color background2 = view.getBackgroundSwatch().resolveColorFromContext(view);
             dimmed = dimmed.mix(background2, 0.6f);
         }
         return dimmed;
@@ -39,7 +39,7 @@ public class DimmableOverlay extends ClipLaneOverlay {
         Color c = super.getOverlayColor(beat, hitClip, paintContext, drawContext);
         if (!layerWindow.isActive()) {
             final ClipModel view = getView();
-            final Color overlay = view.getBackground().resolve(view);
+            final Color overlay = view.getBackgroundSwatch().resolveColorFromContext(view);
             c = c.mix(overlay, 0.6f);
         }
         return c;

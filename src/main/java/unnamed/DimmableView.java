@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.base.geom.Rect;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class DimmableView extends ClipLaneRenderer {
 
     public DimmableView(final Context context, final LayerWindow layerWindow, final ClipModel view,
             final LaneContext data, final LaneSection section,
-            final LaneTheme themeInfo, final Rect range, final boolean rebuild,
+            final LaneTheme themeInfo, final LongRectangle range, final boolean rebuild,
             final List hitData,
             final boolean paintBackground, final ViewTheme theme) {
         super(context, view, data, section, themeInfo, range, rebuild, hitData,
@@ -36,7 +36,7 @@ public class DimmableView extends ClipLaneRenderer {
         // While the layer window is inactive, colours are blended 60% toward the view background.
         if (!this.layerWindow.isActive()) {
             final ClipModel hitTestContext = getView();
-            final Color background2 = hitTestContext.getBackground().resolve(hitTestContext);
+            final Color background2 = hitTestContext.getBackgroundSwatch().resolveColorFromContext(hitTestContext);
             color = color.mix(background2, 0.6f);
         }
         return color;

@@ -86,6 +86,13 @@ public abstract class EventRenderer {
     public void clear() {
     }
 
+    /**
+     * Visits an element of the lane that spans start to end, in beats.
+     */
+    public void visitElement(final LaneElement element, final double start, final double end, final double originY,
+            final boolean selected) {
+    }
+
     public void drawMarker(final HitContext context, final ItemModel model, final ItemFilter filter,
             final LaneElement item, final double time, final double originY, final double baseY, final int index,
             final boolean local, final boolean highlighted, final boolean active) {

@@ -4,8 +4,6 @@ package unnamed;
  * An element of a lane, such as a clip, together with its drawing context.
  */
 public interface LaneElement extends DrawContext {
-    Color getColor();
-
     /**
      * True for an element with nothing in it, which is neither drawn nor hit.
      */

@@ -30,6 +30,7 @@ class LaneRenderingTest {
     private static final class Lane implements NoteLayout, LaneContext, Metrics {
         public long getWidth() { return 100; }
         public long getHeight() { return 40; }
+        public long getLength() { return 100; }
         public BindingHost getParent() { return null; }
         public boolean isDescendantOf(final BindingHost ancestor) { return false; }
         public boolean isAttached() { return true; }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner of the models of a lane.
+ */
+public interface ModelHost {
+}
