@@ -87,6 +87,12 @@ public abstract class EventRenderer {
     }
 
     /**
+     * Visits an item at the given time that is drawn as a shape of its own.
+     */
+    public void visitDrawable(final DrawableItem item, final double time, final DrawContext drawContext) {
+    }
+
+    /**
      * Visits an element of the lane that spans start to end, in beats.
      */
     public void visitElement(final LaneElement element, final double start, final double end, final double originY,

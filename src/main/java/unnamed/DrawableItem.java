@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of a lane that a renderer draws as a shape of its own.
+ */
+public interface DrawableItem {
+}
