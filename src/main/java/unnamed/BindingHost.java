@@ -34,5 +34,8 @@ public interface BindingHost
 	 */
 	ColorSwatch getBackgroundSwatch ();
 
+	/**
+	 * The colour behind this node, which background-relative colour swatches resolve against.
+	 */
 	Color getBackgroundColor ();
 }
