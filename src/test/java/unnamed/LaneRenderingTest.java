@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.DoublePoint;
@@ -80,8 +82,11 @@ class LaneRenderingTest {
     private final Context context = new Java2DBitmap(100, 40, PixelFormat.ARGB32).createContext();
 
     /** An implementation of a lane model interface that answers from the map, else 0, false or null. */
-    private static <T> T fake(final Class<T> type, final Map<String, Object> answers) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+    private static <T> T fake(final Class<T> type, final Map<String, Object> answers, final Class<?>... more) {
+        final Class<?>[] types = new Class<?>[more.length + 1];
+        types[0] = type;
+        System.arraycopy(more, 0, types, 1, more.length);
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), types, (proxy, method, args) -> {
             final Object answer = answers.get(method.getName());
             final Class<?> result = method.getReturnType();
             return answer != null || !result.isPrimitive() || result == void.class
@@ -156,5 +161,28 @@ class LaneRenderingTest {
         final ItemFilter inside = fake(ItemFilter.class, Map.of("isItem", true, "getLoopStart", 1.0,
                 "getSource", source));
         assertFalse(loop.containsPoint(inside, null, clip, 4, 8, 0, 0, new DoublePoint(30, 10)));
+    }
+
+    @Test
+    void findsClipContentAndTimeOffsetUnderThePointer() {
+        // A clip over beats 0..8 on a layer whose owner starts at beat 2, 4 beats a bar: the
+        // pointer time 10 is bar 2, less the layer height 1, plus the track height 3: offset 4.
+        final LaneNode owner = fake(LaneNode.class, Map.of("getStart", 2.0));
+        final SourceProvider layer = fake(SourceProvider.class, Map.of("getOwner", owner, "getTimeScale", 4.0,
+                "getHeight", 1.0, "getTrackHeight", 3.0), PaintContext.class);
+        final HitResult note = fake(HitResult.class, Map.of());
+        final TimedItem clip = fake(TimedItem.class, Map.of("getEnd", 8.0, "findAt", note));
+        final HitSettings tenPixelsABeat = time -> time * 10;
+
+        final OffsetCalculator hit = new OffsetCalculator(new DoublePoint(30, 5), 10, tenPixelsABeat, 0, false, 0.5);
+        hit.updateHit(clip, layer, null, 0, 20);
+        assertTrue(hit.isHit());
+        assertEquals(4.0, hit.computeDistance(clip, layer));
+        assertSame(note, hit.getResult());
+
+        final OffsetCalculator miss = new OffsetCalculator(new DoublePoint(85, 5), 10, tenPixelsABeat, 0, false, 0.5);
+        miss.updateHit(clip, layer, null, 0, 20);
+        assertFalse(miss.isHit());
+        assertNull(miss.getResult());
     }
 }
