@@ -38,6 +38,15 @@ public class ContainerType implements Registry {
     }
 
     @Override
+    public FieldType findFieldType(int id) {
+        for (Iterator it = packages.values().iterator(); it.hasNext();) {
+            FieldType field = ((ClassContainer) it.next()).getFieldById(id);
+            if (field != null) return field;
+        }
+        return null;
+    }
+
+    @Override
     public ModelClass getClassByIdentifier(ClassIdentifier identifier) throws UnknownClassIDException, UnknownClassNameException {
         if (identifier.getClassId() != 0) {
             for (Iterator it = packages.values().iterator(); it.hasNext();) {

@@ -11,6 +11,9 @@ public interface Registry {
 
     ClassContainer getPackage(String name);
 
+    /** The field with this id in any of the containers, or null. */
+    FieldType findFieldType(int id);
+
     /**
      * Finds a class by id if the identifier has one, else by qualified name ("package.Name").
      */
