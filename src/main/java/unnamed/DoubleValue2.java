@@ -4,7 +4,7 @@ package unnamed;
  * A settable double value. setValue stores the value as it is; setDoubleValue goes through
  * setValue, so subclasses can override setDoubleValue to adjust what is set.
  */
-public class DoubleValue2 {
+public class DoubleValue2 implements DoubleTarget {
 
     public DoubleValue2(double value) {
         this.value = value;
@@ -15,7 +15,11 @@ public class DoubleValue2 {
     }
 
     public void setValue(Double value) {
+        double oldValue = this.value;
         this.value = value;
+        if (oldValue != value) {
+            listeners.fireValueChanged(this, value, oldValue);
+        }
     }
 
     public double getDoubleValue() {
@@ -28,4 +32,18 @@ public class DoubleValue2 {
 
     /** Volatile because it is set on the event thread and read on others. */
     private volatile double value;
+
+    public boolean isSettable() {
+        return true;
+    }
+
+    public void addListener(ValueListener listener) {
+        listeners.addListener(listener);
+    }
+
+    public void removeListener(ValueListener listener) {
+        listeners.removeListener(listener);
+    }
+
+    private final ListenerList listeners = new ListenerList();
 }

@@ -40,7 +40,7 @@ public class ScriptScanner
             executor = null;
     }
 
-    public ScriptScanner(File camera, ScriptErrorHandler midiManager, ScriptSettings settings, String apiVersion, DefaultTextureUploader watchService, Timer timer)
+    public ScriptScanner(File camera, ScriptErrorHandler midiManager, ScriptErrorHandler settings, String apiVersion, DefaultTextureUploader watchService, Timer timer)
     {
         this(new FileScriptLoader(camera, settings, apiVersion, midiManager, ScriptEnvironment.getDefault()), watchService, timer);
         assert midiManager != null;
@@ -48,12 +48,12 @@ public class ScriptScanner
         assert apiVersion != null;
     }
 
-    public final void addDirectory(DocumentSource directory)
+    public final void addFolder(DocumentSource directory)
     {
-        addDirectory(directory, false);
+        addUserFolder(directory, false);
     }
 
-    public void addDirectory(DocumentSource directory, boolean relative)
+    public void addUserFolder(DocumentSource directory, boolean relative)
     {
         assert (directory != null);
         // Relative (watched) directories need both a watch service and a timer, since scanPending
@@ -63,7 +63,7 @@ public class ScriptScanner
         watchedFiles.add(new ParamBinding(directory, relative));
     }
 
-    public void scanAll()
+    public void scan()
     {
         new ScanTask(this, watchService, "Scanning for controller scripts", executor).execute();
     }
@@ -100,7 +100,7 @@ public class ScriptScanner
      * Splits a change report into scripts to drop, scripts to reload and new names to load, then
      * hands the work to a background ChangeCheckTask.
      */
-    private void checkChanges(DocumentSource root, ScanResult result)
+    private void checkChanges(DocumentSource root, PendingPathChanges result)
     {
         assert root != null;
         assert result != null;
@@ -384,7 +384,7 @@ public class ScriptScanner
     /**
      * Static bridge that lets other classes call the private checkChanges.
      */
-    static void access$1800(ScriptScanner scanner, DocumentSource root, ScanResult result)
+    static void access$1800(ScriptScanner scanner, DocumentSource root, PendingPathChanges result)
     {
         scanner.checkChanges(root, result);
     }

@@ -27,4 +27,18 @@ public class StringUtil {
             start = end + separator.length();
         }
     }
+
+    /**
+     * The text with everything but letters and digits left out, e.g. "env-1" becomes "env1".
+     */
+    public static String normalize(String text) {
+        StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (Character.isLetterOrDigit(c)) {
+                result.append(c);
+            }
+        }
+        return result.toString();
+    }
 }

@@ -24,7 +24,7 @@ import static com.drarovan.ramona.core.Asserts.check;
  * thread, and target changes come back as queued callbacks that update the cached raw and
  * normalized values.
  */
-public abstract class AbstractRangedValueProxy extends ValueProxy<DoubleValueChangedCallback, RangedValueTarget> implements ValueListener<Event>, SettableRangedValue {
+public abstract class AbstractRangedValueProxy extends ValueProxy<DoubleValueChangedCallback, RangedValueTarget, Event> implements ValueListener<Event>, SettableRangedValue {
 	protected AbstractRangedValueProxy(ControlSurfaceObject owner) {
 		super(owner);
 	}
@@ -287,7 +287,7 @@ public abstract class AbstractRangedValueProxy extends ValueProxy<DoubleValueCha
 		assert check(isDocumentThread());
 		assert check(getTarget() != null);
 		assert check(isInterested());
-		assert check(ObjectUtils.equal(event.getValue(), getTargetValue(getTarget())));
+		assert check(ObjectUtils.equal(event.getSource(), getTargetValue(getTarget())));
 		updateValueFromTarget();
 	}
 

@@ -16,7 +16,7 @@ BooleanValueProxy
 Mirror of a BooleanSource, lives on the control surface thread.
 */
 public class BooleanValueProxy extends ValueProxy<BooleanValueChangedCallback, BooleanSource, Event>
-        implements BooleanValue, ValueListener {
+        implements BooleanValue, ValueListener<Event> {
     /**
      * Control surface copy, written only by notifyObservers on the control surface thread; it
      * starts at the default so get() has a value before any target connects.

@@ -17,7 +17,7 @@ ColorValueProxy
 Mirror of a ColorSource, lives on the control surface thread.
 */
 public class ColorValueProxy extends ValueProxy<ColorValueChangedCallback, ColorSource, Event>
-        implements ColorValue, ValueListener
+        implements ColorValue, ValueListener<Event>
 {
     /**
      * Defaults are kept apart from the live channels, because disconnecting restores them and

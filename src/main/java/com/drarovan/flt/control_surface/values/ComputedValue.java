@@ -15,8 +15,8 @@ import unnamed.ValueRangeException;
  * either by markInterested() or by adding an observer. After that, reads are allowed only if it
  * was set.
  */
-public abstract class ComputedValue extends ControlSurfaceObject implements Value {
-    protected List mObservers;
+public abstract class ComputedValue<C extends ValueChangedCallback, X> extends ControlSurfaceObject implements Value {
+    protected List<C> mObservers;
     /**
      * This runs during field initialization, before a subclass constructor body, so an override
      * must not rely on subclass fields.
@@ -74,20 +74,25 @@ public abstract class ComputedValue extends ControlSurfaceObject implements Valu
      * Adding an observer implies interest. The first observer allocates the list, and each
      * observer is queued its initial value.
      */
-    protected final void doAddValueObserver(final ValueChangedCallback observer) {
+    protected final void doAddValueObserver(final C observer) {
         assert (Asserts.check(isControlSurfaceThread()));
         this.checkIsInitializingDriver();
         notNull(observer, "callback");
         this.doMarkInterested();
         if (this.mObservers == null) {
-            this.mObservers = new ArrayList(2);
+            this.mObservers = new ArrayList<>(2);
         }
 
         this.mObservers.add(observer);
         this.queueCallbackFromNonDocumentThread(() -> sendInitialValue(observer));
     }
 
-    protected abstract void sendInitialValue(ValueChangedCallback observer);
+    protected abstract void sendInitialValue(C observer);
+
+    @SuppressWarnings("unchecked")
+    public void addValueObserver(ValueChangedCallback observer) {
+        doAddValueObserver((C) observer);
+    }
 
     /**
      * Always reports subscribed. setIsSubscribed only checks the thread and stores nothing, so

@@ -13,7 +13,7 @@ import unnamed.ObjectUtils;
 import unnamed.Parameter2;
 import unnamed.ValueListener;
 
-public class PlayingNoteArrayValueProxy extends ValueProxy
+public class PlayingNoteArrayValueProxy extends ValueProxy<ObjectValueChangedCallback, Parameter2, Event>
     implements PlayingNoteArrayValue, ValueListener<Event> {
 
     public PlayingNoteArrayValueProxy(final ControlSurfaceObject cs) {
@@ -52,17 +52,10 @@ public class PlayingNoteArrayValueProxy extends ValueProxy
     }
 
     public void eventOccurred(final Event event) {
-<<<<<<< HEAD
-        assert Assertions.ensures(isDocumentThread());
-        assert Assertions.ensures(mObservers != null);
-        assert Assertions.ensures(getTarget() != null);
-        assert Assertions.ensures(ObjectUtils.equal(event.getSource(), getTarget()));
-=======
         assert Asserts.check(isDocumentThread());
         assert Asserts.check(mObservers != null);
         assert Asserts.check(getTarget() != null);
-        assert Asserts.check(ObjectUtils.isEqual(event.getSource(), getTarget()));
->>>>>>> wt-expression
+        assert Asserts.check(ObjectUtils.equal(event.getSource(), getTarget()));
 
         queueNotifyObservers((com.drarovan.extension.controller.api.PlayingNote[])((Parameter2)getTarget()).getValue());
     }

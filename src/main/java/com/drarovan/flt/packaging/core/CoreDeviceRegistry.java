@@ -159,7 +159,7 @@ public class CoreDeviceRegistry {
      * verifyFolder builds. The map is raw-typed, so callers cast values to String, as resolveFile
      * does.
      */
-    public static final Map devicePaths;
+    public static final Map<UUID, String> devicePaths;
 
     /**
      * A null id makes HashMap.containsKey return false rather than throw, since HashMap accepts
@@ -271,7 +271,7 @@ public class CoreDeviceRegistry {
         // Every key added here is written as a UUID literal rather than through the public fields,
         // because the fields are not final and could be reassigned. A field that is later changed
         // no longer matches its entry here.
-        devicePaths = new HashMap();
+        devicePaths = new HashMap<>();
         // Devices live under "devices/" with a .bwdevice extension and modulators under
         // "modulators/" with a .bwmodulator extension. verifyFolder compares against these exact
         // strings, so any change of case, spacing or separator makes the matching file count as

@@ -1,0 +1,6 @@
+package com.drarovan.extension.callback;
+
+public interface IntegerValueChangedCallback extends ValueChangedCallback
+{
+  void valueChanged(int newValue);
+}

@@ -1,0 +1,6 @@
+package com.drarovan.extension.callback;
+
+public interface ObjectValueChangedCallback<ValueType> extends ValueChangedCallback
+{
+  void valueChanged(ValueType newValue);
+}

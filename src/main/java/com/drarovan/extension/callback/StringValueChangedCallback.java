@@ -1,0 +1,6 @@
+package com.drarovan.extension.callback;
+
+public interface StringValueChangedCallback extends ValueChangedCallback
+{
+  void valueChanged(String newValue);
+}

@@ -1,0 +1,96 @@
+package com.drarovan.flt.control_surface.proxy;
+
+import com.drarovan.ramona.core.Asserts;
+import com.drarovan.flt.control_surface.values.ComputedIntegerValue;
+
+/**
+ * The "host" object of a controller script and the root of its API objects: it makes the objects
+ * the script asks for and holds the values they share (the time signature beat times are
+ * formatted with).
+ */
+public class DrarovanStudioHost extends ControlSurfaceObject
+{
+  public DrarovanStudioHost(ControlSurface controlSurface)
+  {
+    super(null);
+    mControlSurface = controlSurface;
+    mTimeSignatureNumerator = new ComputedIntegerValue(this, 4);
+    mTimeSignatureDenominator = new ComputedIntegerValue(this, 4);
+    mTimeSignatureTickRate = new ComputedIntegerValue(this, 16);
+  }
+
+  @Override
+  public DrarovanStudioHost getHost()
+  {
+    return this;
+  }
+
+  @Override
+  public ControlSurface getControlSurface()
+  {
+    return mControlSurface;
+  }
+
+  /**
+   * The script's identity was read when the scanner loaded it; the call made again while the
+   * script runs changes nothing.
+   */
+  public void defineController(String vendor, String name, String version, String uuid, String author)
+  {
+  }
+
+  public void println(String text)
+  {
+    System.out.println(mControlSurface.getScript().getName() + ": " + text);
+  }
+
+  public void errorln(String text)
+  {
+    System.err.println(mControlSurface.getScript().getName() + ": " + text);
+  }
+
+  public ComputedIntegerValue getTimeSignatureNumerator()
+  {
+    return mTimeSignatureNumerator;
+  }
+
+  public ComputedIntegerValue getTimeSignatureDenominator()
+  {
+    return mTimeSignatureDenominator;
+  }
+
+  public ComputedIntegerValue getTimeSignatureTickRate()
+  {
+    return mTimeSignatureTickRate;
+  }
+
+  /** Lets the objects the script made bind to program values, once init has run. */
+  void initOnEventThread()
+  {
+    assert Asserts.check(isDocumentThread());
+    for (ControlSurfaceObject child : getChildren())
+    {
+      if (child instanceof ObjectThatWantsToInitAndDisposeOnEventThread)
+      {
+        ((ObjectThatWantsToInitAndDisposeOnEventThread)child).initOnEventThread();
+      }
+    }
+  }
+
+  void disposeOnEventThread()
+  {
+    assert Asserts.check(isDocumentThread());
+    for (ControlSurfaceObject child : getChildren())
+    {
+      if (child instanceof ObjectThatWantsToInitAndDisposeOnEventThread)
+      {
+        ((ObjectThatWantsToInitAndDisposeOnEventThread)child).disposeOnEventThread();
+      }
+    }
+  }
+
+  private final ControlSurface mControlSurface;
+  private final ComputedIntegerValue mTimeSignatureNumerator;
+  private final ComputedIntegerValue mTimeSignatureDenominator;
+  private final ComputedIntegerValue mTimeSignatureTickRate;
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.FileVisitOption;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Stream;
+
+/**
+ * A file or folder in the file system, optionally named relative to a content root.
+ */
+public class DocumentSource
+{
+	private final File file;
+
+	public DocumentSource (final File file)
+	{
+		assert file != null;
+		this.file = file.getAbsoluteFile ();
+	}
+
+	/** The file at relativePath ("/"-separated) below the content root. */
+	public DocumentSource (final ScriptErrorHandler root, final String relativePath)
+	{
+		this (new File (root.getRootDirectory (), relativePath.replace ('/', File.separatorChar)));
+	}
+
+	public File toFile ()
+	{
+		return file;
+	}
+
+	public File getFile ()
+	{
+		return file;
+	}
+
+	public String getName ()
+	{
+		return file.getName ();
+	}
+
+	public DocumentSource resolve (final String relativePath)
+	{
+		return new DocumentSource (new File (file, relativePath.replace ('/', File.separatorChar)));
+	}
+
+	/** True if the file or folder exists. */
+	public boolean isValid ()
+	{
+		return file.exists ();
+	}
+
+	public boolean isFile ()
+	{
+		return file.isFile ();
+	}
+
+	public boolean isRegularFile ()
+	{
+		return Files.isRegularFile (file.toPath ());
+	}
+
+	public boolean isDirectory ()
+	{
+		return file.isDirectory ();
+	}
+
+	public List<DocumentSource> listFiles () throws IOException
+	{
+		final File[] files = file.listFiles ();
+		if (files == null)
+		{
+			throw new IOException ("Could not list " + file);
+		}
+		Arrays.sort (files);
+		final List<DocumentSource> result = new ArrayList<> (files.length);
+		for (final File f : files)
+		{
+			result.add (new DocumentSource (f));
+		}
+		return result;
+	}
+
+	/** The path of this file, to compare and relativize paths. */
+	public ScriptPath getRoot ()
+	{
+		return ScriptPath.of (file.getPath ().replace (File.separatorChar, '/'));
+	}
+
+	/** True if this file lies below the folder (or is the folder itself). */
+	public boolean isAncestorOf (final DocumentSource folder)
+	{
+		return getRoot ().isParentOf (folder.getRoot ());
+	}
+
+	/**
+	 * Visits every file below this folder, depth first; the visitor may skip a folder.
+	 */
+	public void walk (final Set<WalkOption> options, final Set<WalkFlag> flags, final ScriptFileVisitor visitor) throws IOException
+	{
+		final LinkOption[] linkOptions = options.contains (WalkOption.FOLLOW_SYMLINKS) ? new LinkOption[0] : new LinkOption[] {LinkOption.NOFOLLOW_LINKS};
+		walk (file.toPath (), linkOptions, visitor);
+	}
+
+	private static void walk (final Path path, final LinkOption[] linkOptions, final ScriptFileVisitor visitor) throws IOException
+	{
+		if (Files.isDirectory (path, linkOptions))
+		{
+			final DocumentSource folder = new DocumentSource (path.toFile ());
+			if (!visitor.visitDirectory (folder))
+			{
+				return;
+			}
+			final List<Path> children = new ArrayList<> ();
+			try (Stream<Path> list = Files.list (path))
+			{
+				list.sorted ().forEach (children::add);
+			}
+			for (final Path child : children)
+			{
+				walk (child, linkOptions, visitor);
+			}
+		}
+		else if (Files.isRegularFile (path, linkOptions))
+		{
+			visitor.visitFile (new DocumentSource (path.toFile ()));
+		}
+	}
+
+	@Override
+	public boolean equals (final Object o)
+	{
+		return o instanceof DocumentSource && ((DocumentSource) o).file.equals (file);
+	}
+
+	@Override
+	public int hashCode ()
+	{
+		return file.hashCode ();
+	}
+
+	@Override
+	public String toString ()
+	{
+		return file.toString ();
+	}
+}

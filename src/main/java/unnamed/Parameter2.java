@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A value of the program a control can be bound to: it tells its listeners of each change and may
+ * be read-only.
+ */
+public interface Parameter2
+{
+	Object getValue ();
+
+	boolean isSettable ();
+
+	void addListener (ValueListener listener);
+
+	void removeListener (ValueListener listener);
+}

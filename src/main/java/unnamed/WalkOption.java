@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How a folder walk treats symbolic links. */
+public enum WalkOption
+{
+	FOLLOW_SYMLINKS
+}
