@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.drarovan.ramona.core.DragOverEvent;
+
 /**
  * A settable double value. setValue stores the value as it is; setDoubleValue goes through
  * setValue, so subclasses can override setDoubleValue to adjust what is set.
  */
-public class DoubleValue2 implements DoubleTarget {
+public class DoubleValue2 implements DragOverEvent {
 
     public DoubleValue2(double value) {
         this.value = value;
@@ -46,4 +48,18 @@ public class DoubleValue2 implements DoubleTarget {
     }
 
     private final ListenerList listeners = new ListenerList();
+
+    /** No lower bound; a bounded value overrides this. */
+    public Object getMinValue() {
+        return null;
+    }
+
+    /** No upper bound; a bounded value overrides this. */
+    public Object getMaxValue() {
+        return null;
+    }
+
+    public ValueTypeBase getValueType() {
+        return null;
+    }
 }

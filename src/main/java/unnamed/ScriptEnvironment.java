@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.script.ScriptEngine;
+import javax.script.ScriptException;
 
 import org.openjdk.nashorn.api.scripting.NashornScriptEngineFactory;
 
@@ -19,8 +20,21 @@ public class ScriptEnvironment
 		return DEFAULT;
 	}
 
+	/**
+	 * The engine's own exit() and quit() would end the whole program; they are taken away, so the
+	 * names are free for the script's own exit() function.
+	 */
 	public ScriptEngine createEngine ()
 	{
-		return factory.getScriptEngine ("--language=es5");
+		final ScriptEngine engine = factory.getScriptEngine ("--language=es5");
+		try
+		{
+			engine.eval ("exit = undefined; quit = undefined;");
+		}
+		catch (final ScriptException e)
+		{
+			throw new IllegalStateException (e);
+		}
+		return engine;
 	}
 }

@@ -94,12 +94,12 @@ public class ControlSurface
 
   private void callScriptFunction(String name)
   {
-    if (mEngine.get(name) == null)
-    {
-      return;
-    }
     try
     {
+      if (!Boolean.TRUE.equals(mEngine.eval("typeof " + name + " === 'function'")))
+      {
+        return;
+      }
       ((Invocable)mEngine).invokeFunction(name);
     }
     catch (ScriptException | NoSuchMethodException e)

@@ -1,0 +1,135 @@
+package unnamed;
+
+/**
+ * The transport of a document: whether it plays and records, where the play position is, and its
+ * record, overdub, automation-write and punch switches. Each is an observable value that the
+ * program and controller scripts bind to; the audio engine follows these values. Used on the
+ * document (event) thread.
+ */
+public class TransportEngine
+{
+	private final BooleanValue playing = new BooleanValue (false);
+	private final BooleanValue arrangerRecordEnabled = new BooleanValue (false);
+	private final BooleanValue arrangerOverdubEnabled = new BooleanValue (false);
+	private final BooleanValue arrangerAutomationWriteEnabled = new BooleanValue (false);
+	private final BooleanValue clipLauncherOverdubEnabled = new BooleanValue (false);
+	private final BooleanValue clipLauncherAutomationWriteEnabled = new BooleanValue (false);
+	private final BooleanValue punchInEnabled = new BooleanValue (false);
+	private final BooleanValue punchOutEnabled = new BooleanValue (false);
+	private final DoubleValue2 position = new DoubleValue2 (0);
+
+	public BooleanValue playingValue ()
+	{
+		return playing;
+	}
+
+	public BooleanValue arrangerRecordEnabledValue ()
+	{
+		return arrangerRecordEnabled;
+	}
+
+	public BooleanValue arrangerOverdubEnabledValue ()
+	{
+		return arrangerOverdubEnabled;
+	}
+
+	public BooleanValue arrangerAutomationWriteEnabledValue ()
+	{
+		return arrangerAutomationWriteEnabled;
+	}
+
+	public BooleanValue clipLauncherOverdubEnabledValue ()
+	{
+		return clipLauncherOverdubEnabled;
+	}
+
+	public BooleanValue clipLauncherAutomationWriteEnabledValue ()
+	{
+		return clipLauncherAutomationWriteEnabled;
+	}
+
+	public BooleanValue punchInEnabledValue ()
+	{
+		return punchInEnabled;
+	}
+
+	public BooleanValue punchOutEnabledValue ()
+	{
+		return punchOutEnabled;
+	}
+
+	/** The play position in beats. */
+	public DoubleValue2 positionValue ()
+	{
+		return position;
+	}
+
+	public boolean isPlaying ()
+	{
+		return playing.getBoolValue ();
+	}
+
+	public void play ()
+	{
+		playing.setBoolValue (true);
+	}
+
+	/** Starts playing from the current position. */
+	public void startPlayback ()
+	{
+		playing.setBoolValue (true);
+	}
+
+	public void stop ()
+	{
+		playing.setBoolValue (false);
+	}
+
+	/**
+	 * Switches arranger recording on or off; with recording disabled in the preferences nothing
+	 * happens.
+	 */
+	public void record (final boolean recordingEnabled)
+	{
+		if (recordingEnabled)
+		{
+			arrangerRecordEnabled.setBoolValue (!arrangerRecordEnabled.getBoolValue ());
+		}
+	}
+
+	public double getPosition ()
+	{
+		return position.getDoubleValue ();
+	}
+
+	public void setPosition (final double beats)
+	{
+		position.setDoubleValue (beats);
+	}
+
+	/** Back to the start of the arrangement. */
+	public void rewind ()
+	{
+		setPosition (0);
+	}
+
+	public boolean isArrangerAutomationWriteEnabled ()
+	{
+		return arrangerAutomationWriteEnabled.getBoolValue ();
+	}
+
+	public void setArrangerAutomationWriteEnabled (final boolean enabled)
+	{
+		arrangerAutomationWriteEnabled.setBoolValue (enabled);
+	}
+
+	public boolean isClipLauncherAutomationWriteEnabled ()
+	{
+		return clipLauncherAutomationWriteEnabled.getBoolValue ();
+	}
+
+	public void setClipLauncherAutomationWriteEnabled (final boolean enabled)
+	{
+		clipLauncherAutomationWriteEnabled.setBoolValue (enabled);
+	}
+}

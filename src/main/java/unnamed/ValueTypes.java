@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.drarovan.ramona.core.DragOverEvent;
+
+/** Looks up the value type of a model value. */
+public class ValueTypes
+{
+	/** The attribute's value type; null if it has none. */
+	public static ValueTypeBase typeOf (final DragOverEvent attribute)
+	{
+		return attribute.getValueType ();
+	}
+}
