@@ -1,7 +1,10 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.ramona.core.Asserts;
+import com.drarovan.extension.controller.api.BeatTimeFormatter;
 import com.drarovan.flt.control_surface.values.ComputedIntegerValue;
+
+import unnamed.BeatTimeFormatSpec;
 
 /**
  * The "host" object of a controller script and the root of its API objects: it makes the objects
@@ -49,6 +52,12 @@ public class DrarovanStudioHost extends ControlSurfaceObject
     System.err.println(mControlSurface.getScript().getName() + ": " + text);
   }
 
+  /** Formats beat times as "bar.beat.sixteenth.ticks", e.g. "1.1.1.00". */
+  public BeatTimeFormatter defaultBeatTimeFormatter()
+  {
+    return mDefaultBeatTimeFormatter;
+  }
+
   public ComputedIntegerValue getTimeSignatureNumerator()
   {
     return mTimeSignatureNumerator;
@@ -90,6 +99,7 @@ public class DrarovanStudioHost extends ControlSurfaceObject
   }
 
   private final ControlSurface mControlSurface;
+  private final BeatTimeFormatter mDefaultBeatTimeFormatter = new BeatTimeFormatSpec(".", 1, 1, 1, 2);
   private final ComputedIntegerValue mTimeSignatureNumerator;
   private final ComputedIntegerValue mTimeSignatureDenominator;
   private final ComputedIntegerValue mTimeSignatureTickRate;

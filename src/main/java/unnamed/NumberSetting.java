@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.drarovan.ramona.core.DragOverEvent;
+
+/**
+ * A numeric setting: its value and its bounds. The document's settings are read with
+ * getMinValue/getMaxValue, the preferences' with getMinimum/getMaximum; both give the same bounds.
+ */
+public interface NumberSetting
+{
+	DragOverEvent getValue ();
+
+	double getMinValue ();
+
+	double getMaxValue ();
+
+	default double getMinimum ()
+	{
+		return getMinValue ();
+	}
+
+	default double getMaximum ()
+	{
+		return getMaxValue ();
+	}
+}
