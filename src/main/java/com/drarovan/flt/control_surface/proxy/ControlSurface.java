@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import javax.script.Invocable;
 import javax.script.ScriptEngine;
@@ -158,30 +159,33 @@ public class ControlSurface
 
   /**
    * Runs the callback on the script thread while the script runs; a failing callback is reported
-   * and the script goes on.
+   * and the script goes on. Once the script has stopped, callbacks are dropped.
    */
   public void queueCallback(Object owner, Runnable callback)
   {
-    if (mScriptExecutor.isShutdown())
+    try
     {
-      return;
+      mScriptExecutor.execute(() ->
+      {
+        if (!mIsRunning && !mIsInitializingDriver)
+        {
+          return;
+        }
+        try
+        {
+          callback.run();
+          callScriptFunction("flush");
+        }
+        catch (RuntimeException e)
+        {
+          reportError(e);
+        }
+      });
     }
-    mScriptExecutor.execute(() ->
+    catch (RejectedExecutionException e)
     {
-      if (!mIsRunning && !mIsInitializingDriver)
-      {
-        return;
-      }
-      try
-      {
-        callback.run();
-        callScriptFunction("flush");
-      }
-      catch (RuntimeException e)
-      {
-        reportError(e);
-      }
-    });
+      // The script has stopped; nothing is told any more.
+    }
   }
 
   public void logWarning(String message)
