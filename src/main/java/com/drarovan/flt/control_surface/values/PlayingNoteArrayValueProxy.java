@@ -13,7 +13,7 @@ import unnamed.ObjectUtils;
 import unnamed.Parameter2;
 import unnamed.ValueListener;
 
-public class PlayingNoteArrayValueProxy extends ValueProxy
+public class PlayingNoteArrayValueProxy extends ValueProxy<ObjectValueChangedCallback, Parameter2, Event>
     implements PlayingNoteArrayValue, ValueListener<Event> {
 
     public PlayingNoteArrayValueProxy(final ControlSurfaceObject cs) {
