@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.ViewTransform;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
@@ -9,8 +9,8 @@ import com.drarovan.graphics.Context;
  */
 public class LineMarkerRenderer extends AbstractMarkerRenderer
 {
-    public LineMarkerRenderer( Context context, TrackLane trackLane, LaneContext laneContext, LaneTheme theme,
-        ViewTransform transform, int handleSize, double top, double height )
+    public LineMarkerRenderer( Context context, ClipModel trackLane, LaneContext laneContext, LaneTheme theme,
+        LongRectangle transform, int handleSize, double top, double height )
     {
         super( context, trackLane, laneContext, theme, transform, handleSize, top, height );
     }
@@ -28,7 +28,7 @@ public class LineMarkerRenderer extends AbstractMarkerRenderer
             Context gfx = getGraphics();
             double zoomFactor = context.getZoom();
             MarkerStyle style = timeInfo.getMarkerStyle();
-            Color itemColor = FadeHelper.computeColor(
+            Color itemColor = FadeHelper.laneColor(
                 getLaneModel(), item.getColor(), local, highlight, active, mouseOver, passesFilter, 10.0 );
             double yTop = top;
             double yBottom = top + height;
