@@ -11,6 +11,31 @@ public class FieldType extends ClipContext {
         return fieldId;
     }
 
+    /** Adds a value of an enumerated field (the generated code calls it addConstant or addOption). */
+    public void addConstant(Enum constant) {
+        constants.add(constant);
+    }
+
+    public void addOption(Enum option) {
+        addConstant(option);
+    }
+
+    /** The values of an enumerated field, in the order they were added. */
+    public java.util.List getConstants() {
+        return java.util.Collections.unmodifiableList(constants);
+    }
+
+    /** The value with the id among the values of this enumerated field, null if there is none. */
+    public com.drarovan.ramona.core.EnumValue findValueById(int id) {
+        for (Object constant : constants) {
+            if (constant instanceof com.drarovan.ramona.core.EnumValue
+                && ((com.drarovan.ramona.core.EnumValue) constant).getId() == id) {
+                return (com.drarovan.ramona.core.EnumValue) constant;
+            }
+        }
+        return null;
+    }
+
     @Override
     public ClassContainer getModelPackage() {
         return modelPackage;
@@ -22,4 +47,5 @@ public class FieldType extends ClipContext {
 
     private final int fieldId;
     private ClassContainer modelPackage;
+    private final java.util.List constants = new java.util.ArrayList();
 }

@@ -13,6 +13,8 @@ import com.drarovan.ramona.serial.ReadOptions;
 import com.drarovan.ramona.serial.ReadState;
 import com.drarovan.ramona.serial.WriteOptions;
 import com.drarovan.ramona.serial.WriteState;
+import com.drarovan.ramona.undo.IntAttributeChange;
+import com.drarovan.ramona.undo.UndoEntry;
 
 import java.io.IOException;
 
@@ -70,6 +72,32 @@ public abstract class IntProperty extends BaseValueType {
     @Override
     public void copyValue(CoreBinding target, CoreBinding source, CopyPolicy policy, CopyState state, CoreBinding root) {
         writeId(target, readId(source));
+    }
+
+    @Override
+    public Object getRawValue(CoreBinding owner) {
+        return readId(owner);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        writeId(owner, ((Integer) value).intValue());
+    }
+
+    /** A plain int property keeps no listeners; the kinds that are observed override these. */
+    @Override
+    public void addListener(CoreBinding owner, ValueListener listener) {
+        throw new UnsupportedOperationException(this + " is not observable");
+    }
+
+    @Override
+    public void removeListener(CoreBinding owner, ValueListener listener) {
+        throw new UnsupportedOperationException(this + " is not observable");
+    }
+
+    @Override
+    public UndoEntry createChange(String path, Object oldValue, Object newValue) {
+        return new IntAttributeChange(path, (Integer) oldValue, (Integer) newValue);
     }
 
     /** An int keeps nothing while it is read. */

@@ -55,13 +55,13 @@ public abstract class ListRelationship extends Association {
     }
 
     @Override
-    public ValueHolder toModelValue() {
-        return new ValueHolder(new ValueSource2(getTargetType().getTypeName()));
+    public ValueSpec toModelValue() {
+        return new ValueSpec(new ValueSource2(getTargetType().getTypeName()));
     }
 
     @Override
-    public ValueHolder toExpressionValue(ExpressionContext context) {
-        return new ValueHolder(new ValueSource2(resolveTargetType(context).getTypeName()));
+    public ValueSpec toExpressionValue(ExpressionContext context) {
+        return new ValueSpec(new ValueSource2(resolveTargetType(context).getTypeName()));
     }
 
     @Override

@@ -82,6 +82,11 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
       this.classId = classId;
    }
 
+   /** The name the class goes by as a type: its qualified name. */
+   public String getTypeName() {
+      return this.getQualifiedName();
+   }
+
    @Override
    public String getQualifiedName() {
       // The name exists only after setModelPackage has run. Calling this earlier fails the

@@ -55,6 +55,16 @@ public abstract class ValueProperty extends Property {
         return true;
     }
 
+    /** A transient value lives only while the program runs; the undo history skips it. */
+    public boolean isTransient() {
+        return false;
+    }
+
+    /** Whether the undo history records changes of the property even when it is transient. */
+    public boolean isAlwaysRecorded() {
+        return false;
+    }
+
     /** Reads the value that follows this property's key and its type in the document. */
     public abstract void readValue(SerialReader reader, ReadOptions options, ReadState state, SerialType type,
                                    CoreBinding binding)

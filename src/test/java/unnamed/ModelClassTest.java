@@ -98,6 +98,11 @@ class ModelClassTest {
         public RelationshipAccess asRelationship(CoreBinding b) { return null; }
         public SettingAccess asSetting(CoreBinding b) { return null; }
         public MemberAccess asMember(CoreBinding b) { return null; }
+        public Object getRawValue(CoreBinding b) { return ((Song) b).title; }
+        public void applyValue(CoreBinding b, Object v) { ((Song) b).title = (String) v; }
+        public void addListener(CoreBinding b, ValueListener l) { }
+        public void removeListener(CoreBinding b, ValueListener l) { }
+        public com.drarovan.ramona.undo.UndoEntry createChange(String path, Object from, Object to) { return null; }
     }
 
     static final ContainerType REGISTRY = new ContainerType();

@@ -8,7 +8,7 @@ import java.util.Map;
  * properties referring to a copied source can refer to its copy instead. It can be reused after
  * reset.
  */
-public final class CopyState
+public final class CopyState implements CopyPlan
 {
 	private final Map<CoreBinding, CoreBinding> copies = new IdentityHashMap<> ();
 	private boolean finished;

@@ -44,7 +44,7 @@ public abstract class Property implements ValueSource, Member
 
 	public Object getValue ()
 	{
-		return descriptor.getValue (owner);
+		return descriptor.getRawValue (owner);
 	}
 
 	public void setValue (final Object value)

@@ -8,7 +8,11 @@ import unnamed.ValueListener;
  */
 public interface ValueDescriptor
 {
-	Object getValue (CoreBinding owner);
+	/**
+	 * The value on owner as an object (a number boxed). The descriptors' getValue returns the value
+	 * in its own type (int, double, boolean...), so the generic read has this name.
+	 */
+	Object getRawValue (CoreBinding owner);
 
 	/**
 	 * Changes the value on owner, telling the owner's listeners of this property.

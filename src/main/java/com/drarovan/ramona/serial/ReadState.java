@@ -27,6 +27,16 @@ public class ReadState {
         return finished.contains(binding);
     }
 
+    /** The object with the id among those this read has created, null if there is none. */
+    public CoreBinding findObject(int objectId) {
+        for (CoreBinding binding : tracked) {
+            if (binding.getObjectId() == objectId) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
     /** Counts an object that was read past because its class is unknown or abstract. */
     public void markSkipped() {
         skipped++;

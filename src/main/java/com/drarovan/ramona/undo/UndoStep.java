@@ -386,7 +386,7 @@ public class UndoStep
       }
     }
     if (add) {
-      add(property.createChange(path, property.getValue(owner), newValue));
+      add(property.createChange(path, property.getRawValue(owner), newValue));
     }
   }
 

@@ -23,7 +23,7 @@ class PropertyTest
 	static final ValueDescriptor NAME = new ValueDescriptor ()
 	{
 		@Override
-		public Object getValue (final CoreBinding owner)
+		public Object getRawValue (final CoreBinding owner)
 		{
 			return ((Named) owner).name;
 		}
