@@ -99,6 +99,21 @@ public abstract class ListRelationship extends Association {
     public abstract List getItems(CoreBinding context);
 
     @Override
+    public List getTargets(CoreBinding binding, CopyFilter filter) {
+        if (filter == null) {
+            return getItems(binding);
+        }
+        List targets = new ArrayList();
+        ListAccessor accessor = getAccessor(binding);
+        for (Object item : getItems(binding)) {
+            if (filter.accepts(accessor, (CoreObject) item)) {
+                targets.add(item);
+            }
+        }
+        return targets;
+    }
+
+    @Override
     public abstract CoreObject getItem(CoreBinding context, int index);
 
     /**

@@ -53,7 +53,7 @@ import java.util.Set;
 import lombok.SneakyThrows;
 
 // base class for all ramona classes
-public abstract class ModelClass extends ClipContext implements PropertyType {
+public abstract class ModelClass extends ClipContext implements PropertyType, Descriptor {
    private final int classId;
    private ModelClass parent;
    private final List subclasses = new ArrayList(5);

@@ -43,12 +43,12 @@ public abstract class ObjectProperty extends Association {
 
     @Override
     public Descriptor toModelValue() {
-        return new ClassContext(getTargetType());
+        return getTargetType();
     }
 
     @Override
     public Descriptor toExpressionValue(ExpressionContext context) {
-        return new ClassContext(resolveTargetType(context));
+        return resolveTargetType(context);
     }
 
     @Override

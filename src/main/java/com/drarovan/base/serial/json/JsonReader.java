@@ -301,6 +301,8 @@ public class JsonReader implements SerialReader {
     @Override
     public SerialType readListItem() throws InvalidItemFoundInObjectListException, ScannerException, IOException {
         if (scanner.is(Kind.BEGIN_OBJECT)) return SerialType.OBJECT;
+        // An object met before in the document is referred to by its id.
+        if (scanner.is(Kind.NUMBER)) return SerialType.INT;
         if (scanner.isWord("null")) {
             scanner.take();
             return SerialType.NULL_OBJECT;
