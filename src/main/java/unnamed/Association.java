@@ -220,8 +220,7 @@ public abstract class Association extends ValueProperty implements ValueDescript
                                   CopyPlan plan, CoreBinding root) {
         CopyState state = (CopyState) plan;
         if (scope == PropertyScope.STRONG) {
-            CopyPolicy policy = filter instanceof CopyPolicy ? (CopyPolicy) filter : CopyPolicy.DEFAULT;
-            return item.getModelClass().copyObjectInto(item, policy, state, root);
+            return item.getModelClass().copyObjectInto(item, (CopyPolicy) filter, state, root);
         }
         CoreBinding copy = state.getCopy(item.getBinding());
         return copy != null ? copy : item;
