@@ -30,7 +30,9 @@ public interface BindingHost
 	void dispose ();
 
 	/**
-	 * The colour behind this node, which background-relative colour swatches resolve against.
+	 * The swatch the node's background is painted with, or null when it has a plain colour.
 	 */
+	ColorSwatch getBackgroundSwatch ();
+
 	Color getBackgroundColor ();
 }

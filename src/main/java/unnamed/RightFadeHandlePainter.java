@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Geometry;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -10,7 +10,7 @@ public class RightFadeHandlePainter extends AbstractHandlePainter {
     public RightFadeHandlePainter(
         final Context painter, final ClipModel model,
         final LaneContext laneContext,
-        final LaneTheme theme, final Geometry geometry, final long offset, final int index,
+        final LaneTheme theme, final LongRectangle geometry, final long offset, final int index,
         final List list
     )
     {
@@ -54,7 +54,7 @@ public class RightFadeHandlePainter extends AbstractHandlePainter {
         final ItemFilter pv = context.getParent() == null ? context : (ItemFilter) context.getParent();
         // While the fade is active, the handle moves to the clip end itself instead of the
         // fade-out start.
-        if (SlotLookup.isFadeActive(pv, false, entries)) {
+        if (SlotLookup.containsActive(pv, false, entries)) {
             return getClipEndX(context, rowOffset, xOffset);
         }
 

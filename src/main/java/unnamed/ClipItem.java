@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A clip in a lane.
+ */
+public interface ClipItem extends LaneElement {
+}
