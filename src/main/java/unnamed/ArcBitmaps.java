@@ -40,7 +40,7 @@ final class ArcBitmaps
         g.closePath();
         // Vertical gradient, brighter at the top by half the style's stroke width. It is flat from
         // 0.7 to 0.8, then slightly brightened at the bottom.
-        final Brush brush = g.createLinearGradient(0.0, 0.0, 0.0, size);
+        final Brush brush = g.createLinearBrush(0.0, 0.0, 0.0, size);
         final float dz = 0.5f * style.getStrokeWidth();
         brush.addColorStop(0.0, trackPaint.shiftHsvLinear(0.0f, 0.0f, dz));
         brush.addColorStop(0.7, trackPaint);

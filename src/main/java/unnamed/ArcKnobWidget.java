@@ -23,7 +23,7 @@ public class ArcKnobWidget extends ValueWidget
     {
     	final ArcKnobWidget w = new ArcKnobWidget();
     	w.init(style, metrics);
-    	w.finishCreation();
+    	w.finishSetup();
         assert Asserts.check(w.isValid());
         return w;
     }
@@ -175,8 +175,8 @@ public class ArcKnobWidget extends ValueWidget
         final Color markerPaint = this.getStyle().getMarkerSwatch().resolveColorFromContext(this);
         // A single division step is passed to the bitmap factory.
         final int steps = 1;
-        final ArcBitmaps bitmaps = factory.create(this.getStyle(), this.getMetrics(), g.convertColor(trackPaint), g.convertColor(activePaint),
-                g.convertColor(handlePaint), g.convertColor(markerPaint), steps, this.getDisplayInfo().getDpi());
+        final ArcBitmaps bitmaps = factory.create(this.getStyle(), this.getMetrics(), g.adjustColor(trackPaint), g.adjustColor(activePaint),
+                g.adjustColor(handlePaint), g.adjustColor(markerPaint), steps, this.getDisplayInfo().getDpi());
         return bitmaps;
     }
     
@@ -260,10 +260,10 @@ public class ArcKnobWidget extends ValueWidget
         if (!text.isEmpty())
         {
             final ColorSwatch p = (this.textPaint != null) ? this.textPaint
-                    : this.getProvider().getTheme().getTextSwatch();
+                    : this.getProvider().getDisplayTheme().getTextSwatch();
             final Color tPaint = p.resolveColorFromContext(this);
             final TextLayout renderer = this.getTextRenderer();
-            g.setFont(renderer);
+            g.showTextLayout(renderer);
             final TextExtents textExtents = g.getTextExtents(text);
             final FontExtents fontExtents = g.getFontExtents();
             final double textWidth = textExtents.getWidth();
@@ -406,7 +406,7 @@ public class ArcKnobWidget extends ValueWidget
         final String text = this.getLabelText();
         final TextExtents extents = this.getTextRenderer().getTextExtents(text);
         this.getTextRenderer().getFontExtents();
-        return (long)Math.ceil(extents.getWidth() + extents.getXBearing());
+        return (long)Math.ceil(extents.getWidth() + extents.getBearingX());
     }
 
 

@@ -39,23 +39,23 @@ class CachedLineBitmap
       final int width = (int)(sizeInt * 2.);
       final int height = width;
       final Bitmap b = context.createBitmap(width, height, PixelFormat.ARGB32);
-      final Context ctx = b.beginUse();
+      final Context ctx = b.createContext();
       final double x = halfSize;
       final double y = halfSize;
-      ctx.drawCircle(x,y,size);
+      ctx.circle(x,y,size);
       ctx.setColor(outerColor);
       ctx.fill();
-      ctx.drawCircle(x,y,size - thickness);
+      ctx.circle(x,y,size - thickness);
       ctx.setColor(innerColor);
       ctx.fill();
-      ctx.endPath();
+      ctx.dispose();
       return b;
    }
 
    public void draw(Context context, double x, double y)
    {
       // The position is floored before centering, so a ring always draws on whole pixels.
-      context.drawImage(bitmap,Math.floor(x) - halfSize, Math.floor(y) - halfSize);
+      context.drawBitmap(bitmap,Math.floor(x) - halfSize, Math.floor(y) - halfSize);
    }
 
    public boolean matches(double size, Color innerColor,

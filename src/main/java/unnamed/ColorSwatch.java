@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.Asserts;
  * Named colour whose final value can depend on a background, a reference colour or neither,
  * depending on its ColorStyle.
  */
-public class ColorSwatch extends ColorBase
+public class ColorSwatch extends ColorBase implements ThemeElement
 {
    public static ColorSwatch createAbsolute (String name, Color color)
    {

@@ -14,4 +14,9 @@ public class MathUtil {
     public static double toDecibels(double amplitude) {
         return 20.0 * Math.log10(amplitude);
     }
+
+    /** True when value lies between the two bounds, given in either order, bounds included. */
+    public static boolean isBetween(double value, double bound1, double bound2) {
+        return value >= Math.min(bound1, bound2) && value <= Math.max(bound1, bound2);
+    }
 }

@@ -201,6 +201,7 @@ public class Java2DContext extends Context {
         path.curveTo(p1.getX(), p1.getY(), p2.getX(), p2.getY(), p3.getX(), p3.getY());
     }
 
+    @Override
     public void closePath() {
         if (path.getCurrentPoint() != null) {
             path.closePath();
@@ -806,5 +807,51 @@ public class Java2DContext extends Context {
         saved.clear();
         newPath();
         super.reset();
+    }
+
+    @Override
+    public double getLineWidth() {
+        return state.lineWidth;
+    }
+
+    @Override
+    public void drawText(final double x, final double y, final String text, final Color color) {
+        drawText(x, y, text, color, state.font);
+    }
+
+    @Override
+    public void mask(final Bitmap mask, final double x, final double y) {
+        final BufferedImage alpha = ((Java2DBitmap) mask).getImage();
+        final AffineTransform placed = device();
+        placed.translate(x, y);
+        final AffineTransform back;
+        try {
+            back = placed.createInverse();
+        } catch (NoninvertibleTransformException e) {
+            return;
+        }
+        // The source painted over the mask's area in the mask's own pixels, then cut by its alpha.
+        final BufferedImage layer = new BufferedImage(alpha.getWidth(), alpha.getHeight(), BufferedImage.TYPE_INT_ARGB_PRE);
+        final Graphics2D lg = layer.createGraphics();
+        try {
+            lg.transform(back);
+            if (state.sourceImage != null) {
+                lg.drawImage(state.sourceImage, state.sourceTransform, null);
+            } else {
+                lg.setPaint(state.paint);
+                lg.fill(placed.createTransformedShape(new Rectangle2D.Double(0, 0, alpha.getWidth(), alpha.getHeight())));
+            }
+            lg.setTransform(new AffineTransform());
+            lg.setComposite(AlphaComposite.DstIn);
+            lg.drawImage(alpha, 0, 0, null);
+        } finally {
+            lg.dispose();
+        }
+        final Graphics2D g = graphics();
+        try {
+            g.drawImage(layer, placed, null);
+        } finally {
+            g.dispose();
+        }
     }
 }

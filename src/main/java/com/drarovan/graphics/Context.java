@@ -255,4 +255,27 @@ public abstract class Context {
         moveTo(x + radius, y);
         arc(x, y, radius, 0, 2 * Math.PI);
     }
+
+    /** Closes the current sub-path with a line back to its start. */
+    public abstract void closePath();
+
+    /** Paints the current source through the alpha of a bitmap placed at (x, y). */
+    public abstract void mask(Bitmap mask, double x, double y);
+
+    public abstract double getLineWidth();
+
+    /** Draws text in the current font (see {@link #showTextLayout}) with its baseline at (x, y). */
+    public abstract void drawText(double x, double y, String text, Color color);
+
+    public void moveTo(final com.drarovan.base.geom.DoublePoint p) {
+        moveTo(p.getX(), p.getY());
+    }
+
+    public void lineTo(final com.drarovan.base.geom.DoublePoint p) {
+        lineTo(p.getX(), p.getY());
+    }
+
+    /** Releases what the context holds; a context that holds nothing of its own does nothing. */
+    public void dispose() {
+    }
 }

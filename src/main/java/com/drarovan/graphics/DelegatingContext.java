@@ -441,4 +441,24 @@ public abstract class DelegatingContext extends Context {
         return delegate.getTolerance();
     }
 
+
+    @Override
+    public void closePath() {
+        delegate.closePath();
+    }
+
+    @Override
+    public void mask(final Bitmap mask, final double x, final double y) {
+        delegate.mask(mask, x, y);
+    }
+
+    @Override
+    public double getLineWidth() {
+        return delegate.getLineWidth();
+    }
+
+    @Override
+    public void drawText(final double x, final double y, final String text, final Color color) {
+        delegate.drawText(x, y, text, color);
+    }
 }

@@ -35,14 +35,14 @@ public class EditPointVisuals extends PointCurveVisuals
         final String suffix = baseColorSwatch.getName();
 
         // Point fill is the base colour mixed 30% toward white.
-        final Color basePointFill = baseColorSwatch.getColor().mix(Color.WHITE, 0.3f);
+        final Color basePointFill = baseColorSwatch.getAbsoluteColor().mix(Color.WHITE, 0.3f);
         final ColorSwatch pointFill = ColorSwatch.createAbsolute(suffix + " Point Fill", basePointFill);
         // Each derived swatch is added to the meter theme; calling populate twice with the same
         // base would add the same names twice.
         meter.add((ThemeElement)pointFill);
         // Curve fill is the base colour mixed 70% with the parent palette background, so it
         // follows the theme background.
-        final Color baseCurveFill = baseColorSwatch.getColor().mix(parent.getParentTheme().getPalette().getBackgroundColor().getColor(), 0.7f);
+        final Color baseCurveFill = baseColorSwatch.getAbsoluteColor().mix(parent.getParentTheme().getPalette().getBackgroundColor().getAbsoluteColor(), 0.7f);
         final ColorSwatch curveFill = ColorSwatch.createAbsolute(suffix + " Curve Fill", baseCurveFill);
         meter.add((ThemeElement)curveFill);
         final Color baseSelectedStroke = Color.BLACK;
@@ -55,7 +55,7 @@ public class EditPointVisuals extends PointCurveVisuals
         meter.add((ThemeElement)selectedPointFill);
         // Highlight stroke is the base colour mixed halfway toward white, lighter than the point
         // fill.
-        final Color baseHighlightStroke = baseColorSwatch.getColor().mix(Color.WHITE, 0.5f);
+        final Color baseHighlightStroke = baseColorSwatch.getAbsoluteColor().mix(Color.WHITE, 0.5f);
         final ColorSwatch highlightStroke = ColorSwatch.createAbsolute(suffix + " Highlighed Stroke",
                 baseHighlightStroke);
         meter.add((ThemeElement)highlightStroke);

@@ -1,0 +1,33 @@
+package com.drarovan.flt.widget.theme;
+
+import unnamed.ColorSwatch;
+
+/**
+ * How a curve between edit points is drawn: its line swatch and the fill under it.
+ */
+public class CurveStyle
+{
+    public static CurveStyle create(final ColorSwatch stroke, final ColorSwatch fill)
+    {
+        return new CurveStyle(stroke, fill);
+    }
+
+    protected CurveStyle(final ColorSwatch stroke, final ColorSwatch fill)
+    {
+        this.stroke = stroke;
+        this.fill = fill;
+    }
+
+    public ColorSwatch getStroke()
+    {
+        return stroke;
+    }
+
+    public ColorSwatch getFill()
+    {
+        return fill;
+    }
+
+    private final ColorSwatch stroke;
+    private final ColorSwatch fill;
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The colour swatches of meters and editors: the level colours of the meters plus any swatch a
+ * theme section registers.
+ */
+public class MeterTheme
+{
+    public MeterTheme()
+    {
+        add(lowColors);
+        add(midColors);
+        add(highColors);
+        add(peakColors);
+        add(fillColors);
+    }
+
+    public void add(final ThemeElement element)
+    {
+        elements.add(element);
+    }
+
+    public List<ThemeElement> getElements()
+    {
+        return elements;
+    }
+
+    public List<ColorSwatch> getColorSwatches()
+    {
+        final List<ColorSwatch> swatches = new ArrayList<>();
+        for (final ThemeElement element : elements)
+        {
+            if (element instanceof ColorSwatch)
+                swatches.add((ColorSwatch)element);
+        }
+        return swatches;
+    }
+
+    public ColorSwatch getLowColors()
+    {
+        return lowColors;
+    }
+
+    public ColorSwatch getMidColors()
+    {
+        return midColors;
+    }
+
+    public ColorSwatch getHighColors()
+    {
+        return highColors;
+    }
+
+    public ColorSwatch getPeakColors()
+    {
+        return peakColors;
+    }
+
+    public ColorSwatch getFillColors()
+    {
+        return fillColors;
+    }
+
+    private final List<ThemeElement> elements = new ArrayList<>();
+    private final ColorSwatch lowColors = ColorSwatch.createAbsolute("Meter Low", Color.fromRgb(64, 200, 64));
+    private final ColorSwatch midColors = ColorSwatch.createAbsolute("Meter Mid", Color.fromRgb(230, 200, 40));
+    private final ColorSwatch highColors = ColorSwatch.createAbsolute("Meter High", Color.fromRgb(240, 60, 40));
+    private final ColorSwatch peakColors = ColorSwatch.createAbsolute("Meter Peak", Color.fromRgb(255, 40, 40));
+    private final ColorSwatch fillColors = ColorSwatch.createRelativeToBackground("Meter Fill", 0, 0, -0.1f);
+}

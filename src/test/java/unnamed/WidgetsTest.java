@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.graphics.Context;
+import com.drarovan.graphics.GraphicsFactory;
+import com.drarovan.graphics.Java2DBitmap;
+import com.drarovan.graphics.Java2DGraphicsFactory;
+import com.drarovan.graphics.PixelFormat;
+import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.FileChooser;
+import com.drarovan.windowing_system.PopupWindowHandle;
+import com.drarovan.windowing_system.TitledWindowHandle;
+import com.drarovan.windowing_system.WindowEventListener;
+import com.drarovan.windowing_system.WindowingSystem;
+
+import java.awt.image.BufferedImage;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Widgets painted into bitmaps of a display that draws with Java2D.
+ */
+class WidgetsTest {
+
+    /** A display with no windows: only its graphics factory is used. */
+    static final class BitmapDisplay extends Display {
+        private final GraphicsFactory factory = new Java2DGraphicsFactory();
+        @Override public GraphicsFactory getGraphicsFactory() { return factory; }
+        @Override public WindowingSystem getWindowingSystem() { return null; }
+        @Override public boolean isReady() { return true; }
+        @Override public TitledWindowHandle createTitledWindow(TitledWindowHandle parent, int x, int y, int width,
+            int height, WindowEventListener listener, boolean resizable, boolean startAsFullscreen) { return null; }
+        @Override public PopupWindowHandle createPopupWindow(int x, int y, int width, int height,
+            WindowEventListener listener) { return null; }
+        @Override public FileChooser createFileChooser(TitledWindowHandle owner) { return null; }
+        @Override public void dispose() { }
+        @Override protected void deliverEvent(ReducibleEvent event) { }
+    }
+
+    static BufferedImage paint(final Widget widget) {
+        final Java2DBitmap bitmap = new Java2DBitmap((int) widget.getWidth(), (int) widget.getHeight(), PixelFormat.ARGB32);
+        final Context context = bitmap.createContext();
+        widget.paintAll(context);
+        context.dispose();
+        return bitmap.getImage();
+    }
+
+    static float blue(final BufferedImage image, final int x, final int y) {
+        return (image.getRGB(x, y) & 0xff) / 255f;
+    }
+
+    @Test
+    void knobArcFollowsTheValue() {
+        final ArcKnobWidget knob = ArcKnobWidget.createDefault();
+        knob.bindDisplay(new DisplayHost(new BitmapDisplay(), 96));
+        assertEquals(32, knob.getWidth());
+        // Value 0.5 sits at the top of the 280 degree arc: 130 + 140 = 270 degrees, on the track
+        // 12 units above the centre (16, 16).
+        knob.setValue(0.2);
+        final BufferedImage low = paint(knob);
+        knob.setValue(0.8);
+        final BufferedImage high = paint(knob);
+        final Color valueColor = WidgetStyle.createDefault().getDefaultTrackPaint().getAbsoluteColor();
+        final Color trackColor = WidgetStyle.createDefault().getTextSwatch().getAbsoluteColor();
+        assertTrue(Math.abs(blue(high, 16, 4) - valueColor.getBlue()) < 0.1, "lit at 0.8");
+        assertTrue(Math.abs(blue(low, 16, 4) - trackColor.getBlue()) < 0.1, "unlit at 0.2");
+        // Both paint the track start (value 0 at 130 degrees) the same.
+        final int x0 = (int) Math.round(16 + 12 * Math.cos(Math.toRadians(135)));
+        final int y0 = (int) Math.round(16 + 12 * Math.sin(Math.toRadians(135)));
+        assertEquals(low.getRGB(x0, y0), high.getRGB(x0, y0));
+        assertNotEquals(low.getRGB(16, 4), high.getRGB(16, 4));
+    }
+}
