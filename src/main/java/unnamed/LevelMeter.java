@@ -2,9 +2,9 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Orientation;
-import com.drarovan.base.geom.Size;
+import com.drarovan.base.geom.LongSize;
 import com.drarovan.graphics.Brush;
-import com.drarovan.graphics.GraphicsContext;
+import com.drarovan.graphics.Context;
 
 public class LevelMeter extends MeterBase
 {
@@ -33,30 +33,30 @@ public class LevelMeter extends MeterBase
     }
 
     @Override
-    protected Size getMaxRange()
+    protected LongSize getMaxRange()
     {
         // Orientation swaps the axes; the thickness is capped at 200 while the length is
         // unbounded.
-        return orientation == Orientation.VERTICAL ? new Size( 200, Long.MAX_VALUE ) : new Size( Long.MAX_VALUE, 200 );
+        return orientation == Orientation.VERTICAL ? new LongSize( 200, Long.MAX_VALUE ) : new LongSize( Long.MAX_VALUE, 200 );
     }
 
     @Override
-    protected Size getMinRange()
+    protected LongSize getMinRange()
     {
-        return orientation == Orientation.VERTICAL ? new Size( 3, 10 ) : new Size( 10, 3 );
+        return orientation == Orientation.VERTICAL ? new LongSize( 3, 10 ) : new LongSize( 10, 3 );
     }
 
     @Override
-    protected Size getDefaultRange()
+    protected LongSize getDefaultRange()
     {
-        return orientation == Orientation.VERTICAL ? new Size( 7, 18 ) : new Size( 18, 7 );
+        return orientation == Orientation.VERTICAL ? new LongSize( 7, 18 ) : new LongSize( 18, 7 );
     }
 
     /**
      * Nothing is drawn when start equals end. Vertical unipolar values are fractions measured up
      * from the bottom, so with height 100, start 0.2 and end 0.5 fill y 50 through 80.
      */
-    private void drawLevelBar(GraphicsContext context, double start, double end, Orientation renderDirection)
+    private void drawLevelBar(Context context, double start, double end, Orientation renderDirection)
     {
         if (start != end)
         {
@@ -81,7 +81,7 @@ public class LevelMeter extends MeterBase
         }
     }
 
-    private void drawPeakBar(GraphicsContext context, double start, Orientation renderDirection)
+    private void drawPeakBar(Context context, double start, Orientation renderDirection)
     {
         // Drawing is skipped for a peak at or below 0. The bar is twice the stroke width thick.
         if (start > 0.0)
@@ -90,23 +90,23 @@ public class LevelMeter extends MeterBase
             {
                 if (mapping.isBipolar())
                 {
-                    context.fillRect( 0, start, getWidth(), 2.0 * context.getStrokeWidth() );
+                    context.fillRect( 0, start, getWidth(), 2.0 * context.getLineWidth() );
                 }
                 else
                 {
-                    context.fillRect( 0, (1.0 - start) * getHeight(), getWidth(), 2.0 * context.getStrokeWidth() );
+                    context.fillRect( 0, (1.0 - start) * getHeight(), getWidth(), 2.0 * context.getLineWidth() );
                 }
             }
             else
             {
-                context.fillRect( start * getWidth(), 0, 2.0 * context.getStrokeWidth(), getHeight() );
+                context.fillRect( start * getWidth(), 0, 2.0 * context.getLineWidth(), getHeight() );
             }
             context.fill();
         }
     }
 
     @Override
-    public void paint(GraphicsContext context)
+    public void paint(Context context)
     {
         super.paint( context );
         Color fill = mapping.buildFill( this,
@@ -123,11 +123,11 @@ public class LevelMeter extends MeterBase
         // horizontal ones.
         double width = getOrientation().isVertical() ? (double) getWidth() : 0.0;
         double height = getOrientation().isHorizontal() ? (double) getHeight() : 0.0;
-        Brush gradient = context.createGradient( width, 0, 0, height );
+        Brush gradient = context.createLinearBrush( width, 0, 0, height );
         double levelValue = getLevel();
         mapping.buildPath( this,
             gradient, levelValue, isHighlighted(), isEnabled() );
-        context.setPaint( gradient );
+        context.draw( gradient );
 
         // The level bar runs from normalize to denormalize of the same level, each clamped to the
         // orientation's limit. With passthrough mapping, normalize is always 0, so the bar starts
@@ -215,35 +215,35 @@ public class LevelMeter extends MeterBase
         MeterTheme timeLine = meter.getTheme();
         if(low)
         {
-            Color lowColor = visual.getMeterColors().resolve( meter );
-            brush.addStop( 0.0, lowColor.shiftHsv(0, 0, 0.1f) );
-            brush.addStop( 0.5, lowColor );
-            brush.addStop( 1.0, lowColor.shiftHsv(0, 0, -0.2f) );
+            Color lowColor = visual.getMeterColors().resolveColorFromContext( meter );
+            brush.addColorStop( 0.0, lowColor.shiftHsv(0, 0, 0.1f) );
+            brush.addColorStop( 0.5, lowColor );
+            brush.addColorStop( 1.0, lowColor.shiftHsv(0, 0, -0.2f) );
         }
         else if(hi)
         {
-            Color peakFill = timeLine.getPeakColors().resolve( meter );
-            brush.addStop( 0.0, peakFill.shiftHsv(0, 0, 0.1f) );
-            brush.addStop( 0.5, peakFill );
-            brush.addStop( 1.0, peakFill.shiftHsv(0, 0, -0.2f) );
+            Color peakFill = timeLine.getPeakColors().resolveColorFromContext( meter );
+            brush.addColorStop( 0.0, peakFill.shiftHsv(0, 0, 0.1f) );
+            brush.addColorStop( 0.5, peakFill );
+            brush.addColorStop( 1.0, peakFill.shiftHsv(0, 0, -0.2f) );
         }
         else
         {
-            Color topColor = timeLine.getHighColors().resolve( meter );
-            Color centerColor = timeLine.getMidColors().resolve( meter );
-            Color bottomColor = timeLine.getLowColors().resolve( meter );
+            Color topColor = timeLine.getHighColors().resolveColorFromContext( meter );
+            Color centerColor = timeLine.getMidColors().resolveColorFromContext( meter );
+            Color bottomColor = timeLine.getLowColors().resolveColorFromContext( meter );
             final double warningPosition = 0.37;
             final double peakPosition = 0.454;
             // Stops placed in pairs at the same offset give hard color edges: bottom color up to
             // 0.37, mid color to 0.454, then top color, darkening and hue-shifted between 0.8 and
             // 1.
-            brush.addStop( 0.0, bottomColor );
-            brush.addStop( warningPosition, bottomColor );
-            brush.addStop( warningPosition, centerColor );
-            brush.addStop( peakPosition, centerColor );
-            brush.addStop( peakPosition, topColor );
-            brush.addStop( 0.8f, topColor );
-            brush.addStop( 1.0, topColor.shiftHsv(40, -0.1f, -0.3f) );
+            brush.addColorStop( 0.0, bottomColor );
+            brush.addColorStop( warningPosition, bottomColor );
+            brush.addColorStop( warningPosition, centerColor );
+            brush.addColorStop( peakPosition, centerColor );
+            brush.addColorStop( peakPosition, topColor );
+            brush.addColorStop( 0.8f, topColor );
+            brush.addColorStop( 1.0, topColor.shiftHsv(40, -0.1f, -0.3f) );
         }
     }
 

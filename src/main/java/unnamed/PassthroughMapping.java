@@ -34,7 +34,7 @@ public class PassthroughMapping implements MeterMapping
     @Override
     public Color buildFill(LevelMeter context, boolean high, boolean low)
     {
-        Color base = context.getTheme().getFillColors().resolve( context );
+        Color base = context.getTheme().getFillColors().resolveColorFromContext( context );
         // The high flag tints the base color 30% toward red. The low flag then lightens it 10%
         // toward white, and both can apply together.
         Color mix1 = high ? base.mix( Color.RED, 0.3f ) : base;

@@ -73,4 +73,29 @@ class WidgetsTest {
         assertEquals(low.getRGB(x0, y0), high.getRGB(x0, y0));
         assertNotEquals(low.getRGB(16, 4), high.getRGB(16, 4));
     }
+
+    @Test
+    void levelMeterMapsDecibelsToBarLength() {
+        // -22 dB lies halfway on the meter scale (-46 dB .. +2 dB).
+        final double level = Math.pow(10.0, -22.0 / 20.0);
+        final LevelMeter vertical = LevelMeter.create();
+        vertical.setMapping(LevelMeter.getDecibelMapping());
+        vertical.setSize(10, 100);
+        vertical.setLevel(level);
+        final BufferedImage v = paint(vertical);
+        // The bar rises from the bottom to the middle.
+        assertEquals(v.getRGB(5, 95), v.getRGB(5, 53));
+        assertNotEquals(v.getRGB(5, 53), v.getRGB(5, 47));
+        assertEquals(v.getRGB(5, 47), v.getRGB(5, 5));
+
+        final LevelMeter horizontal = LevelMeter.create();
+        horizontal.setOrientation(com.drarovan.base.geom.Orientation.HORIZONTAL);
+        horizontal.setMapping(LevelMeter.getDecibelMapping());
+        horizontal.setSize(100, 10);
+        horizontal.setLevel(level);
+        final BufferedImage h = paint(horizontal);
+        // The bar runs from the left to the middle, in the bar colour of the vertical meter.
+        assertEquals(v.getRGB(5, 53), h.getRGB(47, 5));
+        assertEquals(v.getRGB(5, 47), h.getRGB(53, 5));
+    }
 }

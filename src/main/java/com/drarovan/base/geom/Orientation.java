@@ -6,5 +6,13 @@ package com.drarovan.base.geom;
 public enum Orientation {
 
     HORIZONTAL,
-    VERTICAL,
+    VERTICAL;
+
+    public boolean isVertical() {
+        return this == VERTICAL;
+    }
+
+    public boolean isHorizontal() {
+        return this == HORIZONTAL;
+    }
 }
