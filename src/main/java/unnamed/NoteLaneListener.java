@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ChangeListener;
+
 /**
  * Marker type for listeners on note lanes. It adds nothing to ChangeListener.
  */

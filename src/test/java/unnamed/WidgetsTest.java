@@ -98,4 +98,40 @@ class WidgetsTest {
         assertEquals(v.getRGB(5, 53), h.getRGB(47, 5));
         assertEquals(v.getRGB(5, 47), h.getRGB(53, 5));
     }
+
+    static final com.drarovan.windowing_system.TopLevelWindowHandle WINDOW =
+        (com.drarovan.windowing_system.TopLevelWindowHandle) java.lang.reflect.Proxy.newProxyInstance(
+            WidgetsTest.class.getClassLoader(),
+            new Class<?>[] {com.drarovan.windowing_system.TopLevelWindowHandle.class}, (proxy, method, args) -> null);
+
+    static DragEvent enter(final double x, final double y) {
+        return new DragEnterEvent(WINDOW, 0, InputAction.NONE, false, Modifiers.NONE, x, y, x, y, 0, 0, null);
+    }
+
+    static DragEvent drop(final double x, final double y) {
+        return new DropEvent(WINDOW, 0, InputAction.NONE, false, Modifiers.NONE, x, y, x, y, 0, 0, null, null) {
+            @Override protected void onActionChanged() { }
+        };
+    }
+
+    @Test
+    void setValueDragShowsItsValuesWhileOverTheArea() {
+        final ValueSet velocity = new ValueSet(java.util.Map.of("velocity", 0.5));
+        final SetValueDrag drag = new SetValueDrag(java.util.List.of("note"),
+            new DragBounds(new com.drarovan.base.geom.DoubleRectangle(0, 0, 100, 20)), 0, 1, 0.01, velocity);
+        final java.util.List<Object> seen = new java.util.ArrayList<>();
+        drag.getTarget().addListener(event -> seen.add(((Event) event).getNewValue()));
+
+        drag.handle(enter(150, 10));
+        assertEquals(java.util.List.of(), seen);
+        drag.handle(enter(50, 10));
+        drag.handle(new DragExitEvent(WINDOW, 0, InputAction.NONE, false, Modifiers.NONE, 50, 10, 50, 10, 0, 0, null));
+        drag.handle(enter(60, 10));
+        drag.handle(drop(60, 10));
+        assertEquals(java.util.Arrays.asList(velocity, null, velocity), seen);
+        assertEquals(velocity, drag.getTarget().getValue());
+        // A drop outside the area cancels, which takes the shown values away.
+        drag.handle(drop(160, 10));
+        assertEquals(null, drag.getTarget().getValue());
+    }
 }

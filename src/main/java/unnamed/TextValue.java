@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A text a label shows.
+ */
+public interface TextValue
+{
+    String getText();
+}
