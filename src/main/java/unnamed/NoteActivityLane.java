@@ -5,6 +5,8 @@ import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.LayoutHints;
 import com.drarovan.graphics.Brush;
 import com.drarovan.graphics.Context;
+import com.drarovan.windowing_system.MouseCursor;
+import com.drarovan.windowing_system.StandardMouseCursor;
 
 /**
  * A vertical keyboard lane that lights keys from the selected device's note activity. Pressing or
@@ -97,12 +99,12 @@ public class NoteActivityLane extends NoteLaneBase
       return 39L;
    }
 
-   public Cursor getCursor() {
-      return Cursors.defaultCursor();
+   public MouseCursor getCursor() {
+      return StandardMouseCursor.ARROW;
    }
 
    protected DragHandler createDragHandler(MouseButton button, double x, double y, InputAction action) {
-      return (DragHandler)(button == MouseButton.SELECTION ? new NoteSelectionHandler(this) : super.createDragHandler(button, x, y, action));
+      return (DragHandler)(button == MouseButton.LEFT ? new NoteSelectionHandler(this) : super.createDragHandler(button, x, y, action));
    }
 
    public GestureHandler createGestureHandler(double x, double y, InputAction action, DoubleRectangle bounds) {
@@ -136,8 +138,8 @@ public class NoteActivityLane extends NoteLaneBase
    }
 
    private void paintColumn(Context context, int note, float width, float blackKeyWidth, int rowHeight, Color keyColor, Color activeKeyColor, Color keyEdgeColor, Color activeKeyEdgeColor, Color keyShadowColor, Color keyBorderColor, Color blackKeyColor, Color blackKeyShineColor, Color blackKeyEdgeColor) {
-      float top = (float)PixelMath.snap(this.getYForNote((double)(note + 1)));
-      float bottom = (float)PixelMath.snap(this.getYForNote((double)note));
+      float top = (float)CoordUtils.snap(this.getYForNote((double)(note + 1)));
+      float bottom = (float)CoordUtils.snap(this.getYForNote((double)note));
       // Skips rows that snap to zero or negative height when zoomed far out.
       if (!(bottom <= top)) {
          int key = this.getKeyIndex((double)note);
@@ -223,20 +225,20 @@ public class NoteActivityLane extends NoteLaneBase
       Color shine = active ? Color.WHITE : shineColor;
       context.setLineWidth(1.0D);
       context.rectangle(0.0D, (double)(top + 0.5F), (double)width, (double)(bottom - top - 1.0F));
-      Brush gradient = context.createLinearGradient((double)width, (double)top, (double)width, (double)bottom);
+      Brush gradient = context.createLinearBrush((double)width, (double)top, (double)width, (double)bottom);
       gradient.addColorStop(0.5D, baseColor);
       gradient.addColorStop(1.0D, shineColor);
-      context.setSource(gradient);
+      context.draw(gradient);
       context.fill();
       gradient.dispose();
       context.setColor(edgeColor);
       context.rectangle(0.0D, (double)top, (double)(width - 2.5F), (double)(bottom - top - 1.0F));
       context.stroke();
-      gradient = context.createLinearGradient(0.0D, (double)top, (double)width, (double)top);
+      gradient = context.createLinearBrush(0.0D, (double)top, (double)width, (double)top);
       gradient.addColorStop(0.1D, highlight);
       gradient.addColorStop(0.15D, shine);
       gradient.addColorStop(0.9D, highlight);
-      context.setSource(gradient);
+      context.draw(gradient);
       context.rectangle(0.0D, (double)(top + 0.5F), (double)(width - 1.0F), (double)(bottom - top - 2.0F));
       context.fill();
       gradient.dispose();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-class NoteSelectionHandler extends DragHandler
+class NoteSelectionHandler extends PointerDragHandler
 {
    final NoteActivityLane owner;
 

@@ -29,7 +29,7 @@ public abstract class Widget implements BindingHost
         return setupDone && width >= 0 && height >= 0;
     }
 
-    public abstract void paint(Context context);
+    protected abstract void paint(Context context);
 
     @Override
     public long getWidth()
@@ -84,6 +84,30 @@ public abstract class Widget implements BindingHost
             child.parent = null;
             repaint();
         }
+    }
+
+    /**
+     * The root of the tree this widget is in: its window's content.
+     */
+    public Widget getWindow()
+    {
+        Widget root = this;
+        while (root.parent != null)
+            root = root.parent;
+        return root;
+    }
+
+    /**
+     * This widget and every widget below it that is of the type, in tree order.
+     */
+    public <T> List<T> findAll(final Class<T> type)
+    {
+        final List<T> found = new ArrayList<>();
+        if (type.isInstance(this))
+            found.add(type.cast(this));
+        for (final Widget child : children)
+            found.addAll(child.findAll(type));
+        return found;
     }
 
     @Override

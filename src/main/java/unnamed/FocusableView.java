@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A view that can take the keyboard focus.
+ */
+public interface FocusableView
+{
+    void focus();
+}
