@@ -1,11 +1,11 @@
 package com.drarovan.flt.app;
 
-import unnamed.ApplicationEvents;
+import unnamed.ActivationCallback;
 
 /**
  * Each event is queued to the application as a task, not handled on the calling thread.
  */
-class AppEventListener implements ApplicationEvents {
+class AppEventListener implements ActivationCallback {
 
    final FloatMainApplication application;
 

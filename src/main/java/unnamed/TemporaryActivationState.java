@@ -1,0 +1,7 @@
+package unnamed;
+
+/** State of a temporary (time-limited) activation. */
+public enum TemporaryActivationState {
+    STOPPED,
+    PAUSED
+}
