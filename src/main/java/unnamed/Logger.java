@@ -14,6 +14,19 @@ public class Logger {
         return get(name);
     }
 
+    /** Sends the records of every logger to the sink (the log file), in place of the last one. */
+    public static synchronized void setSink(LogSink newSink) {
+        java.util.logging.Logger root = java.util.logging.Logger.getLogger("");
+        if (sink != null) {
+            root.removeHandler(sink);
+            sink.close();
+        }
+        sink = newSink;
+        root.addHandler(newSink);
+    }
+
+    private static LogSink sink;
+
     private Logger(java.util.logging.Logger logger) {
         this.logger = logger;
     }

@@ -481,7 +481,6 @@ import unnamed.SamplerModelTypes;
 import unnamed.SaveQueue;
 import unnamed.ScanTask;
 import unnamed.SceneMonitor;
-import unnamed.ScopedTrace;
 import unnamed.ScreenInfo;
 import unnamed.ScriptErrorHandler;
 import unnamed.ScriptScanner;
@@ -758,6 +757,12 @@ public class FloatMainApplication extends Application
    @Override
    public ApplicationServices getApplicationServices() {
       return this;
+   }
+   
+   /** Every start that builds this application sets up the base's environment, then the log file. */
+   public static void setUpEnvironment() {
+      Application.setUpEnvironment();
+      initLogging();
    }
    
    private static void initLogging() {
@@ -1935,7 +1940,7 @@ public class FloatMainApplication extends Application
     private boolean showTestRunner;
 
     protected void registerDefaultLabelProviders() {
-        ScopedTrace trace = new ScopedTrace("FloatMainApplication.registerDefaultLabelProviders()");
+        TimingScope trace = new TimingScope("FloatMainApplication.registerDefaultLabelProviders()");
         LabelRegistry registry = getLabelRegistry();
         registry.register(FilterMode.class, new FilterModeLabeler(this));
         registry.register(LoopMode.class, new LoopModeLabeler(this));
@@ -1955,7 +1960,7 @@ public class FloatMainApplication extends Application
         registry.register(MeterMode.class, new MeterModeLabeler(this));
         registry.register(FadeMode.class, new FadeModeLabeler(this));
         registry.register(ControlMode.class, new ControlModeLabeler(this));
-        trace.finish();
+        trace.end();
     }
 
     private void installAppCallbacks() {
@@ -2403,7 +2408,7 @@ public class FloatMainApplication extends Application
     }
 
     private void initProfiles() {
-        ScopedTrace trace = new ScopedTrace("FloatMainApplication.initProfiles()");
+        TimingScope trace = new TimingScope("FloatMainApplication.initProfiles()");
         profiles.add(SingleDisplayProfile.create());
         profiles.add(SingleDisplayLaptopProfile.create());
         profiles.add(DualDisplayProfile.create());
@@ -2411,7 +2416,7 @@ public class FloatMainApplication extends Application
         profiles.add(DualDisplayMixerProfile.create());
         profiles.add(TripleDisplayProfile.create());
         profiles.add(TabletProfile.createDefault());
-        trace.finish();
+        trace.end();
     }
 
     private ValueListener getNoopHandler() {
@@ -2419,12 +2424,12 @@ public class FloatMainApplication extends Application
     }
 
     protected void loadConfigFile() {
-        ScopedTrace trace = new ScopedTrace("FloatMainApplication.loadConfigFile()");
+        TimingScope trace = new TimingScope("FloatMainApplication.loadConfigFile()");
         File file = getConfigFile();
         if (file.isFile()) {
             applyConfigFile(file);
         }
-        trace.finish();
+        trace.end();
     }
 
     protected void applyConfigFile(File file) {
@@ -2455,7 +2460,7 @@ public class FloatMainApplication extends Application
     }
 
     protected void loadPreferences() {
-        ScopedTrace trace = new ScopedTrace("FloatMainApplication.loadPreferences()");
+        TimingScope trace = new TimingScope("FloatMainApplication.loadPreferences()");
         File file = prefsFile();
         file.getParentFile().mkdirs();
         // A false result from the main file is not fatal: fallbacks are tried next, and a default
@@ -2516,7 +2521,7 @@ public class FloatMainApplication extends Application
         applySetting(preferences.getUserSettings());
         preferences.setChangeHandler(new ColorParseException(this));
         activationListener.start();
-        trace.finish();
+        trace.end();
     }
 
     private boolean loadPreferencesFile(File file, boolean isFallback) {
