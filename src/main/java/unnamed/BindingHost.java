@@ -30,6 +30,11 @@ public interface BindingHost
 	void dispose ();
 
 	/**
+	 * The swatch the node's background is painted with, or null when it has a plain colour.
+	 */
+	ColorSwatch getBackgroundSwatch ();
+
+	/**
 	 * The colour behind this node, which background-relative colour swatches resolve against.
 	 */
 	Color getBackgroundColor ();

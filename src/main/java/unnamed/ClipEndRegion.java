@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.base.geom.ViewTransform;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class ClipEndRegion extends AbstractLabeledEdgeRegion
 {
    public ClipEndRegion( Context context, ClipModel clip, LaneContext laneContext, LaneTheme theme,
-      ViewTransform transform, List bindings,
+      LongRectangle transform, List bindings,
       long offset, long length )
    {
       super( context, clip, laneContext, theme, transform, bindings, offset, length );
@@ -71,8 +71,8 @@ public class ClipEndRegion extends AbstractLabeledEdgeRegion
             // Half-width of the hit box, seven units scaled by the view; the box spans twice this
             // around the pointer.
             double s = 7 * getScale();
-            double y = computeBaseY( element, start, context, model );
-            double scale = getPixelScale( element, start );
+            double y = computeDrawValue( element, start, context, model );
+            double scale = computeX( element, start );
             double x1 = x - s;
             double x2 = x + s;
             double t1 = toTime( x1 ) - offset;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.base.geom.Rect;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 import java.util.List;
@@ -18,9 +18,9 @@ public class DimmableView extends ClipLaneRenderer {
     private final LayerWindow layerWindow;
     private boolean enabled = true;
 
-    public DimmableView(final Context context, final LayerWindow layerWindow, final BindingHost view,
+    public DimmableView(final Context context, final LayerWindow layerWindow, final ClipModel view,
             final LaneContext data, final LaneSection section,
-            final LaneTheme themeInfo, final Rect range, final boolean rebuild,
+            final LaneTheme themeInfo, final LongRectangle range, final boolean rebuild,
             final List hitData,
             final boolean paintBackground, final ViewTheme theme) {
         super(context, view, data, section, themeInfo, range, rebuild, hitData,
@@ -35,8 +35,8 @@ public class DimmableView extends ClipLaneRenderer {
         Color color = super.getDimmedColor(beatLevel, hitClip, paintContext, drawContext);
         // While the layer window is inactive, colours are blended 60% toward the view background.
         if (!this.layerWindow.isActive()) {
-            final BindingHost hitTestContext = getView();
-            final Color background2 = hitTestContext.getBackground().resolve(hitTestContext);
+            final ClipModel hitTestContext = getView();
+            final Color background2 = hitTestContext.getBackgroundSwatch().resolveColorFromContext(hitTestContext);
             color = color.mix(background2, 0.6f);
         }
         return color;

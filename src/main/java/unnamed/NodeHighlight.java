@@ -23,7 +23,7 @@ public class NodeHighlight
 	public void paint (final Context renderer)
 	{
 		final Rect bounds = getBounds ();
-		final double scale = renderer.getScale ();
+		final double scale = renderer.getPixelSize ();
 		// Radii are multiplied by the render scale, while the bounds are passed unscaled.
 		renderer.addRoundedRect (bounds, getCornerRadiusX () * scale, getCornerRadiusY () * scale);
 	}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.graphics.Context;
+import com.drarovan.graphics.Java2DBitmap;
+import com.drarovan.graphics.PixelBuffer;
+import com.drarovan.graphics.PixelFormat;
+import com.drarovan.graphics.StrokeOp;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Paints a note lane into a bitmap and hit-tests its notes and their resize handles. The lane is
+ * 100 x 40 pixels at 10 pixels a beat; its notes sit at beats 1 (2 long) and 5 (1 long).
+ */
+class LaneRenderingTest {
+
+    /** The lane view, its timeline and its metrics: 10 pixels a beat, no display scaling. */
+    private static final class Lane implements NoteLayout, LaneContext, Metrics {
+        public long getWidth() { return 100; }
+        public long getHeight() { return 40; }
+        public long getLength() { return 100; }
+        public BindingHost getParent() { return null; }
+        public boolean isDescendantOf(final BindingHost ancestor) { return false; }
+        public boolean isAttached() { return true; }
+        public boolean isShowing() { return true; }
+        public void dispose() { }
+        public ColorSwatch getBackgroundSwatch() { return null; }
+        public Color getBackgroundColor() { return Color.BLACK; }
+        public Metrics getScaleMapper() { return this; }
+        public long scalePixels(final long pixels) { return pixels; }
+        public long getMetric(final int metric) { return metric; }
+        public double getRowTop() { return 20; }
+        public double getRowHeight() { return 20; }
+        public double timeToX(final double time) { return time * 10; }
+        public double xToTime(final double x) { return x / 10; }
+        public boolean isInverted() { return false; }
+        public StrokeOp getLineStyle() { return null; }
+        public LaneSession getSession() { return null; }
+        public long toPixels(final long duration) { return duration; }
+        public long fromPixels(final long pixels) { return pixels; }
+        public double getScale() { return 1; }
+    }
+
+    private static final class Note implements NoteItem {
+        private final double offset;
+        private final double length;
+
+        Note(final double offset, final double length) {
+            this.offset = offset;
+            this.length = length;
+        }
+
+        public double getOffset() { return offset; }
+        public double getLength() { return length; }
+        public NoteModel getModel() { return null; }
+        public boolean hasStartHandle() { return false; }
+        public boolean hasEndHandle() { return false; }
+    }
+
+    private final Lane lane = new Lane();
+    private final Note first = new Note(1, 2);
+    private final Note second = new Note(5, 1);
+    private final ItemModel notes = new ItemModel() {
+        public NoteModel getNotes() { return () -> List.of(first, second); }
+        public MarkerStyle getMarkerStyle() { return MarkerStyle.HARD; }
+    };
+    private final ClipItem clip = fake(ClipItem.class, Map.of("getColor", Color.RED));
+    private final Context context = new Java2DBitmap(100, 40, PixelFormat.ARGB32).createContext();
+
+    /** An implementation of a lane model interface that answers from the map, else 0, false or null. */
+    private static <T> T fake(final Class<T> type, final Map<String, Object> answers, final Class<?>... more) {
+        final Class<?>[] types = new Class<?>[more.length + 1];
+        types[0] = type;
+        System.arraycopy(more, 0, types, 1, more.length);
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), types, (proxy, method, args) -> {
+            final Object answer = answers.get(method.getName());
+            final Class<?> result = method.getReturnType();
+            return answer != null || !result.isPrimitive() || result == void.class
+                    ? answer : Array.get(Array.newInstance(result, 1), 0);
+        }));
+    }
+
+    private int pixel(final int x, final int y) {
+        final PixelBuffer pixels = context.createPixelBuffer(0, 0, 100, 40);
+        return pixels.getPixels().get(pixels.getIndex(x, y));
+    }
+
+    private OutlinedNotePainter notePainter() {
+        return new OutlinedNotePainter(context, lane, lane, null, new LongRectangle(0, 0, 100, 40), true);
+    }
+
+    @Test
+    void paintsNotesFilledAndOutlinedInClipColour() {
+        final OutlinedNotePainter painter = notePainter();
+        painter.drawItems(notes, null, clip, 0, 10, 0, 10, 0, 40, 0, false, false, false, false, false, false);
+        painter.finish();
+
+        final int red = context.createPixelBuffer(0, 0, 1, 1).toArgb(Color.RED);
+        // Inside both notes (x 10..30 and 50..60, y 2..38): the clip colour.
+        assertEquals(red, pixel(20, 20));
+        assertEquals(red, pixel(55, 20));
+        // Their outline is the clip colour darkened; between and above them nothing is painted.
+        assertNotEquals(red, pixel(10, 20));
+        assertNotEquals(0, pixel(10, 20));
+        assertEquals(0, pixel(40, 20));
+        assertEquals(0, pixel(20, 0));
+        assertEquals(0, pixel(80, 20));
+    }
+
+    @Test
+    void hitTestsNoteBodyResizeHandleAndEmptySpace() {
+        final OutlinedNotePainter body = notePainter();
+        final NoteResizeHandle handles =
+                new NoteResizeHandle(context, lane, lane, null, new LongRectangle(0, 0, 100, 40));
+
+        // The second note starts at x 50: its body spans 50..60, its 11-pixel handle 44..55 in the
+        // lower half of the lane.
+        assertTrue(body.containsPoint(second, null, clip, 5, 0, 1, 1, new DoublePoint(57, 10)));
+        assertTrue(handles.containsPoint(new DoublePoint(45, 30), second, notes, null, clip, 5, 0, 0, 10));
+        assertFalse(handles.containsPoint(new DoublePoint(45, 10), second, notes, null, clip, 5, 0, 0, 10));
+        // A note at the clip's start gets a one-sided handle reaching right from the note (10..21).
+        assertTrue(handles.containsPoint(new DoublePoint(19, 30), first, notes, null, clip, 1, 0, 1, 10));
+        assertFalse(handles.containsPoint(new DoublePoint(8, 30), first, notes, null, clip, 1, 0, 1, 10));
+        // Empty space between the notes hits neither.
+        assertFalse(body.containsPoint(first, null, clip, 1, 0, 2, 0, new DoublePoint(40, 20)));
+        assertFalse(body.containsPoint(second, null, clip, 5, 0, 1, 1, new DoublePoint(40, 20)));
+        assertFalse(handles.containsPoint(new DoublePoint(40, 30), second, notes, null, clip, 5, 0, 0, 10));
+    }
+
+    @Test
+    void hitTestsLoopLeadInBeforeClipStart() {
+        // A clip at beat 4 whose loop starts 2 beats early: its lead-in covers beats 2..4 (x 20..40).
+        final ItemFilter source = fake(ItemFilter.class, Map.of("getLength", 4.0));
+        final ItemFilter slot = fake(ItemFilter.class, Map.of("isItem", true, "getLoopStart", -2.0,
+                "getSource", source));
+        final LoopEdgeHitArea loop =
+                new LoopEdgeHitArea(context, lane, lane, null, new LongRectangle(0, 0, 100, 40), 0, 40, null);
+
+        assertTrue(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(30, 10)));
+        assertFalse(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(45, 10)));
+        assertFalse(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(15, 10)));
+        // With snapping to the start only, the left half (20..30) hits.
+        loop.setSnap(true, false);
+        assertTrue(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(25, 10)));
+        assertFalse(loop.containsPoint(slot, null, clip, 4, 8, 0, 0, new DoublePoint(35, 10)));
+        // A loop that starts inside the clip has no lead-in.
+        final ItemFilter inside = fake(ItemFilter.class, Map.of("isItem", true, "getLoopStart", 1.0,
+                "getSource", source));
+        assertFalse(loop.containsPoint(inside, null, clip, 4, 8, 0, 0, new DoublePoint(30, 10)));
+    }
+
+    @Test
+    void findsClipContentAndTimeOffsetUnderThePointer() {
+        // A clip over beats 0..8 on a layer whose owner starts at beat 2, 4 beats a bar: the
+        // pointer time 10 is bar 2, less the layer height 1, plus the track height 3: offset 4.
+        final LaneNode owner = fake(LaneNode.class, Map.of("getStart", 2.0));
+        final SourceProvider layer = fake(SourceProvider.class, Map.of("getOwner", owner, "getTimeScale", 4.0,
+                "getHeight", 1.0, "getTrackHeight", 3.0), PaintContext.class);
+        final HitResult note = fake(HitResult.class, Map.of());
+        final TimedItem clip = fake(TimedItem.class, Map.of("getEnd", 8.0, "findAt", note));
+        final HitSettings tenPixelsABeat = time -> time * 10;
+
+        final OffsetCalculator hit = new OffsetCalculator(new DoublePoint(30, 5), 10, tenPixelsABeat, 0, false, 0.5);
+        hit.updateHit(clip, layer, null, 0, 20);
+        assertTrue(hit.isHit());
+        assertEquals(4.0, hit.computeDistance(clip, layer));
+        assertSame(note, hit.getResult());
+
+        final OffsetCalculator miss = new OffsetCalculator(new DoublePoint(85, 5), 10, tenPixelsABeat, 0, false, 0.5);
+        miss.updateHit(clip, layer, null, 0, 20);
+        assertFalse(miss.isHit());
+        assertNull(miss.getResult());
+    }
+}
