@@ -2440,7 +2440,7 @@ public class FloatMainApplication extends Application
             boolean checkGlErrors = configJson.getBoolean("check-gl-error", false);
             boolean openGlEnabled = configJson.getBoolean("is-open-gl-enabled", GraphicsSettings.isOpenGlEnabled());
             String s = configJson.getString("texture-upload-approach", "");
-            GlErrorChecker.setEnabled(checkGlErrors);
+            GlErrorChecker.setCheckErrors(checkGlErrors);
             GraphicsSettings.setOpenGlEnabled(openGlEnabled);
             showTestRunner = configJson.getBoolean("show-test-runner", false);
             // An empty or unknown texture upload approach keeps the current one; an unknown name
