@@ -22,7 +22,7 @@ class DocumentViewOpenTask implements Runnable {
    public void run() {
       application.openDocumentWithContext(document,
             ViewSettings.defaults(),
-            application.getWorkspace().getActiveWindow(),
+            application.getDocumentDefaults().getPriority(),
             application.getCurrentSession(),
             null,
             null,
