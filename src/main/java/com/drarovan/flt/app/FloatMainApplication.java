@@ -138,7 +138,7 @@ import com.drarovan.ramona.serial.UnknownClassIDException;
 import com.drarovan.ramona.serial.UnknownClassNameException;
 import com.drarovan.ramona.serial.UnknownEnumValueException;
 import com.drarovan.ramona.undo.CouldNotRecoverDocumentException;
-import com.drarovan.ramona.undo.UndoHistory;
+import com.drarovan.ramona.undo.UndoManager;
 import com.drarovan.windowing_system.KeyboardLayout;
 import com.drarovan.windowing_system.TitledWindowHandle;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
@@ -1137,14 +1137,14 @@ public class FloatMainApplication extends Application
                try {
                   // An undo history written by a different build fails version verification and is
                   // treated as unrecoverable, so it gets deleted.
-                  UndoHistory.verifyVersion(entry, "6dddf7911f5894c1f6d8e4c68281e60f638f9799");
+                  UndoManager.verifyVersion(entry, "6dddf7911f5894c1f6d8e4c68281e60f638f9799");
                   DocumentState documentState = null;
                   try {
                      documentState = DocumentState.read(entry);
                   } catch (IOException e) {
                      e.printStackTrace();
                   }
-                  File historyFile = UndoHistory.historyFile(entry);
+                  File historyFile = UndoManager.historyFile(entry);
                   // A document is recovered if its state is unreadable, if it was not closed
                   // cleanly, or if a history file is still there.
                   if (documentState == null || !documentState.wasClosedCleanly()
