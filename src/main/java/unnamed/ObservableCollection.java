@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/** An ordered collection of the application's items (open documents, their order, profiles). */
+public class ObservableCollection implements ListValue, Iterable<Object> {
+
+    private final List<Object> items = new ArrayList<>();
+
+    public void add(Object item) {
+        items.add(item);
+    }
+
+    public void add(int index, Object item) {
+        items.add(index, item);
+    }
+
+    public boolean remove(Object item) {
+        return items.remove(item);
+    }
+
+    public boolean contains(Object item) {
+        return items.contains(item);
+    }
+
+    public int indexOf(Object item) {
+        return items.indexOf(item);
+    }
+
+    public Object get(int index) {
+        return items.get(index);
+    }
+
+    public Object itemAt(int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public Object getItem(int index) {
+        return items.get(index);
+    }
+
+    public int count() {
+        return items.size();
+    }
+
+    public int size() {
+        return items.size();
+    }
+
+    @Override
+    public int getSize() {
+        return items.size();
+    }
+
+    public boolean isEmpty() {
+        return items.isEmpty();
+    }
+
+    /** The items as they are now; later changes do not show in the returned list. */
+    public List<Object> asList() {
+        return new ArrayList<>(items);
+    }
+
+    public List<Object> getAll() {
+        return asList();
+    }
+
+    @Override
+    public List<?> getValue() {
+        return Collections.unmodifiableList(items);
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return asList().iterator();
+    }
+}
