@@ -12,7 +12,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 
+import unnamed.DefaultTextureUploader;
 import unnamed.EventThread;
 
 /**
@@ -20,7 +22,7 @@ import unnamed.EventThread;
  * whose thread is the event thread, runs init, initSingleInstance and start on it, then dispatches
  * posted tasks and window events until quit() is called; dispose and shutdown follow.
  */
-public abstract class Application implements EventThread {
+public abstract class Application implements EventThread, DefaultTextureUploader {
 
    private static Application instance;
    private static WindowingSystem windowingSystem;
@@ -167,6 +169,26 @@ public abstract class Application implements EventThread {
       }
       if (failure[0] instanceof Error) {
          throw (Error) failure[0];
+      }
+   }
+
+   /**
+    * Runs a background task (a scan, an analysis) on the executor, or at once without one; a task
+    * that throws is reported under its title.
+    */
+   @Override
+   public void runTask(final String title, final Runnable task, final Executor executor) {
+      final Runnable reported = () -> {
+         try {
+            task.run();
+         } catch (RuntimeException | Error e) {
+            reportError(e, "Background task - " + title);
+         }
+      };
+      if (executor == null) {
+         reported.run();
+      } else {
+         executor.execute(reported);
       }
    }
 
