@@ -46,19 +46,19 @@ public class ClipEnvelopeEncoder {
 	 * throws.
 	 */
 	private static int expressionKindOf(NotePropertyTarget notepropertytarget) {
-		if (notepropertytarget == NoteProperties.transpose()) {
+		if (notepropertytarget == NotePropertyTarget.transpose()) {
 			return kindTranspose;
 		}
-		if (notepropertytarget == NoteProperties.gain()) {
+		if (notepropertytarget == NotePropertyTarget.gain()) {
 			return kindGain;
 		}
-		if (notepropertytarget == NoteProperties.pan()) {
+		if (notepropertytarget == NotePropertyTarget.pan()) {
 			return kindPan;
 		}
-		if (notepropertytarget == NoteProperties.timbre()) {
+		if (notepropertytarget == NotePropertyTarget.timbre()) {
 			return kindTimbre;
 		}
-		if (notepropertytarget == NoteProperties.pressure()) {
+		if (notepropertytarget == NotePropertyTarget.pressure()) {
 			return kindPressure;
 		} else {
 			throw new IllegalStateException();
