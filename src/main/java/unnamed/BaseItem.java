@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the items of a graph.
+ */
+public abstract class BaseItem
+{
+}

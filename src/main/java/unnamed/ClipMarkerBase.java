@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A marker that belongs to a clip.
+ */
+public interface ClipMarkerBase
+{
+}

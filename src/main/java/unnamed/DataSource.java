@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that supplies data to a view.
+ */
+public interface DataSource
+{
+}

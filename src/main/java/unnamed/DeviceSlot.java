@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A place that holds a device.
+ */
+public interface DeviceSlot
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that sends events.
+ */
+public interface EventSource
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The clips and scenes waiting to be launched.
+ */
+public interface LaunchQueue
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A model whose values can be observed.
+ */
+public interface ObservableModel
+{
+}

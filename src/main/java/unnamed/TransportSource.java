@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the transport a header shows.
+ */
+public interface TransportSource
+{
+}
