@@ -13,7 +13,7 @@ import java.util.HashMap;
  * has its own setter, change hook and per-instance listener list. The setters do not keep the
  * fields in step with one another.
  */
-public abstract class AbstractColor extends Node implements Colored {
+public abstract class AbstractColor extends ModelBase implements Colored {
 
     // Listener lists are shared across instances, keyed by instance and created on first registration.
     private static HashMap listenersColor;
@@ -1048,7 +1048,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     @Override
-    public Node getNode() {
+    public ModelBase getNode() {
         return getHandle();
     }
 
@@ -1078,7 +1078,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     @Override
-    public BindingHost getBindingHost() {
+    public TrackHost getBindingHost() {
         return getHandle();
     }
 

@@ -74,7 +74,7 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public Owner getOwner() {
+    public ModelBase getOwner() {
         return createTarget();
     }
 
@@ -84,7 +84,7 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public RoutingHost getDescriptor() {
+    public HostBinding getDescriptor() {
         return createTarget();
     }
 
@@ -104,7 +104,7 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public AbstractUpdater getSink() {
+    public BindingFactory getSink() {
         return createTarget();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 
-public abstract class AbstractDocumentNode extends Owner implements DocumentElement {
+public abstract class AbstractDocumentNode extends ModelBase implements DocumentElement {
 
     protected final void onInit()
     {
@@ -30,7 +30,7 @@ public abstract class AbstractDocumentNode extends Owner implements DocumentElem
     }
 
     @Override
-    public Owner getOwnerNode()
+    public ModelBase getOwnerNode()
     {
         return getOwner();
     }
@@ -54,7 +54,7 @@ public abstract class AbstractDocumentNode extends Owner implements DocumentElem
     }
 
     @Override
-    public RoutingHost getRoutingHost()
+    public HostBinding getRoutingHost()
     {
         return getOwner();
     }
@@ -78,7 +78,7 @@ public abstract class AbstractDocumentNode extends Owner implements DocumentElem
     }
 
     @Override
-    public AbstractUpdater getUpdater()
+    public BindingFactory getUpdater()
     {
         return getOwner();
     }

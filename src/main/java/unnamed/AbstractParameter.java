@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.Asserts;
 import java.util.HashMap;
 
-public abstract class AbstractParameter extends Node implements Parameter {
+public abstract class AbstractParameter extends ModelBase implements Parameter {
     /**
      * Listener lists live in static maps keyed by the parameter itself, not in fields, so a
      * parameter with no listeners pays only for the null field. Each map is created lazily on the
@@ -74,22 +74,22 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.StringProperty createNameEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.StringProperty(this, getContext().nameProperty());
     }
 
     public String getName() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return name;
     }
 
     public void setName(final String name) {
-        assert isWritable();
+        assert isValid();
         applyName(name);
     }
 
     protected void applyName(final String newName) {
-        assert isWritable();
+        assert isValid();
         assert newName != null;
 
         // Only a different value counts as a change; setting the same name does nothing and fires
@@ -111,12 +111,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onNameChanged(final String oldName) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
     }
 
     public void addNameListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (nameListeners == null) {
             nameListeners = new HashMap();
@@ -132,7 +132,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeNameListener(final ValueListener listener) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         // Removing without a prior add trips this assertion; with assertions off the null check
         // below makes the call a no-op.
         assert Asserts.check(nameListeners != null);
@@ -153,22 +153,22 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.StringProperty createLabelEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.StringProperty(this, getContext().labelProperty());
     }
 
     public String getLabel() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return label;
     }
 
     public void setLabel(final String label) {
-        assert isWritable();
+        assert isValid();
         applyLabel(label);
     }
 
     protected void applyLabel(final String newLabel) {
-        assert isWritable();
+        assert isValid();
         assert newLabel != null;
 
         // Same change rule as names: an equal label is ignored and no event fires.
@@ -186,12 +186,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onLabelChanged(final String oldLabel) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
     }
 
     public void addLabelListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (labelListeners == null) {
             labelListeners = new HashMap();
@@ -205,7 +205,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeLabelListener(final ValueListener listener) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(labelListeners != null);
 
         if (labelListeners != null) {
@@ -222,22 +222,22 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.BooleanProperty createEnabledEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.BooleanProperty(this, getContext().enabledProperty());
     }
 
     public boolean isEnabled() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return enabled;
     }
 
     public void setEnabled(final boolean enabled) {
-        assert isWritable();
+        assert isValid();
         applyEnabled(enabled);
     }
 
     protected void applyEnabled(final boolean newEnabled) {
-        assert isWritable();
+        assert isValid();
 
         // Compared by value; setting the current flag fires nothing. The field defaults to false.
         if (newEnabled != enabled) {
@@ -254,12 +254,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onEnabledChanged(final boolean oldEnabled) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
     }
 
     public void addEnabledListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (enabledListeners == null) {
             enabledListeners = new HashMap();
@@ -273,7 +273,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeEnabledListener(final ValueListener listener) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(enabledListeners != null);
 
         if (enabledListeners != null) {
@@ -290,22 +290,22 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.StringProperty createDescriptionEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.StringProperty(this, getContext().descriptionProperty());
     }
 
     public String getDescription() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return description;
     }
 
     public void setDescription(final String description) {
-        assert isWritable();
+        assert isValid();
         applyDescription(description);
     }
 
     protected void applyDescription(final String newDescription) {
-        assert isWritable();
+        assert isValid();
         assert newDescription != null;
 
         // Same change rule as names: an equal description is ignored.
@@ -323,12 +323,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onDescriptionChanged(final String oldDescription) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
     }
 
     public void addDescriptionListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (descriptionListeners == null) {
             descriptionListeners = new HashMap();
@@ -342,7 +342,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeDescriptionListener(final ValueListener listener) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(descriptionListeners != null);
 
         if (descriptionListeners != null) {
@@ -369,28 +369,28 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public Source getSource() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return source;
     }
 
     public com.drarovan.ramona.core.ReferenceProperty createSourceEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.ReferenceProperty(this, getContext().sourceProperty());
     }
 
     public void setSource(final SourceRef sourceRef) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         // The reference must be null or an actual Source, since applySource casts it without a
         // further check.
         assert Asserts.check(sourceRef == null || sourceRef instanceof Source);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         applySource((Source) sourceRef);
     }
 
     protected void applySource(final Source source) {
         assert source == null || source instanceof Source;
-        assert isWritable();
+        assert isValid();
 
         // a strong reference takes ownership of the referenced object
         final boolean strong =
@@ -435,13 +435,13 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onSourceChanged(final Source source) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
     }
 
     public void addSourceListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (sourceListeners == null) {
             sourceListeners = new HashMap();
@@ -456,7 +456,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
 
     public void removeSourceListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(sourceListeners != null);
 
         if (sourceListeners != null) {
@@ -473,22 +473,22 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.ColorProperty createMinimumEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.ColorProperty(this, getContext().minimumProperty());
     }
 
     public Color getMinimum() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return minimum;
     }
 
     public void setMinimum(final Color min) {
-        assert isWritable();
+        assert isValid();
         applyMinimum(min);
     }
 
     protected void applyMinimum(final Color newMinimum) {
-        assert isWritable();
+        assert isValid();
         assert newMinimum != null;
 
         // Colors are compared with isSameAs, not equals, so only a value that isSameAs does not
@@ -507,12 +507,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onMinimumChanged(final Color oldMinimum) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
     }
 
     public void addMinimumListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (minimumListeners == null) {
             minimumListeners = new HashMap();
@@ -526,7 +526,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeMinimumListener(final ValueListener listener) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(minimumListeners != null);
 
         if (minimumListeners != null) {
@@ -543,22 +543,22 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.ColorProperty createMaximumEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.ColorProperty(this, getContext().maximumProperty());
     }
 
     public Color getMaximum() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return maximum;
     }
 
     public void setMaximum(final Color max) {
-        assert isWritable();
+        assert isValid();
         applyMaximum(max);
     }
 
     protected void applyMaximum(final Color newMaximum) {
-        assert isWritable();
+        assert isValid();
         assert newMaximum != null;
 
         // Uses the same isSameAs test as the minimum.
@@ -576,12 +576,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onMaximumChanged(final Color oldMaximum) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
     }
 
     public void addMaximumListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (maximumListeners == null) {
             maximumListeners = new HashMap();
@@ -595,7 +595,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeMaximumListener(final ValueListener listener) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(maximumListeners != null);
 
         if (maximumListeners != null) {
@@ -612,25 +612,25 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public Target getTarget() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return target;
     }
 
     public com.drarovan.ramona.core.ReferenceProperty createTargetEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.ReferenceProperty(this, getContext().targetProperty());
     }
 
     public void setTarget(final TargetRef targetRef) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(targetRef == null || targetRef instanceof Target);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         applyTarget((Target) targetRef);
     }
 
     protected void applyTarget(final Target target) {
         assert target == null || target instanceof Target;
-        assert isWritable();
+        assert isValid();
 
         // a strong reference takes ownership of the referenced object
         final boolean strong =
@@ -661,12 +661,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onTargetChanged(final Target oldTarget) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
     }
 
     public void addTargetListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (targetListeners == null) {
             targetListeners = new HashMap();
@@ -681,7 +681,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
 
     public void removeTargetListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(targetListeners != null);
 
         if (targetListeners != null) {
@@ -698,22 +698,22 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public com.drarovan.ramona.core.EnumProperty createModeEvent() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return new com.drarovan.ramona.core.EnumProperty(this, getContext().modeProperty());
     }
 
     public ParameterMode getMode() {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         return mode;
     }
 
     public void setMode(final ParameterMode mode) {
-        assert isWritable();
+        assert isValid();
         applyMode(mode);
     }
 
     protected void applyMode(final ParameterMode newMode) {
-        assert isWritable();
+        assert isValid();
         assert newMode != null;
 
         // Compared with equals; setting the current mode is a no-op. Mode starts as NORMAL.
@@ -731,12 +731,12 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     protected void onModeChanged(final ParameterMode oldMode) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
     }
 
     public void addModeListener(final ValueListener listener) {
         assert Asserts.check(listener != null);
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
 
         if (modeListeners == null) {
             modeListeners = new HashMap();
@@ -750,7 +750,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     public void removeModeListener(final ValueListener listener) {
-        assert Asserts.check(isWritable());
+        assert Asserts.check(isValid());
         assert Asserts.check(modeListeners != null);
 
         if (modeListeners != null) {
@@ -843,7 +843,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     @Override
-    public Node getDelegate() {
+    public ModelBase getDelegate() {
         return getImpl();
     }
 
@@ -873,7 +873,7 @@ public abstract class AbstractParameter extends Node implements Parameter {
     }
 
     @Override
-    public BindingHost getFactory() {
+    public TrackHost getFactory() {
         return getImpl();
     }
 

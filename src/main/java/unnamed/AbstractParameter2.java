@@ -14,7 +14,7 @@ import java.util.HashMap;
  * value); each setter applies the change, calls its on...Changed hook, then notifies listeners
  * registered for this instance only.
  */
-public abstract class AbstractParameter2 extends BindingHost implements Parameterized {
+public abstract class AbstractParameter2 extends TrackHost implements Parameterized {
    // Listener lists live in static maps keyed by instance and are only created on first registration.
    private static HashMap nameListeners;
    protected String name;
@@ -617,7 +617,7 @@ public abstract class AbstractParameter2 extends BindingHost implements Paramete
    }
 
    @Override
-   public BindingHost getParentObject() {
+   public TrackHost getParentObject() {
       return this.getOwner();
    }
 

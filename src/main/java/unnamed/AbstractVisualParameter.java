@@ -130,14 +130,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * time rather than a cached one.
    */
   public BooleanProperty createParameterRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new BooleanProperty(this, getContext().enabledField());
   }
 
   @Override()
   public boolean isEnabled() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return enabled;
   }
@@ -145,7 +145,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   @Override()
   public final void setEnabled(boolean enabled) {
-    assert(Asserts.check(isAccessible())); 
+    assert(Asserts.check(isValid())); 
     // A null recorder means no change is being tracked for this owner. The value is then applied
     // directly, with no undo entry and no commit.
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
@@ -173,7 +173,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * storeEnabled, or the field and its listeners never change.
    */
   protected void applyEnabled(boolean enabled) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     storeEnabled(enabled);
   }
 
@@ -183,7 +183,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Setting the current value again is a no-op: no beforeChange, no hook, no notification.
    */
   protected void storeEnabled(boolean enabled) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (enabled != this.enabled)
     {
       // Must run before the field is written, because it is given the new value while the old one
@@ -211,7 +211,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onEnabledChanged(boolean oldEnabled) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
   }
 
 
@@ -222,7 +222,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    */
   public void addEnabledListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (enabledListeners == null) {
       enabledListeners = new HashMap();
     }
@@ -244,7 +244,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * silent no-op.
    */
   public void removeEnabledListener(ValueListener listener) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(enabledListeners != null));
 
     if (enabledListeners != null) {
@@ -273,7 +273,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ObjectProperty createHighlightColorRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new ObjectProperty(this, getContext().bindingField());
   }
@@ -281,14 +281,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createAccentColorRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new ColorProperty(this, getContext().highlightColorField());
   }
 
   @Override()
   public Color getBackgroundColor() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return highlightColor;
   }
@@ -301,7 +301,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * passed to listeners in the matching store method.
    */
   public final void setBackgroundColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -318,7 +318,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyBackgroundColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     storeBackgroundColor(color);
   }
@@ -332,7 +332,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * throws at sameAs.
    */
   protected void storeBackgroundColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(color != null));
     if (!color.sameAs(highlightColor))
     {
@@ -357,7 +357,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onBackgroundColorChanged(Color oldColor) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
   }
 
 
@@ -368,7 +368,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    */
   public void addBackgroundColorListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (highlightColorListeners == null) {
       highlightColorListeners = new HashMap();
     }
@@ -390,7 +390,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * remove method touches a different map.
    */
   public void removeBackgroundColorListener(ValueListener listener) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(highlightColorListeners != null));
 
     if (highlightColorListeners != null) {
@@ -409,14 +409,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createBackgroundColorRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new ColorProperty(this, getContext().accentColorField());
   }
 
   @Override()
   public Color getBorderColor() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return accentColor;
   }
@@ -429,7 +429,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * to keep notifications working.
    */
   public final void setBorderColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -446,7 +446,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyBorderColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     storeBorderColor(color);
   }
@@ -458,7 +458,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * A no-op when the color matches by sameAs. A null color is rejected by assertion.
    */
   protected void storeBorderColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(color != null));
     if (!color.sameAs(accentColor))
     {
@@ -481,14 +481,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onBorderColorChanged(Color oldColor) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
   }
 
 
 
   public void addBorderColorListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (accentColorListeners == null) {
       accentColorListeners = new HashMap();
     }
@@ -506,7 +506,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeBorderColorListener(ValueListener listener) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(accentColorListeners != null));
 
     if (accentColorListeners != null) {
@@ -525,14 +525,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createBorderColorRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new ColorProperty(this, getContext().backgroundColorField());
   }
 
   @Override()
   public Color getFillColor() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return backgroundColor;
   }
@@ -545,7 +545,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * batching across calls.
    */
   public final void setFillColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -562,7 +562,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyFillColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     storeFillColor(color);
   }
@@ -575,7 +575,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * difference.
    */
   protected void storeFillColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(color != null));
     if (!color.sameAs(backgroundColor))
     {
@@ -598,14 +598,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onFillColorChanged(Color oldColor) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
   }
 
 
 
   public void addFillColorListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (fillColorListeners == null) {
       fillColorListeners = new HashMap();
     }
@@ -623,7 +623,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeFillColorListener(ValueListener listener) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(fillColorListeners != null));
 
     if (fillColorListeners != null) {
@@ -642,14 +642,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createFillColorRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new ColorProperty(this, getContext().borderColorField());
   }
 
   @Override()
   public Color getAccentColor() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return borderColor;
   }
@@ -661,7 +661,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Final, like the other setters, so the recording wrapper always applies.
    */
   public final void setAccentColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -678,7 +678,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyAccentColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     storeAccentColor(color);
   }
@@ -691,7 +691,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * would let observers see the old value.
    */
   protected void storeAccentColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(color != null));
     if (!color.sameAs(borderColor))
     {
@@ -714,14 +714,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onAccentColorChanged(Color oldColor) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
   }
 
 
 
   public void addAccentColorListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (borderColorListeners == null) {
       borderColorListeners = new HashMap();
     }
@@ -739,7 +739,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeAccentColorListener(ValueListener listener) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(borderColorListeners != null));
 
     if (borderColorListeners != null) {
@@ -758,14 +758,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public EnumProperty createInterpolationRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new EnumProperty(this, getContext().interpolationField());
   }
 
   @Override()
   public InterpolationMode getInterpolation() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return interpolation;
   }
@@ -777,7 +777,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * handle.
    */
   public final void setInterpolation(InterpolationMode mode) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -792,7 +792,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   protected void applyInterpolation(InterpolationMode mode) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     storeInterpolation(mode);
   }
@@ -804,7 +804,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * notification. Null is rejected by assertion.
    */
   protected void storeInterpolation(InterpolationMode interpolation) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(interpolation != null));
     if (!interpolation.equals(this.interpolation))
     {
@@ -827,14 +827,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   protected void onInterpolationChanged(InterpolationMode oldMode) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
   }
 
 
 
   public void addInterpolationListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (interpolationListeners == null) {
       interpolationListeners = new HashMap();
     }
@@ -849,7 +849,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeInterpolationListener(ValueListener listener) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(interpolationListeners != null));
 
     if (interpolationListeners != null) {
@@ -868,14 +868,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public EnumProperty createScalingModeRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new EnumProperty(this, getContext().scalingField());
   }
 
   @Override()
   public InterpolationMode getScaling() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return scaling;
   }
@@ -887,7 +887,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * listeners and record handle.
    */
   public final void setScaling(InterpolationMode mode) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -902,7 +902,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   protected void applyScaling(InterpolationMode mode) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     storeScaling(mode);
   }
@@ -913,7 +913,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Unchanged values are ignored. The hook runs before listeners with the previous mode.
    */
   protected void storeScaling(InterpolationMode scaling) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(scaling != null));
     if (!scaling.equals(this.scaling))
     {
@@ -936,14 +936,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   protected void onScalingChanged(InterpolationMode oldMode) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
   }
 
 
 
   public void addScalingListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (scalingListeners == null) {
       scalingListeners = new HashMap();
     }
@@ -958,7 +958,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void removeScalingListener(ValueListener listener) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(scalingListeners != null));
 
     if (scalingListeners != null) {
@@ -977,14 +977,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public ColorProperty createHighlightValueRef() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return new ColorProperty(this, getContext().fillColorField());
   }
 
   @Override()
   public Color getHighlightColor() {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     return fillColor;
   }
@@ -997,7 +997,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * an override adds.
    */
   public final void setHighlightColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
@@ -1013,7 +1013,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
   protected void applyHighlightColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
 
     storeHighlightColor(color);
   }
@@ -1025,7 +1025,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * two maps serve different properties.
    */
   protected void storeHighlightColor(Color color) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(color != null));
     if (!color.sameAs(fillColor))
     {
@@ -1048,7 +1048,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   
 
   protected void onHighlightColorChanged(Color oldColor) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
   }
 
 
@@ -1059,7 +1059,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    */
   public void addHighlightColorListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     if (fillColorListenersPrimary == null) {
       fillColorListenersPrimary = new HashMap();
     }
@@ -1080,7 +1080,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * The entry is removed from the map once its list is empty.
    */
   public void removeHighlightColorListener(ValueListener listener) {
-    assert(Asserts.check(isAccessible()));
+    assert(Asserts.check(isValid()));
     assert(Asserts.check(fillColorListenersPrimary != null));
 
     if (fillColorListenersPrimary != null) {
@@ -1139,7 +1139,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   }
 
   @Override()
-  public RoutingHost getRoutingHost() {
+  public HostBinding getRoutingHost() {
     return getHost();
   }
 
@@ -1159,7 +1159,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   }
 
   @Override()
-  public AbstractUpdater getDeviceHost() {
+  public BindingFactory getDeviceHost() {
     return getHost();
   }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * visible, solo), each with a getter, a public setter, a protected raw setter, a change hook and
  * per-instance listeners.
  */
-public abstract class BaseLayer extends Node implements Layer {
+public abstract class BaseLayer extends ModelBase implements Layer {
 
 	protected LayerGroup parent = null;
 	protected Object userData = null;
@@ -59,7 +59,7 @@ public abstract class BaseLayer extends Node implements Layer {
 
 	public com.drarovan.ramona.core.ObjectProperty getNameProperty() {
 		// Each call builds a new wrapper, so two calls do not return the same object.
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return new com.drarovan.ramona.core.ObjectProperty(this,
 				createControlWidget().getNameProperty());
 	}
@@ -69,7 +69,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.ObjectProperty getParentProperty() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return new com.drarovan.ramona.core.ObjectProperty(this,
 				createControlWidget().getParentProperty());
 	}
@@ -79,13 +79,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.StringProperty getTitleProperty() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return new com.drarovan.ramona.core.StringProperty(this,
 				createControlWidget().getTitleProperty());
 	}
 
 	public String getTitle() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return title;
 	}
 
@@ -94,7 +94,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	 * silently drops the request. Only without a parameter is the field written directly.
 	 */
 	public void setTitle(final String title) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		final Parameter2 parameter = findParameter("title");
 		if (parameter != null) {
 			if (parameter.isSettable()) {
@@ -110,7 +110,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	 * title fails the assert when assertions are on; otherwise equals throws NullPointerException.
 	 */
 	protected void setTitleValue(final String title) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		assert (title != null);
 		if (!title.equals(this.title)) {
 			final String oldTitle = this.title;
@@ -132,7 +132,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onTitleChanged(final String oldTitle) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 	}
 
 	/**
@@ -141,7 +141,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	 */
 	public void addTitleListener(final ValueListener listener) {
 		assert (Asserts.check(listener != null));
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		if (titleListeners == null) {
 			titleListeners = new HashMap();
 		}
@@ -158,7 +158,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	 * An empty list is dropped from the map so the layer is no longer held by it.
 	 */
 	public void removeTitleListener(final ValueListener listener) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		assert (Asserts.check(titleListeners != null));
 		if (titleListeners != null) {
 			final ListenerList listeners = (ListenerList) titleListeners
@@ -174,13 +174,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.ColorProperty getColorProperty() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return new com.drarovan.ramona.core.ColorProperty(this,
 				createControlWidget().getColorProperty());
 	}
 
 	public Color getColor() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return color;
 	}
 
@@ -188,7 +188,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	 * Same routing as setTitle, through the "color" parameter.
 	 */
 	public void setColor(final Color color) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		final Parameter2 parameter = findParameter("color");
 		if (parameter != null) {
 			if (parameter.isSettable()) {
@@ -200,7 +200,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void setColorValue(final Color color) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		assert (color != null);
 		// Compares with sameAs, not reference identity, so a new Color equal to the current one
 		// fires nothing.
@@ -220,12 +220,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onColorChanged(final Color oldColor) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 	}
 
 	public void addColorListener(final ValueListener listener) {
 		assert (Asserts.check(listener != null));
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		if (colorListeners == null) {
 			colorListeners = new HashMap();
 		}
@@ -238,7 +238,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeColorListener(final ValueListener listener) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		assert (Asserts.check(colorListeners != null));
 		if (colorListeners != null) {
 			final ListenerList listeners = (ListenerList) colorListeners
@@ -254,18 +254,18 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.BooleanProperty getEditableProperty() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return new com.drarovan.ramona.core.BooleanProperty(this,
 				createControlWidget().getEditableProperty());
 	}
 
 	public boolean isEditable() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return editable;
 	}
 
 	public void setEditable(final boolean editable) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		// The parameter name is "is_editable", not "editable".
 		final Parameter2 parameter = findParameter("is_editable");
 		if (parameter != null) {
@@ -278,7 +278,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void setEditableValue(final boolean editable) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		// Primitive compare: setting the current value is a no-op.
 		if (editable != this.editable) {
 			final boolean oldEditable = this.editable;
@@ -296,12 +296,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onEditableChanged(final boolean oldEditable) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 	}
 
 	public void addEditableListener(final ValueListener listener) {
 		assert (Asserts.check(listener != null));
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		if (editableListeners == null) {
 			editableListeners = new HashMap();
 		}
@@ -314,7 +314,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeEditableListener(final ValueListener listener) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		assert (Asserts.check(editableListeners != null));
 		if (editableListeners != null) {
 			final ListenerList listeners = (ListenerList) editableListeners
@@ -330,18 +330,18 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.ObjectProperty getInsertionLayerProperty() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return new com.drarovan.ramona.core.ObjectProperty(this,
 				createControlWidget().getInsertionLayerProperty());
 	}
 
 	public Object getInsertionLayer() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return insertionLayer;
 	}
 
 	public void setInsertionLayer(final Object insertionLayer) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		// Routed through the "insertion_layer" parameter when one exists.
 		final Parameter2 parameter = findParameter("insertion_layer");
 		if (parameter != null) {
@@ -354,7 +354,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void setInsertionLayerValue(final Object insertionLayer) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		// Null-safe change test: null to null is unchanged, null to a value or a value to null is
 		// a change, otherwise equals decides.
 		if ((this.insertionLayer == null && insertionLayer != null)
@@ -375,12 +375,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onInsertionLayerChanged(final Object oldInsertionLayer) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 	}
 
 	public void addInsertionLayerListener(final ValueListener listener) {
 		assert (Asserts.check(listener != null));
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		if (insertionLayerListeners == null) {
 			insertionLayerListeners = new HashMap();
 		}
@@ -394,7 +394,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeInsertionLayerListener(final ValueListener listener) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		assert (Asserts.check(insertionLayerListeners != null));
 		if (insertionLayerListeners != null) {
 			final ListenerList listeners = (ListenerList) insertionLayerListeners
@@ -410,13 +410,13 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.BooleanProperty getVisibleProperty() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return new com.drarovan.ramona.core.BooleanProperty(this,
 				createControlWidget().getVisibleProperty());
 	}
 
 	public boolean isVisible() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return visible;
 	}
 
@@ -425,12 +425,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	 * directly.
 	 */
 	public void setVisible(final boolean visible) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		setVisibleValue(visible);
 	}
 
 	protected void setVisibleValue(final boolean visible) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		if (visible != this.visible) {
 			final boolean oldVisible = this.visible;
 			this.visible = visible;
@@ -447,12 +447,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onVisibleChanged(final boolean oldVisible) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 	}
 
 	public void addVisibleListener(final ValueListener listener) {
 		assert (Asserts.check(listener != null));
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		if (visibleListeners == null) {
 			visibleListeners = new HashMap();
 		}
@@ -465,7 +465,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeVisibleListener(final ValueListener listener) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		assert (Asserts.check(visibleListeners != null));
 		if (visibleListeners != null) {
 			final ListenerList listeners = (ListenerList) visibleListeners
@@ -481,23 +481,23 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public com.drarovan.ramona.core.BooleanProperty getSoloProperty() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return new com.drarovan.ramona.core.BooleanProperty(this,
 				createControlWidget().getSoloProperty());
 	}
 
 	public boolean isSolo() {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		return solo;
 	}
 
 	public void setSolo(final boolean solo) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		setSoloValue(solo);
 	}
 
 	protected void setSoloValue(final boolean solo) {
-		assert (isAccessAllowed());
+		assert (isValid());
 		if (solo != this.solo) {
 			final boolean oldSolo = this.solo;
 			this.solo = solo;
@@ -514,12 +514,12 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	protected void onSoloChanged(final boolean oldSolo) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 	}
 
 	public void addSoloListener(final ValueListener listener) {
 		assert (Asserts.check(listener != null));
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		if (soloListeners == null) {
 			soloListeners = new HashMap();
 		}
@@ -532,7 +532,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	public void removeSoloListener(final ValueListener listener) {
-		assert (Asserts.check(isAccessAllowed()));
+		assert (Asserts.check(isValid()));
 		assert (Asserts.check(soloListeners != null));
 		if (soloListeners != null) {
 			final ListenerList listeners = (ListenerList) soloListeners
@@ -566,7 +566,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	@Override
-	public Node createParentProperty() {
+	public ModelBase createParentProperty() {
 		return createView();
 	}
 
@@ -596,7 +596,7 @@ public abstract class BaseLayer extends Node implements Layer {
 	}
 
 	@Override
-	public BindingHost createInsertionLayerProperty() {
+	public TrackHost createInsertionLayerProperty() {
 		return createView();
 	}
 

@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.CoreObject;
  * Node that forwards every access to either the model resolved for it or the current service
  * locator.
  */
-public abstract class CoreNode extends Owner implements NodeAccess {
+public abstract class CoreNode extends ModelBase implements NodeAccess {
     protected CoreNode() {
     }
 
@@ -30,7 +30,7 @@ public abstract class CoreNode extends Owner implements NodeAccess {
     }
 
     @Override
-    public Owner getPeer() {
+    public ModelBase getPeer() {
         return getModel();
     }
 
@@ -50,7 +50,7 @@ public abstract class CoreNode extends Owner implements NodeAccess {
     }
 
     @Override
-    public RoutingHost getSource() {
+    public HostBinding getSource() {
         return getModel();
     }
 
@@ -70,7 +70,7 @@ public abstract class CoreNode extends Owner implements NodeAccess {
     }
 
     @Override
-    public AbstractUpdater getHandle() {
+    public BindingFactory getHandle() {
         return getModel();
     }
 

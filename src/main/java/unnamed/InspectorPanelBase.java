@@ -45,7 +45,7 @@ public abstract class InspectorPanelBase extends BasePanelWidget
 	}
 
 	@Override
-	public BindingHost getBindingHost()
+	public TrackHost getBindingHost()
 	{
 		return getInspectorPanel();
 	}

@@ -49,7 +49,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public ModelInfo getInfo() {
+    public HostBinding getInfo() {
         return getObject();
     }
 
@@ -59,7 +59,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public ModelState getModelState() {
+    public TrackHost getModelState() {
         return getObject();
     }
 
@@ -69,7 +69,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public AbstractUpdater getUpdater() {
+    public BindingFactory getUpdater() {
         return getObject();
     }
 

@@ -107,7 +107,7 @@ public abstract class ModuleBase extends ComponentBase implements ModuleInterfac
 	}
 
 	@Override
-	public BindingHost getBindingHost() {
+	public TrackHost getBindingHost() {
 		return this.getRackWidget();
 	}
 

@@ -30,11 +30,11 @@ public abstract class ModuleDeviceBase extends ModuleRackBase2 implements Device
 	@Override public ModelFactory getModelFactory() { return getFactory(); }
 	@Override public ModelBase getModel() { return getDevice(); }
 	@Override public ConfigFactory getConfigFactory() { return getFactory(); }
-	@Override public ConfigNode getConfigNode() { return getDevice(); }
+	@Override public HostBinding getConfigNode() { return getDevice(); }
 	@Override public PropertyFactory getPropertyFactory() { return getFactory(); }
-	@Override public PropertyNode getPropertyNode() { return getDevice(); }
+	@Override public TrackHost getPropertyNode() { return getDevice(); }
 	@Override public SettingsFactory getSettingsFactory() { return getFactory(); }
-	@Override public SettingsNode getSettings() { return getDevice(); }
+	@Override public BindingFactory getSettings() { return getDevice(); }
 	@Override public CoreBinding getBinding() { return getDevice(); }
 	@Override public ClipContext getClipContext() { return getFactory(); }
 	/**

@@ -10,7 +10,7 @@ import com.drarovan.ramona.expression.eval.ExpressionEvaluator;
 /**
  * Holds the rack reference and an evaluator that is built on first use.
  */
-public abstract class ModuleRackBase extends Node implements RackHost
+public abstract class ModuleRackBase extends ModelBase implements RackHost
 {
 	protected ModuleHost rack;
 	private ExpressionEvaluator evalContext;
@@ -76,15 +76,15 @@ public abstract class ModuleRackBase extends Node implements RackHost
 	 */
 	@Override public void validateState() { super.validateState(); if (isBound()) assert getRack() != null; }
 	@Override public ParamHost2 getParamHost() { return getRackFactory(); }
-	@Override public Node getNode() { return getRackView(); }
+	@Override public ModelBase getNode() { return getRackView(); }
 	@Override public ObjectType getObjectType() { return getRackFactory(); }
 	@Override public CoreObject getCoreObject() { return getRackView(); }
 	@Override public ConfigFactory getConfigFactory() { return getRackFactory(); }
-	@Override public ConfigNode getConfigNode() { return getRackView(); }
+	@Override public HostBinding getConfigNode() { return getRackView(); }
 	@Override public PropertyFactory getPropertyFactory() { return getRackFactory(); }
-	@Override public PropertyNode getPropertyNode() { return getRackView(); }
+	@Override public TrackHost getPropertyNode() { return getRackView(); }
 	@Override public SettingsFactory getSettingsFactory() { return getRackFactory(); }
-	@Override public SettingsNode getSettings() { return getRackView(); }
+	@Override public BindingFactory getSettings() { return getRackView(); }
 	@Override public CoreBinding getBinding() { return getRackView(); }
 	@Override public ClipContext getClipContext() { return getRackFactory(); }
 	@Override public Object clone() { return getRackView(); }

@@ -23,13 +23,13 @@ public abstract class ModuleRackDetailBase extends DeviceBase implements DetailH
 	@Override public ObjectType getObjectType() { return getDetailFactory(); }
 	@Override public CoreObject getCoreObject() { return getDetailView(); }
 	@Override public ParamHost2 getParamHost() { return getDetailFactory(); }
-	@Override public Node getNode() { return getDetailView(); }
+	@Override public ModelBase getNode() { return getDetailView(); }
 	@Override public ConfigFactory getConfigFactory() { return getDetailFactory(); }
-	@Override public ConfigNode getConfigNode() { return getDetailView(); }
+	@Override public HostBinding getConfigNode() { return getDetailView(); }
 	@Override public PropertyFactory getPropertyFactory() { return getDetailFactory(); }
-	@Override public PropertyNode getPropertyNode() { return getDetailView(); }
+	@Override public TrackHost getPropertyNode() { return getDetailView(); }
 	@Override public SettingsFactory getSettingsFactory() { return getDetailFactory(); }
-	@Override public SettingsNode getSettings() { return getDetailView(); }
+	@Override public BindingFactory getSettings() { return getDetailView(); }
 	@Override public CoreBinding getBinding() { return getDetailView(); }
 	@Override public ClipContext getClipContext() { return getDetailFactory(); }
 	/**

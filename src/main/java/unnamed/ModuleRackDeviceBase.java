@@ -67,7 +67,7 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public TaskNode getTaskNode() {
+	public ModelBase getTaskNode() {
 		return this.getDevice();
 	}
 
@@ -87,7 +87,7 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public BindingHost getBindingHost() {
+	public TrackHost getBindingHost() {
 		return this.getDevice();
 	}
 

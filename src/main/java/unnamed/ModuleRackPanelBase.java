@@ -235,7 +235,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 
 
 	@Override
-	public BindingHost getBindingHost() {
+	public TrackHost getBindingHost() {
 		return this.getWindow();
 	}
 

@@ -107,7 +107,7 @@ public abstract class ModuleRackWidgetBase extends ModuleRackBase2 implements Wi
 	}
 
 	@Override
-	public BindingHost getBindingHost() {
+	public TrackHost getBindingHost() {
 		return this.asWidget();
 	}
 

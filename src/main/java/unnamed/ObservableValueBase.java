@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Holds one value association and notifies listeners when it changes. Listeners live in one static
  * map shared by all instances, keyed by instance.
  */
-public abstract class ObservableValueBase extends Owner implements ValueStateProxy {
+public abstract class ObservableValueBase extends ModelBase implements ValueStateProxy {
 	/**
 	 * Created on the first addListener. Entries are removed only when a list becomes empty, so the
 	 * map keeps instances that still have listeners alive.
@@ -35,21 +35,21 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	public ValueAssociation getValue() {
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		}
 		return value;
 	}
 
 	public ValueChangeEvent newHandle() {
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		}
 		return new ValueChangeEvent(this, getStateService().getContext());
 	}
 
 	public final void setValueObject(Association association) {
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		} else {
 			applyValueObject(association);
@@ -58,13 +58,13 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	protected void applyValueObject(Association association) {
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		}
 		if (!assertionsDisabled && !Asserts.check(association == null || association instanceof ValueAssociation)) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		} else {
 			setValue((ValueAssociation) association);
@@ -76,7 +76,7 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 		if (!assertionsDisabled && !Asserts.check(association == null || association instanceof ValueAssociation)) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		}
 		// Acts only when the value really changes, i.e. not equal; setting the same value twice
@@ -107,7 +107,7 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	protected void onValueChanged(ValueAssociation association) {
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		} else {
 			return;
@@ -118,7 +118,7 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 		if (!assertionsDisabled && !Asserts.check(listener != null)) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		}
 		if (listenerMap == null) {
@@ -140,7 +140,7 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 		if (!assertionsDisabled && !Asserts.check(listener != null)) {
 			throw new AssertionError();
 		}
-		if (!assertionsDisabled && !Asserts.check(isAccessible())) {
+		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		}
 		if (!assertionsDisabled && !Asserts.check(listenerMap != null)) {
@@ -167,7 +167,7 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	@Override
-	public Owner getOwner() {
+	public ModelBase getOwner() {
 		return getStateView();
 	}
 
@@ -187,7 +187,7 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	@Override
-	public RoutingHost getRoutingHost() {
+	public HostBinding getRoutingHost() {
 		return getStateView();
 	}
 
@@ -207,7 +207,7 @@ public abstract class ObservableValueBase extends Owner implements ValueStatePro
 	}
 
 	@Override
-	public AbstractUpdater getUpdater() {
+	public BindingFactory getUpdater() {
 		return getStateView();
 	}
 

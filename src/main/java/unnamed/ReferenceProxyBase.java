@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.CoreObject;
  * Reference proxy whose accessors return either the resolved ReferenceObject view or the shared
  * reference type.
  */
-public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy {
+public abstract class ReferenceProxyBase extends ModelBase implements ReferenceProxy {
 	protected ReferenceProxyBase() {
 	}
 
@@ -29,7 +29,7 @@ public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy
 	}
 
 	@Override
-	public Owner getOwner() {
+	public ModelBase getOwner() {
 		return getTypedView();
 	}
 
@@ -49,7 +49,7 @@ public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy
 	}
 
 	@Override
-	public RoutingHost getRoutingHost() {
+	public HostBinding getRoutingHost() {
 		return getTypedView();
 	}
 
@@ -69,7 +69,7 @@ public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy
 	}
 
 	@Override
-	public AbstractUpdater getUpdater() {
+	public BindingFactory getUpdater() {
 		return getTypedView();
 	}
 

@@ -44,7 +44,7 @@ public abstract class WidgetBase extends BaseWidget implements WidgetInterface
 	}
 
 	@Override
-	public BindingHost asWidgetLayout()
+	public TrackHost asWidgetLayout()
 	{
 		 return this.asNumberField();
 	}
