@@ -3,9 +3,10 @@ package com.drarovan.win32_windowing_system;
 import com.drarovan.windowing_system.DeviceErrorCallback;
 import com.drarovan.windowing_system.DeviceProperties;
 import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.Keyboard;
 import com.drarovan.windowing_system.WindowingSystem;
 
-import unnamed.BaseLogger;
+import unnamed.Logger;
 import unnamed.ObjectUtils;
 
 /**
@@ -19,7 +20,7 @@ import unnamed.ObjectUtils;
  */
 public class Win32WindowingSystem extends WindowingSystem
 {
-    final static BaseLogger logger = BaseLogger.create(
+    final static Logger LOGGER = Logger.get(
         "win32-windowing-system");
 
     /****************************** Public Methods *************************/
@@ -69,7 +70,15 @@ public class Win32WindowingSystem extends WindowingSystem
         return new Win32Display(deviceProps, deviceErrorCallback);
     }
 
+    @Override
+    public Keyboard getKeyboard()
+    {
+        return keyboard;
+    }
+
     /****************************** Members ******************************/
+
+    private final Keyboard keyboard = new Keyboard(new Win32KeyboardLayout());
 
     private static final Win32WindowingSystem instance;
 
