@@ -51,7 +51,7 @@ public class CompensatedAudioChain extends ChainDefinition
      */
     @Override
     public void initialize() {
-        this.addElements(CoreTypes.chainElements());
+        this.addElements(ServiceRegistry.chainElements());
     }
     
     @Override

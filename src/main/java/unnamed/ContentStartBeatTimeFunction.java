@@ -24,7 +24,7 @@ public class ContentStartBeatTimeFunction extends BaseFunction
     @Override
     public ModelClass getModelClass()
     {
-        return Check.getReferences();
+        return ServiceRegistry.getReferences();
     }
 
     @Override

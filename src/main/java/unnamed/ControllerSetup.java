@@ -7,7 +7,7 @@ import java.util.List;
  * Type descriptor registered under the name "library" with id 1295; every property it declares is
  * built, added and finished here in a fixed sequence.
  */
-public class ControllerSetup extends ObjectType {
+public class ControllerSetup extends ClassDescriptor {
 	ControllerSetup() {
 		super("library", 1295);
 	}
@@ -37,7 +37,7 @@ public class ControllerSetup extends ObjectType {
 		this.mixer.finish();
 		this.browser = this.createBrowser();
 		this.addProperty(this.browser, fields);
-		this.browser.finish();
+		this.browser.declareNotEngine();
 		this.devices = this.createDevices();
 		this.addProperty(this.devices, fields);
 		this.devices.finish();

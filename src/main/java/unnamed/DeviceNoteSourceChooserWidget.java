@@ -17,7 +17,7 @@ public class DeviceNoteSourceChooserWidget extends ChooserWidgetBase
    }
 
    public void initialize() {
-      this.initialize(Check.getPresetParents());
+      this.initialize(ServiceRegistry.getPresetParents());
    }
 
    protected void initialize(List parents) {

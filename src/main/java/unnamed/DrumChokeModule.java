@@ -9,7 +9,7 @@ import java.util.List;
  * while properties are declared.
  */
 public class DrumChokeModule
-    extends ObjectType
+    extends ClassDescriptor
 {
     private ChokeDevice chokeDevice;
     private ChokeValue chokeValue;

@@ -203,7 +203,7 @@ public class FloatDocument extends PanelContext {
 
   @Override
   public void populateDefault() {
-    populate(Check.defaults());
+    populate(ServiceRegistry.defaults());
   }
 
   @Override

@@ -50,7 +50,7 @@ public class GapProperty extends IntegerProperty
    @Override
    public ModelClass getValueType()
    {
-      return Preconditions.valueType();
+      return ServiceRegistry.valueType();
    }
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)

@@ -49,7 +49,7 @@ public class HeightProperty extends IntegerProperty
    @Override
    public ModelClass getValueType()
    {
-      return Preconditions.valueType();
+      return ServiceRegistry.valueType();
    }
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)

@@ -21,7 +21,7 @@ public class IconWidget extends AlphaSource {
 
    @Override
    public void build() {
-      this.buildChildren(Environment.getChildList());
+      this.buildChildren(ServiceRegistry.getChildList());
    }
 
    /**

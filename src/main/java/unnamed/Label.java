@@ -56,7 +56,7 @@ public class Label extends StringProperty {
 
     @Override
     public ModelClass getModelClass() {
-        return Check.getLabelClass();
+        return ServiceRegistry.getLabelClass();
     }
 
     @Override

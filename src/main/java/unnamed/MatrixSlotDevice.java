@@ -45,7 +45,7 @@ public class MatrixSlotDevice extends BaseDevice
    public void declare()
    {
       // Starts declaration with a fresh, empty context list.
-      declare( Check.newList() );
+      declare( ServiceRegistry.newList() );
    }
 
    @Override

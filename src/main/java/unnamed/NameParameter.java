@@ -98,7 +98,7 @@ public class NameParameter extends StringProperty
     
     @Override
     public ParameterType getParameterType() {
-        return CoreTypes.nameType();
+        return ServiceRegistry.nameType();
     }
     
     @Override

@@ -62,7 +62,7 @@ public class NameProperty2 extends StringProperty
 	@Override
 	public ModelClass getOwnerClass()
 	{
-		return Check.getNamedObjectClass();
+		return ServiceRegistry.getNamedObjectClass();
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class NudgeDownCoarse extends BaseFunction {
 
 	@Override
 	public ModelClass getValueSpec() {
-		return Check.nudgeDownCoarseValueSpec();
+		return ServiceRegistry.nudgeDownCoarseValueSpec();
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class OffIconNameProperty extends StringProperty
    @Override
    public ModelClass getValueType()
    {
-      return Preconditions.valueType();
+      return ServiceRegistry.valueType();
    }
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)

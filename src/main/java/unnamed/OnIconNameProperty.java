@@ -46,7 +46,7 @@ public class OnIconNameProperty extends StringProperty
    @Override
    public ModelClass getValueType()
    {
-      return Preconditions.valueType();
+      return ServiceRegistry.valueType();
    }
    @Override
    public void setValueListener(CoreBinding cb, ValueListener newVal)

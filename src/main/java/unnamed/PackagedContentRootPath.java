@@ -56,7 +56,7 @@ public class PackagedContentRootPath extends StringProperty {
 
 	@Override
 	public ModelClass getValueSpec() {
-		return ModelCheck.packagedContentRootPathValueSpec();
+		return ServiceRegistry.packagedContentRootPathValueSpec();
 	}
 
 	@Override

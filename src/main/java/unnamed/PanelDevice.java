@@ -22,7 +22,7 @@ public class PanelDevice extends DeviceDefinition {
 
 	@Override
 	public void init() {
-		initComponents(Check.newComponentList());
+		initComponents(ServiceRegistry.newComponentList());
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class PitchGridSettings extends ObjectClassDefinition
 	@Override
 	public void defineSuperClass()
 	{
-		setSuperClass(Check.getSettingsBaseClass());
+		setSuperClass(ServiceRegistry.getSettingsBaseClass());
 	}
 
 	@Override

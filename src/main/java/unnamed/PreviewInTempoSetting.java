@@ -75,7 +75,7 @@ public class PreviewInTempoSetting extends ParamBase {
     
     @Override
     public ParameterType getParameterType() {
-        return CoreTypes.previewInTempoType();
+        return ServiceRegistry.previewInTempoType();
     }
     
     @Override

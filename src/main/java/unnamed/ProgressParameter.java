@@ -83,7 +83,7 @@ public class ProgressParameter extends DoubleProperty
     
     @Override
     public ParameterType getParameterType() {
-        return CoreTypes.progressType();
+        return ServiceRegistry.progressType();
     }
     
     @Override

@@ -25,7 +25,7 @@ public class SampleWaveformUpdated extends AbstractSampleParameter {
     
     @Override
     public ModelClass getModelClass() {
-        return Check.getWaveformClass();        
+        return ServiceRegistry.getWaveformClass();        
     }
 
     public WaveformUpdate createValue(CoreBinding binding, Object[] values) {

@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.ValueSource;
 /**
  * Scroll position over the full int range with default -1, owned by a DeviceChainState.
  */
-public class ScrollPositionParameter extends IntProperty
+public class ScrollPositionParameter extends IntegerProperty
 {
    
     public ScrollPositionParameter() {
@@ -72,7 +72,7 @@ public class ScrollPositionParameter extends IntProperty
     
     @Override
     public ParameterType getParameterType() {
-        return CoreTypes.scrollPositionType();
+        return ServiceRegistry.scrollPositionType();
     }
     
     @Override

@@ -18,7 +18,7 @@ public class SelectSingleItemAtCursor extends BaseFunction {
 
     @Override
     public ModelClass getType() {
-        return Check.defaultType();
+        return ServiceRegistry.defaultType();
     }
 
     @Override

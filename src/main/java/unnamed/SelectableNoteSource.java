@@ -23,7 +23,7 @@ public class SelectableNoteSource extends RoutingNode {
 	@Override
 	public void applyDefaults()
 	{
-		setDefaults(DefaultSettings.forSelectableNoteSource());
+		setDefaults(ServiceRegistry.forSelectableNoteSource());
 	}
 	@Override
 	protected void buildChildren(List list)

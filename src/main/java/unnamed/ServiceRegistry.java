@@ -2,7 +2,9 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -36,5 +38,200 @@ public final class ServiceRegistry
 			SINGLETONS.put (type, instance);
 		}
 		return type.cast (instance);
+	}
+
+	// The schema (issue 8): the registry of the model's classes and the getters the generated
+	// descriptors call.
+
+	/**
+	 * The program's registry of model classes: the core package with the root object class, and
+	 * the schema package with the class descriptors, each declared once added.
+	 */
+	public static ContainerType getSchema ()
+	{
+		return singleton (ContainerType.class, ServiceRegistry::createSchema);
+	}
+
+	private static ContainerType createSchema ()
+	{
+		final ContainerType registry = new ContainerType ();
+		final SchemaPackage schema = new SchemaPackage ();
+		registry.addPackage (schema);
+		schema.add (getFloatDocument ());
+		schema.add (singleton (IconWidget.class, IconWidget::new));
+		schema.add (singleton (PanelDevice.class, PanelDevice::new));
+		schema.add (singleton (SelectableNoteSource.class, SelectableNoteSource::new));
+		schema.add (singleton (DeviceNoteSourceChooserWidget.class, DeviceNoteSourceChooserWidget::new));
+		schema.add (singleton (CompensatedAudioChain.class, CompensatedAudioChain::new));
+		schema.add (singleton (ClipAutomationTitleWidget.class, ClipAutomationTitleWidget::new));
+		schema.add (getControllerSetup ());
+		schema.add (singleton (DrumChokeModule.class, DrumChokeModule::new));
+		schema.add (singleton (SharedTimelineDescriptor.class, SharedTimelineDescriptor::new));
+		schema.add (singleton (PitchGridSettings.class, PitchGridSettings::new));
+		schema.add (singleton (TrackOrTrackGroupSelection.class, TrackOrTrackGroupSelection::new));
+		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
+		return registry;
+	}
+
+	public static FloatDocument getFloatDocument ()
+	{
+		return singleton (FloatDocument.class, FloatDocument::new);
+	}
+
+	/**
+	 * A fresh list for a class descriptor to declare its members into.
+	 */
+	public static List defaults ()
+	{
+		return new ArrayList ();
+	}
+
+	public static ControllerSetup getControllerSetup ()
+	{
+		return singleton (ControllerSetup.class, ControllerSetup::new);
+	}
+
+	/** The class that declares packaged_content_root_path: library. */
+	public static ModelClass packagedContentRootPathValueSpec ()
+	{
+		return getControllerSetup ();
+	}
+
+	// The same fresh member list, under the names the generated class descriptors use.
+
+	public static List newList ()
+	{
+		return defaults ();
+	}
+
+	public static List emptyList ()
+	{
+		return defaults ();
+	}
+
+	public static List getEntries ()
+	{
+		return defaults ();
+	}
+
+	public static List getChildList ()
+	{
+		return defaults ();
+	}
+
+	public static List newComponentList ()
+	{
+		return defaults ();
+	}
+
+	public static List forSelectableNoteSource ()
+	{
+		return defaults ();
+	}
+
+	public static List getPresetParents ()
+	{
+		return defaults ();
+	}
+
+	public static List chainElements ()
+	{
+		return defaults ();
+	}
+
+	/**
+	 * The root object class. It stands for the classes that declare the descriptors below, which
+	 * are not in the tree: every object class descends from it.
+	 */
+	private static ObjectType objectClass ()
+	{
+		return getSchema ().getCorePackage ().getObjectClass ();
+	}
+
+	/** The class of the bindings told when the transport starts (TransportStartingEvent). */
+	public static ModelClass getModelClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the bindings that select at their cursor (SelectSingleItemAtCursor). */
+	public static ModelClass defaultType ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the bindings nudged down (NudgeDownCoarse). */
+	public static ModelClass nudgeDownCoarseValueSpec ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the bindings with a content start in beats (ContentStartBeatTimeFunction). */
+	public static ModelClass getReferences ()
+	{
+		return objectClass ();
+	}
+
+	/** The superclass of the settings classes (PitchGridSettings). */
+	public static ModelClass getSettingsBaseClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the samples whose waveform changes (SampleWaveformUpdated). */
+	public static ModelClass getWaveformClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the objects with a label (Label). */
+	public static ModelClass getLabelClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the text holders (StringParameter). */
+	public static ModelClass stringType ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the named objects (NameProperty2). */
+	public static ModelClass getNamedObjectClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the styled parameters (GapProperty, HeightProperty, the icon names). */
+	public static ModelClass valueType ()
+	{
+		return objectClass ();
+	}
+
+	public static ParameterType previewInTempoType ()
+	{
+		return PrimitiveType.BOOLEAN;
+	}
+
+	/** The parameter type of the boolean parameters of a parameter host. */
+	public static ParameterType getParameterType ()
+	{
+		return PrimitiveType.BOOLEAN;
+	}
+
+	public static ParameterType progressType ()
+	{
+		return PrimitiveType.DOUBLE;
+	}
+
+	public static ParameterType scrollPositionType ()
+	{
+		return PrimitiveType.INT;
+	}
+
+	/** The parameter type of a name. */
+	public static ParameterType nameType ()
+	{
+		return PrimitiveType.STRING;
 	}
 }

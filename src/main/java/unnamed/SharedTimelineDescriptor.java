@@ -16,7 +16,7 @@ public class SharedTimelineDescriptor extends AbstractTimelineDescriptor
    @Override
    public void configure()
    {
-      configure(Check.defaults());
+      configure(ServiceRegistry.defaults());
    }
 
    @Override

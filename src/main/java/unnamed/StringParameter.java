@@ -8,7 +8,7 @@ public class StringParameter extends StringProperty {
     }
     @Override
     public ModelClass getType() {
-        return Assertions.stringType();
+        return ServiceRegistry.stringType();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TrackOrTrackGroupSelection extends SelectionBase {
     @Override
     public void setUp() {
         // The no-argument form sets up with no extra selectors.
-        setUp(Check.emptyList());
+        setUp(ServiceRegistry.emptyList());
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TransportStartingEvent extends BaseFunction {
 
    @Override
    public ModelClass getFactory() {
-      return Check.getModelClass();
+      return ServiceRegistry.getModelClass();
    }
 
    @Override

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a selection behaves (SelectionBase.getBehavior). */
+public interface Behavior {
+}

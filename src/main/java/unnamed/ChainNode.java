@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A device chain as the chain editor walks it. */
+public interface ChainNode {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+
+/** An instance of drum_choke (DrumChokeModule). */
+public class ChokeController extends CoreBinding {
+}

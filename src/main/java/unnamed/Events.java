@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The events a selection sends (SelectionBase.getEvents). */
+public interface Events {
+}

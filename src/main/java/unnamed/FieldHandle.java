@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.drarovan.ramona.core.BooleanValue;
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.DoubleValue;
+import com.drarovan.ramona.core.IntState;
+import com.drarovan.ramona.core.IntValue;
+import com.drarovan.ramona.core.StringState;
+import com.drarovan.ramona.core.StringValue;
+import com.drarovan.ramona.core.ValueDescriptor;
+
+/**
+ * A field of a generated object as a value that views can read, set and follow; the object hands
+ * it out under the value view its descriptor asks for.
+ */
+public final class FieldHandle extends com.drarovan.ramona.core.Property
+    implements BooleanValue, IntValue, DoubleValue, StringValue, IntState, StringState {
+    public FieldHandle(CoreBinding owner, ValueDescriptor field) {
+        super(owner, field);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+
+/** An instance of icon_widget (IconWidget). */
+public class Host extends CoreBinding {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The layout of the modules of matrix_slot (MatrixSlotDevice). */
+public class LayoutModule extends LayoutBase {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A member of selectable_note_source (SelectableNoteSource); see {@link SchemaMember}. */
+public class NoteRoutingProperties extends SchemaMember {
+    public NoteRoutingProperties() {
+        super("NoteRoutingProperties");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+
+/** An instance of panel (PanelDevice). */
+public class PanelNode extends CoreBinding {
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import com.drarovan.base.serial.CannotConvertTypeException;
+import com.drarovan.base.serial.SerialReader;
+import com.drarovan.base.serial.SerialType;
+import com.drarovan.base.serial.SerialWriter;
+import com.drarovan.base.serial.json.ScannerException;
+import com.drarovan.base.serial.json.UnexpectedTokenException;
+import com.drarovan.ramona.core.CopyPolicy;
+import com.drarovan.ramona.core.CopyState;
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.SettableValueModel;
+import com.drarovan.ramona.core.SimpleValueModel;
+import com.drarovan.ramona.core.ValueHandle;
+import com.drarovan.ramona.core.ValueModel;
+import com.drarovan.ramona.core.ValueSource;
+import com.drarovan.ramona.core.ValueTarget;
+import com.drarovan.ramona.serial.ReadOptions;
+import com.drarovan.ramona.serial.ReadState;
+import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.serial.WriteState;
+
+import java.io.IOException;
+
+/**
+ * A boolean property of a model class, with a default. The chains of accessor names (see
+ * SchemaProperty):
+ * <ul>
+ * <li>write the field without telling anyone: setFieldValue, storeValue;</li>
+ * <li>set, telling the listeners: setValue, applyValue; change: changeValue, then setValue.</li>
+ * </ul>
+ */
+public abstract class ParamBase extends SchemaProperty {
+    protected ParamBase(String name, int id, boolean required, boolean defaultValue) {
+        super(name, id, required);
+        this.defaultValue = defaultValue;
+    }
+
+    public boolean getDefaultValue() {
+        return defaultValue;
+    }
+
+    public boolean getValue(CoreBinding owner) {
+        throw unsupported("read");
+    }
+
+    public void setFieldValue(CoreBinding owner, boolean value) {
+        storeValue(owner, value);
+    }
+
+    public void storeValue(CoreBinding owner, boolean value) {
+        throw unsupported("write");
+    }
+
+    public void setValue(CoreBinding owner, boolean value) {
+        applyValue(owner, value);
+    }
+
+    public void applyValue(CoreBinding owner, boolean value) {
+        throw unsupported("set");
+    }
+
+    public void changeValue(CoreBinding owner, boolean value) {
+        setValue(owner, value);
+    }
+
+    public void addListener(CoreBinding owner, ValueListener listener) {
+        throw unsupported("follow");
+    }
+
+    public void removeListener(CoreBinding owner, ValueListener listener) {
+        throw unsupported("follow");
+    }
+
+    /** Makes the owner follow a source of the value. */
+    public void setValue(CoreBinding owner, ValueListener source) {
+        throw unsupported("follow");
+    }
+
+    /** Makes the owner follow a source of the default. */
+    public void setDefault(CoreBinding owner, ValueListener source) {
+        throw unsupported("follow");
+    }
+
+    public ValueModel getValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ValueSource getValueSource(CoreBinding owner) {
+        return getValueModel(owner);
+    }
+
+    public ValueHandle getValueHandle(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ValueTarget getValueTarget(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public SimpleValueModel getSimpleValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public SettableValueModel getSettableValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ObservableValue getObservableValue(CoreBinding owner) {
+        return getValueSource(owner);
+    }
+
+    public ParameterType getParameterType() {
+        return getType();
+    }
+
+    public ParameterType getType() {
+        return PrimitiveType.BOOLEAN;
+    }
+
+    @Override
+    public PropertyType getValueType() {
+        return PrimitiveType.BOOLEAN;
+    }
+
+    @Override
+    public void readValue(SerialReader reader, ReadOptions options, ReadState state, SerialType type,
+                          CoreBinding owner)
+        throws CannotConvertTypeException, ScannerException, UnexpectedTokenException, IOException {
+        if (type != SerialType.BOOLEAN) {
+            throw new CannotConvertTypeException(type, SerialType.BOOLEAN);
+        }
+        setFieldValue(owner, reader.readBoolean());
+    }
+
+    @Override
+    public void writeValue(CoreBinding owner, WriteOptions options, SerialWriter writer, WriteState state)
+        throws IOException {
+        writer.writeProperty(getKey(), SerialType.BOOLEAN);
+        writer.writeBoolean(getValue(owner));
+    }
+
+    @Override
+    public void copyValue(CoreBinding target, CoreBinding source, CopyPolicy policy, CopyState state,
+                          CoreBinding root) {
+        setFieldValue(target, getValue(source));
+    }
+
+    @Override
+    public void reset(CoreBinding owner) {
+        setFieldValue(owner, defaultValue);
+    }
+
+    private final boolean defaultValue;
+}

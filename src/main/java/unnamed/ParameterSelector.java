@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A member of track_or_track_group_selection (TrackOrTrackGroupSelection); see {@link SchemaMember}. */
+public class ParameterSelector extends SchemaMember {
+    public ParameterSelector() {
+        super("ParameterSelector");
+    }
+}

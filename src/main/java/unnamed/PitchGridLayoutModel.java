@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How the pitch grid view lays out the pitch grid settings (PitchGridSettings). */
+public class PitchGridLayoutModel {
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A plain value type of the model (string, int, double, boolean): the type of a value property
+ * or of a function's result (void for none).
+ * It has no members and belongs to no container; a type is a subtype of itself only.
+ */
+public final class PrimitiveType implements ParameterType, Descriptor {
+    public static final PrimitiveType STRING = new PrimitiveType("string");
+    public static final PrimitiveType INT = new PrimitiveType("int");
+    public static final PrimitiveType DOUBLE = new PrimitiveType("double");
+    public static final PrimitiveType BOOLEAN = new PrimitiveType("boolean");
+    /** The result of a function that returns nothing. */
+    public static final PrimitiveType VOID = new PrimitiveType("void");
+
+    private PrimitiveType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getQualifiedName() {
+        return name;
+    }
+
+    @Override
+    public boolean isSubtypeOf(PropertyType type) {
+        return type == this;
+    }
+
+    @Override
+    public ClassContainer getModelPackage() {
+        return null;
+    }
+
+    @Override
+    public Registry getRegistry() {
+        return null;
+    }
+
+    @Override
+    public ObjectAccess getObjectAccess() {
+        return null;
+    }
+
+    @Override
+    public Descriptor getMetaContext() {
+        return this;
+    }
+
+    @Override
+    public List getProperties() {
+        return Collections.EMPTY_LIST;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    private final String name;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A binding told when the transport starts. */
+public interface Stoppable {
+    void onTransportStarting();
+}

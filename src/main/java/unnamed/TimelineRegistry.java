@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The shared timelines of a document (SharedTimelineDescriptor). */
+public class TimelineRegistry extends TimelineRegistryBase {
+}

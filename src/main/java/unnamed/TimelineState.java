@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.drarovan.ramona.core.CoreBinding;
+
+/** An instance of shared_timelines (SharedTimelineDescriptor). */
+public class TimelineState extends CoreBinding {
+}

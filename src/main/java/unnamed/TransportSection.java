@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A member of panel (PanelDevice) and library (ControllerSetup); see {@link SchemaMember}. */
+public class TransportSection extends SchemaMember {
+    public TransportSection() {
+        super("TransportSection");
+    }
+}
