@@ -1043,7 +1043,7 @@ public abstract class AbstractColor extends ModelBase implements Colored {
     }
 
     @Override
-    public ParamHost2 getParamHost() {
+    public ObjectType getParamHost() {
         return getFactory();
     }
 
@@ -1063,7 +1063,7 @@ public abstract class AbstractColor extends ModelBase implements Colored {
     }
 
     @Override
-    public RedSource getRedSource() {
+    public ObjectType getRedSource() {
         return getFactory();
     }
 
@@ -1073,7 +1073,7 @@ public abstract class AbstractColor extends ModelBase implements Colored {
     }
 
     @Override
-    public AlphaSource getAlphaSource() {
+    public ObjectType getAlphaSource() {
         return getFactory();
     }
 
@@ -1083,7 +1083,7 @@ public abstract class AbstractColor extends ModelBase implements Colored {
     }
 
     @Override
-    public ParamFactory getParamFactory() {
+    public ObjectType getParamFactory() {
         return getFactory();
     }
 

@@ -69,7 +69,7 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public Metadata getMetadata() {
+    public ObjectType getMetadata() {
         return defaultTarget();
     }
 
@@ -79,7 +79,7 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public MixerContext getFallback() {
+    public ObjectType getFallback() {
         return defaultTarget();
     }
 
@@ -89,7 +89,7 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public PanelContext getResolver() {
+    public ObjectType getResolver() {
         return defaultTarget();
     }
 
@@ -99,7 +99,7 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public TransportContext getRegistry() {
+    public ObjectType getRegistry() {
         return defaultTarget();
     }
 

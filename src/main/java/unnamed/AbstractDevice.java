@@ -27,7 +27,7 @@ public abstract class AbstractDevice extends ModelObject implements CopyableMode
     }
     
     @Override
-    public TypeDescriptor getTypeDescriptor() {
+    public ObjectType getTypeDescriptor() {
         return this.getEngine();
     }
     
@@ -42,7 +42,7 @@ public abstract class AbstractDevice extends ModelObject implements CopyableMode
     }
     
     @Override
-    public ClassDescriptor getClassDescriptor() {
+    public ObjectType getClassDescriptor() {
         return this.getEngine();
     }
     

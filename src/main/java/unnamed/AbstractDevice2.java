@@ -33,7 +33,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public EngineView asEngine() {
+    public ObjectType asEngine() {
         return getEngine();
     }
 
@@ -49,7 +49,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Clock getClock() {
+    public ObjectType getClock() {
         return getEngine();
     }
 
@@ -59,7 +59,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Project getProject() {
+    public ObjectType getProject() {
         return getEngine();
     }
 
@@ -69,7 +69,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Mixer getMixer() {
+    public ObjectType getMixer() {
         return getEngine();
     }
 
@@ -79,7 +79,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Bus getBus() {
+    public ObjectType getBus() {
         return getEngine();
     }
 
@@ -89,7 +89,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Scheduler getScheduler() {
+    public ObjectType getScheduler() {
         return getEngine();
     }
 

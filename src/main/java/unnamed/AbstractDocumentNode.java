@@ -18,13 +18,13 @@ public abstract class AbstractDocumentNode extends ModelBase implements Document
         return (DocumentNode)DocumentNodeType.instance().cast((CoreObject)(DocumentNode)this);
     }
 
-    public NodeType getContext()
+    public ObjectType getContext()
     {
         return DocumentNodeType.instance();
     }
 
     @Override
-    public Metadata getMetadata()
+    public ObjectType getMetadata()
     {
         return getContext();
     }
@@ -48,7 +48,7 @@ public abstract class AbstractDocumentNode extends ModelBase implements Document
     }
 
     @Override
-    public MixerContext getMixerContext()
+    public ObjectType getMixerContext()
     {
         return getContext();
     }
@@ -60,7 +60,7 @@ public abstract class AbstractDocumentNode extends ModelBase implements Document
     }
 
     @Override
-    public PanelContext getPanelContext()
+    public ObjectType getPanelContext()
     {
         return getContext();
     }
@@ -72,7 +72,7 @@ public abstract class AbstractDocumentNode extends ModelBase implements Document
     }
 
     @Override
-    public TransportContext getTransportContext()
+    public ObjectType getTransportContext()
     {
         return getContext();
     }

@@ -122,7 +122,7 @@ public abstract class AbstractNamedItem extends ModelBase
 	}
 	
 	@Override
-	public PropertyGroup getParentSpace()
+	public ObjectType getParentSpace()
 	{
 		return getRegistry();
 	}

@@ -838,7 +838,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
     }
 
     @Override
-    public TaskFactory getOwner() {
+    public ObjectType getOwner() {
         return getContext();
     }
 
@@ -858,7 +858,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
     }
 
     @Override
-    public RedSource getRegistry() {
+    public ObjectType getRegistry() {
         return getContext();
     }
 
@@ -868,7 +868,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
     }
 
     @Override
-    public AlphaSource getDispatcher() {
+    public ObjectType getDispatcher() {
         return getContext();
     }
 
@@ -878,7 +878,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
     }
 
     @Override
-    public ParamFactory getHolder() {
+    public ObjectType getHolder() {
         return getContext();
     }
 

@@ -612,7 +612,7 @@ public abstract class AbstractParameter2 extends TrackHost implements Parameteri
    }
 
    @Override
-   public AlphaSource getWidgetContext() {
+   public ObjectType getWidgetContext() {
       return this.getContext();
    }
 
@@ -632,7 +632,7 @@ public abstract class AbstractParameter2 extends TrackHost implements Parameteri
    }
 
    @Override
-   public ParamFactory getRootContext() {
+   public ObjectType getRootContext() {
       return this.getContext();
    }
 

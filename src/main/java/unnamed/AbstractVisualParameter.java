@@ -1101,7 +1101,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Their results can differ between calls if the current context changes.
    */
   @Override()
-  public ContextHost getContextHost() {
+  public ObjectType getContextHost() {
     return getContext();
   }
 
@@ -1129,12 +1129,12 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   }
 
   @Override()
-  public ProjectHost getProjectContext() {
+  public ObjectType getProjectContext() {
     return getContext();
   }
 
   @Override()
-  public MixerContext getMixerContext() {
+  public ObjectType getMixerContext() {
     return getContext();
   }
 
@@ -1144,7 +1144,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   }
 
   @Override()
-  public PanelContext getPanelContext() {
+  public ObjectType getPanelContext() {
     return getContext();
   }
 
@@ -1154,7 +1154,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   }
 
   @Override()
-  public TransportContext getTransportContext() {
+  public ObjectType getTransportContext() {
     return getContext();
   }
 

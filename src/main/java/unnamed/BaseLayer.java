@@ -561,7 +561,7 @@ public abstract class BaseLayer extends ModelBase implements Layer {
 	 * type.
 	 */
 	@Override
-	public ParamHost2 createNameProperty() {
+	public ObjectType createNameProperty() {
 		return createControlWidget();
 	}
 
@@ -581,7 +581,7 @@ public abstract class BaseLayer extends ModelBase implements Layer {
 	}
 
 	@Override
-	public RedSource createTitleProperty() {
+	public ObjectType createTitleProperty() {
 		return createControlWidget();
 	}
 
@@ -591,7 +591,7 @@ public abstract class BaseLayer extends ModelBase implements Layer {
 	}
 
 	@Override
-	public AlphaSource createEditableProperty() {
+	public ObjectType createEditableProperty() {
 		return createControlWidget();
 	}
 
@@ -601,7 +601,7 @@ public abstract class BaseLayer extends ModelBase implements Layer {
 	}
 
 	@Override
-	public ParamFactory createVisibleProperty() {
+	public ObjectType createVisibleProperty() {
 		return createControlWidget();
 	}
 

@@ -25,7 +25,7 @@ public abstract class CoreNode extends ModelBase implements NodeAccess {
     }
 
     @Override
-    public WindowContext getWindowContext() {
+    public ObjectType getWindowContext() {
         return getServices();
     }
 
@@ -45,7 +45,7 @@ public abstract class CoreNode extends ModelBase implements NodeAccess {
     }
 
     @Override
-    public MixerContext getEnvironment() {
+    public ObjectType getEnvironment() {
         return getServices();
     }
 
@@ -55,7 +55,7 @@ public abstract class CoreNode extends ModelBase implements NodeAccess {
     }
 
     @Override
-    public PanelContext getTimer() {
+    public ObjectType getTimer() {
         return getServices();
     }
 
@@ -65,7 +65,7 @@ public abstract class CoreNode extends ModelBase implements NodeAccess {
     }
 
     @Override
-    public TransportContext getLayout() {
+    public ObjectType getLayout() {
         return getServices();
     }
 

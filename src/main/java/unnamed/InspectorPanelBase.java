@@ -39,7 +39,7 @@ public abstract class InspectorPanelBase extends BasePanelWidget
 	}
 
 	@Override
-	public EnvNode getEnvNode()
+	public ObjectType getEnvNode()
 	{
 		return getInspectorWidget();
 	}
@@ -69,7 +69,7 @@ public abstract class InspectorPanelBase extends BasePanelWidget
 	}
 
 	@Override
-	public ViewFactory getViewFactory()
+	public ObjectType getViewFactory()
 	{
 		return getInspectorWidget();
 	}
@@ -93,13 +93,13 @@ public abstract class InspectorPanelBase extends BasePanelWidget
 	}
 
 	@Override
-	public ParamFactory getParamFactory()
+	public ObjectType getParamFactory()
 	{
 		return getInspectorWidget();
 	}
 
 	@Override
-	public AlphaSource getAlphaSource()
+	public ObjectType getAlphaSource()
 	{
 		return getInspectorWidget();
 	}
@@ -120,13 +120,13 @@ public abstract class InspectorPanelBase extends BasePanelWidget
 	}
 
 	@Override
-	public ModelFactory getModelFactory()
+	public ObjectType getModelFactory()
 	{
 		return getInspectorWidget();
 	}
 
 	@Override
-	public RedSource getRedSource()
+	public ObjectType getRedSource()
 	{
 		return getInspectorWidget();
 	}

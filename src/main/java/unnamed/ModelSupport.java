@@ -24,7 +24,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public RegistryBase getRegistryBase() {
+    public ObjectType getRegistryBase() {
         return getRegistry();
     }
 
@@ -44,7 +44,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public Lifecycle getLifecycle() {
+    public ObjectType getLifecycle() {
         return getRegistry();
     }
 
@@ -54,7 +54,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public ModelConfig getConfig() {
+    public ObjectType getConfig() {
         return getRegistry();
     }
 
@@ -64,7 +64,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public TransportContext getTransportContext() {
+    public ObjectType getTransportContext() {
         return getRegistry();
     }
 

@@ -72,7 +72,7 @@ public abstract class ModuleBase extends ComponentBase implements ModuleInterfac
 	}
 
 	@Override
-	public ComponentNodeFactory getComponentNodeFactory() {
+	public ObjectType getComponentNodeFactory() {
 		return this.getFactoryBase();
 	}
 
@@ -82,7 +82,7 @@ public abstract class ModuleBase extends ComponentBase implements ModuleInterfac
 	}
 
 	@Override
-	public ModelFactory getModelFactory() {
+	public ObjectType getModelFactory() {
 		return this.getFactoryBase();
 	}
 
@@ -92,7 +92,7 @@ public abstract class ModuleBase extends ComponentBase implements ModuleInterfac
 	}
 
 	@Override
-	public RedSource getRedSource() {
+	public ObjectType getRedSource() {
 		return this.getFactoryBase();
 	}
 
@@ -102,7 +102,7 @@ public abstract class ModuleBase extends ComponentBase implements ModuleInterfac
 	}
 
 	@Override
-	public AlphaSource getAlphaSource() {
+	public ObjectType getAlphaSource() {
 		return this.getFactoryBase();
 	}
 
@@ -112,7 +112,7 @@ public abstract class ModuleBase extends ComponentBase implements ModuleInterfac
 	}
 
 	@Override
-	public ParamFactory getParamFactory() {
+	public ObjectType getParamFactory() {
 		return this.getFactoryBase();
 	}
 

@@ -24,15 +24,15 @@ public abstract class ModuleOverviewViewBase extends ModuleRackBase2 implements 
 	@Override public CoreObject getCoreObject() { return getDevice(); }
 	@Override public ComponentFactory getComponentFactory() { return getFactory(); }
 	@Override public ComponentBase getComponent() { return getDevice(); }
-	@Override public EnvNode getEnvNode() { return getFactory(); }
+	@Override public ObjectType getEnvNode() { return getFactory(); }
 	@Override public ComponentNode getComponentNode() { return getDevice(); }
-	@Override public ModelFactory getModelFactory() { return getFactory(); }
+	@Override public ObjectType getModelFactory() { return getFactory(); }
 	@Override public ModelBase getModel() { return getDevice(); }
-	@Override public ConfigFactory getConfigFactory() { return getFactory(); }
+	@Override public ObjectType getConfigFactory() { return getFactory(); }
 	@Override public HostBinding getConfigNode() { return getDevice(); }
-	@Override public PropertyFactory getPropertyFactory() { return getFactory(); }
+	@Override public ObjectType getPropertyFactory() { return getFactory(); }
 	@Override public TrackHost getPropertyNode() { return getDevice(); }
-	@Override public SettingsFactory getSettingsFactory() { return getFactory(); }
+	@Override public ObjectType getSettingsFactory() { return getFactory(); }
 	@Override public BindingFactory getSettings() { return getDevice(); }
 	@Override public CoreBinding getBinding() { return getDevice(); }
 	@Override public ClipContext getClipContext() { return getFactory(); }

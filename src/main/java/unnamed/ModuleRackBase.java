@@ -75,15 +75,15 @@ public abstract class ModuleRackBase extends ModelBase implements RackHost
 	 * A bound view must hold a rack.
 	 */
 	@Override public void validateState() { super.validateState(); if (isBound()) assert getRack() != null; }
-	@Override public ParamHost2 getParamHost() { return getRackFactory(); }
+	@Override public ObjectType getParamHost() { return getRackFactory(); }
 	@Override public ModelBase getNode() { return getRackView(); }
 	@Override public ObjectType getObjectType() { return getRackFactory(); }
 	@Override public CoreObject getCoreObject() { return getRackView(); }
-	@Override public ConfigFactory getConfigFactory() { return getRackFactory(); }
+	@Override public ObjectType getConfigFactory() { return getRackFactory(); }
 	@Override public HostBinding getConfigNode() { return getRackView(); }
-	@Override public PropertyFactory getPropertyFactory() { return getRackFactory(); }
+	@Override public ObjectType getPropertyFactory() { return getRackFactory(); }
 	@Override public TrackHost getPropertyNode() { return getRackView(); }
-	@Override public SettingsFactory getSettingsFactory() { return getRackFactory(); }
+	@Override public ObjectType getSettingsFactory() { return getRackFactory(); }
 	@Override public BindingFactory getSettings() { return getRackView(); }
 	@Override public CoreBinding getBinding() { return getRackView(); }
 	@Override public ClipContext getClipContext() { return getRackFactory(); }

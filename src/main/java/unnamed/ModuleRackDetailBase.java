@@ -22,13 +22,13 @@ public abstract class ModuleRackDetailBase extends DeviceBase implements DetailH
 	@Override public DeviceBase getDeviceBase() { return getDetailView(); }
 	@Override public ObjectType getObjectType() { return getDetailFactory(); }
 	@Override public CoreObject getCoreObject() { return getDetailView(); }
-	@Override public ParamHost2 getParamHost() { return getDetailFactory(); }
+	@Override public ObjectType getParamHost() { return getDetailFactory(); }
 	@Override public ModelBase getNode() { return getDetailView(); }
-	@Override public ConfigFactory getConfigFactory() { return getDetailFactory(); }
+	@Override public ObjectType getConfigFactory() { return getDetailFactory(); }
 	@Override public HostBinding getConfigNode() { return getDetailView(); }
-	@Override public PropertyFactory getPropertyFactory() { return getDetailFactory(); }
+	@Override public ObjectType getPropertyFactory() { return getDetailFactory(); }
 	@Override public TrackHost getPropertyNode() { return getDetailView(); }
-	@Override public SettingsFactory getSettingsFactory() { return getDetailFactory(); }
+	@Override public ObjectType getSettingsFactory() { return getDetailFactory(); }
 	@Override public BindingFactory getSettings() { return getDetailView(); }
 	@Override public CoreBinding getBinding() { return getDetailView(); }
 	@Override public ClipContext getClipContext() { return getDetailFactory(); }

@@ -62,7 +62,7 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public TaskFactory getTaskFactory() {
+	public ObjectType getTaskFactory() {
 		return this.getToggleWidget();
 	}
 
@@ -72,7 +72,7 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public RedSource getRedSource() {
+	public ObjectType getRedSource() {
 		return this.getToggleWidget();
 	}
 
@@ -82,7 +82,7 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public AlphaSource getAlphaSource() {
+	public ObjectType getAlphaSource() {
 		return this.getToggleWidget();
 	}
 
@@ -92,7 +92,7 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public ParamFactory getParamFactory() {
+	public ObjectType getParamFactory() {
 		return this.getToggleWidget();
 	}
 

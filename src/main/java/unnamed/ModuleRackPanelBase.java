@@ -181,7 +181,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 
 
 	@Override
-	public ViewNodeFactory getViewNodeFactory() {
+	public ObjectType getViewNodeFactory() {
 		return this.getWindowFactory();
 	}
 
@@ -193,7 +193,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 
 
 	@Override
-	public ComponentNodeFactory getComponentNodeFactory() {
+	public ObjectType getComponentNodeFactory() {
 		return this.getWindowFactory();
 	}
 
@@ -205,7 +205,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 
 
 	@Override
-	public ModelFactory getModelFactory() {
+	public ObjectType getModelFactory() {
 		return this.getWindowFactory();
 	}
 
@@ -217,7 +217,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 
 
 	@Override
-	public RedSource getRedSource() {
+	public ObjectType getRedSource() {
 		return this.getWindowFactory();
 	}
 
@@ -229,7 +229,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 
 
 	@Override
-	public AlphaSource getAlphaSource() {
+	public ObjectType getAlphaSource() {
 		return this.getWindowFactory();
 	}
 
@@ -241,7 +241,7 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 
 
 	@Override
-	public ParamFactory getParamFactory() {
+	public ObjectType getParamFactory() {
 		return this.getWindowFactory();
 	}
 

@@ -72,7 +72,7 @@ public abstract class ModuleRackWidgetBase extends ModuleRackBase2 implements Wi
 	}
 
 	@Override
-	public ComponentNodeFactory getComponentNodeFactory() {
+	public ObjectType getComponentNodeFactory() {
 		return this.getFactory();
 	}
 
@@ -82,7 +82,7 @@ public abstract class ModuleRackWidgetBase extends ModuleRackBase2 implements Wi
 	}
 
 	@Override
-	public ModelFactory getModelFactory() {
+	public ObjectType getModelFactory() {
 		return this.getFactory();
 	}
 
@@ -92,7 +92,7 @@ public abstract class ModuleRackWidgetBase extends ModuleRackBase2 implements Wi
 	}
 
 	@Override
-	public RedSource getRedSource() {
+	public ObjectType getRedSource() {
 		return this.getFactory();
 	}
 
@@ -102,7 +102,7 @@ public abstract class ModuleRackWidgetBase extends ModuleRackBase2 implements Wi
 	}
 
 	@Override
-	public AlphaSource getAlphaSource() {
+	public ObjectType getAlphaSource() {
 		return this.getFactory();
 	}
 
@@ -112,7 +112,7 @@ public abstract class ModuleRackWidgetBase extends ModuleRackBase2 implements Wi
 	}
 
 	@Override
-	public ParamFactory getParamFactory() {
+	public ObjectType getParamFactory() {
 		return this.getFactory();
 	}
 

@@ -162,7 +162,7 @@ public abstract class ObservableValueBase extends ModelBase implements ValueStat
 	}
 
 	@Override
-	public Metadata getMetadata() {
+	public ObjectType getMetadata() {
 		return getStateService();
 	}
 
@@ -182,7 +182,7 @@ public abstract class ObservableValueBase extends ModelBase implements ValueStat
 	}
 
 	@Override
-	public MixerContext getMixerContext() {
+	public ObjectType getMixerContext() {
 		return getStateService();
 	}
 
@@ -192,7 +192,7 @@ public abstract class ObservableValueBase extends ModelBase implements ValueStat
 	}
 
 	@Override
-	public PanelContext getPanelContext() {
+	public ObjectType getPanelContext() {
 		return getStateService();
 	}
 
@@ -202,7 +202,7 @@ public abstract class ObservableValueBase extends ModelBase implements ValueStat
 	}
 
 	@Override
-	public TransportContext getTransportContext() {
+	public ObjectType getTransportContext() {
 		return getStateService();
 	}
 

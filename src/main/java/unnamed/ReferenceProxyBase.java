@@ -24,7 +24,7 @@ public abstract class ReferenceProxyBase extends ModelBase implements ReferenceP
 	}
 
 	@Override
-	public Metadata getMetadata() {
+	public ObjectType getMetadata() {
 		return getStateHolder();
 	}
 
@@ -44,7 +44,7 @@ public abstract class ReferenceProxyBase extends ModelBase implements ReferenceP
 	}
 
 	@Override
-	public MixerContext getMixerContext() {
+	public ObjectType getMixerContext() {
 		return getStateHolder();
 	}
 
@@ -54,7 +54,7 @@ public abstract class ReferenceProxyBase extends ModelBase implements ReferenceP
 	}
 
 	@Override
-	public PanelContext getPanelContext() {
+	public ObjectType getPanelContext() {
 		return getStateHolder();
 	}
 
@@ -64,7 +64,7 @@ public abstract class ReferenceProxyBase extends ModelBase implements ReferenceP
 	}
 
 	@Override
-	public TransportContext getTransportContext() {
+	public ObjectType getTransportContext() {
 		return getStateHolder();
 	}
 

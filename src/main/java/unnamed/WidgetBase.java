@@ -38,7 +38,7 @@ public abstract class WidgetBase extends BaseWidget implements WidgetInterface
 	}
 
 	@Override
-	public ParamFactory getTypeLabel()
+	public ObjectType getTypeLabel()
 	{
 		 return this.asFieldType();
 	}
@@ -50,7 +50,7 @@ public abstract class WidgetBase extends BaseWidget implements WidgetInterface
 	}
 
 	@Override
-	public AlphaSource getTypeLayout()
+	public ObjectType getTypeLayout()
 	{
 		 return this.asFieldType();
 	}
