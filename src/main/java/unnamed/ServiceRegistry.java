@@ -234,4 +234,43 @@ public final class ServiceRegistry
 	{
 		return PrimitiveType.STRING;
 	}
+
+	// The classes of the master device functions and events (issue 9); they are not in the
+	// schema, so the root class stands for them.
+
+	/** The class of the devices (has_drum_pads, begin_hot_swap, ...). */
+	public static ModelClass deviceInstanceType ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the device chains (insert_device_from_file). */
+	public static ModelClass deviceChainType ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the devices with nested chains (insert_nested_device_chain). */
+	public static ModelClass nestedChainHostType ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the nested device chains. */
+	public static ModelClass nestedDeviceChainClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the hot swap sessions (begin_hot_swap). */
+	public static ModelClass hotSwapSessionClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the device parameters (child_parameter_value_display_changed). */
+	public static ModelClass parameterClass ()
+	{
+		return objectClass ();
+	}
 }

@@ -3,12 +3,12 @@ package com.drarovan.flt.document.core.master.device;
 import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
 import unnamed.BaseFunction;
 import unnamed.Descriptor;
 import unnamed.HotSwapSession;
 import unnamed.ObjectRefType;
-import unnamed.OwnerType;
+import unnamed.ModelClass;
 import unnamed.ParameterSetting;
 
 /**
@@ -21,13 +21,13 @@ public class BeginHotSwapAction extends BaseFunction {
   }
 
   @Override
-  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
+  public Object execute(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     return this.beginSwap(target, arguments);
   }
 
   @Override
-  public OwnerType getOwnerType() {
-    return Assertions2.deviceInstanceType();
+  public ModelClass getOwnerClass() {
+    return ServiceRegistry.deviceInstanceType();
   }
 
   /**
@@ -36,13 +36,13 @@ public class BeginHotSwapAction extends BaseFunction {
    */
   @Override
   public Descriptor getResultType() {
-    return Assertions2.hotSwapSessionClass().asType();
+    return ServiceRegistry.hotSwapSessionClass().getClassContext();
   }
 
   protected void defineParameters() {
     this.addParameter((ParameterSetting) (new ParameterSetting("context_insert_session", ObjectRefType.get())));
     this.addParameter((ParameterSetting) (new ParameterSetting("browsing_session", ObjectRefType.get())));
-    setOption("not_engine", Boolean.TRUE);
+    setAttribute("not_engine", Boolean.TRUE);
   }
 
   /**

@@ -2,12 +2,12 @@ package com.drarovan.flt.document.core.master.device;
 
 import com.drarovan.ramona.core.Asserts;
 import unnamed.AbstractSampleParameter;
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
 import unnamed.DeviceParameter;
-import unnamed.OwnerType;
+import unnamed.ModelClass;
 import unnamed.ParameterDisplayChange;
 import unnamed.ParameterSetting;
-import unnamed.StringType;
+import unnamed.PrimitiveType;
 
 /**
  * Event "child_parameter_value_display_changed": the displayed value of a child parameter changed.
@@ -19,18 +19,18 @@ public class ChildParameterDisplayEvent extends AbstractSampleParameter {
   }
 
   @Override
-  public Object createEvent(final com.drarovan.ramona.core.CoreBinding target, final Object[] values) {
+  public Object createObject(final com.drarovan.ramona.core.CoreBinding target, final Object[] values) {
     return this.createDisplayEvent(target, values);
   }
 
   @Override
-  public void dispatch(final com.drarovan.ramona.core.CoreBinding target, final Object event) {
+  public void setValueObject(final com.drarovan.ramona.core.CoreBinding target, final Object event) {
     this.sendDisplayEvent(target, (ParameterDisplayChange) event);
   }
 
   @Override
-  public OwnerType getOwnerType() {
-    return Assertions2.deviceInstanceType();
+  public ModelClass getOwnerClass() {
+    return ServiceRegistry.deviceInstanceType();
   }
 
   /**
@@ -52,10 +52,10 @@ public class ChildParameterDisplayEvent extends AbstractSampleParameter {
    * createDisplayEvent.
    */
   protected void defineParameters() {
-    this.addParameter((ParameterSetting) (new ParameterSetting("parameter", Assertions2.parameterClass().asType())));
-    this.addParameter((ParameterSetting) (new ParameterSetting("value_display", StringType.get())));
-    setOption("not_engine", Boolean.TRUE);
-    setOption("dont_send_to_slave", Boolean.TRUE);
+    this.addParameter((ParameterSetting) (new ParameterSetting("parameter", ServiceRegistry.parameterClass().getClassContext())));
+    this.addParameter((ParameterSetting) (new ParameterSetting("value_display", PrimitiveType.STRING)));
+    setAttribute("not_engine", Boolean.TRUE);
+    setAttribute("dont_send_to_slave", Boolean.TRUE);
   }
 
   /**

@@ -3,11 +3,11 @@ package com.drarovan.flt.document.core.master.device;
 import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
 import unnamed.BaseFunction;
-import unnamed.BooleanType;
+import unnamed.PrimitiveType;
 import unnamed.Descriptor;
-import unnamed.OwnerType;
+import unnamed.ModelClass;
 
 /**
  * Function "has_drum_pads": reports whether a device instance has drum pads.
@@ -28,18 +28,18 @@ public class HasDrumPadsProperty extends BaseFunction {
   }
 
   @Override
-  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
+  public Object execute(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     return this.readHasDrumPads(target, arguments);
   }
 
   @Override
-  public OwnerType getOwnerType() {
-    return Assertions2.deviceInstanceType();
+  public ModelClass getOwnerClass() {
+    return ServiceRegistry.deviceInstanceType();
   }
 
   @Override
   public Descriptor getResultType() {
-    return BooleanType.get();
+    return PrimitiveType.BOOLEAN;
   }
 
   /**
@@ -47,7 +47,7 @@ public class HasDrumPadsProperty extends BaseFunction {
    * and is not forwarded to slaves.
    */
   protected void defineParameters() {
-    setOption("not_engine", Boolean.TRUE);
-    setOption("dont_send_to_slave", Boolean.TRUE);
+    setAttribute("not_engine", Boolean.TRUE);
+    setAttribute("dont_send_to_slave", Boolean.TRUE);
   }
 }

@@ -3,14 +3,13 @@ package com.drarovan.flt.document.core.master.device;
 import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
 import unnamed.BaseFunction;
 import unnamed.Descriptor;
 import unnamed.Descriptors;
-import unnamed.IntegerType;
-import unnamed.OwnerType;
+import unnamed.PrimitiveType;
+import unnamed.ModelClass;
 import unnamed.ParameterSetting;
-import unnamed.StringType;
 
 /**
  * Function "insert_device_from_file": inserts a device loaded from a file at an index.
@@ -26,7 +25,7 @@ public class InsertDeviceFromFileAction extends BaseFunction {
    * defineParameters. A null index throws on unboxing.
    */
   @Override
-  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
+  public Object execute(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.DeviceChain) target).insertDeviceFromFile(arguments
         .get(0).toString(), ((Integer) arguments.get(1)).intValue());
@@ -34,8 +33,8 @@ public class InsertDeviceFromFileAction extends BaseFunction {
   }
 
   @Override
-  public OwnerType getOwnerType() {
-    return Assertions2.deviceChainType();
+  public ModelClass getOwnerClass() {
+    return ServiceRegistry.deviceChainType();
   }
 
   @Override
@@ -47,8 +46,8 @@ public class InsertDeviceFromFileAction extends BaseFunction {
    * Parameter order sets the argument positions used in invoke.
    */
   protected void defineParameters() {
-    this.addParameter((ParameterSetting) (new ParameterSetting("file_location", StringType.get())));
-    this.addParameter((ParameterSetting) (new ParameterSetting("index", IntegerType.get())));
-    setOption("not_engine", Boolean.TRUE);
+    this.addParameter((ParameterSetting) (new ParameterSetting("file_location", PrimitiveType.STRING)));
+    this.addParameter((ParameterSetting) (new ParameterSetting("index", PrimitiveType.INT)));
+    setAttribute("not_engine", Boolean.TRUE);
   }
 }

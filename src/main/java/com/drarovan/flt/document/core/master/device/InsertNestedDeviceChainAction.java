@@ -4,13 +4,12 @@ import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
 import unnamed.ArrangerHeaderSource;
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
 import unnamed.BaseFunction;
-import unnamed.BooleanType;
+import unnamed.PrimitiveType;
 import unnamed.Descriptor;
 import unnamed.Descriptors;
-import unnamed.IntegerType;
-import unnamed.OwnerType;
+import unnamed.ModelClass;
 import unnamed.ParameterSetting;
 
 /**
@@ -27,7 +26,7 @@ public class InsertNestedDeviceChainAction extends BaseFunction {
    * must be a NestedChainHost.
    */
   @Override
-  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
+  public Object execute(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.NestedChainHost) target).insertNestedDeviceChain((ArrangerHeaderSource) arguments
         .get(0), ((Integer) arguments.get(1)).intValue(), ((Boolean) arguments.get(2)).booleanValue());
@@ -35,8 +34,8 @@ public class InsertNestedDeviceChainAction extends BaseFunction {
   }
 
   @Override
-  public OwnerType getOwnerType() {
-    return Assertions2.nestedChainHostType();
+  public ModelClass getOwnerClass() {
+    return ServiceRegistry.nestedChainHostType();
   }
 
   @Override
@@ -49,9 +48,9 @@ public class InsertNestedDeviceChainAction extends BaseFunction {
    */
   protected void defineParameters() {
     this
-        .addParameter((ParameterSetting) (new ParameterSetting("nested_device_chain", Assertions2.nestedDeviceChainClass().asType())));
-    this.addParameter((ParameterSetting) (new ParameterSetting("index", IntegerType.get())));
-    this.addParameter((ParameterSetting) (new ParameterSetting("should_copy", BooleanType.get())));
-    setOption("not_engine", Boolean.TRUE);
+        .addParameter((ParameterSetting) (new ParameterSetting("nested_device_chain", ServiceRegistry.nestedDeviceChainClass().getClassContext())));
+    this.addParameter((ParameterSetting) (new ParameterSetting("index", PrimitiveType.INT)));
+    this.addParameter((ParameterSetting) (new ParameterSetting("should_copy", PrimitiveType.BOOLEAN)));
+    setAttribute("not_engine", Boolean.TRUE);
   }
 }

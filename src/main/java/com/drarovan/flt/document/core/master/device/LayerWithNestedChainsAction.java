@@ -3,12 +3,12 @@ package com.drarovan.flt.document.core.master.device;
 import com.drarovan.ramona.core.Asserts;
 import java.util.List;
 
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
 import unnamed.BaseFunction;
-import unnamed.BooleanType;
+import unnamed.PrimitiveType;
 import unnamed.Descriptor;
 import unnamed.Descriptors;
-import unnamed.OwnerType;
+import unnamed.ModelClass;
 import unnamed.ParameterSetting;
 import unnamed.ValueSource2;
 
@@ -26,7 +26,7 @@ public class LayerWithNestedChainsAction extends BaseFunction {
    * order declared in defineParameters.
    */
   @Override
-  public Object invoke(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
+  public Object execute(final com.drarovan.ramona.core.CoreBinding target, final List arguments) {
     assert Asserts.check(target != null);
     ((com.drarovan.flt.document.core.master.device.DeviceInstance) target).layerWithNestedDeviceChains((List) arguments
         .get(0), ((Boolean) arguments.get(1)).booleanValue());
@@ -34,8 +34,8 @@ public class LayerWithNestedChainsAction extends BaseFunction {
   }
 
   @Override
-  public OwnerType getOwnerType() {
-    return Assertions2.deviceInstanceType();
+  public ModelClass getOwnerClass() {
+    return ServiceRegistry.deviceInstanceType();
   }
 
   @Override
@@ -49,8 +49,8 @@ public class LayerWithNestedChainsAction extends BaseFunction {
    */
   protected void defineParameters() {
     this.addParameter((ParameterSetting) (new ParameterSetting("nested_device_chains",
-        new ValueSource2(Assertions2.nestedDeviceChainClass().asType()))));
-    this.addParameter((ParameterSetting) (new ParameterSetting("should_copy", BooleanType.get())));
-    setOption("not_engine", Boolean.TRUE);
+        new ValueSource2(ServiceRegistry.nestedDeviceChainClass().getClassContext()))));
+    this.addParameter((ParameterSetting) (new ParameterSetting("should_copy", PrimitiveType.BOOLEAN)));
+    setAttribute("not_engine", Boolean.TRUE);
   }
 }

@@ -1,0 +1,13 @@
+package com.drarovan.flt.document.core.master.device;
+
+/**
+ * A chain of devices as the insert_device_from_file function reaches it; the document's device
+ * chains implement it.
+ */
+public interface DeviceChain {
+
+  /**
+   * Inserts the device stored in the file at index.
+   */
+  void insertDeviceFromFile(String fileLocation, int index);
+}

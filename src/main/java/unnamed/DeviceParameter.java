@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A parameter of a device.
+ */
+public interface DeviceParameter
+{
+}
