@@ -5,6 +5,7 @@ import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValue;
 import com.drarovan.ramona.core.IntState;
 import com.drarovan.ramona.core.IntValue;
+import com.drarovan.ramona.core.LongValue;
 import com.drarovan.ramona.core.StringState;
 import com.drarovan.ramona.core.StringValue;
 import com.drarovan.ramona.core.ValueDescriptor;
@@ -14,7 +15,7 @@ import com.drarovan.ramona.core.ValueDescriptor;
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, IntValue, DoubleValue, StringValue, IntState, StringState {
+    implements BooleanValue, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

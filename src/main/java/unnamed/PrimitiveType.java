@@ -13,6 +13,7 @@ public final class PrimitiveType implements ParameterType, Descriptor {
     public static final PrimitiveType INT = new PrimitiveType("int");
     public static final PrimitiveType DOUBLE = new PrimitiveType("double");
     public static final PrimitiveType BOOLEAN = new PrimitiveType("boolean");
+    public static final PrimitiveType LONG = new PrimitiveType("long");
     /** The result of a function that returns nothing. */
     public static final PrimitiveType VOID = new PrimitiveType("void");
 

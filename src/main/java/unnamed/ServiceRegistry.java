@@ -273,4 +273,16 @@ public final class ServiceRegistry
 	{
 		return objectClass ();
 	}
+
+	/** The class of the device handles (has_been_modified). */
+	public static ModelClass deviceHandleType ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the objects with a y position (y). */
+	public static ModelClass propertyOwnerType ()
+	{
+		return objectClass ();
+	}
 }

@@ -2,18 +2,24 @@ package com.drarovan.flt.document.core.master.device;
 
 import com.drarovan.flt.device.PluginKind;
 import com.drarovan.ramona.core.Asserts;
+import com.drarovan.ramona.core.BooleanValue;
 import com.drarovan.ramona.core.CoreBinding;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DeviceLoader;
+import unnamed.FieldDescriptor;
+import unnamed.FieldHandle;
+import unnamed.ListenerList;
 import unnamed.LoadState;
 import unnamed.LoadingComponent;
 import unnamed.ProcessMode;
+import unnamed.ValueListener;
 
 /**
  * A device of a document as its loader sees it: what it is loaded for, where it is in its
- * loading and in which process it is loaded.
+ * loading and in which process it is loaded; and whether it has been modified
+ * (HasBeenModifiedProperty), whose change tells the listeners with an Event of the new value.
  */
 public class DeviceHandle extends CoreBinding {
 
@@ -82,6 +88,36 @@ public class DeviceHandle extends CoreBinding {
     this.loading.setBusy(false);
   }
 
+  public boolean hasBeenModified() {
+    return this.modified;
+  }
+
+  public void updateModified(final boolean value) {
+    if (value != this.modified) {
+      final boolean old = this.modified;
+      this.modified = value;
+      this.modifiedListeners.fireValueChanged(this.modifiedValue, value, old);
+    }
+  }
+
+  public BooleanValue getModifiedValue() {
+    return this.modifiedValue;
+  }
+
+  public void addModifiedListener(final ValueListener listener) {
+    this.modifiedListeners.addListener(listener);
+  }
+
+  public void removeModifiedListener(final ValueListener listener) {
+    this.modifiedListeners.removeListener(listener);
+  }
+
+  /** The field; the descriptor writes it directly when reading a document. */
+  boolean modified;
+  private final ListenerList modifiedListeners = new ListenerList();
+  private final FieldHandle modifiedValue = new FieldHandle(this, new FieldDescriptor<DeviceHandle>(
+      DeviceHandle::hasBeenModified, (d, v) -> d.updateModified((Boolean) v), DeviceHandle::addModifiedListener,
+      DeviceHandle::removeModifiedListener));
   private final DeviceLoader loader;
   private final PluginKind pluginKind;
   private final boolean engineProcessAllowed;

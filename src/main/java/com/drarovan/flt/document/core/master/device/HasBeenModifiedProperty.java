@@ -2,8 +2,8 @@ package com.drarovan.flt.document.core.master.device;
 
 import com.drarovan.ramona.core.Asserts;
 import unnamed.AbstractBooleanParameter;
-import unnamed.Assertions2;
-import unnamed.OwnerType;
+import unnamed.ServiceRegistry;
+import unnamed.ModelClass;
 
 /**
  * Boolean property "has_been_modified" of a device handle.
@@ -70,8 +70,8 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
   }
 
   @Override
-  public OwnerType getOwnerType() {
-    return Assertions2.deviceHandleType();
+  public ModelClass getOwnerClass() {
+    return ServiceRegistry.deviceHandleType();
   }
 
   @Override
@@ -90,6 +90,6 @@ public class HasBeenModifiedProperty extends AbstractBooleanParameter {
    * not_engine keeps this property away from the engine side.
    */
   protected void defineOptions() {
-    setOption("not_engine", Boolean.TRUE);
+    setAttribute("not_engine", Boolean.TRUE);
   }
 }

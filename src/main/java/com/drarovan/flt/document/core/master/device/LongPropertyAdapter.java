@@ -2,8 +2,8 @@ package com.drarovan.flt.document.core.master.device;
 
 import com.drarovan.ramona.core.Asserts;
 import unnamed.AbstractLongProperty;
-import unnamed.Assertions2;
-import unnamed.OwnerType;
+import unnamed.ServiceRegistry;
+import unnamed.ModelClass;
 
 /**
  * Long property "y" of a property owner.
@@ -73,8 +73,8 @@ public class LongPropertyAdapter extends AbstractLongProperty {
   }
 
   @Override
-  public OwnerType getOwnerType() {
-    return Assertions2.propertyOwnerType();
+  public ModelClass getOwnerClass() {
+    return ServiceRegistry.propertyOwnerType();
   }
 
   @Override
@@ -90,6 +90,6 @@ public class LongPropertyAdapter extends AbstractLongProperty {
   }
 
   protected void defineOptions() {
-    setOption("category", "desktop");
+    setAttribute("category", "desktop");
   }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import unnamed.DeviceParameter;
+import unnamed.Event;
 import unnamed.HotSwapSession;
 import unnamed.ParameterDisplayChange;
 import unnamed.ValueListener;
@@ -57,5 +58,30 @@ class DeviceDescriptorsTest {
     assertEquals(1, device.changes.size());
     assertSame(parameter, device.changes.get(0).getParameter());
     assertEquals("-6.0 dB", device.changes.get(0).getText());
+  }
+
+  @Test
+  void settingAFieldNotifiesItsListenerWithTheNewValueAfterTheHookGotTheOld() {
+    final long[] old = {-1};
+    final PropertyOwner owner = new PropertyOwner() {
+      @Override
+      protected void onYChanged(final long oldValue) {
+        old[0] = oldValue;
+      }
+    };
+    final LongPropertyAdapter y = new LongPropertyAdapter();
+    final List<Event> events = new ArrayList<>();
+    y.addListener(owner, event -> events.add((Event) event));
+
+    y.setValue(owner, 7);
+    assertEquals(0, old[0]);
+    assertEquals(1, events.size());
+    assertEquals(7L, events.get(0).getNewValue());
+    assertEquals(y.getHandle(owner), events.get(0).getSource());
+
+    y.setRawValue(owner, 9);
+    y.setValue(owner, 9);
+    assertEquals(9, y.getValue(owner));
+    assertEquals(1, events.size());
   }
 }

@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.drarovan.base.serial.CannotConvertTypeException;
+import com.drarovan.base.serial.SerialReader;
+import com.drarovan.base.serial.SerialType;
+import com.drarovan.base.serial.SerialWriter;
+import com.drarovan.base.serial.json.ScannerException;
+import com.drarovan.base.serial.json.UnexpectedTokenException;
+import com.drarovan.ramona.core.CopyPolicy;
+import com.drarovan.ramona.core.CopyState;
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.SettableValue;
+import com.drarovan.ramona.core.ValueHandle;
+import com.drarovan.ramona.serial.ReadOptions;
+import com.drarovan.ramona.serial.ReadState;
+import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.serial.WriteState;
+
+import java.io.IOException;
+
+/**
+ * A long property of a generated class (as the master device descriptors write it): the value is
+ * kept in the owner object, whose field starts at the default; documents hold it as any integral type within the range.
+ */
+public abstract class AbstractLongProperty extends SchemaProperty {
+    protected AbstractLongProperty(String name, int id, boolean required, long defaultValue, long minValue, long maxValue) {
+        super(name, id, required);
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+    }
+
+    public abstract long getValue(CoreBinding owner);
+
+    /** Writes the field without telling anyone (reading a document). */
+    public abstract void setRawValue(CoreBinding owner, long value);
+
+    /** Changes the value as an edit of the owner. */
+    public abstract void setValue(CoreBinding owner, long value);
+
+    /** Changes the value and tells the listeners. */
+    public abstract void updateValue(CoreBinding owner, long value);
+
+    public abstract SettableValue getSettable(CoreBinding owner);
+
+    public abstract ObservableValue getObservable(CoreBinding owner);
+
+    public abstract ValueHandle getHandle(CoreBinding owner);
+
+    public abstract void addListener(CoreBinding owner, ValueListener listener);
+
+    public abstract void removeListener(CoreBinding owner, ValueListener listener);
+
+    @Override
+    public PropertyType getValueType() {
+        return PrimitiveType.LONG;
+    }
+
+    @Override
+    public void readValue(SerialReader reader, ReadOptions options, ReadState state, SerialType type, CoreBinding binding)
+        throws CannotConvertTypeException, ScannerException, UnexpectedTokenException,
+               com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
+        long value;
+        if (type == SerialType.LONG) value = reader.readLong();
+        else if (type == SerialType.INT) value = reader.readInt();
+        else if (type == SerialType.SHORT) value = reader.readShort();
+        else if (type == SerialType.BYTE) value = reader.readByte();
+        else throw new CannotConvertTypeException(type, SerialType.LONG);
+        if (value < minValue || value > maxValue) {
+            throw new com.drarovan.ramona.serial.ValueOutOfRangeException(this + " = " + value);
+        }
+        setRawValue(binding, value);
+    }
+
+    @Override
+    public void writeValue(CoreBinding binding, WriteOptions options, SerialWriter writer, WriteState state)
+        throws IOException {
+        writer.writeProperty(getKey(), SerialType.LONG);
+        writer.writeLong(getValue(binding));
+    }
+
+    @Override
+    public void copyValue(CoreBinding target, CoreBinding source, CopyPolicy policy, CopyState state, CoreBinding root) {
+        setRawValue(target, getValue(source));
+    }
+
+    /** A long keeps nothing while it is read. */
+    @Override
+    public void reset(CoreBinding binding) {
+    }
+
+    private final long minValue;
+    private final long maxValue;
+}
