@@ -285,4 +285,21 @@ public final class ServiceRegistry
 	{
 		return objectClass ();
 	}
+
+	// The fresh member lists of the master device object types.
+
+	public static List componentSettingsFields ()
+	{
+		return defaults ();
+	}
+
+	public static List gridPreviewSessionFields ()
+	{
+		return defaults ();
+	}
+
+	public static List pluginOutputPresetFields ()
+	{
+		return defaults ();
+	}
 }

@@ -2,12 +2,13 @@ package com.drarovan.flt.document.core.master.device;
 
 import java.util.List;
 
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
+import unnamed.TransportContext;
 
 /**
  * Definition of the "auxiliary_device_grid_insert_preview_session" object.
  */
-public class AuxiliaryGridInsertPreviewSession extends PropertyHandle {
+public class AuxiliaryGridInsertPreviewSession extends TransportContext {
 
   public AuxiliaryGridInsertPreviewSession() {
     super("auxiliary_device_grid_insert_preview_session", 1873);
@@ -15,7 +16,7 @@ public class AuxiliaryGridInsertPreviewSession extends PropertyHandle {
 
   @Override
   public void initialize() {
-    initializeFields(Assertions2.gridPreviewSessionFields());
+    initializeFields(ServiceRegistry.gridPreviewSessionFields());
   }
 
   /**

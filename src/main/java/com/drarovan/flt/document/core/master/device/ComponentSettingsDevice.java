@@ -2,7 +2,7 @@ package com.drarovan.flt.document.core.master.device;
 
 import java.util.List;
 
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
 import unnamed.TransportContext;
 
 /**
@@ -16,7 +16,7 @@ public class ComponentSettingsDevice extends TransportContext {
 
   @Override
   public void initialize() {
-    initializeFields(Assertions2.componentSettingsFields());
+    initializeFields(ServiceRegistry.componentSettingsFields());
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.drarovan.flt.document.core.master.device;
 
 import java.util.List;
 
-import unnamed.Assertions2;
+import unnamed.ServiceRegistry;
 
 /**
  * Definition of the "plugin_output_nested_device_chain_preset" object.
@@ -15,7 +15,7 @@ public class PluginOutputChainPreset extends PresetDocumentBase {
 
   @Override
   public void initialize() {
-    initializeFields(Assertions2.pluginOutputPresetFields());
+    initializeFields(ServiceRegistry.pluginOutputPresetFields());
   }
 
   /**
@@ -28,7 +28,7 @@ public class PluginOutputChainPreset extends PresetDocumentBase {
     chainPage = createChainPage();
     registerField(chainPage, fields);
     chainPage.finishChainSetup();
-    setOption("not_engine", Boolean.TRUE);
+    setAttribute("not_engine", Boolean.TRUE);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.drarovan.flt.document.core.master.device;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.drarovan.ramona.core.CoreBinding;
@@ -83,5 +84,16 @@ class DeviceDescriptorsTest {
     y.setValue(owner, 9);
     assertEquals(9, y.getValue(owner));
     assertEquals(1, events.size());
+  }
+
+  @Test
+  void objectTypesDeclareTheirPagesInOrderAndMakeTheirObjects() {
+    final ComponentSettingsDevice settings = new ComponentSettingsDevice();
+    settings.initProperties();
+    assertEquals(List.of(settings.getSettingsPage(), settings.getPluginPage(), settings.getModulePage(),
+        settings.getMacroPage(), settings.getRoutingPage()), settings.getProperties().subList(1, 6));
+    assertInstanceOf(DeviceSpec.class, settings.newInstance());
+    assertSame(DeviceSpec.getDefault(), settings.getDefaultObject());
+    assertInstanceOf(ChainSpec.class, new PluginOutputChainPreset().newInstance());
   }
 }

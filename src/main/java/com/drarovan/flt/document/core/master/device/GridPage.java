@@ -1,0 +1,14 @@
+package com.drarovan.flt.document.core.master.device;
+
+import unnamed.SchemaMember;
+
+/** A page of auxiliary_device_grid_insert_preview_session; see {@link SchemaMember}. */
+public class GridPage extends SchemaMember {
+  public GridPage() {
+    super("GridPage");
+  }
+
+  public void completeSetup() {
+    init();
+  }
+}
