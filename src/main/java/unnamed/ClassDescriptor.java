@@ -4,6 +4,7 @@ import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -27,8 +28,14 @@ public abstract class ClassDescriptor extends ObjectType {
         super(name, id);
     }
 
-    /** Runs phases 2 and 3 once, as the schema package does when the class joins it. */
+    /**
+     * Runs phases 2 and 3 once, as the schema package does when the class joins it. A class whose
+     * superclass is not set yet descends from the registry's root object class.
+     */
     final void declareClass() {
+        if (getParent() == null) {
+            setParent(getOwner().getCorePackage().getObjectClass());
+        }
         initProperties();
         endRead();
     }
@@ -64,12 +71,17 @@ public abstract class ClassDescriptor extends ObjectType {
         return false;
     }
 
-    /** A new instance with every value property at its default. */
+    /** A new instance with every value property that has a default at its default. */
     @Override
     public CoreBinding newInstance() {
         assert Asserts.check(!isAbstract(), "Cannot instantiate an object of an abstract class");
         CoreBinding binding = allocateInstance();
-        validate(binding);
+        for (Iterator it = getValueProperties().iterator(); it.hasNext();) {
+            Object property = it.next();
+            if (property instanceof DefaultedProperty) {
+                ((DefaultedProperty) property).applyDefault(binding);
+            }
+        }
         return binding;
     }
 

@@ -77,4 +77,9 @@ public class ClipSettings extends CoreBinding {
             ((ClipSettings) owner).removePackagedContentRootPathListener(listener);
         }
     };
+
+    @Override
+    public ModelClass getModelClass() {
+        return ServiceRegistry.getControllerSetup();
+    }
 }

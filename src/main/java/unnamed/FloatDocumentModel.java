@@ -7,4 +7,8 @@ import com.drarovan.ramona.core.CoreBinding;
  * descriptor needs is here; the live document's members come with the live document.
  */
 public class FloatDocumentModel extends CoreBinding {
+    @Override
+    public ModelClass getModelClass() {
+        return ServiceRegistry.getFloatDocument();
+    }
 }

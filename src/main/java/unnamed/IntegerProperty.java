@@ -20,7 +20,7 @@ import com.drarovan.ramona.core.ValueSource;
  * <li>listen: addListener, setValueListener; applyValueListener, setValueListener.</li>
  * </ul>
  */
-public abstract class IntegerProperty extends IntProperty {
+public abstract class IntegerProperty extends IntProperty implements DefaultedProperty {
     protected IntegerProperty(String name, int id, boolean required, Integer defaultValue, int minValue,
                               int maxValue) {
         super(name, id, required, defaultValue, minValue, maxValue);
@@ -34,6 +34,20 @@ public abstract class IntegerProperty extends IntProperty {
     @Override
     public final void writeId(CoreBinding owner, int value) {
         setFieldValue(owner, value);
+    }
+
+    /**
+     * The value stays as it was read or set: ModelClass.validate resets the value properties when
+     * an object is released, also right after a document was read. A new object gets the default
+     * through applyDefault.
+     */
+    @Override
+    public void reset(CoreBinding owner) {
+    }
+
+    @Override
+    public void applyDefault(CoreBinding owner) {
+        super.reset(owner);
     }
 
     public int getValue(CoreBinding owner) {

@@ -7,4 +7,9 @@ public class MatrixDevice extends CoreBinding {
     public static MatrixDevice create() {
         return new MatrixDevice();
     }
+
+    @Override
+    public ModelClass getModelClass() {
+        return ServiceRegistry.getMatrixSlotDevice();
+    }
 }

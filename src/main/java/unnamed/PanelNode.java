@@ -4,4 +4,8 @@ import com.drarovan.ramona.core.CoreBinding;
 
 /** An instance of panel (PanelDevice). */
 public class PanelNode extends CoreBinding {
+    @Override
+    public ModelClass getModelClass() {
+        return ServiceRegistry.getPanelDevice();
+    }
 }

@@ -147,8 +147,17 @@ public abstract class ParamBase extends SchemaProperty {
         setFieldValue(target, getValue(source));
     }
 
+    /**
+     * The value stays as it was read or set: ModelClass.validate resets the value properties when
+     * an object is released, also right after a document was read. A new object gets the default
+     * through applyDefault.
+     */
     @Override
     public void reset(CoreBinding owner) {
+    }
+
+    @Override
+    public void applyDefault(CoreBinding owner) {
         setFieldValue(owner, defaultValue);
     }
 

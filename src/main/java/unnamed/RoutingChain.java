@@ -7,4 +7,8 @@ import com.drarovan.ramona.core.CoreBinding;
  * (CompensatedAudioChain).
  */
 public class RoutingChain extends CoreBinding implements ChainNode, ChainElement {
+    @Override
+    public ModelClass getModelClass() {
+        return ServiceRegistry.getCompensatedAudioChain();
+    }
 }

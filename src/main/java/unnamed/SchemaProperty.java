@@ -15,7 +15,7 @@ import java.util.Map;
  * in their owner object and name each accessor differently; each base chains the names of one
  * accessor, and a descriptor overrides one name of each chain.
  */
-public abstract class SchemaProperty extends BaseValueType {
+public abstract class SchemaProperty extends BaseValueType implements DefaultedProperty {
     protected SchemaProperty(String name, int id, boolean required) {
         super(name, id, required);
     }

@@ -7,4 +7,9 @@ public class SelectionCore extends CoreBinding {
     public static SelectionCore create() {
         return new SelectionCore();
     }
+
+    @Override
+    public ModelClass getModelClass() {
+        return ServiceRegistry.getTrackOrTrackGroupSelection();
+    }
 }

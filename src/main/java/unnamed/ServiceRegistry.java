@@ -45,7 +45,8 @@ public final class ServiceRegistry
 
 	/**
 	 * The program's registry of model classes: the core package with the root object class, and
-	 * the schema package with the class descriptors, each declared once added.
+	 * the schema package with the class descriptors, each declared once added. The getters of the
+	 * class descriptors below make the registry first, so a class is always handed out declared.
 	 */
 	public static ContainerType getSchema ()
 	{
@@ -57,14 +58,14 @@ public final class ServiceRegistry
 		final ContainerType registry = new ContainerType ();
 		final SchemaPackage schema = new SchemaPackage ();
 		registry.addPackage (schema);
-		schema.add (getFloatDocument ());
+		schema.add (singleton (FloatDocument.class, FloatDocument::new));
 		schema.add (singleton (IconWidget.class, IconWidget::new));
 		schema.add (singleton (PanelDevice.class, PanelDevice::new));
 		schema.add (singleton (SelectableNoteSource.class, SelectableNoteSource::new));
 		schema.add (singleton (DeviceNoteSourceChooserWidget.class, DeviceNoteSourceChooserWidget::new));
 		schema.add (singleton (CompensatedAudioChain.class, CompensatedAudioChain::new));
 		schema.add (singleton (ClipAutomationTitleWidget.class, ClipAutomationTitleWidget::new));
-		schema.add (getControllerSetup ());
+		schema.add (singleton (ControllerSetup.class, ControllerSetup::new));
 		schema.add (singleton (DrumChokeModule.class, DrumChokeModule::new));
 		schema.add (singleton (SharedTimelineDescriptor.class, SharedTimelineDescriptor::new));
 		schema.add (singleton (PitchGridSettings.class, PitchGridSettings::new));
@@ -75,6 +76,7 @@ public final class ServiceRegistry
 
 	public static FloatDocument getFloatDocument ()
 	{
+		getSchema ();
 		return singleton (FloatDocument.class, FloatDocument::new);
 	}
 
@@ -86,8 +88,69 @@ public final class ServiceRegistry
 		return new ArrayList ();
 	}
 
+	public static IconWidget getIconWidget ()
+	{
+		getSchema ();
+		return singleton (IconWidget.class, IconWidget::new);
+	}
+
+	public static PanelDevice getPanelDevice ()
+	{
+		getSchema ();
+		return singleton (PanelDevice.class, PanelDevice::new);
+	}
+
+	public static SelectableNoteSource getSelectableNoteSource ()
+	{
+		getSchema ();
+		return singleton (SelectableNoteSource.class, SelectableNoteSource::new);
+	}
+
+	public static DeviceNoteSourceChooserWidget getDeviceNoteSourceChooserWidget ()
+	{
+		getSchema ();
+		return singleton (DeviceNoteSourceChooserWidget.class, DeviceNoteSourceChooserWidget::new);
+	}
+
+	public static CompensatedAudioChain getCompensatedAudioChain ()
+	{
+		getSchema ();
+		return singleton (CompensatedAudioChain.class, CompensatedAudioChain::new);
+	}
+
+	public static DrumChokeModule getDrumChokeModule ()
+	{
+		getSchema ();
+		return singleton (DrumChokeModule.class, DrumChokeModule::new);
+	}
+
+	public static SharedTimelineDescriptor getSharedTimelineDescriptor ()
+	{
+		getSchema ();
+		return singleton (SharedTimelineDescriptor.class, SharedTimelineDescriptor::new);
+	}
+
+	public static PitchGridSettings getPitchGridSettings ()
+	{
+		getSchema ();
+		return singleton (PitchGridSettings.class, PitchGridSettings::new);
+	}
+
+	public static TrackOrTrackGroupSelection getTrackOrTrackGroupSelection ()
+	{
+		getSchema ();
+		return singleton (TrackOrTrackGroupSelection.class, TrackOrTrackGroupSelection::new);
+	}
+
+	public static MatrixSlotDevice getMatrixSlotDevice ()
+	{
+		getSchema ();
+		return singleton (MatrixSlotDevice.class, MatrixSlotDevice::new);
+	}
+
 	public static ControllerSetup getControllerSetup ()
 	{
+		getSchema ();
 		return singleton (ControllerSetup.class, ControllerSetup::new);
 	}
 

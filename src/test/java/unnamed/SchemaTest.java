@@ -5,10 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.serial.ClassIdentifier;
+import com.drarovan.base.serial.SerialWriter;
 import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.serial.DocumentFormat;
+import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.serial.WriteState;
+
+import java.io.ByteArrayOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,11 +56,27 @@ class SchemaTest
 	}
 
 	@Test
+	void librarySettingsAreWrittenAndReadBack () throws Exception
+	{
+		final ControllerSetup library = ServiceRegistry.getControllerSetup ();
+		final ClipSettings settings = (ClipSettings) library.newInstance ();
+		settings.setPackagedContentRootPath ("Library/Packages");
+		final ByteArrayOutputStream out = new ByteArrayOutputStream ();
+		final SerialWriter writer = DocumentFormat.currentVersion ().openWriter (out, Map.of ());
+		library.writeObject (settings, WriteOptions.DEFAULT, writer, new WriteState ());
+		writer.close ();
+
+		final ModelClass objectClass = ServiceRegistry.getSchema ().getCorePackage ().getObjectClass ();
+		final ClipSettings read = (ClipSettings) objectClass.readDocument (out.toByteArray ());
+		assertEquals ("Library/Packages", read.getPackagedContentRootPath ());
+	}
+
+	@Test
 	void nameParameterDefaultsSetsAndTells ()
 	{
 		final NameParameter name = new NameParameter ();
 		final NamedObject owner = new NamedObject ();
-		name.reset (owner);
+		name.applyDefault (owner);
 		assertEquals ("Init", name.getValue (owner));
 
 		final List<Object> heard = new ArrayList<> ();
