@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A plain value type of the model (string, int, double, boolean): the type of a value property
+ * A plain value type of the model (string, int, double, boolean, colour): the type of a value property
  * or of a function's result (void for none).
  * It has no members and belongs to no container; a type is a subtype of itself only.
  */
@@ -13,6 +13,7 @@ public final class PrimitiveType implements ParameterType, Descriptor {
     public static final PrimitiveType INT = new PrimitiveType("int");
     public static final PrimitiveType DOUBLE = new PrimitiveType("double");
     public static final PrimitiveType BOOLEAN = new PrimitiveType("boolean");
+    public static final PrimitiveType COLOR = new PrimitiveType("color");
     /** The result of a function that returns nothing. */
     public static final PrimitiveType VOID = new PrimitiveType("void");
 

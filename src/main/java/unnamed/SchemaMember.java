@@ -52,6 +52,12 @@ public abstract class SchemaMember extends BaseFunction {
         init();
     }
 
+    /** Marks the member as one the audio engine does not mirror. */
+    public void setNotEngineFlag() {
+        setAttribute("not_engine", Boolean.TRUE);
+        init();
+    }
+
     public void declare() {
         init();
     }

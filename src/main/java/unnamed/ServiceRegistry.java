@@ -71,6 +71,7 @@ public final class ServiceRegistry
 		schema.add (singleton (PitchGridSettings.class, PitchGridSettings::new));
 		schema.add (singleton (TrackOrTrackGroupSelection.class, TrackOrTrackGroupSelection::new));
 		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
+		schema.add (singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new));
 		return registry;
 	}
 
@@ -167,6 +168,11 @@ public final class ServiceRegistry
 		return defaults ();
 	}
 
+	public static List getParent ()
+	{
+		return defaults ();
+	}
+
 	public static List emptyList ()
 	{
 		return defaults ();
@@ -245,6 +251,16 @@ public final class ServiceRegistry
 	public static ModelClass getWaveformClass ()
 	{
 		return objectClass ();
+	}
+
+	/**
+	 * The class that declares the layer colour (ColorPropertyWidget): timeline_layer_control_widget.
+	 * The class asks for it while it declares its members, so this getter does not make the
+	 * registry first.
+	 */
+	public static ModelClass getColorModelClass ()
+	{
+		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
 	}
 
 	/** The class of the objects with a label (Label). */

@@ -32,7 +32,7 @@ public class TimelineLayerControlWidget extends ParamHost2 {
 	@Override
 	public void initialize() {
 		// Initializes against the environment's parent.
-		initialize(Environment.getParent());
+		initialize(ServiceRegistry.getParent());
 	}
 
 	@Override
