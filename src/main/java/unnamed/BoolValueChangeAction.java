@@ -8,7 +8,7 @@ public class BoolValueChangeAction extends FieldType
     * Returns the shared instance, not a new one.
     */
    public static BoolValueChangeAction create() {
-      BoolValueChangeAction action = Check.instance().getBoolValueChangeAction();
+      BoolValueChangeAction action = ServiceRegistry.instance().getBoolValueChangeAction();
 
       assert Asserts.check(action != null);
 

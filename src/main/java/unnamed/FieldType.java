@@ -11,6 +11,20 @@ public class FieldType extends ClipContext {
         return fieldId;
     }
 
+    /** Adds a value of an enumerated field (the generated code calls it addConstant or addOption). */
+    public void addConstant(Enum constant) {
+        constants.add(constant);
+    }
+
+    public void addOption(Enum option) {
+        addConstant(option);
+    }
+
+    /** The values of an enumerated field, in the order they were added. */
+    public java.util.List getConstants() {
+        return java.util.Collections.unmodifiableList(constants);
+    }
+
     @Override
     public ClassContainer getModelPackage() {
         return modelPackage;
@@ -22,4 +36,5 @@ public class FieldType extends ClipContext {
 
     private final int fieldId;
     private ClassContainer modelPackage;
+    private final java.util.List constants = new java.util.ArrayList();
 }

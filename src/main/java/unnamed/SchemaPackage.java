@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The container of the schema's class descriptors. A class joins it, then declares its members
- * (ClassDescriptor phases 2 and 3), so it is found by name and by id once added.
+ * (ClassDescriptor phases 2 and 3), so it is found by name and by id once added; so are its
+ * fields (enumerated value types).
  */
 public final class SchemaPackage extends ClassContainer {
     SchemaPackage() {
@@ -12,5 +13,13 @@ public final class SchemaPackage extends ClassContainer {
     void add(ClassDescriptor modelClass) {
         addClass(modelClass);
         modelClass.declareClass();
+    }
+
+    void add(FieldType field) {
+        addField(field);
+    }
+
+    public BoolValueChangeAction getBoolValueChangeAction() {
+        return (BoolValueChangeAction) getFieldById(1613);
     }
 }

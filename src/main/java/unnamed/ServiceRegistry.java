@@ -72,7 +72,15 @@ public final class ServiceRegistry
 		schema.add (singleton (TrackOrTrackGroupSelection.class, TrackOrTrackGroupSelection::new));
 		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
 		schema.add (singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new));
+		schema.add (new BoolValueChangeAction ());
+		schema.add (new RelativePosProperty ());
 		return registry;
+	}
+
+	/** The package of the schema's classes and fields. */
+	public static SchemaPackage instance ()
+	{
+		return (SchemaPackage) getSchema ().getPackage ("model");
 	}
 
 	public static FloatDocument getFloatDocument ()

@@ -36,6 +36,9 @@ class SchemaTest
 		assertSame (document.getPart166 (), document.findProperty ("BGg"));
 		assertTrue (document.getPart166 ().isInitialized ());
 		assertTrue (document.newInstance () instanceof FloatDocumentModel);
+
+		// a field of the schema: an enumerated value type
+		assertEquals (List.of (BoolChange.values ()), BoolValueChangeAction.create ().getConstants ());
 	}
 
 	@Test
