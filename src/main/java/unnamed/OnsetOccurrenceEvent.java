@@ -13,7 +13,7 @@ public class OnsetOccurrenceEvent extends AbstractEventDefinition {
     @Override
     public void initialize()
     {
-        setDefaults(Check.defaults());
+        setDefaults(ServiceRegistry.defaults());
     }
 
     @Override

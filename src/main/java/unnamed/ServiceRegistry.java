@@ -72,6 +72,7 @@ public final class ServiceRegistry
 		schema.add (singleton (TrackOrTrackGroupSelection.class, TrackOrTrackGroupSelection::new));
 		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
 		schema.add (singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new));
+		schema.add (singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new));
 		schema.add (new BoolValueChangeAction ());
 		schema.add (new RelativePosProperty ());
 		return registry;
@@ -155,6 +156,12 @@ public final class ServiceRegistry
 	{
 		getSchema ();
 		return singleton (MatrixSlotDevice.class, MatrixSlotDevice::new);
+	}
+
+	public static OnsetOccurrenceEvent getOnsetOccurrenceEvent ()
+	{
+		getSchema ();
+		return singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new);
 	}
 
 	public static ControllerSetup getControllerSetup ()

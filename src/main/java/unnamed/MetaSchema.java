@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The metadata of an event (AbstractEventDefinition.getMeta). */
+public interface MetaSchema {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The options of an event (AbstractEventDefinition.getOptions). */
+public interface OptionsSchema {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The preset of onset_occurrence (OnsetOccurrenceEvent). */
+public class PresetModel implements PresetSchema {
+}

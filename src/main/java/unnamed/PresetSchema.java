@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The preset part of an event (AbstractEventDefinition.getPreset). */
+public interface PresetSchema {
+}
