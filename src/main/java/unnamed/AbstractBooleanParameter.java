@@ -21,11 +21,12 @@ import java.io.IOException;
 
 /**
  * A boolean property of a generated class (as the master device descriptors write it): the value
- * is kept in the owner object, whose field starts at the default.
+ * is kept in the owner object.
  */
 public abstract class AbstractBooleanParameter extends SchemaProperty {
     protected AbstractBooleanParameter(String name, int id, boolean required, boolean defaultValue) {
         super(name, id, required);
+        this.defaultValue = defaultValue;
     }
 
     public abstract boolean getValue(CoreBinding owner);
@@ -45,6 +46,12 @@ public abstract class AbstractBooleanParameter extends SchemaProperty {
     public abstract void addListener(CoreBinding owner, ValueListener listener);
 
     public abstract void removeListener(CoreBinding owner, ValueListener listener);
+
+    /** A new object starts with the default. */
+    @Override
+    public void applyDefault(CoreBinding owner) {
+        setRawValue(owner, defaultValue);
+    }
 
     @Override
     public PropertyType getValueType() {
@@ -75,4 +82,5 @@ public abstract class AbstractBooleanParameter extends SchemaProperty {
     public void reset(CoreBinding binding) {
     }
 
+    private final boolean defaultValue;
 }

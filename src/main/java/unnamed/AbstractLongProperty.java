@@ -21,11 +21,12 @@ import java.io.IOException;
 
 /**
  * A long property of a generated class (as the master device descriptors write it): the value is
- * kept in the owner object, whose field starts at the default; documents hold it as any integral type within the range.
+ * kept in the owner object; documents hold it as any integral type within the range.
  */
 public abstract class AbstractLongProperty extends SchemaProperty {
     protected AbstractLongProperty(String name, int id, boolean required, long defaultValue, long minValue, long maxValue) {
         super(name, id, required);
+        this.defaultValue = defaultValue;
         this.minValue = minValue;
         this.maxValue = maxValue;
     }
@@ -50,6 +51,12 @@ public abstract class AbstractLongProperty extends SchemaProperty {
     public abstract void addListener(CoreBinding owner, ValueListener listener);
 
     public abstract void removeListener(CoreBinding owner, ValueListener listener);
+
+    /** A new object starts with the default. */
+    @Override
+    public void applyDefault(CoreBinding owner) {
+        setRawValue(owner, defaultValue);
+    }
 
     @Override
     public PropertyType getValueType() {
@@ -91,4 +98,6 @@ public abstract class AbstractLongProperty extends SchemaProperty {
 
     private final long minValue;
     private final long maxValue;
+
+    private final long defaultValue;
 }
