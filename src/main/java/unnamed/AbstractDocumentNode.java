@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 
-public abstract class AbstractDocumentNode extends Owner implements DocumentElement {
+public abstract class AbstractDocumentNode extends ModelBase implements DocumentElement {
 
     protected final void onInit()
     {
@@ -18,19 +18,19 @@ public abstract class AbstractDocumentNode extends Owner implements DocumentElem
         return (DocumentNode)DocumentNodeType.instance().cast((CoreObject)(DocumentNode)this);
     }
 
-    public NodeType getContext()
+    public ObjectType getContext()
     {
         return DocumentNodeType.instance();
     }
 
     @Override
-    public Metadata getMetadata()
+    public ObjectType getMetadata()
     {
         return getContext();
     }
 
     @Override
-    public Owner getOwnerNode()
+    public ModelBase getOwnerNode()
     {
         return getOwner();
     }
@@ -48,19 +48,19 @@ public abstract class AbstractDocumentNode extends Owner implements DocumentElem
     }
 
     @Override
-    public MixerContext getMixerContext()
+    public ObjectType getMixerContext()
     {
         return getContext();
     }
 
     @Override
-    public RoutingHost getRoutingHost()
+    public HostBinding getRoutingHost()
     {
         return getOwner();
     }
 
     @Override
-    public PanelContext getPanelContext()
+    public ObjectType getPanelContext()
     {
         return getContext();
     }
@@ -72,13 +72,13 @@ public abstract class AbstractDocumentNode extends Owner implements DocumentElem
     }
 
     @Override
-    public TransportContext getTransportContext()
+    public ObjectType getTransportContext()
     {
         return getContext();
     }
 
     @Override
-    public AbstractUpdater getUpdater()
+    public BindingFactory getUpdater()
     {
         return getOwner();
     }

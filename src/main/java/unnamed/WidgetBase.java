@@ -38,19 +38,19 @@ public abstract class WidgetBase extends BaseWidget implements WidgetInterface
 	}
 
 	@Override
-	public ParamFactory getTypeLabel()
+	public ObjectType getTypeLabel()
 	{
 		 return this.asFieldType();
 	}
 
 	@Override
-	public BindingHost asWidgetLayout()
+	public TrackHost asWidgetLayout()
 	{
 		 return this.asNumberField();
 	}
 
 	@Override
-	public AlphaSource getTypeLayout()
+	public ObjectType getTypeLayout()
 	{
 		 return this.asFieldType();
 	}
