@@ -78,7 +78,7 @@ public class DrawXLine extends ParamBase
 
     @Override
     public ModelClass getModelClass() {
-        return Check.getBoolClass();
+        return ServiceRegistry.getBoolClass();
     }
 
     @Override

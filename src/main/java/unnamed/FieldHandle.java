@@ -8,13 +8,14 @@ import com.drarovan.ramona.core.IntValue;
 import com.drarovan.ramona.core.StringState;
 import com.drarovan.ramona.core.StringValue;
 import com.drarovan.ramona.core.ValueDescriptor;
+import com.drarovan.ramona.core.XLine;
 
 /**
  * A field of a generated object as a value that views can read, set and follow; the object hands
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, IntValue, DoubleValue, StringValue, IntState, StringState {
+    implements BooleanValue, IntValue, DoubleValue, StringValue, IntState, StringState, XLine {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

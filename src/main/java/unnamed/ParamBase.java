@@ -27,7 +27,7 @@ import java.io.IOException;
  * A boolean property of a model class, with a default. The chains of accessor names (see
  * SchemaProperty):
  * <ul>
- * <li>write the field without telling anyone: setFieldValue, storeValue;</li>
+ * <li>write the field without telling anyone: setFieldValue, storeValue, then setValue;</li>
  * <li>set, telling the listeners: setValue, applyValue; change: changeValue, then setValue.</li>
  * </ul>
  */
@@ -49,8 +49,9 @@ public abstract class ParamBase extends SchemaProperty {
         storeValue(owner, value);
     }
 
+    /** The end of the chain: a descriptor without a raw write sets the value. */
     public void storeValue(CoreBinding owner, boolean value) {
-        throw unsupported("write");
+        setValue(owner, value);
     }
 
     public void setValue(CoreBinding owner, boolean value) {
@@ -63,6 +64,14 @@ public abstract class ParamBase extends SchemaProperty {
 
     public void changeValue(CoreBinding owner, boolean value) {
         setValue(owner, value);
+    }
+
+    public void setDefaultValue(CoreBinding owner, boolean value) {
+        setValue(owner, value);
+    }
+
+    public void setAltValue(CoreBinding owner, boolean value) {
+        changeValue(owner, value);
     }
 
     public void addListener(CoreBinding owner, ValueListener listener) {

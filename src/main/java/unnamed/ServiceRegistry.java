@@ -278,6 +278,12 @@ public final class ServiceRegistry
 		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
 	}
 
+	/** The class of the views that draw a line (DrawXLine). */
+	public static ModelClass getBoolClass ()
+	{
+		return objectClass ();
+	}
+
 	/** The class of the objects with a label (Label). */
 	public static ModelClass getLabelClass ()
 	{
