@@ -1,0 +1,240 @@
+package unnamed;
+
+import com.drarovan.base.serial.SerialReader;
+import com.drarovan.base.serial.SerialType;
+import com.drarovan.base.serial.SerialWriter;
+import com.drarovan.ramona.core.CopyFilter;
+import com.drarovan.ramona.core.CopyPolicy;
+import com.drarovan.ramona.core.CopyState;
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
+import com.drarovan.ramona.core.ObjectStateDescriptor;
+import com.drarovan.ramona.core.StateModel;
+import com.drarovan.ramona.core.StateView;
+import com.drarovan.ramona.serial.NullValueNotAllowedException;
+import com.drarovan.ramona.serial.ReadOptions;
+import com.drarovan.ramona.serial.ReadState;
+import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.serial.WriteState;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A to-one association of a model class: the object value of an owner, kept in the owner
+ * object. A STRONG association owns its object, which documents hold nested and copies copy; the
+ * other scopes refer to an object owned elsewhere, which a copy keeps (or replaces by its copy,
+ * where the same copy made one). The chains of accessor names (see SchemaProperty):
+ * <ul>
+ * <li>read: getValue, getObjectValue, getCoreObject, getObject;</li>
+ * <li>write the field: setCoreObjectField, storeObject;</li>
+ * <li>set, telling the listeners: setValue, applyObjectValue, applyCoreObject; change:
+ * setObjectValueInternal, setCoreObjectInternal, then setValue;</li>
+ * <li>listen: addListener, setValueListener; applyValueListener, setValueListener.</li>
+ * </ul>
+ */
+public abstract class ObjectProperty extends Association {
+    protected ObjectProperty(String name, int id, PropertyScope scope, String doc, boolean mayBeNull,
+                             boolean persistent) {
+        super(name, id, scope, doc, persistent);
+        this.mayBeNull = mayBeNull;
+    }
+
+    /** Whether the association may hold no object. */
+    public boolean mayBeNull() {
+        return mayBeNull;
+    }
+
+    public Object getValue(CoreBinding owner) {
+        return getObjectValue(owner);
+    }
+
+    public Object getObjectValue(CoreBinding owner) {
+        return getCoreObject(owner);
+    }
+
+    public CoreObject getCoreObject(CoreBinding owner) {
+        return getObject(owner);
+    }
+
+    public CoreObject getObject(CoreBinding owner) {
+        throw unsupported("read");
+    }
+
+    public void setCoreObjectField(CoreBinding owner, CoreObject value) {
+        storeObject(owner, value);
+    }
+
+    public void storeObject(CoreBinding owner, CoreObject value) {
+        throw unsupported("write");
+    }
+
+    public void setValue(CoreBinding owner, Object value) {
+        applyObjectValue(owner, value);
+    }
+
+    public void applyObjectValue(CoreBinding owner, Object value) {
+        applyCoreObject(owner, (CoreObject) value);
+    }
+
+    public void applyCoreObject(CoreBinding owner, CoreObject value) {
+        throw unsupported("set");
+    }
+
+    public void setObjectValueInternal(CoreBinding owner, Object value) {
+        setCoreObjectInternal(owner, (CoreObject) value);
+    }
+
+    public void setCoreObjectInternal(CoreBinding owner, CoreObject value) {
+        setValue(owner, value);
+    }
+
+    public void addListener(CoreBinding owner, ValueListener listener) {
+        setValueListener(owner, listener);
+    }
+
+    public void setValueListener(CoreBinding owner, ValueListener listener) {
+        throw unsupported("follow");
+    }
+
+    public void applyValueListener(CoreBinding owner, ValueListener listener) {
+        setValueListener(owner, listener);
+    }
+
+    public void removeListener(CoreBinding owner, ValueListener listener) {
+        throw unsupported("follow");
+    }
+
+    public StateModel getModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public StateView getView(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ObjectStateDescriptor getObjectDescriptor(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    /** The class of the owners, as the generated descriptors name it. */
+    public ModelClass getValueType() {
+        return getModelClass();
+    }
+
+    public ModelClass getOwnerClass() {
+        return getModelClass();
+    }
+
+    /** The class of the objects the association holds; by default any object. */
+    public ModelClass getObjectValueType() {
+        return getOwner().getCorePackage().getObjectClass();
+    }
+
+    public PropertyType getValueTypeInfo() {
+        return getObjectValueType();
+    }
+
+    @Override
+    public List getTargets(CoreBinding owner, CopyFilter filter) {
+        CoreObject target = getCoreObject(owner);
+        if (target == null || (filter != null && !filter.accepts(null, target))) {
+            return Collections.EMPTY_LIST;
+        }
+        return Collections.singletonList(target);
+    }
+
+    @Override
+    public void readValue(SerialReader reader, ReadOptions options, ReadState state, SerialType type,
+                          CoreBinding owner)
+        throws com.drarovan.base.serial.CannotConvertTypeException,
+               com.drarovan.base.serial.InvalidClassIdentifierException,
+               com.drarovan.base.serial.InvalidDocumentException,
+               com.drarovan.base.serial.InvalidPropertyIdentifierException,
+               com.drarovan.base.serial.InvalidUUIDException,
+               com.drarovan.base.serial.binary.InvalidCharInStringException,
+               com.drarovan.base.serial.binary.UnknownStringEncodingException,
+               com.drarovan.base.serial.binary.UnknownTypeIdentifierException,
+               com.drarovan.base.serial.json.InvalidItemFoundInObjectListException,
+               com.drarovan.base.serial.json.ScannerException,
+               com.drarovan.base.serial.json.UnexpectedIdentifierException,
+               com.drarovan.base.serial.json.UnexpectedTokenException,
+               com.drarovan.base.serial.json.UnknownTypeIdentifierException,
+               com.drarovan.base.serial.json.ValueOutOfRangeException,
+               com.drarovan.ramona.serial.CouldNotReadRelationshipItemException,
+               com.drarovan.ramona.serial.ExpectedStringToObjectMapForPerDisplayRelationshipException,
+               com.drarovan.ramona.serial.InvalidNumberOfObjectsInOneToManyRelationshipException,
+               com.drarovan.ramona.serial.MissingPropertyException,
+               com.drarovan.ramona.serial.NullValueNotAllowedException,
+               com.drarovan.ramona.serial.StringTooLongException,
+               com.drarovan.ramona.serial.StringTooShortException,
+               com.drarovan.ramona.serial.UnknownClassIDException,
+               com.drarovan.ramona.serial.UnknownClassNameException,
+               com.drarovan.ramona.serial.UnknownEnumValueException,
+               com.drarovan.ramona.serial.ValueOutOfRangeException,
+               java.io.IOException {
+        CoreObject value;
+        if (type == SerialType.NULL_OBJECT) {
+            if (!mayBeNull) {
+                throw new NullValueNotAllowedException(this);
+            }
+            value = null;
+        } else if (type == SerialType.OBJECT) {
+            try {
+                value = getOwner().getCorePackage().getObjectClass().readInstance(reader, options, state);
+            } catch (com.drarovan.ramona.serial.UnexpectedObjectTypeException
+                     | com.drarovan.ramona.serial.CannotReadAbstractObjectException e) {
+                throw new com.drarovan.base.serial.InvalidDocumentException(e.getLocalizedMessage());
+            }
+        } else {
+            throw new com.drarovan.base.serial.CannotConvertTypeException(type, SerialType.OBJECT);
+        }
+        setCoreObjectField(owner, value);
+    }
+
+    /**
+     * An owned object is written nested. The document format has no form for a reference to an
+     * object owned elsewhere, so a persistent association of another scope cannot be written.
+     */
+    @Override
+    public void writeValue(CoreBinding owner, WriteOptions options, SerialWriter writer, WriteState state)
+        throws IOException {
+        CoreObject value = getCoreObject(owner);
+        if (value == null) {
+            writer.writeProperty(getKey(), SerialType.NULL_OBJECT);
+            return;
+        }
+        if (getScope() != PropertyScope.STRONG) {
+            throw new UnsupportedOperationException(this + " refers to an object owned elsewhere");
+        }
+        writer.writeProperty(getKey(), SerialType.OBJECT);
+        CoreBinding binding = value.getBinding();
+        binding.getModelClass().writeObject(binding, options, writer, state);
+    }
+
+    @Override
+    public void copyValue(CoreBinding target, CoreBinding source, CopyPolicy policy, CopyState state,
+                          CoreBinding root) {
+        CoreObject value = getCoreObject(source);
+        if (value == null) {
+            setCoreObjectField(target, null);
+        } else if (getScope() == PropertyScope.STRONG) {
+            setCoreObjectField(target, value.getBinding().getModelClass().copyObject(value, policy, state));
+        } else {
+            CoreBinding copy = state.getCopy(value.getBinding());
+            setCoreObjectField(target, copy != null ? copy : value);
+        }
+    }
+
+    /** The object stays as it was read or set (see StringProperty.reset). */
+    @Override
+    public void reset(CoreBinding owner) {
+    }
+
+    private UnsupportedOperationException unsupported(String what) {
+        return new UnsupportedOperationException(getClass().getSimpleName() + " cannot " + what + " the object of " + this);
+    }
+
+    private final boolean mayBeNull;
+}
