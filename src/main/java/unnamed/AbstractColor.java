@@ -13,7 +13,7 @@ import java.util.HashMap;
  * has its own setter, change hook and per-instance listener list. The setters do not keep the
  * fields in step with one another.
  */
-public abstract class AbstractColor extends Node implements Colored {
+public abstract class AbstractColor extends ModelBase implements Colored {
 
     // Listener lists are shared across instances, keyed by instance and created on first registration.
     private static HashMap listenersColor;
@@ -1043,12 +1043,12 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     @Override
-    public ParamHost2 getParamHost() {
+    public ObjectType getParamHost() {
         return getFactory();
     }
 
     @Override
-    public Node getNode() {
+    public ModelBase getNode() {
         return getHandle();
     }
 
@@ -1063,7 +1063,7 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     @Override
-    public RedSource getRedSource() {
+    public ObjectType getRedSource() {
         return getFactory();
     }
 
@@ -1073,17 +1073,17 @@ public abstract class AbstractColor extends Node implements Colored {
     }
 
     @Override
-    public AlphaSource getAlphaSource() {
+    public ObjectType getAlphaSource() {
         return getFactory();
     }
 
     @Override
-    public BindingHost getBindingHost() {
+    public TrackHost getBindingHost() {
         return getHandle();
     }
 
     @Override
-    public ParamFactory getParamFactory() {
+    public ObjectType getParamFactory() {
         return getFactory();
     }
 

@@ -69,27 +69,27 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public Metadata getMetadata() {
+    public ObjectType getMetadata() {
         return defaultTarget();
     }
 
     @Override
-    public Owner getOwner() {
+    public ModelBase getOwner() {
         return createTarget();
     }
 
     @Override
-    public MixerContext getFallback() {
+    public ObjectType getFallback() {
         return defaultTarget();
     }
 
     @Override
-    public RoutingHost getDescriptor() {
+    public HostBinding getDescriptor() {
         return createTarget();
     }
 
     @Override
-    public PanelContext getResolver() {
+    public ObjectType getResolver() {
         return defaultTarget();
     }
 
@@ -99,12 +99,12 @@ public abstract class AbstractColorHost extends BaseElement implements Lifecycle
     }
 
     @Override
-    public TransportContext getRegistry() {
+    public ObjectType getRegistry() {
         return defaultTarget();
     }
 
     @Override
-    public AbstractUpdater getSink() {
+    public BindingFactory getSink() {
         return createTarget();
     }
 

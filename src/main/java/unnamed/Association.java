@@ -1,11 +1,21 @@
 package unnamed;
 
+import com.drarovan.base.serial.CannotConvertTypeException;
+import com.drarovan.base.serial.InvalidClassIdentifierException;
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.base.serial.InvalidPropertyIdentifierException;
+import com.drarovan.base.serial.InvalidUUIDException;
 import com.drarovan.base.serial.SerialReader;
 import com.drarovan.base.serial.SerialType;
 import com.drarovan.base.serial.SerialWriter;
+import com.drarovan.base.serial.binary.InvalidCharInStringException;
+import com.drarovan.base.serial.binary.UnknownStringEncodingException;
+import com.drarovan.base.serial.binary.UnknownTypeIdentifierException;
 import com.drarovan.base.serial.json.InvalidItemFoundInObjectListException;
 import com.drarovan.base.serial.json.ScannerException;
+import com.drarovan.base.serial.json.UnexpectedIdentifierException;
 import com.drarovan.base.serial.json.UnexpectedTokenException;
+import com.drarovan.base.serial.json.ValueOutOfRangeException;
 import com.drarovan.ramona.core.CopyFilter;
 import com.drarovan.ramona.core.CopyPlan;
 import com.drarovan.ramona.core.CopyPolicy;
@@ -17,8 +27,15 @@ import com.drarovan.ramona.core.ListAccessor;
 import com.drarovan.ramona.core.ValueDescriptor;
 import com.drarovan.ramona.expression.ExpressionContext;
 import com.drarovan.ramona.serial.CouldNotReadRelationshipItemException;
+import com.drarovan.ramona.serial.ExpectedStringToObjectMapForPerDisplayRelationshipException;
 import com.drarovan.ramona.serial.InvalidNumberOfObjectsInOneToManyRelationshipException;
+import com.drarovan.ramona.serial.MissingPropertyException;
 import com.drarovan.ramona.serial.NullValueNotAllowedException;
+import com.drarovan.ramona.serial.StringTooLongException;
+import com.drarovan.ramona.serial.StringTooShortException;
+import com.drarovan.ramona.serial.UnknownClassIDException;
+import com.drarovan.ramona.serial.UnknownClassNameException;
+import com.drarovan.ramona.serial.UnknownEnumValueException;
 import com.drarovan.ramona.serial.ReadOptions;
 import com.drarovan.ramona.serial.ReadState;
 import com.drarovan.ramona.serial.WriteOptions;
@@ -68,26 +85,43 @@ public abstract class Association extends ValueProperty implements ValueDescript
         return getTargetType();
     }
 
-    /** The type of the association's value in the model. */
-    public abstract Descriptor toModelValue();
+    /** The type of the association's value in the model: the class of its target. */
+    public Descriptor toModelValue() {
+        return getTargetType();
+    }
 
-    public abstract Descriptor toExpressionValue(ExpressionContext context);
+    public Descriptor toExpressionValue(ExpressionContext context) {
+        return resolveTargetType(context);
+    }
 
     public Descriptor getValueSpec() {
         return toModelValue();
     }
 
-    public abstract int getMinCount();
+    /** An association holds one target unless it says otherwise (ListRelationship). */
+    public int getMinCount() {
+        return 0;
+    }
 
-    public abstract boolean isBounded();
+    public boolean isBounded() {
+        return true;
+    }
 
-    public abstract int getMaxCount();
+    public int getMaxCount() {
+        return 1;
+    }
 
-    public abstract boolean hasDefaultValue();
+    public boolean hasDefaultValue() {
+        return getMinCount() == 0;
+    }
 
-    public abstract boolean isDefaultValue(CoreBinding binding);
+    public boolean isDefaultValue(CoreBinding binding) {
+        return getItemCount(binding) == 0;
+    }
 
-    public abstract CoreObject getItem(CoreBinding binding, int index);
+    public CoreObject getItem(CoreBinding binding, int index) {
+        return (CoreObject) getTargets(binding, null).get(index);
+    }
 
     public int getItemCount(CoreBinding binding) {
         return getTargets(binding, null).size();
@@ -102,7 +136,9 @@ public abstract class Association extends ValueProperty implements ValueDescript
     }
 
     /** Adds the targets of source to target (version names the copy's format). */
-    public abstract void copyItems(CoreBinding source, List target, String version);
+    public void copyItems(CoreBinding source, List target, String version) {
+        target.addAll(getTargets(source, null));
+    }
 
     public abstract Object getValue(CoreBinding binding);
 
@@ -127,18 +163,32 @@ public abstract class Association extends ValueProperty implements ValueDescript
     @Override
     public void readValue(SerialReader reader, ReadOptions options, ReadState state, SerialType type,
                           CoreBinding binding)
-        throws InvalidItemFoundInObjectListException, ScannerException, UnexpectedTokenException,
-               CouldNotReadRelationshipItemException, InvalidNumberOfObjectsInOneToManyRelationshipException,
-               NullValueNotAllowedException, IOException {
+        throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException,
+               InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException,
+               UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException,
+               ScannerException, UnexpectedIdentifierException, UnexpectedTokenException,
+               com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
+               CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException,
+               InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException,
+               NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnknownClassIDException,
+               UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException,
+               IOException {
         readItems(reader, options, state, type, binding);
     }
 
     /** Reads the targets that follow the key and its type, and stores them in binding. */
     protected abstract void readItems(SerialReader reader, ReadOptions options, ReadState state, SerialType type,
                                       CoreBinding binding)
-        throws InvalidItemFoundInObjectListException, ScannerException, UnexpectedTokenException,
-               CouldNotReadRelationshipItemException, InvalidNumberOfObjectsInOneToManyRelationshipException,
-               NullValueNotAllowedException, IOException;
+        throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException,
+               InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException,
+               UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException,
+               ScannerException, UnexpectedIdentifierException, UnexpectedTokenException,
+               com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
+               CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException,
+               InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException,
+               NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnknownClassIDException,
+               UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException,
+               IOException;
 
     /**
      * Reads one target of the given type: a whole object, the id of an object read before, or

@@ -34,8 +34,13 @@ public abstract class BaseValueType extends ValueProperty implements ValueDescri
     @Override
     public abstract Object getRawValue(CoreBinding owner);
 
-    /** The undo entry for a change of this property at the undo path from oldValue to newValue. */
-    public abstract UndoEntry createChange(String path, Object oldValue, Object newValue);
+    /**
+     * The undo entry for a change of this property at the undo path from oldValue to newValue.
+     * Only the kinds the history has entries for make one (int, double, enum values).
+     */
+    public UndoEntry createChange(String path, Object oldValue, Object newValue) {
+        throw new UnsupportedOperationException("The undo history has no entry for changes of " + this);
+    }
 
     public abstract PropertyType getValueType();
 

@@ -62,17 +62,17 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public TaskFactory getTaskFactory() {
+	public ObjectType getTaskFactory() {
 		return this.getToggleWidget();
 	}
 
 	@Override
-	public TaskNode getTaskNode() {
+	public ModelBase getTaskNode() {
 		return this.getDevice();
 	}
 
 	@Override
-	public RedSource getRedSource() {
+	public ObjectType getRedSource() {
 		return this.getToggleWidget();
 	}
 
@@ -82,17 +82,17 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public AlphaSource getAlphaSource() {
+	public ObjectType getAlphaSource() {
 		return this.getToggleWidget();
 	}
 
 	@Override
-	public BindingHost getBindingHost() {
+	public TrackHost getBindingHost() {
 		return this.getDevice();
 	}
 
 	@Override
-	public ParamFactory getParamFactory() {
+	public ObjectType getParamFactory() {
 		return this.getToggleWidget();
 	}
 

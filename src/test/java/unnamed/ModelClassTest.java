@@ -102,7 +102,6 @@ class ModelClassTest {
         public void applyValue(CoreBinding b, Object v) { ((Song) b).title = (String) v; }
         public void addListener(CoreBinding b, ValueListener l) { }
         public void removeListener(CoreBinding b, ValueListener l) { }
-        public com.drarovan.ramona.undo.UndoEntry createChange(String path, Object from, Object to) { return null; }
     }
 
     static final ContainerType REGISTRY = new ContainerType();
