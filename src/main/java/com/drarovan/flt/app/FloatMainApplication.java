@@ -5111,7 +5111,7 @@ public class FloatMainApplication extends Application
         String[] strArr2 = (String[]) arrayList.toArray(new String[arrayList.size()]);
         if (remove) {
             try {
-                new WindowSurface(strArr2).run();
+                new PackageBuilder(strArr2).run();
                 // Each mode ends the JVM itself: exit code 0 on success, 1 on any Throwable, and 2
                 // for an option parse error. Later branches therefore never run after an earlier
                 // one.
