@@ -219,6 +219,7 @@ public class UndoManager {
     this.writeBuffer = new byte[8192];
     
     managers.put(document, this);
+    history.replay();
   }
   
   protected CoreBinding loadState(ModelClass type, File file) {
@@ -289,7 +290,7 @@ public class UndoManager {
     clearTransients();
     for (Iterator i = statesByRoot.values().iterator(); i.hasNext();) {
       UndoSession state = (UndoSession) i.next();
-      state.discard();
+      state.discardCurrent();
     }
   }
   
@@ -303,7 +304,7 @@ public class UndoManager {
     clearTransients();
     for (Iterator i = statesByRoot.values().iterator(); i.hasNext();) {
       UndoSession state = (UndoSession) i.next();
-      state.close();
+      state.releaseCurrent();
     }
   }
   
@@ -328,7 +329,7 @@ public class UndoManager {
     assert check (depth == 0 ? deferred.isEmpty() : true);
     ++depth;
     final UndoSession undoState = stateFor(document);
-    undoState.start(description, properties, highestAllowedRecordTarget, mergePolicy);
+    undoState.open(description, properties, highestAllowedRecordTarget, mergePolicy);
     assert check (getUndoEntry() != null);
   }
   
@@ -344,7 +345,7 @@ public class UndoManager {
       flushDeferred();
     --depth;
     final UndoSession undoState = stateFor(document);
-    undoState.end(properties);
+    undoState.close(properties);
   }
   
   public boolean isInTransaction() {
@@ -402,6 +403,7 @@ public class UndoManager {
     this.running = true;
     currentState.undo();
     this.running = false;
+    history.save();
   }
 
   public void redo() {
@@ -413,6 +415,7 @@ public class UndoManager {
     this.running = true;
     currentState.redo();
     this.running = false;
+    history.save();
   }
   
   public boolean isRunning() {
@@ -517,7 +520,7 @@ public class UndoManager {
     CoreBinding recordRoot = Bindings.findRecordRoot(target, root, changeFactory);
     assert check (recordRoot != null);
     StringBuilder result = new StringBuilder(50);
-    final int id = recordRoot.getId();
+    final int id = recordRoot.getObjectId();
     assert check (id != 0);
     result.append(id);
     result.append(':');
@@ -571,7 +574,7 @@ public class UndoManager {
       final int memberId = Integer.parseInt(parts[2]);
       member = element.findMember(memberId);
       if (member == null)
-        throw new IllegalStateException("Could not find memeber with id " + memberId + " in an object of type " + element.getType().getQualifiedName() + " with undo path \"" + path + "\"");
+        throw new IllegalStateException("Could not find memeber with id " + memberId + " in an object of type " + element.getModelClass().getQualifiedName() + " with undo path \"" + path + "\"");
       return member;
     }
     catch (UndoPathException e) {
@@ -596,7 +599,7 @@ public class UndoManager {
    * always-recorded.
    */
   public boolean shouldRecord(ValueProperty property) {
-    if (property.getKind() == 14) return true;
+    if (property.getId() == 14) return true;
     if (property.isTransient() && !property.isAlwaysRecorded()) return false;
     return true;
   }
