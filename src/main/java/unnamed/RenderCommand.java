@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -76,7 +77,15 @@ public class RenderCommand {
             });
             String port = Integer.toString(server.getPort());
             try {
-                process = new ProcessBuilder(engine.getPath(), port, port).inheritIO().start();
+                ProcessBuilder builder = new ProcessBuilder(engine.getPath(), port, port).inheritIO();
+                // The engine finds its libraries as when the application starts it.
+                Map<String, String> environment = builder.environment();
+                if (ObjectUtils.isWindows()) {
+                    environment.put("Path", environment.get("Path") + ";" + engine.getAbsoluteFile().getParent());
+                } else if (ObjectUtils.isLinux() && environment.containsKey("DRAROVAN_ENGINE_LIBRARY_PATH")) {
+                    environment.put("LD_LIBRARY_PATH", environment.remove("DRAROVAN_ENGINE_LIBRARY_PATH"));
+                }
+                process = builder.start();
             } catch (IOException e) {
                 throw new IOException("Could not render " + project + ": could not start the audio engine "
                         + engine + ": " + e.getLocalizedMessage(), e);
