@@ -1,0 +1,183 @@
+package com.drarovan.flt.prefs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Properties;
+
+/**
+ * The user's preferences: a set of named values, read by {@link PreferencesLoader} from a
+ * ".prefs" file and written back to that file by {@link #save()}. A value that was never set reads
+ * as its default. The sections (paths, audio, recording, analysis...) are views onto this one set.
+ */
+public class Preferences {
+   private final Properties values;
+   private File file;
+   private ChangeHandler changeHandler;
+
+   /** Told the name of each value that changes. */
+   public interface ChangeHandler {
+      void preferenceChanged(String key);
+   }
+
+   Preferences(Properties values, File file) {
+      this.values = values;
+      this.file = file;
+   }
+
+   /** Preferences with every value at its default, not yet tied to a file. */
+   public static Preferences createDefault() {
+      return new Preferences(new Properties(), null);
+   }
+
+   /**
+    * Fills in the values whose defaults depend on the machine: the data, shared and document
+    * directories.
+    */
+   public void initialize() {
+      final File home = new File(System.getProperty("user.home"));
+      final File data = new File(home, "Drarovan Studio");
+      setDefault(PreferencesPaths.DATA, data.getPath());
+      setDefault(PreferencesPaths.SHARED, new File(data, "Shared").getPath());
+      setDefault(PreferencesPaths.DOCUMENTS, new File(data, "Projects").getPath());
+   }
+
+   private void setDefault(String key, String value) {
+      if (getString(key, "").isEmpty()) {
+         values.setProperty(key, value);
+      }
+   }
+
+   /** Writes the values to the file they came from; preferences made by createDefault are not written. */
+   public void save() {
+      if (file == null) {
+         return;
+      }
+      file.getParentFile().mkdirs();
+      try (OutputStream out = new FileOutputStream(file)) {
+         values.store(out, null);
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+   }
+
+   /** The file save() writes to. */
+   public void setFile(File file) {
+      this.file = file;
+   }
+
+   public void setChangeHandler(ChangeHandler handler) {
+      this.changeHandler = handler;
+   }
+
+   String getString(String key, String defaultValue) {
+      return values.getProperty(key, defaultValue);
+   }
+
+   boolean getBoolean(String key, boolean defaultValue) {
+      final String s = values.getProperty(key);
+      return s == null ? defaultValue : Boolean.parseBoolean(s);
+   }
+
+   int getInt(String key, int defaultValue) {
+      final String s = values.getProperty(key);
+      try {
+         return s == null ? defaultValue : Integer.parseInt(s.trim());
+      } catch (NumberFormatException e) {
+         return defaultValue;
+      }
+   }
+
+   double getDouble(String key, double defaultValue) {
+      final String s = values.getProperty(key);
+      try {
+         return s == null ? defaultValue : Double.parseDouble(s.trim());
+      } catch (NumberFormatException e) {
+         return defaultValue;
+      }
+   }
+
+   <E extends Enum<E>> E getEnum(String key, E defaultValue) {
+      final String s = values.getProperty(key);
+      try {
+         return s == null ? defaultValue : Enum.valueOf(defaultValue.getDeclaringClass(), s);
+      } catch (IllegalArgumentException e) {
+         return defaultValue;
+      }
+   }
+
+   void set(String key, Object value) {
+      final String s = String.valueOf(value);
+      if (s.equals(values.getProperty(key))) {
+         return;
+      }
+      values.setProperty(key, s);
+      if (changeHandler != null) {
+         changeHandler.preferenceChanged(key);
+      }
+   }
+
+   /** The language the user chose, as a locale code; empty to follow the system. */
+   public String getLanguage() {
+      return getString("language", "");
+   }
+
+   public void setLocaleCode(String code) {
+      set("language", code);
+   }
+
+   public PreferencesPaths getPaths() {
+      return new PreferencesPaths(this);
+   }
+
+   public AudioAnalysisSettings getAnalysisSettings() {
+      return new AudioAnalysisSettings(this);
+   }
+
+   public AudioSection getAudioSection() {
+      return new AudioSection(this);
+   }
+
+   /** Where content packs are installed; empty for the default location. */
+   public String getInstalledPacksLocation() {
+      return getString("packs.installed-location", "");
+   }
+
+   public boolean isDitherEnabled() {
+      return getBoolean("audio.dither", true);
+   }
+
+   public boolean isAutoArmEnabled() {
+      return getBoolean("recording.auto-arm", true);
+   }
+
+   public GeneralSettings getSettingsValue() {
+      return new GeneralSettings(this);
+   }
+
+   public GeneralSettings getGeneralPreferences() {
+      return new GeneralSettings(this);
+   }
+
+   /** How many recently opened projects are remembered. */
+   public int getRecentProjectCount() {
+      return getInt("recent.count", 0);
+   }
+
+   public ProjectTemplateSettings getProjectTemplateSettings() {
+      return new ProjectTemplateSettings(this);
+   }
+
+   public AudioDeviceSettings getAudioSettings() {
+      return new AudioDeviceSettings(this);
+   }
+
+   public RecordingPreferences getPreferences() {
+      return new RecordingPreferences(this);
+   }
+
+   public EngineSection getEngineSection() {
+      return new EngineSection(this);
+   }
+}
