@@ -280,6 +280,7 @@ import unnamed.DeviceServices;
 import unnamed.DeviceType;
 import unnamed.DirectoryProvider;
 import unnamed.DisplayContext;
+import unnamed.DisplayProfile;
 import unnamed.DisplayOptions;
 import unnamed.DocumentActions;
 import unnamed.DocumentCloser;
@@ -532,8 +533,8 @@ import unnamed.UheFileType;
 import unnamed.UhePresetReader;
 import unnamed.UiBridge;
 import unnamed.UserSession;
-import unnamed.ValueFactory;
 import unnamed.ValueHolder;
+import unnamed.ValueFactory;
 import unnamed.ValueListener;
 import unnamed.Version;
 import unnamed.VersionParseException;
@@ -1984,7 +1985,7 @@ public class FloatMainApplication extends Application
         assert isEventThread();
         getDisplayContext();
         preferences.prepare();
-        ValueHolder profile = preferences.getProfile();
+        DisplayProfile profile = preferences.getProfile();
         assert profile != null;
         session = Session.create(profile);
         // Startup project selection only happens when nothing was opened before initialization.
@@ -2320,9 +2321,9 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ValueHolder findProfileByName(String s) {
+    public DisplayProfile findProfileByName(String s) {
         for (int i = 0; i < profiles.count(); i++) {
-            ValueHolder profile = (ValueHolder) profiles.getItem(i);
+            DisplayProfile profile = (DisplayProfile) profiles.getItem(i);
             if (profile.getName().equals(s)) {
                 return profile;
             }
@@ -2334,7 +2335,7 @@ public class FloatMainApplication extends Application
      * Window touch state is updated even when there is no session. Passing skipStore as true
      * discards the current layout instead of saving it before the session is rebuilt.
      */
-    private void switchProfile(ValueHolder profile, boolean skipStore) {
+    private void switchProfile(DisplayProfile profile, boolean skipStore) {
         applyPreferences(getDisplayContext());
         int i = 0;
         if (session != null) {
@@ -2358,7 +2359,7 @@ public class FloatMainApplication extends Application
     }
 
     private void applyPreferences(DisplayContext context) {
-        ValueHolder profile = getPreferences().getProfile();
+        DisplayProfile profile = getPreferences().getProfile();
         if (profile != null) {
             // Touch input for every window follows screen 0 of the profile only.
             boolean touchEnabled = profile.getScreen(0).isTouchEnabled();
@@ -2369,7 +2370,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ValueHolder getDefaultProfile() {
+    public DisplayProfile getDefaultProfile() {
         // On a Microsoft Surface, prefer the first profile with a touch-enabled screen
         int i = 0;
         // All three BIOS strings must be present. Only SystemFamily and SystemManufacturer are
@@ -2392,7 +2393,7 @@ public class FloatMainApplication extends Application
         if (i != 0) {
             // Profiles are scanned in list order and the first one with any touch-enabled screen
             // wins. If none have one, the code falls through to the first profile.
-            for (ValueHolder profile : (List<ValueHolder>) getProfiles().getValue()) {
+            for (DisplayProfile profile : (List<DisplayProfile>) getProfiles().getValue()) {
                 for (ScreenInfo screen : (List<ScreenInfo>) profile.getScreens()) {
                     if (screen.isTouchEnabled()) {
                         return profile;
@@ -2402,7 +2403,7 @@ public class FloatMainApplication extends Application
         }
         // This fallback assumes the profile list is not empty; initProfiles adds seven profiles,
         // so item 0 is SingleDisplayProfile.
-        return (ValueHolder) getProfiles().getItem(0);
+        return (DisplayProfile) getProfiles().getItem(0);
     }
 
     private void initProfiles() {
