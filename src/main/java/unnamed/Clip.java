@@ -1,16 +1,24 @@
 package unnamed;
 
+import com.drarovan.ramona.core.CoreBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A clip on a track as the audio engine plays it: where it lies on the timeline (in beats), where
- * its content starts playing, and its note-expression curves.
+ * its content starts playing, and its note-expression curves; in a document, its notes.
  */
-public abstract class Clip
+public abstract class Clip extends CoreBinding
 {
-	private final double position;
-	private final double duration;
+	static final Object NOTES = "notes";
+
+	private double position;
+	private double duration;
 	private final double playStart;
 	private final NotePropertyCurves noteProperties = new NotePropertyCurves ();
 	private boolean muted;
+	private final List<Note> notes = new ArrayList<> ();
 
 	protected Clip (final double position, final double duration, final double playStart)
 	{
@@ -22,6 +30,16 @@ public abstract class Clip
 	public double getPosition ()
 	{
 		return position;
+	}
+
+	void setPosition (final double position)
+	{
+		this.position = position;
+	}
+
+	void setDuration (final double duration)
+	{
+		this.duration = duration;
 	}
 
 	public double getDuration ()
@@ -57,5 +75,26 @@ public abstract class Clip
 	public NotePropertyCurves getNoteProperties ()
 	{
 		return noteProperties;
+	}
+
+	public List<Note> getNotes ()
+	{
+		return notes;
+	}
+
+	/**
+	 * Adds note to the clip, playing key of the keytrack device.
+	 */
+	public void addNote (final Note note, final KeytrackDevice keytrack, final int key)
+	{
+		note.setKey (keytrack, key);
+		notes.add (note);
+		note.editParentLink ().attach (NOTES, this);
+	}
+
+	public void removeNote (final Note note)
+	{
+		if (notes.remove (note))
+			note.editParentLink ().detach ();
 	}
 }

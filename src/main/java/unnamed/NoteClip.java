@@ -16,6 +16,12 @@ public class NoteClip extends Clip
 	}
 
 	@Override
+	public ModelClass getModelClass ()
+	{
+		return ProjectClasses.NOTE_CLIP;
+	}
+
+	@Override
 	public boolean isNoteClip ()
 	{
 		return true;

@@ -5,15 +5,67 @@ import java.util.List;
 
 /**
  * A track as the audio engine plays it: its instrument channel and its clips in timeline order.
+ * In a document it is a node of the track tree, of one TrackType.
  */
-public class Track
+public class Track extends TrackContainer
 {
-	private final int channel;
+	private int channel;
+	private TrackType type;
 	private final List<Clip> clips = new ArrayList<> ();
+	private final DeviceChain deviceChain = new DeviceChain ();
 
 	public Track (final int channel)
 	{
+		this (channel, TrackType.INSTRUMENT);
+	}
+
+	public Track (final int channel, final TrackType type)
+	{
 		this.channel = channel;
+		this.type = type;
+	}
+
+	void setChannel (final int channel)
+	{
+		this.channel = channel;
+	}
+
+	void setType (final TrackType type)
+	{
+		this.type = type;
+	}
+
+	@Override
+	public ModelClass getModelClass ()
+	{
+		return ProjectClasses.TRACK;
+	}
+
+	public DeviceChain getDeviceChain ()
+	{
+		return deviceChain;
+	}
+
+	public TrackType getType ()
+	{
+		return type;
+	}
+
+	/**
+	 * A new note clip at start lasting length beats, at full velocity; it is added to the track
+	 * through getClipContainer().getClips().
+	 */
+	public Clip createClip (final double start, final double length)
+	{
+		return new NoteClip (start, length, 1.0, 0.0);
+	}
+
+	/**
+	 * What holds this track's clips: the track itself.
+	 */
+	public Track getClipContainer ()
+	{
+		return this;
 	}
 
 	public int getChannel ()

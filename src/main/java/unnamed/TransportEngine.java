@@ -17,6 +17,9 @@ public class TransportEngine
 	private final BooleanValue punchInEnabled = new BooleanValue (false);
 	private final BooleanValue punchOutEnabled = new BooleanValue (false);
 	private final DoubleValue2 position = new DoubleValue2 (0);
+	private final DoubleValue2 tempo = new DoubleValue2 (120);
+	private final StateValue<String> timeSignature = new StateValue<> ("4/4");
+	private final BooleanValue loopEnabled = new BooleanValue (false);
 
 	public BooleanValue playingValue ()
 	{
@@ -131,5 +134,37 @@ public class TransportEngine
 	public void setClipLauncherAutomationWriteEnabled (final boolean enabled)
 	{
 		clipLauncherAutomationWriteEnabled.setBoolValue (enabled);
+	}
+
+	/** The tempo in beats per minute. */
+	public DoubleValue2 tempoValue ()
+	{
+		return tempo;
+	}
+
+	public double getTempo ()
+	{
+		return tempo.getDoubleValue ();
+	}
+
+	public void setTempo (final double bpm)
+	{
+		tempo.setDoubleValue (bpm);
+	}
+
+	/** The time signature as "numerator/denominator", e.g. "4/4". */
+	public StateValue<String> timeSignatureValue ()
+	{
+		return timeSignature;
+	}
+
+	public String getTimeSignature ()
+	{
+		return timeSignature.getValue ();
+	}
+
+	public BooleanValue loopEnabledValue ()
+	{
+		return loopEnabled;
 	}
 }

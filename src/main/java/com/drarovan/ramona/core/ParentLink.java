@@ -24,6 +24,15 @@ public final class ParentLink
 		this.parent = parent;
 	}
 
+	/**
+	 * Ends the hold: the object has no parent afterwards.
+	 */
+	public void detach ()
+	{
+		relationship = null;
+		parent = null;
+	}
+
 	public Object getRelationship ()
 	{
 		return relationship;

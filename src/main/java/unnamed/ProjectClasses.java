@@ -1,0 +1,370 @@
+package unnamed;
+
+import com.drarovan.base.serial.CannotConvertTypeException;
+import com.drarovan.base.serial.InvalidClassIdentifierException;
+import com.drarovan.base.serial.InvalidDocumentException;
+import com.drarovan.base.serial.InvalidPropertyIdentifierException;
+import com.drarovan.base.serial.InvalidUUIDException;
+import com.drarovan.base.serial.SerialReader;
+import com.drarovan.base.serial.SerialType;
+import com.drarovan.base.serial.SerialWriter;
+import com.drarovan.base.serial.binary.InvalidCharInStringException;
+import com.drarovan.base.serial.binary.UnknownStringEncodingException;
+import com.drarovan.base.serial.binary.UnknownTypeIdentifierException;
+import com.drarovan.base.serial.json.InvalidItemFoundInObjectListException;
+import com.drarovan.base.serial.json.ScannerException;
+import com.drarovan.base.serial.json.UnexpectedIdentifierException;
+import com.drarovan.base.serial.json.UnexpectedTokenException;
+import com.drarovan.base.serial.json.ValueOutOfRangeException;
+import com.drarovan.ramona.core.CopyPolicy;
+import com.drarovan.ramona.core.CopyState;
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
+import com.drarovan.ramona.core.MemberAccess;
+import com.drarovan.ramona.core.RelationshipAccess;
+import com.drarovan.ramona.core.SettingAccess;
+import com.drarovan.ramona.serial.CouldNotReadRelationshipItemException;
+import com.drarovan.ramona.serial.ExpectedStringToObjectMapForPerDisplayRelationshipException;
+import com.drarovan.ramona.serial.InvalidNumberOfObjectsInOneToManyRelationshipException;
+import com.drarovan.ramona.serial.MissingPropertyException;
+import com.drarovan.ramona.serial.NullValueNotAllowedException;
+import com.drarovan.ramona.serial.ReadOptions;
+import com.drarovan.ramona.serial.ReadState;
+import com.drarovan.ramona.serial.StringTooLongException;
+import com.drarovan.ramona.serial.StringTooShortException;
+import com.drarovan.ramona.serial.UnknownClassIDException;
+import com.drarovan.ramona.serial.UnknownClassNameException;
+import com.drarovan.ramona.serial.UnknownEnumValueException;
+import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.serial.WriteState;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+/**
+ * The classes of the live document as the meta-model writes and reads them: the document
+ * ("float_document", id 46), track groups, tracks, clips and notes, each with the properties a
+ * saved document keeps. A list of children is written as an object list and read back into its
+ * parent.
+ */
+public final class ProjectClasses
+{
+	public static final ContainerType REGISTRY = new ContainerType ();
+	public static final DocumentClass PROJECT = new DocumentClass ("float_document", 46)
+	{
+		@Override
+		protected CoreBinding allocateInstance ()
+		{
+			return new Project ("");
+		}
+
+		@Override
+		protected void declareProperties (final List members)
+		{
+			super.declareProperties (members);
+			addProperty (new ScalarProperty ("document_id", 4601, SerialType.STRING, b -> ((Project) b).getId (), (b, v) -> ((Project) b).setId ((String) v)), members);
+			addProperty (new ScalarProperty ("tempo", 4602, SerialType.DOUBLE, b -> ((Project) b).getTransport ().getTempo (), (b, v) -> ((Project) b).getTransport ().setTempo ((Double) v)), members);
+			addProperty (new ScalarProperty ("time_signature", 4603, SerialType.STRING, b -> ((Project) b).getTransport ().getTimeSignature (), (b, v) -> ((Project) b).getTransport ().timeSignatureValue ().setValue ((String) v)), members);
+			addProperty (new TracksProperty ("main_tracks", 4604, b -> ((Project) b).getMainTrackGroup ()), members);
+		}
+	};
+	public static final DocumentClass TRACK_GROUP = new DocumentClass ("track_group", 4610)
+	{
+		@Override
+		protected CoreBinding allocateInstance ()
+		{
+			return new TrackGroup ();
+		}
+
+		@Override
+		protected void declareProperties (final List members)
+		{
+			super.declareProperties (members);
+			addProperty (nameProperty (4611), members);
+			addProperty (new TracksProperty ("tracks", 4612, b -> (TrackGroup) b), members);
+		}
+	};
+	public static final DocumentClass TRACK = new DocumentClass ("track", 4620)
+	{
+		@Override
+		protected CoreBinding allocateInstance ()
+		{
+			return new Track (0);
+		}
+
+		@Override
+		protected void declareProperties (final List members)
+		{
+			super.declareProperties (members);
+			addProperty (nameProperty (4621), members);
+			addProperty (new ScalarProperty ("channel", 4622, SerialType.INT, b -> ((Track) b).getChannel (), (b, v) -> ((Track) b).setChannel ((Integer) v)), members);
+			addProperty (new ScalarProperty ("track_type", 4623, SerialType.STRING, b -> ((Track) b).getType ().name (), (b, v) -> ((Track) b).setType (TrackType.valueOf ((String) v))), members);
+			addProperty (new ChildrenProperty ("clips", 4624)
+			{
+				@Override
+				List<? extends CoreBinding> getChildren (final CoreBinding owner)
+				{
+					return ((Track) owner).getClips ();
+				}
+
+				@Override
+				void addChild (final CoreBinding owner, final CoreObject child)
+				{
+					((Track) owner).getClips ().add ((Clip) child);
+				}
+			}, members);
+		}
+	};
+	public static final DocumentClass NOTE_CLIP = new DocumentClass ("note_clip", 4630)
+	{
+		@Override
+		protected CoreBinding allocateInstance ()
+		{
+			return new NoteClip (0, 0, 1.0, 0.0);
+		}
+
+		@Override
+		protected void declareProperties (final List members)
+		{
+			super.declareProperties (members);
+			addProperty (new ScalarProperty ("position", 4631, SerialType.DOUBLE, b -> ((Clip) b).getPosition (), (b, v) -> ((Clip) b).setPosition ((Double) v)), members);
+			addProperty (new ScalarProperty ("duration", 4632, SerialType.DOUBLE, b -> ((Clip) b).getDuration (), (b, v) -> ((Clip) b).setDuration ((Double) v)), members);
+			addProperty (new ChildrenProperty ("notes", 4633)
+			{
+				@Override
+				List<? extends CoreBinding> getChildren (final CoreBinding owner)
+				{
+					return ((Clip) owner).getNotes ();
+				}
+
+				@Override
+				void addChild (final CoreBinding owner, final CoreObject child)
+				{
+					final Note note = (Note) child;
+					((Clip) owner).addNote (note, null, note.getKey ());
+				}
+			}, members);
+		}
+	};
+	public static final DocumentClass NOTE = new DocumentClass ("note_event", 4640)
+	{
+		@Override
+		protected CoreBinding allocateInstance ()
+		{
+			return new Note (0, 0, 0);
+		}
+
+		@Override
+		protected void declareProperties (final List members)
+		{
+			super.declareProperties (members);
+			addProperty (new ScalarProperty ("time", 4641, SerialType.DOUBLE, b -> ((Note) b).getTime (), (b, v) -> ((Note) b).setTime ((Double) v)), members);
+			addProperty (new ScalarProperty ("duration", 4642, SerialType.DOUBLE, b -> ((Note) b).getDuration (), (b, v) -> ((Note) b).setDuration ((Double) v)), members);
+			addProperty (new ScalarProperty ("velocity", 4643, SerialType.FLOAT, b -> ((Note) b).getVelocity (), (b, v) -> ((Note) b).setVelocity ((Float) v)), members);
+			addProperty (new ScalarProperty ("key", 4644, SerialType.INT, b -> ((Note) b).getKey (), (b, v) -> ((Note) b).setKey (null, (Integer) v)), members);
+		}
+	};
+
+	static
+	{
+		final ClassContainer document = new ClassContainer ("float") { };
+		REGISTRY.addPackage (document);
+		for (final DocumentClass modelClass : new DocumentClass[] {PROJECT, TRACK_GROUP, TRACK, NOTE_CLIP, NOTE})
+		{
+			modelClass.setParent (REGISTRY.getCorePackage ().getObjectClass ());
+			document.addClass (modelClass);
+		}
+		for (final DocumentClass modelClass : new DocumentClass[] {PROJECT, TRACK_GROUP, TRACK, NOTE_CLIP, NOTE})
+			modelClass.initProperties ();
+	}
+
+	private ProjectClasses ()
+	{
+	}
+
+	private static ScalarProperty nameProperty (final int id)
+	{
+		return new ScalarProperty ("name", id, SerialType.STRING, b -> ((TrackContainer) b).getName (), (b, v) -> ((TrackContainer) b).setName ((String) v));
+	}
+
+	/**
+	 * A concrete class of the document.
+	 */
+	public abstract static class DocumentClass extends ObjectType
+	{
+		DocumentClass (final String name, final int id)
+		{
+			super (name, id);
+		}
+
+		@Override
+		public boolean isAbstract ()
+		{
+			return false;
+		}
+	}
+
+	/**
+	 * A property kept in the document as one value of a serial type.
+	 */
+	static class ScalarProperty extends BaseValueType
+	{
+		private final SerialType type;
+		private final Function<CoreBinding, Object> getter;
+		private final BiConsumer<CoreBinding, Object> setter;
+
+		ScalarProperty (final String name, final int id, final SerialType type, final Function<CoreBinding, Object> getter, final BiConsumer<CoreBinding, Object> setter)
+		{
+			super (name, id, false);
+			this.type = type;
+			this.getter = getter;
+			this.setter = setter;
+		}
+
+		@Override
+		public void readValue (final SerialReader reader, final ReadOptions options, final ReadState state, final SerialType valueType, final CoreBinding binding)
+			throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException,
+			InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException,
+			UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException,
+			ScannerException, UnexpectedIdentifierException, UnexpectedTokenException,
+			com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
+			CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException,
+			InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException,
+			NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnknownClassIDException,
+			UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException,
+			IOException
+		{
+			setter.accept (binding, valueType.readValue (reader));
+		}
+
+		@Override
+		public void writeValue (final CoreBinding binding, final WriteOptions options, final SerialWriter writer, final WriteState state) throws IOException
+		{
+			writer.writeProperty (getKey (), type);
+			type.writeValue (writer, getter.apply (binding));
+		}
+
+		@Override
+		public void copyValue (final CoreBinding target, final CoreBinding source, final CopyPolicy policy, final CopyState state, final CoreBinding root)
+		{
+			setter.accept (target, getter.apply (source));
+		}
+
+		@Override
+		public void reset (final CoreBinding binding)
+		{
+		}
+
+		@Override
+		public PropertyType getValueType ()
+		{
+			return null;
+		}
+
+		@Override
+		public RelationshipAccess asRelationship (final CoreBinding context)
+		{
+			return null;
+		}
+
+		@Override
+		public SettingAccess asSetting (final CoreBinding context)
+		{
+			return null;
+		}
+
+		@Override
+		public MemberAccess asMember (final CoreBinding context)
+		{
+			return null;
+		}
+	}
+
+	/**
+	 * A property holding an object's children, written as an object list of whole objects.
+	 */
+	abstract static class ChildrenProperty extends ScalarProperty
+	{
+		ChildrenProperty (final String name, final int id)
+		{
+			super (name, id, SerialType.OBJECT_LIST, null, null);
+		}
+
+		abstract List<? extends CoreBinding> getChildren (CoreBinding owner);
+
+		abstract void addChild (CoreBinding owner, CoreObject child);
+
+		@Override
+		public void readValue (final SerialReader reader, final ReadOptions options, final ReadState state, final SerialType valueType, final CoreBinding binding)
+			throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException,
+			InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException,
+			UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException,
+			ScannerException, UnexpectedIdentifierException, UnexpectedTokenException,
+			com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
+			CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException,
+			InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException,
+			NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnknownClassIDException,
+			UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException,
+			IOException
+		{
+			reader.skipField ();
+			while (!reader.isNull ())
+			{
+				final SerialType itemType = reader.readListItem ();
+				if (itemType == SerialType.OBJECT)
+					addChild (binding, REGISTRY.getClassByIdentifier (reader.readClassIdentifier ()).readObject (reader, options, state));
+				else
+					itemType.readValue (reader);
+			}
+			reader.endList ();
+		}
+
+		@Override
+		public void writeValue (final CoreBinding binding, final WriteOptions options, final SerialWriter writer, final WriteState state) throws IOException
+		{
+			writer.writeProperty (getKey (), SerialType.OBJECT_LIST);
+			writer.beginList ();
+			for (final CoreBinding child : getChildren (binding))
+			{
+				writer.writeListItem (SerialType.OBJECT);
+				child.getModelClass ().writeObject (child, options, writer, state);
+			}
+			writer.endList ();
+		}
+
+		@Override
+		public void copyValue (final CoreBinding target, final CoreBinding source, final CopyPolicy policy, final CopyState state, final CoreBinding root)
+		{
+			for (final CoreBinding child : getChildren (source))
+				addChild (target, child.getModelClass ().copyObject (child, policy, state));
+		}
+	}
+
+	/**
+	 * The tracks and groups of a track group.
+	 */
+	static class TracksProperty extends ChildrenProperty
+	{
+		private final Function<CoreBinding, TrackGroup> group;
+
+		TracksProperty (final String name, final int id, final Function<CoreBinding, TrackGroup> group)
+		{
+			super (name, id);
+			this.group = group;
+		}
+
+		@Override
+		List<? extends CoreBinding> getChildren (final CoreBinding owner)
+		{
+			return group.apply (owner).getTracks ();
+		}
+
+		@Override
+		void addChild (final CoreBinding owner, final CoreObject child)
+		{
+			group.apply (owner).addTrack ((TrackContainer) child);
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.drarovan.flt.document.file.DocumentFile;
+import com.drarovan.flt.document.file.DocumentWriter;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ProjectTest
+{
+	@Test
+	void tracksAreGroupedAndUngroupedBackInPlace ()
+	{
+		final Project project = Project.create (2);
+		final TrackSelection selection = project.getSelection ();
+		selection.add (TrackType.AUDIO);
+		selection.add (TrackType.AUDIO);
+		final Track second = (Track) selection.getTrack ();
+
+		final TrackGroup group = selection.group ();
+		assertSame (group, project.getMainTrackGroup ().getChildTrack (0));
+		assertEquals (2, group.getTrackCount ());
+		assertEquals (3, project.getMainTrackGroup ().getTrackCount ());
+		assertSame (group, second.getParentGroup ());
+
+		selection.ungroup ();
+		assertEquals (4, project.getMainTrackGroup ().getTrackCount ());
+		assertSame (second, project.getMainTrackGroup ().getChildTrack (1));
+		assertEquals (-1, project.getMainTrackGroup ().indexOf (group));
+	}
+
+	@Test
+	void savedDocumentOpensWithItsTracksClipAndNotes (@TempDir final Path dir) throws Exception
+	{
+		final Project project = Project.create (1);
+		final Track track = project.createTrack (TrackType.INSTRUMENT);
+		track.setName ("Lead");
+		final Clip clip = track.createClip (4, 8);
+		track.getClipContainer ().getClips ().add (clip);
+		final KeytrackDevice keys = project.getMasterChannel ().getDeviceChain ().getKeytrackDevice ();
+		for (int i = 0; i < 3; i++)
+			clip.addNote (NoteFactory.create (i * 0.5, 0.25, 0.7f), keys, 60 + i);
+		project.getSelection ().add (track);
+		project.getSelection ().group ().setName ("Group");
+		project.getTransport ().setTempo (96);
+
+		final File file = dir.resolve ("song.flt").toFile ();
+		DocumentWriter.getInstance ().write (project, file);
+		final Project read = (Project) new DocumentFile (file).read (ProjectClasses.PROJECT);
+
+		assertEquals (project.getId (), read.getId ());
+		assertEquals (96, read.getTransport ().getTempo ());
+		final TrackGroup main = read.getMainTrackGroup ();
+		assertEquals (2, main.getTrackCount ());
+		final TrackGroup group = (TrackGroup) main.getChildTrack (0);
+		assertEquals ("Group", group.getName ());
+		final Track readTrack = (Track) group.getChildTrack (0);
+		assertEquals ("Lead", readTrack.getName ());
+		assertEquals (TrackType.INSTRUMENT, readTrack.getType ());
+		assertEquals (track.getChannel (), readTrack.getChannel ());
+		final Clip readClip = readTrack.getClips ().get (0);
+		assertEquals (4, readClip.getPosition ());
+		assertEquals (8, readClip.getDuration ());
+		final List<String> notes = new ArrayList<> ();
+		for (final Note note : readClip.getNotes ())
+			notes.add (note.getTime () + "/" + note.getDuration () + "/" + note.getVelocity () + "/" + note.getKey ());
+		assertEquals (List.of ("0.0/0.25/0.7/60", "0.5/0.25/0.7/61", "1.0/0.25/0.7/62"), notes);
+		assertSame (readClip, readClip.getNotes ().get (2).getParent ());
+	}
+
+	@Test
+	void transportPlayValueNotifiesObserver ()
+	{
+		final Project project = Project.create (0);
+		final List<Object> events = new ArrayList<> ();
+		project.getTransport ().playingValue ().addListener (events::add);
+
+		project.getTransport ().play ();
+		project.getTransport ().stop ();
+
+		assertEquals (2, events.size ());
+	}
+}
