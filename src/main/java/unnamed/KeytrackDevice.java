@@ -6,4 +6,26 @@ package unnamed;
  */
 public class KeytrackDevice implements Device
 {
+	private final NoteActivity noteActivity = new NoteActivity ();
+
+	@Override
+	public NoteActivity getNoteActivity ()
+	{
+		return noteActivity;
+	}
+
+	/**
+	 * Null: the notes it plays reach the audio engine, which is not part of the document.
+	 */
+	@Override
+	public NoteOutput getNoteOutput ()
+	{
+		return null;
+	}
+
+	@Override
+	public double getPreviewVelocity ()
+	{
+		return 0;
+	}
 }
