@@ -729,6 +729,7 @@ public class FloatDocument extends PanelContext {
     register(part166, registrations);
     // The final part alone uses eFa as its init call.
     part166.eFa();
+    ProjectClasses.declareDocument(this, registrations);
   }
 
   @Override
@@ -739,8 +740,8 @@ public class FloatDocument extends PanelContext {
   /**
    * Each call returns a new model instance; nothing here caches it.
    */
-  protected FloatDocumentModel createPanelModel() {
-    return new FloatDocumentModel();
+  protected Project createPanelModel() {
+    return new Project();
   }
 
   @Override

@@ -64,7 +64,7 @@ public class Note extends CoreBinding
 	@Override
 	public ModelClass getModelClass ()
 	{
-		return ProjectClasses.NOTE;
+		return ProjectClasses.getNoteClass ();
 	}
 
 	void setKey (final KeytrackDevice keytrack, final int key)

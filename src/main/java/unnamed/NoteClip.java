@@ -18,7 +18,7 @@ public class NoteClip extends Clip
 	@Override
 	public ModelClass getModelClass ()
 	{
-		return ProjectClasses.NOTE_CLIP;
+		return ProjectClasses.getNoteClipClass ();
 	}
 
 	@Override

@@ -23,12 +23,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 
 	public Project ()
 	{
-		this (UUID.randomUUID ().toString ());
-	}
-
-	Project (final String id)
-	{
-		this.id = id;
+		id = UUID.randomUUID ().toString ();
 		mainTrackGroup.editParentLink ().attach (MAIN_TRACK_GROUP, this);
 		masterTrack = new Track (nextChannel++, TrackType.AUDIO);
 		masterTrack.editParentLink ().attach (MASTER_TRACK, this);
@@ -70,7 +65,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	@Override
 	public ModelClass getModelClass ()
 	{
-		return ProjectClasses.PROJECT;
+		return ServiceRegistry.getFloatDocument ();
 	}
 
 	public TrackGroup getMainTrackGroup ()

@@ -44,36 +44,57 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 /**
- * The classes of the live document as the meta-model writes and reads them: the document
- * ("float_document", id 46), track groups, tracks, clips and notes, each with the properties a
- * saved document keeps. A list of children is written as an object list and read back into its
- * parent.
+ * The classes of the live document as the meta-model writes and reads them: the members the
+ * document class ("float_document", FloatDocument) keeps for the live document, and the classes of
+ * its track groups, tracks, clips and notes, in the program's schema. A list of children is
+ * written as an object list and read back into its parent.
  */
 public final class ProjectClasses
 {
-	public static final ContainerType REGISTRY = new ContainerType ();
-	public static final DocumentClass PROJECT = new DocumentClass ("float_document", 46)
+	/**
+	 * Declares the live document's saved members on the document class.
+	 */
+	static void declareDocument (final FloatDocument document, final List members)
 	{
-		@Override
-		protected CoreBinding allocateInstance ()
+		document.register (new ScalarProperty ("document_id", 4601, SerialType.STRING, b -> ((Project) b).getId (), (b, v) -> ((Project) b).setId ((String) v)), members);
+		document.register (new ScalarProperty ("tempo", 4602, SerialType.DOUBLE, b -> ((Project) b).getTransport ().getTempo (), (b, v) -> ((Project) b).getTransport ().setTempo ((Double) v)), members);
+		document.register (new ScalarProperty ("time_signature", 4603, SerialType.STRING, b -> ((Project) b).getTransport ().getTimeSignature (), (b, v) -> ((Project) b).getTransport ().timeSignatureValue ().setValue ((String) v)), members);
+		document.register (new TracksProperty ("main_tracks", 4604, b -> ((Project) b).getMainTrackGroup ()), members);
+	}
+
+	public static TrackGroupClass getTrackGroupClass ()
+	{
+		ServiceRegistry.getSchema ();
+		return ServiceRegistry.singleton (TrackGroupClass.class, TrackGroupClass::new);
+	}
+
+	public static TrackClass getTrackClass ()
+	{
+		ServiceRegistry.getSchema ();
+		return ServiceRegistry.singleton (TrackClass.class, TrackClass::new);
+	}
+
+	public static NoteClipClass getNoteClipClass ()
+	{
+		ServiceRegistry.getSchema ();
+		return ServiceRegistry.singleton (NoteClipClass.class, NoteClipClass::new);
+	}
+
+	public static NoteClass getNoteClass ()
+	{
+		ServiceRegistry.getSchema ();
+		return ServiceRegistry.singleton (NoteClass.class, NoteClass::new);
+	}
+
+	public static final class TrackGroupClass extends ClassDescriptor
+	{
+		TrackGroupClass ()
 		{
-			return new Project ("");
+			super ("track_group", 4610);
 		}
 
 		@Override
-		protected void declareProperties (final List members)
-		{
-			super.declareProperties (members);
-			addProperty (new ScalarProperty ("document_id", 4601, SerialType.STRING, b -> ((Project) b).getId (), (b, v) -> ((Project) b).setId ((String) v)), members);
-			addProperty (new ScalarProperty ("tempo", 4602, SerialType.DOUBLE, b -> ((Project) b).getTransport ().getTempo (), (b, v) -> ((Project) b).getTransport ().setTempo ((Double) v)), members);
-			addProperty (new ScalarProperty ("time_signature", 4603, SerialType.STRING, b -> ((Project) b).getTransport ().getTimeSignature (), (b, v) -> ((Project) b).getTransport ().timeSignatureValue ().setValue ((String) v)), members);
-			addProperty (new TracksProperty ("main_tracks", 4604, b -> ((Project) b).getMainTrackGroup ()), members);
-		}
-	};
-	public static final DocumentClass TRACK_GROUP = new DocumentClass ("track_group", 4610)
-	{
-		@Override
-		protected CoreBinding allocateInstance ()
+		protected CoreBinding createBinding ()
 		{
 			return new TrackGroup ();
 		}
@@ -82,14 +103,20 @@ public final class ProjectClasses
 		protected void declareProperties (final List members)
 		{
 			super.declareProperties (members);
-			addProperty (nameProperty (4611), members);
-			addProperty (new TracksProperty ("tracks", 4612, b -> (TrackGroup) b), members);
+			register (nameProperty (4611), members);
+			register (new TracksProperty ("tracks", 4612, b -> (TrackGroup) b), members);
 		}
-	};
-	public static final DocumentClass TRACK = new DocumentClass ("track", 4620)
+	}
+
+	public static final class TrackClass extends ClassDescriptor
 	{
+		TrackClass ()
+		{
+			super ("track", 4620);
+		}
+
 		@Override
-		protected CoreBinding allocateInstance ()
+		protected CoreBinding createBinding ()
 		{
 			return new Track (0);
 		}
@@ -98,10 +125,10 @@ public final class ProjectClasses
 		protected void declareProperties (final List members)
 		{
 			super.declareProperties (members);
-			addProperty (nameProperty (4621), members);
-			addProperty (new ScalarProperty ("channel", 4622, SerialType.INT, b -> ((Track) b).getChannel (), (b, v) -> ((Track) b).setChannel ((Integer) v)), members);
-			addProperty (new ScalarProperty ("track_type", 4623, SerialType.STRING, b -> ((Track) b).getType ().name (), (b, v) -> ((Track) b).setType (TrackType.valueOf ((String) v))), members);
-			addProperty (new ChildrenProperty ("clips", 4624)
+			register (nameProperty (4621), members);
+			register (new ScalarProperty ("channel", 4622, SerialType.INT, b -> ((Track) b).getChannel (), (b, v) -> ((Track) b).setChannel ((Integer) v)), members);
+			register (new ScalarProperty ("track_type", 4623, SerialType.STRING, b -> ((Track) b).getType ().name (), (b, v) -> ((Track) b).setType (TrackType.valueOf ((String) v))), members);
+			register (new ChildrenProperty ("clips", 4624)
 			{
 				@Override
 				List<? extends CoreBinding> getChildren (final CoreBinding owner)
@@ -116,11 +143,17 @@ public final class ProjectClasses
 				}
 			}, members);
 		}
-	};
-	public static final DocumentClass NOTE_CLIP = new DocumentClass ("note_clip", 4630)
+	}
+
+	public static final class NoteClipClass extends ClassDescriptor
 	{
+		NoteClipClass ()
+		{
+			super ("note_clip", 4630);
+		}
+
 		@Override
-		protected CoreBinding allocateInstance ()
+		protected CoreBinding createBinding ()
 		{
 			return new NoteClip (0, 0, 1.0, 0.0);
 		}
@@ -129,9 +162,9 @@ public final class ProjectClasses
 		protected void declareProperties (final List members)
 		{
 			super.declareProperties (members);
-			addProperty (new ScalarProperty ("position", 4631, SerialType.DOUBLE, b -> ((Clip) b).getPosition (), (b, v) -> ((Clip) b).setPosition ((Double) v)), members);
-			addProperty (new ScalarProperty ("duration", 4632, SerialType.DOUBLE, b -> ((Clip) b).getDuration (), (b, v) -> ((Clip) b).setDuration ((Double) v)), members);
-			addProperty (new ChildrenProperty ("notes", 4633)
+			register (new ScalarProperty ("position", 4631, SerialType.DOUBLE, b -> ((Clip) b).getPosition (), (b, v) -> ((Clip) b).setPosition ((Double) v)), members);
+			register (new ScalarProperty ("duration", 4632, SerialType.DOUBLE, b -> ((Clip) b).getDuration (), (b, v) -> ((Clip) b).setDuration ((Double) v)), members);
+			register (new ChildrenProperty ("notes", 4633)
 			{
 				@Override
 				List<? extends CoreBinding> getChildren (final CoreBinding owner)
@@ -147,11 +180,17 @@ public final class ProjectClasses
 				}
 			}, members);
 		}
-	};
-	public static final DocumentClass NOTE = new DocumentClass ("note_event", 4640)
+	}
+
+	public static final class NoteClass extends ClassDescriptor
 	{
+		NoteClass ()
+		{
+			super ("note_event", 4640);
+		}
+
 		@Override
-		protected CoreBinding allocateInstance ()
+		protected CoreBinding createBinding ()
 		{
 			return new Note (0, 0, 0);
 		}
@@ -160,24 +199,11 @@ public final class ProjectClasses
 		protected void declareProperties (final List members)
 		{
 			super.declareProperties (members);
-			addProperty (new ScalarProperty ("time", 4641, SerialType.DOUBLE, b -> ((Note) b).getTime (), (b, v) -> ((Note) b).setTime ((Double) v)), members);
-			addProperty (new ScalarProperty ("duration", 4642, SerialType.DOUBLE, b -> ((Note) b).getDuration (), (b, v) -> ((Note) b).setDuration ((Double) v)), members);
-			addProperty (new ScalarProperty ("velocity", 4643, SerialType.FLOAT, b -> ((Note) b).getVelocity (), (b, v) -> ((Note) b).setVelocity ((Float) v)), members);
-			addProperty (new ScalarProperty ("key", 4644, SerialType.INT, b -> ((Note) b).getKey (), (b, v) -> ((Note) b).setKey (null, (Integer) v)), members);
+			register (new ScalarProperty ("time", 4641, SerialType.DOUBLE, b -> ((Note) b).getTime (), (b, v) -> ((Note) b).setTime ((Double) v)), members);
+			register (new ScalarProperty ("duration", 4642, SerialType.DOUBLE, b -> ((Note) b).getDuration (), (b, v) -> ((Note) b).setDuration ((Double) v)), members);
+			register (new ScalarProperty ("velocity", 4643, SerialType.FLOAT, b -> ((Note) b).getVelocity (), (b, v) -> ((Note) b).setVelocity ((Float) v)), members);
+			register (new ScalarProperty ("key", 4644, SerialType.INT, b -> ((Note) b).getKey (), (b, v) -> ((Note) b).setKey (null, (Integer) v)), members);
 		}
-	};
-
-	static
-	{
-		final ClassContainer document = new ClassContainer ("float") { };
-		REGISTRY.addPackage (document);
-		for (final DocumentClass modelClass : new DocumentClass[] {PROJECT, TRACK_GROUP, TRACK, NOTE_CLIP, NOTE})
-		{
-			modelClass.setParent (REGISTRY.getCorePackage ().getObjectClass ());
-			document.addClass (modelClass);
-		}
-		for (final DocumentClass modelClass : new DocumentClass[] {PROJECT, TRACK_GROUP, TRACK, NOTE_CLIP, NOTE})
-			modelClass.initProperties ();
 	}
 
 	private ProjectClasses ()
@@ -187,23 +213,6 @@ public final class ProjectClasses
 	private static ScalarProperty nameProperty (final int id)
 	{
 		return new ScalarProperty ("name", id, SerialType.STRING, b -> ((TrackContainer) b).getName (), (b, v) -> ((TrackContainer) b).setName ((String) v));
-	}
-
-	/**
-	 * A concrete class of the document.
-	 */
-	public abstract static class DocumentClass extends ObjectType
-	{
-		DocumentClass (final String name, final int id)
-		{
-			super (name, id);
-		}
-
-		@Override
-		public boolean isAbstract ()
-		{
-			return false;
-		}
 	}
 
 	/**
@@ -314,7 +323,7 @@ public final class ProjectClasses
 			{
 				final SerialType itemType = reader.readListItem ();
 				if (itemType == SerialType.OBJECT)
-					addChild (binding, REGISTRY.getClassByIdentifier (reader.readClassIdentifier ()).readObject (reader, options, state));
+					addChild (binding, ServiceRegistry.getSchema ().getClassByIdentifier (reader.readClassIdentifier ()).readObject (reader, options, state));
 				else
 					itemType.readValue (reader);
 			}

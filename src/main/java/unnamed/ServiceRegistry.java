@@ -71,6 +71,10 @@ public final class ServiceRegistry
 		schema.add (singleton (PitchGridSettings.class, PitchGridSettings::new));
 		schema.add (singleton (TrackOrTrackGroupSelection.class, TrackOrTrackGroupSelection::new));
 		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
+		schema.add (singleton (ProjectClasses.TrackGroupClass.class, ProjectClasses.TrackGroupClass::new));
+		schema.add (singleton (ProjectClasses.TrackClass.class, ProjectClasses.TrackClass::new));
+		schema.add (singleton (ProjectClasses.NoteClipClass.class, ProjectClasses.NoteClipClass::new));
+		schema.add (singleton (ProjectClasses.NoteClass.class, ProjectClasses.NoteClass::new));
 		return registry;
 	}
 

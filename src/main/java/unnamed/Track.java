@@ -38,7 +38,7 @@ public class Track extends TrackContainer
 	@Override
 	public ModelClass getModelClass ()
 	{
-		return ProjectClasses.TRACK;
+		return ProjectClasses.getTrackClass ();
 	}
 
 	public DeviceChain getDeviceChain ()

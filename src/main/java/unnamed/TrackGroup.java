@@ -16,7 +16,7 @@ public class TrackGroup extends TrackContainer
 	@Override
 	public ModelClass getModelClass ()
 	{
-		return ProjectClasses.TRACK_GROUP;
+		return ProjectClasses.getTrackGroupClass ();
 	}
 
 	public int getTrackCount ()

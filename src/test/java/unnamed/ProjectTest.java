@@ -54,7 +54,7 @@ class ProjectTest
 
 		final File file = dir.resolve ("song.flt").toFile ();
 		DocumentWriter.getInstance ().write (project, file);
-		final Project read = (Project) new DocumentFile (file).read (ProjectClasses.PROJECT);
+		final Project read = (Project) new DocumentFile (file).read (ServiceRegistry.getFloatDocument ());
 
 		assertEquals (project.getId (), read.getId ());
 		assertEquals (96, read.getTransport ().getTempo ());

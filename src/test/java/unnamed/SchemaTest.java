@@ -30,12 +30,13 @@ class SchemaTest
 		assertSame (document, schema.getClassByIdentifier (new ClassIdentifier (46, null)));
 		assertSame (document, schema.getClassByIdentifier (new ClassIdentifier (0, "model.float_document")));
 
-		// the id property of every object, then the 166 parts in the order populate adds them
-		assertEquals (167, document.getProperties ().size ());
+		// the id property of every object, the 166 parts in the order populate adds them, then the
+		// four members the live document saves
+		assertEquals (171, document.getProperties ().size ());
 		assertSame (document.getPart1 (), document.getProperties ().get (1));
 		assertSame (document.getPart166 (), document.findProperty ("BGg"));
 		assertTrue (document.getPart166 ().isInitialized ());
-		assertTrue (document.newInstance () instanceof FloatDocumentModel);
+		assertTrue (document.newInstance () instanceof Project);
 	}
 
 	@Test
