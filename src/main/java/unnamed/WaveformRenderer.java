@@ -107,7 +107,7 @@ public class WaveformRenderer {
         // The requested buffer covers to - from pixels horizontally and laneWidth pixels from
         // laneX.
         final PixelBuffer pixels =
-                context.getPixelBuffer(from, laneX, (int) (to - from), laneWidth);
+                context.createPixelBuffer(from, laneX, (int) (to - from), laneWidth);
         if (pixels == null) {
             paintPeaks(session, context, peaks, channels, fills, lines, from, to, laneX, laneWidth);
             return;
