@@ -20,6 +20,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	private final TransportEngine transport = new TransportEngine ();
 	private final TrackSelection selection = new TrackSelection (this);
 	private int nextChannel;
+	private String creator = "";
 
 	public Project ()
 	{
@@ -30,14 +31,28 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	}
 
 	/**
-	 * A new document with numTracks instrument tracks in its main track group.
+	 * A new, empty document made by creator (the user's name).
 	 */
-	public static Project create (final int numTracks)
+	public static Project createNew (final String creator)
 	{
 		final Project project = new Project ();
-		for (int i = 0; i < numTracks; i++)
-			project.createTrack (TrackType.INSTRUMENT);
+		project.creator = creator;
 		return project;
+	}
+
+	public String getCreator ()
+	{
+		return creator;
+	}
+
+	/**
+	 * Fills a new document: numTracks instrument tracks in the main track group. The clip
+	 * launcher's scenes are not part of this document yet, so numScenes makes none.
+	 */
+	public void setInitialValues (final int numTracks, final int numScenes)
+	{
+		for (int i = 0; i < numTracks; i++)
+			createTrack (TrackType.INSTRUMENT);
 	}
 
 	@Override

@@ -19,7 +19,8 @@ class ProjectTest
 	@Test
 	void tracksAreGroupedAndUngroupedBackInPlace ()
 	{
-		final Project project = Project.create (2);
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (2, 0);
 		final TrackSelection selection = project.getSelection ();
 		selection.add (TrackType.AUDIO);
 		selection.add (TrackType.AUDIO);
@@ -40,7 +41,8 @@ class ProjectTest
 	@Test
 	void savedDocumentOpensWithItsTracksClipAndNotes (@TempDir final Path dir) throws Exception
 	{
-		final Project project = Project.create (1);
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (1, 0);
 		final Track track = project.createTrack (TrackType.INSTRUMENT);
 		track.setName ("Lead");
 		final Clip clip = track.createClip (4, 8);
@@ -79,7 +81,7 @@ class ProjectTest
 	@Test
 	void transportPlayValueNotifiesObserver ()
 	{
-		final Project project = Project.create (0);
+		final Project project = Project.createNew ("test");
 		final List<Object> events = new ArrayList<> ();
 		project.getTransport ().playingValue ().addListener (events::add);
 
