@@ -1,10 +1,10 @@
 package com.drarovan.flt.app;
 
 import unnamed.DocumentHandle;
-import unnamed.DocumentModel;
+import unnamed.Project;
 
 /**
- * Marks the document's model as open; the model must be a DocumentModel.
+ * Marks the document's model as open; the model must be a Project.
  */
 class DocumentOpenedListener implements DocumentOpenObserver
 {
@@ -22,7 +22,7 @@ class DocumentOpenedListener implements DocumentOpenObserver
 	@Override
 	public void documentOpened(final DocumentHandle document)
 	{
-		((DocumentModel) document.getModel())
+		((Project) document.getModel())
 				.setOpen(true);
 	}
 

@@ -2,17 +2,17 @@ package com.drarovan.flt.app;
 
 import com.drarovan.flt.document_view_settings.ViewSettings;
 
-import unnamed.DocumentModel;
+import unnamed.Project;
 
 /**
  * Opens the document with default view settings in the active window and current session.
  */
 class DocumentViewOpenTask implements Runnable {
 
-   final DocumentModel document;
+   final Project document;
    final FloatMainApplication application;
 
-   DocumentViewOpenTask(final FloatMainApplication app, final DocumentModel document) {
+   DocumentViewOpenTask(final FloatMainApplication app, final Project document) {
       super();
       this.application = app;
       this.document = document;

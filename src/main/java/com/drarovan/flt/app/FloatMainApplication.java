@@ -310,7 +310,6 @@ import unnamed.EditorSource;
 import unnamed.EmptyItemManager;
 import unnamed.EncodedNoteMessage;
 import unnamed.EngineClient;
-import unnamed.EngineDocument;
 import unnamed.EngineHost;
 import unnamed.EngineLink;
 import unnamed.EngineLocator;
@@ -333,7 +332,6 @@ import unnamed.FileType;
 import unnamed.FileTypes;
 import unnamed.FileValidator;
 import unnamed.FilterMode;
-import unnamed.FloatDocument;
 import unnamed.FloatHost;
 import unnamed.Fonts;
 import unnamed.Fraction;
@@ -2828,7 +2826,7 @@ public class FloatMainApplication extends Application
     for (File file : (List<File>)documents) {
       RecoveredDocumentFile recoveredFile = new RecoveredDocumentFile(file);
       try {
-        EngineDocument document = (EngineDocument)recoveredFile.restore();
+        Project document = (Project)recoveredFile.restore();
         invokeLater(new DocumentViewOpenTask(this, document));
       } catch (CouldNotRecoverDocumentException e) {
         e.printStackTrace();
@@ -3243,7 +3241,7 @@ public class FloatMainApplication extends Application
    */
   private void switchEngine(DocumentView view) {
     assert view != null;
-    EngineDocument document = (EngineDocument)view.getDocument();
+    Project document = (Project)view.getDocument();
     assert document != null;
     if (document == null)
       return; 
@@ -3274,14 +3272,14 @@ public class FloatMainApplication extends Application
   public void activateEngineThen(DocumentView view, Runnable runnable) {
     assert view != null;
     assert findDocumentTab(view).getSlot() == this.preferences2.getActiveSlot();
-    EngineDocument document = (EngineDocument)view.getDocument();
+    Project document = (Project)view.getDocument();
     if (document.isDisposed() || document.isClosing())
       return; 
     document.getEngineLink().detach();
     document.releaseEngine(false, new EngineReleaseCallback(this, document, runnable));
   }
   
-  private void resetPrefsState(EngineDocument document) {
+  private void resetPrefsState(Project document) {
     this.preferences2.setActiveSlot(0);
   }
   
@@ -4226,7 +4224,7 @@ public class FloatMainApplication extends Application
 
         while (it.hasNext()) {
             final DocumentInfo documentInfo = (DocumentInfo) it.next();
-            final FloatDocument document = (FloatDocument) documentInfo
+            final Project document = (Project) documentInfo
                     .getDocument();
 
             if (document.isPending()) {
@@ -4243,7 +4241,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    private void disposeDocument(final FloatDocument document) {
+    private void disposeDocument(final Project document) {
         assert !isBusy();
         assert document.isPending();
         assert !document.getLoader()
@@ -4260,14 +4258,14 @@ public class FloatMainApplication extends Application
 
         while (it.hasNext()) {
             final DocumentInfo documentInfo = (DocumentInfo) it.next();
-            final FloatDocument document = (FloatDocument) documentInfo
+            final Project document = (Project) documentInfo
                     .getDocument();
 
             applyTransportTo(document);
         }
     }
 
-    public void applyTransportTo(final FloatDocument document) {
+    public void applyTransportTo(final Project document) {
         document.setUserName(getSettings3().getUserNameValue()
                 .getValue());
     }
@@ -4298,7 +4296,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    protected void refreshDocument(final FloatDocument document) {
+    protected void refreshDocument(final Project document) {
         refreshAudioInputs(document);
         refreshNoteInputs(document);
         refreshControls(document);
@@ -4313,12 +4311,12 @@ public class FloatMainApplication extends Application
     @Override
     public void refreshAllAudioInputs() {
         for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
-            final FloatDocument document = (FloatDocument) documentInfo.getDocument();
+            final Project document = (Project) documentInfo.getDocument();
             refreshAudioInputs(document);
         }
     }
 
-    private void refreshAudioInputs(final FloatDocument document) {
+    private void refreshAudioInputs(final Project document) {
         final com.drarovan.flt.prefs.DeviceConfiguration audioSession = getSettings3().getDeviceSettings()
                 .getAudioConfiguration();
         for (final AudioPort port : (List<AudioPort>) document.getMainTrack().getAudioInputs()) {
@@ -4371,12 +4369,12 @@ public class FloatMainApplication extends Application
     @Override
     public void refreshAllNoteInputs() {
         for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
-            final FloatDocument document = (FloatDocument) documentInfo.getDocument();
+            final Project document = (Project) documentInfo.getDocument();
             refreshNoteInputs(document);
         }
     }
 
-    private void refreshNoteInputs(final FloatDocument document) {
+    private void refreshNoteInputs(final Project document) {
         final com.drarovan.flt.prefs.DeviceConfiguration audioSession = getSettings3().getDeviceSettings()
                 .getNoteConfiguration();
         PortPreset preset = null;
@@ -4400,7 +4398,7 @@ public class FloatMainApplication extends Application
         document.setOutputEnabled(audioSession != null ? audioSession.isOutputEnabled() : false);
     }
 
-    private void applyNoteFilter(final FloatDocument document,
+    private void applyNoteFilter(final Project document,
                                  final PortPreset preset) {
         final List list = document.getNoteFilters();
         if (preset != null) {
@@ -4418,7 +4416,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    private void applyNoteOutputs(final FloatDocument document,
+    private void applyNoteOutputs(final Project document,
                                   final com.drarovan.flt.prefs.DeviceConfiguration audioSession) {
         final NoteOutputList midiOutputs = document.getNoteOutputs();
         if (audioSession == null) {
@@ -4561,11 +4559,11 @@ public class FloatMainApplication extends Application
     @Override
     public void refreshAllParameters() {
         for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
-            refreshParameters((FloatDocument) documentInfo.getDocument());
+            refreshParameters((Project) documentInfo.getDocument());
         }
     }
 
-    private void refreshParameters(final FloatDocument document) {
+    private void refreshParameters(final Project document) {
         final ControllerSettings settings2 = getSettings3().getControllerSettings();
         applyParameterList(settings2, document.getMainTrack()
                 .getParameters());
@@ -4630,11 +4628,11 @@ public class FloatMainApplication extends Application
     @Override
     public void refreshAllControls() {
         for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
-            refreshControls((FloatDocument) documentInfo.getDocument());
+            refreshControls((Project) documentInfo.getDocument());
         }
     }
 
-    private void refreshControls(final FloatDocument document) {
+    private void refreshControls(final Project document) {
 
         final ControllerSettings settings2 = getSettings3().getControllerSettings();
         applyControlList(settings2, document.getMainTrack()
@@ -4643,7 +4641,7 @@ public class FloatMainApplication extends Application
 
     }
 
-    private void applyControlMappings(final FloatDocument document,
+    private void applyControlMappings(final Project document,
                                       final ControllerSettings settings2) {
         // A copy is iterated because removeControlMapping changes the document's list. The second
         // loop also reads this snapshot, so mappings removed in the first pass can count as
@@ -4846,7 +4844,7 @@ public class FloatMainApplication extends Application
             }
             return;
         }
-        final FloatDocument d = (FloatDocument) document.getDocument();
+        final Project d = (Project) document.getDocument();
 
         // A document inside a modal task is not closed. Only the abort flag is cleared, and
         // completed is neither run nor stored.
@@ -4891,7 +4889,7 @@ public class FloatMainApplication extends Application
         assert document.getDocument()
                 .isOpen();
         assert isInitialized();
-        assert !((FloatDocument) document.getDocument())
+        assert !((Project) document.getDocument())
                 .isConnected();
         removeDocument(document);
     }
@@ -4937,7 +4935,7 @@ public class FloatMainApplication extends Application
                 .isOpen();
         assert openDocuments.indexOf(document) != -1;
         assert isInitialized();
-        assert !((FloatDocument) document.getDocument())
+        assert !((Project) document.getDocument())
                 .isConnected();
 
         // The dialog list is copied because closing a dialog can change the pending list while it
