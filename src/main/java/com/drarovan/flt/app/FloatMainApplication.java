@@ -196,7 +196,6 @@ import unnamed.ApplicationInstance;
 import unnamed.ApplicationListener;
 import unnamed.ApplicationRegistry;
 import unnamed.ApplicationServices;
-import unnamed.ApplicationWindow;
 import unnamed.AudioBackend;
 import unnamed.AudioEngine;
 import unnamed.AudioFormat;
@@ -488,7 +487,6 @@ import unnamed.ServiceLocator;
 import unnamed.ServiceProvider;
 import unnamed.ServiceRegistry;
 import unnamed.Session;
-import unnamed.SessionDocument;
 import unnamed.SessionEntry;
 import unnamed.SessionItem;
 import unnamed.SettingsApplier;
@@ -2004,8 +2002,9 @@ public class FloatMainApplication extends Application
         // The session takes the first open document, or null if opening failed and the list is
         // still empty.
         Project document = openDocuments.isEmpty() ? null : (Project) openDocuments.get(0);
-        session.setDocument((SessionDocument) document);
+        session.setDocument(document);
         session.open();
+        windowManager = session;
         // setProject runs after session.open so that appHost receives the document the session
         // actually holds.
         setProject(session.getDocument());
@@ -2030,8 +2029,9 @@ public class FloatMainApplication extends Application
             Project document = session.getDocument();
             session.dispose();
             session = Session.create(getPreferences().getProfile());
-            session.setDocument((SessionDocument) document);
+            session.setDocument(document);
             session.open();
+            windowManager = session;
         }
     }
 
@@ -2343,10 +2343,11 @@ public class FloatMainApplication extends Application
             }
             session.dispose();
             session = Session.create(profile);
-            session.setDocument((SessionDocument) document);
+            session.setDocument(document);
             // The new session is opened with false, unlike the plain open() used at startup and in
             // recreateSession.
             session.open(false);
+            windowManager = session;
         }
     }
 
@@ -6799,7 +6800,7 @@ public class FloatMainApplication extends Application
       // treat 0 as "no window", not as a valid handle.
       if (windowManager != null)
       {
-         ApplicationWindow doc = windowManager.getActiveWindow();
+         ManagedWindow doc = windowManager.getActiveWindow();
          if (doc != null)
          {
             TitledWindowHandle window = doc.getWindowHandle();
