@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.CoreObject;
  * Node that forwards every access to either the model resolved for it or the current service
  * locator.
  */
-public abstract class CoreNode extends Owner implements NodeAccess {
+public abstract class CoreNode extends ModelBase implements NodeAccess {
     protected CoreNode() {
     }
 
@@ -25,12 +25,12 @@ public abstract class CoreNode extends Owner implements NodeAccess {
     }
 
     @Override
-    public WindowContext getWindowContext() {
+    public ObjectType getWindowContext() {
         return getServices();
     }
 
     @Override
-    public Owner getPeer() {
+    public ModelBase getPeer() {
         return getModel();
     }
 
@@ -45,17 +45,17 @@ public abstract class CoreNode extends Owner implements NodeAccess {
     }
 
     @Override
-    public MixerContext getEnvironment() {
+    public ObjectType getEnvironment() {
         return getServices();
     }
 
     @Override
-    public RoutingHost getSource() {
+    public HostBinding getSource() {
         return getModel();
     }
 
     @Override
-    public PanelContext getTimer() {
+    public ObjectType getTimer() {
         return getServices();
     }
 
@@ -65,12 +65,12 @@ public abstract class CoreNode extends Owner implements NodeAccess {
     }
 
     @Override
-    public TransportContext getLayout() {
+    public ObjectType getLayout() {
         return getServices();
     }
 
     @Override
-    public AbstractUpdater getHandle() {
+    public BindingFactory getHandle() {
         return getModel();
     }
 

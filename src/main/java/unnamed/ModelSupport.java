@@ -24,7 +24,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public RegistryBase getRegistryBase() {
+    public ObjectType getRegistryBase() {
         return getRegistry();
     }
 
@@ -44,32 +44,32 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public Lifecycle getLifecycle() {
+    public ObjectType getLifecycle() {
         return getRegistry();
     }
 
     @Override
-    public ModelInfo getInfo() {
+    public HostBinding getInfo() {
         return getObject();
     }
 
     @Override
-    public ModelConfig getConfig() {
+    public ObjectType getConfig() {
         return getRegistry();
     }
 
     @Override
-    public ModelState getModelState() {
+    public TrackHost getModelState() {
         return getObject();
     }
 
     @Override
-    public TransportContext getTransportContext() {
+    public ObjectType getTransportContext() {
         return getRegistry();
     }
 
     @Override
-    public AbstractUpdater getUpdater() {
+    public BindingFactory getUpdater() {
         return getObject();
     }
 
