@@ -75,6 +75,10 @@ public final class ServiceRegistry
 		schema.add (singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new));
 		schema.add (new BoolValueChangeAction ());
 		schema.add (new RelativePosProperty ());
+		schema.add (singleton (ProjectClasses.TrackGroupClass.class, ProjectClasses.TrackGroupClass::new));
+		schema.add (singleton (ProjectClasses.TrackClass.class, ProjectClasses.TrackClass::new));
+		schema.add (singleton (ProjectClasses.NoteClipClass.class, ProjectClasses.NoteClipClass::new));
+		schema.add (singleton (ProjectClasses.NoteClass.class, ProjectClasses.NoteClass::new));
 		return registry;
 	}
 
