@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -175,6 +176,35 @@ public abstract class ClassDescriptor extends ObjectType {
 
     protected final void declareChild(Property member, List members) {
         addProperty(member, members);
+    }
+
+    /**
+     * The object seen as an instance of this class (the generated bases' typed self-view, under
+     * the names they use). The object must be of this class or a subclass.
+     */
+    public CoreObject resolve(CoreObject object) {
+        assert Asserts.check(object != null && object.getModelClass() != null && object.getModelClass().isSubtypeOf(this));
+        return object;
+    }
+
+    public CoreObject castInstance(CoreObject object) {
+        return resolve(object);
+    }
+
+    public CoreObject cast(CoreObject object) {
+        return resolve(object);
+    }
+
+    public CoreObject lookup(CoreObject object) {
+        return resolve(object);
+    }
+
+    public CoreObject copyOf(CoreObject object) {
+        return resolve(object);
+    }
+
+    public CoreObject castWidget(CoreObject object) {
+        return resolve(object);
     }
 
     private final Map attributes = new HashMap();

@@ -19,7 +19,7 @@ public class MasterTrackHeaderWidget extends TrackHeaderElementType
     @Override
     public void createInstances()
     {
-        final List<ViewContext> contexts = Widgets.getHeaderContexts();
+        final List<ViewContext> contexts = ServiceRegistry.getHeaderContexts();
         createInstancesFor(contexts);
     }
 

@@ -15,7 +15,7 @@ public class PlayerTrackHeaderWidget extends TrackHeaderElementType {
     }
 
     @Override public void createInstances() {
-        final List<ViewContext> contexts = Widgets.getHeaderContexts();
+        final List<ViewContext> contexts = ServiceRegistry.getHeaderContexts();
         createInstancesFor(contexts);
     }
 

@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.CoreObject;
  * View proxy whose typed accessors all return either the resolved DeviceView or the shared device
  * view type.
  */
-public abstract class ProxyBase extends ViewObject implements DeviceViewProxy {
+public abstract class ProxyBase extends ViewNode implements DeviceViewProxy {
 	protected ProxyBase() {
 	}
 
@@ -17,20 +17,20 @@ public abstract class ProxyBase extends ViewObject implements DeviceViewProxy {
 	public DeviceView getDeviceView() {
 		// The cast requires the runtime object to also implement DeviceView, or it throws
 		// ClassCastException.
-		return (DeviceView) ViewTypeRegistry.deviceViewType().resolve((CoreObject) (DeviceView) this);
+		return (DeviceView) ServiceRegistry.deviceViewType().resolve((CoreObject) (DeviceView) this);
 	}
 
 	public DeviceViewType getProvider() {
-		return ViewTypeRegistry.deviceViewType();
+		return ServiceRegistry.deviceViewType();
 	}
 
 	@Override
-	public ViewObjectType getViewObjectType() {
+	public ObjectType getViewObjectType() {
 		return getProvider();
 	}
 
 	@Override
-	public ViewObject getViewObject() {
+	public ViewNode getViewObject() {
 		return getDeviceView();
 	}
 
@@ -45,52 +45,52 @@ public abstract class ProxyBase extends ViewObject implements DeviceViewProxy {
 	}
 
 	@Override
-	public NodeObjectType getNodeObjectType() {
+	public ObjectType getNodeObjectType() {
 		return getProvider();
 	}
 
 	@Override
-	public NodeObject getNodeObject() {
+	public ComponentNode getNodeObject() {
 		return getDeviceView();
 	}
 
 	@Override
-	public ElementObjectType getElementObjectType() {
+	public ObjectType getElementObjectType() {
 		return getProvider();
 	}
 
 	@Override
-	public ElementObject getElementObject() {
+	public ModelBase getElementObject() {
 		return getDeviceView();
 	}
 
 	@Override
-	public ComponentObjectType getComponentObjectType() {
+	public ObjectType getComponentObjectType() {
 		return getProvider();
 	}
 
 	@Override
-	public ComponentObject getComponentObject() {
+	public HostBinding getComponentObject() {
 		return getDeviceView();
 	}
 
 	@Override
-	public EntityObjectType getEntityObjectType() {
+	public ObjectType getEntityObjectType() {
 		return getProvider();
 	}
 
 	@Override
-	public EntityObject getEntityObject() {
+	public TrackHost getEntityObject() {
 		return getDeviceView();
 	}
 
 	@Override
-	public BaseObjectType getBaseObjectType() {
+	public ObjectType getBaseObjectType() {
 		return getProvider();
 	}
 
 	@Override
-	public BaseObject getBaseObject() {
+	public BindingFactory getBaseObject() {
 		return getDeviceView();
 	}
 

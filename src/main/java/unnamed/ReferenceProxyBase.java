@@ -16,11 +16,11 @@ public abstract class ReferenceProxyBase extends ModelBase implements ReferenceP
 
 	public ReferenceObject getTypedView() {
 		// The cast requires this object to also implement ReferenceObject.
-		return (ReferenceObject) ClassRegistry.referenceType().resolve((CoreObject) (ReferenceObject) this);
+		return (ReferenceObject) ServiceRegistry.referenceType().resolve((CoreObject) (ReferenceObject) this);
 	}
 
 	public ReferenceObjectType getStateHolder() {
-		return ClassRegistry.referenceType();
+		return ServiceRegistry.referenceType();
 	}
 
 	@Override

@@ -402,4 +402,50 @@ public final class ServiceRegistry
 	{
 		return defaults ();
 	}
+
+	// The classes of the generated widget and view objects (issues 8, 9, 16).
+
+	/** The class of the reference proxies (ReferenceProxyBase). */
+	public static ReferenceObjectType referenceType ()
+	{
+		return declared (ReferenceObjectType.class, ReferenceObjectType::new);
+	}
+
+	/** The class of the device view proxies (ProxyBase). */
+	public static DeviceViewType deviceViewType ()
+	{
+		return declared (DeviceViewType.class, DeviceViewType::new);
+	}
+
+	public static PlayerTrackHeaderWidget getPlayerTrackHeaderWidget ()
+	{
+		return declared (PlayerTrackHeaderWidget.class, PlayerTrackHeaderWidget::new);
+	}
+
+	public static MasterTrackHeaderWidget getMasterTrackHeaderWidget ()
+	{
+		return declared (MasterTrackHeaderWidget.class, MasterTrackHeaderWidget::new);
+	}
+
+	/** A fresh list for a track header element type to declare its members into. */
+	public static List getHeaderContexts ()
+	{
+		return defaults ();
+	}
+
+	/**
+	 * A class of the schema package, added to it (and so declared) on the first request.
+	 */
+	private static <T extends ClassDescriptor> T declared (final Class<T> type, final Supplier<T> factory)
+	{
+		final SchemaPackage schema = instance ();
+		synchronized (ServiceRegistry.class)
+		{
+			final boolean isNew = !SINGLETONS.containsKey (type);
+			final T result = singleton (type, factory);
+			if (isNew)
+				schema.add (result);
+			return result;
+		}
+	}
 }

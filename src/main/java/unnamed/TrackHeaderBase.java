@@ -24,13 +24,19 @@ public abstract class TrackHeaderBase extends TrackHeaderElement
     // PlayerTrackHeader.
     public PlayerTrackHeader getPlayerTrackHeader()
     {
-        return (PlayerTrackHeader)Widgets.getPlayerTrackHeaderWidget().castInstance((PlayerTrackHeader) this);
+        return (PlayerTrackHeader)ServiceRegistry.getPlayerTrackHeaderWidget().castInstance((PlayerTrackHeader) this);
     }
 
     // Always the single widget type from Widgets, not a per-instance value.
     public PlayerTrackHeaderWidget getPlayerTrackWidget()
     {
-        return Widgets.getPlayerTrackHeaderWidget();
+        return ServiceRegistry.getPlayerTrackHeaderWidget();
+    }
+
+    @Override
+    public ModelClass getModelClass()
+    {
+        return getPlayerTrackWidget();
     }
 
     @Override
@@ -123,12 +129,12 @@ public abstract class TrackHeaderBase extends TrackHeaderElement
     }
 
     @Override
-    public WidgetType getWidgetType() {
+    public ObjectType getWidgetType() {
         return getPlayerTrackWidget();
     }
 
     @Override
-    public Widget asWidget() {
+    public ViewNode asWidget() {
         return getPlayerTrackHeader();
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The track a track header shows.
+ */
+public interface TrackData
+{
+}

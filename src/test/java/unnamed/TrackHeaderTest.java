@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class TrackHeaderTest
+{
+	@Test
+	void playerTrackHeaderWidgetIsInTheSchemaAndMakesHeadersThatAnswerForEachRole ()
+	{
+		final PlayerTrackHeaderWidget widget = ServiceRegistry.getPlayerTrackHeaderWidget ();
+		assertSame (widget, ServiceRegistry.instance ().getClassByName ("arranger_player_track_header_widget"));
+		assertFalse (widget.isAbstract ());
+
+		final PlayerTrackHeader made = (PlayerTrackHeader) widget.newInstance ();
+		assertFalse (made.isValid (), "valid only once its setup is complete");
+
+		final TrackState state = new TrackState () {};
+		final PlayerTrackHeader header = PlayerTrackHeader.create (new ViewContext () {}, new TrackData () {}, state);
+		assertTrue (header.isValid ());
+		assertSame (state, header.getState ());
+		assertSame (widget, header.getModelClass ());
+		assertSame (widget, header.getPanelItemType ());
+		assertSame (header, header.asPanelItem ());
+		assertSame (header, header.asElement ());
+		assertSame (header, header.clone ());
+
+		// the master header is another class: seen as a player header, it is refused
+		final MasterTrackHeaderWidget master = ServiceRegistry.getMasterTrackHeaderWidget ();
+		assertSame (master, ServiceRegistry.instance ().getClassByName ("arranger_master_track_header_widget"));
+		final MasterTrackHeader masterHeader = (MasterTrackHeader) master.newInstance ();
+		assertThrows (AssertionError.class, () -> widget.castInstance (masterHeader));
+	}
+}
