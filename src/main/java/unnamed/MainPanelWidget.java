@@ -21,7 +21,7 @@ public class MainPanelWidget extends ViewFactory {
 
     @Override
     public void define() {
-        defineFrom(Environment.getBaseDependencies());
+        defineFrom(ServiceRegistry.getBaseDependencies());
     }
 
     @Override

@@ -13,7 +13,7 @@ public class NoteLaneChooserWidget extends ParamHost2
    }
 
    public void initialize() {
-      this.initialize(Environment.getWidgetParents());
+      this.initialize(ServiceRegistry.getWidgetParents());
    }
 
    protected void initialize(List parents) {
@@ -48,7 +48,7 @@ public class NoteLaneChooserWidget extends ParamHost2
    /**
     * Node and binding both come from createLaneModel, so overriding that one method changes both.
     */
-   protected Node createNode() {
+   protected ModelBase createNode() {
       return this.createLaneModel();
    }
 

@@ -433,6 +433,29 @@ public final class ServiceRegistry
 		return defaults ();
 	}
 
+	/** The abstract class of the main panels. */
+	public static MainPanelWidget getMainPanelWidget ()
+	{
+		return declared (MainPanelWidget.class, MainPanelWidget::new);
+	}
+
+	public static NoteLaneChooserWidget getNoteLaneChooserWidget ()
+	{
+		return declared (NoteLaneChooserWidget.class, NoteLaneChooserWidget::new);
+	}
+
+	// Fresh member lists, under the names the widget descriptors use.
+
+	public static List getBaseDependencies ()
+	{
+		return defaults ();
+	}
+
+	public static List getWidgetParents ()
+	{
+		return defaults ();
+	}
+
 	/**
 	 * A class of the schema package, added to it (and so declared) on the first request.
 	 */

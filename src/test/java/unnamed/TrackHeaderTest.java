@@ -10,6 +10,21 @@ import org.junit.jupiter.api.Test;
 class TrackHeaderTest
 {
 	@Test
+	void widgetDescriptorsJoinTheSchemaDeclaredAndMakeTheirObjects ()
+	{
+		final NoteLaneChooserWidget chooser = ServiceRegistry.getNoteLaneChooserWidget ();
+		assertSame (chooser, ServiceRegistry.instance ().getClassByName ("note_lane_chooser_widget"));
+		assertTrue (chooser.getLane ().isInitialized ());
+		assertTrue (chooser.getProperties ().contains (chooser.getLane ()));
+		assertTrue (chooser.newInstance () instanceof NoteLaneModel);
+
+		final MainPanelWidget panels = ServiceRegistry.getMainPanelWidget ();
+		assertSame (panels, ServiceRegistry.instance ().getClassByName ("float_main_panel_widget"));
+		assertTrue (panels.isAbstract ());
+		assertThrows (AssertionError.class, panels::newInstance);
+	}
+
+	@Test
 	void playerTrackHeaderWidgetIsInTheSchemaAndMakesHeadersThatAnswerForEachRole ()
 	{
 		final PlayerTrackHeaderWidget widget = ServiceRegistry.getPlayerTrackHeaderWidget ();
