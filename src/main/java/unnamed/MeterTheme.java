@@ -16,6 +16,8 @@ public class MeterTheme
         add(highColors);
         add(peakColors);
         add(fillColors);
+        add(selectedColor);
+        add(highlightColor);
     }
 
     public void add(final ThemeElement element)
@@ -64,10 +66,24 @@ public class MeterTheme
         return fillColors;
     }
 
+    /** The outline of a selected module in the module rack. */
+    public ColorSwatch getSelectedColor()
+    {
+        return selectedColor;
+    }
+
+    /** The outline of a highlighted module in the module rack. */
+    public ColorSwatch getHighlightColor()
+    {
+        return highlightColor;
+    }
+
     private final List<ThemeElement> elements = new ArrayList<>();
     private final ColorSwatch lowColors = ColorSwatch.createAbsolute("Meter Low", Color.fromRgb(64, 200, 64));
     private final ColorSwatch midColors = ColorSwatch.createAbsolute("Meter Mid", Color.fromRgb(230, 200, 40));
     private final ColorSwatch highColors = ColorSwatch.createAbsolute("Meter High", Color.fromRgb(240, 60, 40));
     private final ColorSwatch peakColors = ColorSwatch.createAbsolute("Meter Peak", Color.fromRgb(255, 40, 40));
     private final ColorSwatch fillColors = ColorSwatch.createRelativeToBackground("Meter Fill", 0, 0, -0.1f);
+    private final ColorSwatch selectedColor = ColorSwatch.createAbsolute("Selected Module", Color.fromRgb(255, 150, 30));
+    private final ColorSwatch highlightColor = ColorSwatch.createRelativeToBackground("Highlighted Module", 0, 0, 0.3f);
 }

@@ -47,12 +47,12 @@ public abstract class ModuleBase extends ComponentBase implements ModuleInterfac
 	}
 
 	@Override
-	public void checkInvariants() {
-		super.checkInvariants();
+	public boolean checkInvariants() {
+		return super.checkInvariants();
 	}
 
 	@Override
-	public ComponentFactory getComponentFactory() {
+	public ToggleWidgetBase getComponentFactory() {
 		return this.getFactoryBase();
 	}
 

@@ -34,8 +34,13 @@ public abstract class ModuleRackWidgetBase extends ModuleRackBase2 implements Wi
     }
 
 	@Override
-	public void checkInvariants() {
-		super.checkInvariants();
+	public ModelClass getModelClass() {
+		return this.getFactory();
+	}
+
+	@Override
+	public boolean checkInvariants() {
+		return super.checkInvariants();
 	}
 
 	/**
@@ -62,7 +67,7 @@ public abstract class ModuleRackWidgetBase extends ModuleRackBase2 implements Wi
 	}
 
 	@Override
-	public ComponentFactory getComponentFactory() {
+	public ToggleWidgetBase getComponentFactory() {
 		return this.getFactory();
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Base component factory for modules; the public constructor registers the name "module_widget".
  */
-public class ModuleWidget extends ComponentFactory
+public class ModuleWidget extends ToggleWidgetBase
 {
     public ModuleWidget()
     {

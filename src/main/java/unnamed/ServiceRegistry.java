@@ -444,7 +444,22 @@ public final class ServiceRegistry
 		return declared (NoteLaneChooserWidget.class, NoteLaneChooserWidget::new);
 	}
 
+	public static ModuleToggleWidget getModuleToggleWidget ()
+	{
+		return declared (ModuleToggleWidget.class, ModuleToggleWidget::new);
+	}
+
 	// Fresh member lists, under the names the widget descriptors use.
+
+	public static List getModuleWidgetMembers ()
+	{
+		return defaults ();
+	}
+
+	public static List getModuleToggleWidgetMembers ()
+	{
+		return defaults ();
+	}
 
 	public static List getBaseDependencies ()
 	{

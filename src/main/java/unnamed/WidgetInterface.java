@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The role of a widget object among the generated classes (ModuleRackWidgetBase, WidgetBase).
+ */
+public interface WidgetInterface
+{
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.drarovan.base.geom.DoubleRectangle;
+import com.drarovan.graphics.Context;
+import com.drarovan.graphics.Java2DBitmap;
+import com.drarovan.graphics.PixelFormat;
+
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class ModuleRackTest
+{
+	/** A module with one port, as the document's device hands it to the rack. */
+	static final class Module implements DeviceContext, PortList, DeviceAsset, ModuleInfo, RemoteControlsPage
+	{
+		final Device device = new Device ()
+		{
+			@Override public NoteActivity getNoteActivity () { return null; }
+			@Override public NoteOutput getNoteOutput () { return null; }
+			@Override public double getPreviewVelocity () { return 0; }
+		};
+		final List<Object> listeners = new ArrayList<> ();
+		final List<Object> dependents = new ArrayList<> ();
+		boolean selected, pressed;
+		int pageUpdates;
+
+		@Override public PortList getPorts () { return this; }
+		@Override public ModuleInfo getModuleInfo () { return this; }
+		@Override public boolean isSelected () { return selected; }
+		@Override public boolean isHighlighted () { return false; }
+		@Override public void setPressed (final boolean pressed) { this.pressed = pressed; }
+		@Override public RemoteControlsPage getRemoteControlsPage () { return this; }
+		@Override public void addListener (final ValueListener listener) { listeners.add (listener); }
+		@Override public void removeListener (final ValueListener listener) { listeners.remove (listener); }
+		@Override public void addDependent (final Object dependent) { dependents.add (dependent); }
+		@Override public void removeDependent (final Object dependent) { dependents.remove (dependent); }
+		@Override public int getCount () { return 1; }
+		@Override public DeviceAsset get (final int index) { return this; }
+		@Override public Device createDevice () { return device; }
+		@Override public void update () { pageUpdates++; }
+	}
+
+	static BufferedImage paint (final ComponentBase component)
+	{
+		final Java2DBitmap bitmap = new Java2DBitmap ((int) component.getWidth (), (int) component.getHeight (), PixelFormat.ARGB32);
+		final Context context = bitmap.createContext ();
+		component.paintAll (context);
+		context.dispose ();
+		return bitmap.getImage ();
+	}
+
+	@Test
+	void moduleToggleFollowsItsModule ()
+	{
+		final ModuleToggleWidget toggles = ServiceRegistry.getModuleToggleWidget ();
+		assertSame (toggles, ServiceRegistry.instance ().getClassByName ("module_toggle_widget"));
+		assertFalse (toggles.isBrowsable ());
+
+		final Module module = new Module ();
+		final ModuleRackWidget toggle = ModuleRackWidget.create (module);
+		assertSame (module.device, toggle.getDevice ());
+		assertSame (module, toggle.getModuleInfo ());
+		assertSame (toggles, toggle.getModelClass ());
+		assertSame (toggle, toggle.getRackWidget ());
+		assertEquals (List.of (toggle), module.listeners);
+		assertEquals (List.of (toggle), module.dependents);
+
+		// pressing and releasing the tile press and release the module
+		toggle.setSize (40, 20);
+		assertTrue (toggle.press (new PressEvent (5, 5, null, InputAction.NONE), new DoubleRectangle (0, 0, 40, 20)));
+		assertTrue (module.pressed);
+		toggle.release (new ReleaseEvent (5, 5, null, InputAction.NONE));
+		assertFalse (module.pressed);
+
+		// an update or a change of the module brings its remote controls page up to date
+		toggle.update (new UpdateEvent (module));
+		toggle.change (new ChangeEvent (module));
+		assertEquals (2, module.pageUpdates);
+
+		// a selected module is outlined in the theme's selected colour
+		assertEquals (0, paint (toggle).getRGB (1, 10) >>> 24, "nothing drawn while not selected");
+		module.selected = true;
+		final Color outline = toggle.getMeterTheme ().getSelectedColor ().getAbsoluteColor ();
+		final int drawn = paint (toggle).getRGB (1, 10);
+		assertEquals (Math.round (outline.getRed () * 255), drawn >> 16 & 0xff);
+		assertEquals (Math.round (outline.getGreen () * 255), drawn >> 8 & 0xff);
+		assertEquals (0, paint (toggle).getRGB (20, 10) >>> 24, "only the outline");
+
+		toggle.dispose ();
+		assertTrue (module.listeners.isEmpty () && module.dependents.isEmpty ());
+	}
+}
