@@ -33,8 +33,13 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
     }
 
 	@Override
-	public void checkInvariants() {
-		super.checkInvariants();
+	public ModelClass getModelClass() {
+		return this.getToggleWidget();
+	}
+
+	@Override
+	public boolean checkInvariants() {
+		return super.checkInvariants();
 	}
 
 	/**

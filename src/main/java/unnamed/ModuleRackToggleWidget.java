@@ -51,7 +51,7 @@ public class ModuleRackToggleWidget extends ToggleWidgetBase
     }
 
 	@Override
-	protected TaskNode createTaskNode() {
+	protected ModelBase createTaskNode() {
 		return createDevice();
 	}
 

@@ -449,7 +449,17 @@ public final class ServiceRegistry
 		return declared (ModuleToggleWidget.class, ModuleToggleWidget::new);
 	}
 
+	public static ModuleRackToggleWidget getModuleRackToggleWidget ()
+	{
+		return declared (ModuleRackToggleWidget.class, ModuleRackToggleWidget::new);
+	}
+
 	// Fresh member lists, under the names the widget descriptors use.
+
+	public static List getModuleRackToggleWidgetMembers ()
+	{
+		return defaults ();
+	}
 
 	public static List getModuleWidgetMembers ()
 	{

@@ -48,6 +48,14 @@ class ModuleRackTest
 		@Override public void update () { pageUpdates++; }
 	}
 
+	/** A rack of modules, as the document's module rack device hands it to its views. */
+	static final class Rack extends com.drarovan.ramona.core.CoreBinding implements ModuleHost
+	{
+		final List<DeviceContext> modules = new ArrayList<> ();
+
+		@Override public List<DeviceContext> getDevices () { return modules; }
+	}
+
 	static BufferedImage paint (final ComponentBase component)
 	{
 		final Java2DBitmap bitmap = new Java2DBitmap ((int) component.getWidth (), (int) component.getHeight (), PixelFormat.ARGB32);
@@ -96,5 +104,26 @@ class ModuleRackTest
 
 		toggle.dispose ();
 		assertTrue (module.listeners.isEmpty () && module.dependents.isEmpty ());
+	}
+
+	@Test
+	void rackTogglesShowOneTogglePerModule ()
+	{
+		final ModuleRackToggleWidget rowClass = ServiceRegistry.getModuleRackToggleWidget ();
+		assertSame (rowClass, ServiceRegistry.instance ().getClassByName ("module_rack_toggles_widget"));
+
+		final Rack rack = new Rack ();
+		rack.modules.add (new Module ());
+		rack.modules.add (new Module ());
+		final ModuleRackDevice row = ModuleRackDevice.create (rack);
+		assertSame (rack, row.getContext ());
+		assertSame (rowClass, row.getModelClass ());
+		assertEquals (2, row.getChildNodes ().size ());
+		for (int i = 0; i < 2; i++)
+		{
+			final ModuleRackWidget toggle = (ModuleRackWidget) row.getChildNodes ().get (i);
+			assertSame (rack.modules.get (i), toggle.getProcessor ());
+			assertTrue (toggle.getStatus ());
+		}
 	}
 }
