@@ -45,6 +45,12 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 		return processor;
 	}
 
+	/** Checks the component's own state; subclasses add the checks of theirs. */
+	public void validateState ()
+	{
+		assert Asserts.check (isValid ());
+	}
+
 	protected void finishInit ()
 	{
 		assert Asserts.check (!initialized);
@@ -123,7 +129,8 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 		repaint ();
 	}
 
-	public Device getDevice ()
+	/** The device the component shows (setDevice). */
+	public Device getShownDevice ()
 	{
 		return device;
 	}

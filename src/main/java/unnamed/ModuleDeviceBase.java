@@ -19,11 +19,12 @@ public abstract class ModuleDeviceBase extends ModuleRackBase2 implements Device
 	public ModuleDevice getDevice() { return (ModuleDevice) ServiceRegistry.getDetailWidget().lookup((CoreObject) this); }
 	public ModuleDetailWidget getFactory() { return ServiceRegistry.getDetailWidget(); }
 	@Override public void validateState() { super.validateState(); }
-	@Override public ModuleWidget getWidget() { return getFactory(); }
-	@Override public ModuleRackBase2 getModuleBase() { return getDevice(); }
+	@Override public ModelClass getModelClass() { return getFactory(); }
+	@Override public ModuleWidget getFactoryBase() { return getFactory(); }
+	@Override public ModuleRackBase2 getRackWidget() { return getDevice(); }
 	@Override public ObjectType getObjectType() { return getFactory(); }
 	@Override public CoreObject getCoreObject() { return getDevice(); }
-	@Override public ComponentFactory getComponentFactory() { return getFactory(); }
+	@Override public ToggleWidgetBase getComponentFactory() { return getFactory(); }
 	@Override public ComponentBase getComponent() { return getDevice(); }
 	@Override public ObjectType getEnvNode() { return getFactory(); }
 	@Override public ComponentNode getComponentNode() { return getDevice(); }

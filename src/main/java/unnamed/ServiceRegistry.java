@@ -454,7 +454,17 @@ public final class ServiceRegistry
 		return declared (ModuleRackToggleWidget.class, ModuleRackToggleWidget::new);
 	}
 
+	public static ModuleDetailWidget getDetailWidget ()
+	{
+		return declared (ModuleDetailWidget.class, ModuleDetailWidget::new);
+	}
+
 	// Fresh member lists, under the names the widget descriptors use.
+
+	public static List getDetailLayers ()
+	{
+		return defaults ();
+	}
 
 	public static List getModuleRackToggleWidgetMembers ()
 	{

@@ -74,7 +74,7 @@ class ModuleRackTest
 
 		final Module module = new Module ();
 		final ModuleRackWidget toggle = ModuleRackWidget.create (module);
-		assertSame (module.device, toggle.getDevice ());
+		assertSame (module.device, toggle.getShownDevice ());
 		assertSame (module, toggle.getModuleInfo ());
 		assertSame (toggles, toggle.getModelClass ());
 		assertSame (toggle, toggle.getRackWidget ());
@@ -125,5 +125,22 @@ class ModuleRackTest
 			assertSame (rack.modules.get (i), toggle.getProcessor ());
 			assertTrue (toggle.getStatus ());
 		}
+	}
+
+	@Test
+	void moduleDetailRunsOnItsModuleAndAnswersForItsClass ()
+	{
+		final ModuleDetailWidget details = ServiceRegistry.getDetailWidget ();
+		assertSame (details, ServiceRegistry.instance ().getClassByName ("module_detail_widget"));
+		assertFalse (details.isRoot ());
+
+		final Module module = new Module ();
+		final ModuleDevice detail = ModuleDevice.create (module);
+		assertSame (module, detail.getHost ());
+		assertSame (details, detail.getModelClass ());
+		// the accessors of every level reach the detail widget and the detail itself
+		assertSame (details, detail.getComponentNodeFactory ());
+		assertSame (detail, detail.getComponentBase ());
+		assertTrue (details.newInstance () instanceof ModuleDevice);
 	}
 }

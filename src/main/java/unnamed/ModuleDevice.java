@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.drarovan.ramona.core.Asserts;
+
+/**
+ * The detail component of one module (an object of ModuleDetailWidget), run on the module.
+ */
+public class ModuleDevice extends ModuleDeviceBase
+{
+	public static ModuleDevice create (final DeviceContext module)
+	{
+		final ModuleDevice self = new ModuleDevice ();
+		self.initialize (module);
+		self.finishInit ();
+		assert Asserts.check (self.getStatus ());
+		return self;
+	}
+
+	protected ModuleDevice ()
+	{
+	}
+}
