@@ -11,7 +11,7 @@ public interface DeviceInterface
 {
 	ToggleWidgetBase getToggleWidgetBase ();
 
-	DeviceBase getDeviceBase ();
+	RackViewBase getDeviceBase ();
 
 	ObjectType getObjectType ();
 

@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.CoreObject;
  * Every host accessor resolves either to the registry's rack-detail widget or to the view that
  * widget maps this instance to.
  */
-public abstract class ModuleRackDetailBase extends DeviceBase implements DetailHost
+public abstract class ModuleRackDetailBase extends RackViewBase implements DetailHost
 {
 	protected ModuleRackDetailBase() {}
 	protected final void initialize() {}
@@ -19,7 +19,7 @@ public abstract class ModuleRackDetailBase extends DeviceBase implements DetailH
 	public ModuleRackDetailWidget getDetailFactory() { return ServiceRegistry.getRackDetailWidget(); }
 	@Override public void validateState() { super.validateState(); }
 	@Override public ToggleWidgetBase getWidget() { return getDetailFactory(); }
-	@Override public DeviceBase getDeviceBase() { return getDetailView(); }
+	@Override public RackViewBase getDeviceBase() { return getDetailView(); }
 	@Override public ObjectType getObjectType() { return getDetailFactory(); }
 	@Override public CoreObject getCoreObject() { return getDetailView(); }
 	@Override public ObjectType getParamHost() { return getDetailFactory(); }

@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.CoreObject;
  * Each accessor returns either the shared toggle-widget factory or a typed copy of this device
  * obtained from that factory.
  */
-public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceInterface
+public abstract class ModuleRackDeviceBase extends RackViewBase implements DeviceInterface
 {
 
 	protected ModuleRackDeviceBase()
@@ -52,7 +52,7 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public DeviceBase getDeviceBase() {
+	public RackViewBase getDeviceBase() {
 		return this.getDevice();
 	}
 

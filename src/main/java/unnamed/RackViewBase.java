@@ -6,18 +6,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * (The generated rack views name this level DeviceBase, which the devices with declared parameters
+ * take; the rack views here call it RackViewBase.)
+ * <p>
  * A view of a module rack that shows one node per module (the rack's row of module toggles and
  * its detail views). It is set up for its rack; when its setup ends it makes the nodes, in the
  * rack's order of modules. The views name the node they make per module createNode or
  * createWidgetFor.
  */
-public abstract class DeviceBase extends ModelBase
+public abstract class RackViewBase extends ModelBase
 {
 	protected final List children = new ArrayList ();
 	private ModuleHost rack;
 	private boolean initialized;
 
-	protected DeviceBase ()
+	protected RackViewBase ()
 	{
 	}
 
