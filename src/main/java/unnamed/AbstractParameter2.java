@@ -51,11 +51,11 @@ public abstract class AbstractParameter2 extends TrackHost implements Parameteri
     * Resolves the owning Host through the shared icon widget rather than from a stored field.
     */
    public Host getOwner() {
-      return (Host)Environment.iconWidget().resolveObject((CoreObject)((Host)this));
+      return (Host)ServiceRegistry.getIconWidget().resolveObject((CoreObject)((Host)this));
    }
 
    public IconWidget getContext() {
-      return Environment.iconWidget();
+      return ServiceRegistry.getIconWidget();
    }
 
    public StringProperty createNameReference() {

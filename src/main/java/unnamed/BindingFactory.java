@@ -26,4 +26,19 @@ public abstract class BindingFactory extends CoreBinding
 		final RootState state = RootState.of (root);
 		return state == null || state.isModelThread ();
 	}
+
+	/**
+	 * Returns every value of this object that its class gives a default back to that default.
+	 */
+	public void reset ()
+	{
+		final ModelClass type = getModelClass ();
+		if (type == null)
+			return;
+		for (final Object property : type.getValueProperties ())
+		{
+			if (property instanceof DefaultedProperty)
+				((DefaultedProperty) property).applyDefault (this);
+		}
+	}
 }

@@ -178,4 +178,11 @@ public abstract class ClassDescriptor extends ObjectType {
     }
 
     private final Map attributes = new HashMap();
+
+    /** The object as an instance of this class; it must be one. */
+    public com.drarovan.ramona.core.CoreObject resolveObject(com.drarovan.ramona.core.CoreObject object) {
+        assert Asserts.check(object == null || object.getBinding().getModelClass() == null
+            || object.getBinding().getModelClass().isSubtypeOf(this));
+        return object;
+    }
 }

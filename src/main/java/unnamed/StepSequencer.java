@@ -30,7 +30,7 @@ public class StepSequencer extends DeviceBase implements DeviceSpec {
         // Range 0.1 to 20 with default 1.0, on a base-10 logarithmic scale, so the default sits
         // one third of the way along it.
         final RealParameter rate = RealParameter.create("Rate",
-            NumericRange.create(0.1, 20, 1.0, InterpolationMode.LOG10, InterpolationMode.LINEAR, Unit.HERTZ));
+            NumericRange.create(0.1, 20, 1.0, InterpolationMode.LOG10, InterpolationMode.LINEAR, ValueUnit.HERTZ));
         rate.setDescription(
             "Rate of this atom. Depending on the setting of Tempo-sync, this is either given as clocks/second (Hz) or clocks/beat.");
 
