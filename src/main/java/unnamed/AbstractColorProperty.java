@@ -23,7 +23,7 @@ import java.io.IOException;
  * SchemaProperty): write the field: setStoredValue; set, telling the listeners: setValue; change:
  * setValueInternal, then setValue.
  */
-public abstract class AbstractColorProperty extends SchemaProperty {
+public abstract class AbstractColorProperty extends SchemaProperty implements com.drarovan.ramona.core.ValueDescriptor {
     protected AbstractColorProperty(String name, int id, boolean required, Color defaultValue) {
         super(name, id, required);
         this.defaultValue = defaultValue;
@@ -47,6 +47,11 @@ public abstract class AbstractColorProperty extends SchemaProperty {
 
     public void setValueInternal(CoreBinding owner, Color value) {
         setValue(owner, value);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        setValue(owner, (Color) value);
     }
 
     public void addListener(CoreBinding owner, ValueListener listener) {

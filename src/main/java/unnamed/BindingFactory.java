@@ -41,4 +41,28 @@ public abstract class BindingFactory extends CoreBinding
 				((DefaultedProperty) property).applyDefault (this);
 		}
 	}
+
+	/**
+	 * The parameter that a property of this object is routed through, or null: a routed property
+	 * is set through its parameter (which may refuse it) instead of directly.
+	 */
+	public Parameter2 findParameter (final String propertyName)
+	{
+		return parameters == null ? null : (Parameter2) parameters.get (propertyName);
+	}
+
+	/**
+	 * Routes the property through parameter from now on (null ends the routing).
+	 */
+	public void routeParameter (final String propertyName, final Parameter2 parameter)
+	{
+		if (parameters == null)
+			parameters = new java.util.HashMap ();
+		if (parameter == null)
+			parameters.remove (propertyName);
+		else
+			parameters.put (propertyName, parameter);
+	}
+
+	private java.util.Map parameters;
 }

@@ -24,6 +24,11 @@ public class DoubleValue2 implements DragOverEvent {
         }
     }
 
+    @Override
+    public void setValue(Object value) {
+        setValue((Double) value);
+    }
+
     public double getDoubleValue() {
         return value;
     }

@@ -8,11 +8,26 @@ public class Event
 {
 	private final Object source;
 	private final Object newValue;
+	private final Object oldValue;
 
 	public Event (final Object source, final Object newValue)
 	{
+		this (source, newValue, null);
+	}
+
+	public Event (final Object source, final Object newValue, final Object oldValue)
+	{
 		this.source = source;
 		this.newValue = newValue;
+		this.oldValue = oldValue;
+	}
+
+	/**
+	 * The value before the change (null where the source tells only the new value).
+	 */
+	public Object getOldValue ()
+	{
+		return oldValue;
 	}
 
 	public Object getSource ()

@@ -40,7 +40,7 @@ public class ListenerList
 	{
 		if (listeners.isEmpty ())
 			return;
-		final Event event = new Event (source, newValue);
+		final Event event = new Event (source, newValue, oldValue);
 		for (final ValueListener listener : listeners.toArray (new ValueListener[0]))
 			listener.eventOccurred (event);
 	}

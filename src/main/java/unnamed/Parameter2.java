@@ -10,6 +10,11 @@ public interface Parameter2
 
 	boolean isSettable ();
 
+	/**
+	 * Sets the value; only a settable parameter takes it.
+	 */
+	void setValue (Object value);
+
 	void addListener (ValueListener listener);
 
 	void removeListener (ValueListener listener);

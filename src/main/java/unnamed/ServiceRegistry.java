@@ -104,6 +104,13 @@ public final class ServiceRegistry
 		return singleton (IconWidget.class, IconWidget::new);
 	}
 
+	/** The class of the timeline layers (LayerView), declared. */
+	public static TimelineLayerControlWidget getTimelineLayerControlWidget ()
+	{
+		getSchema ();
+		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
+	}
+
 	public static PanelDevice getPanelDevice ()
 	{
 		getSchema ();
