@@ -180,7 +180,9 @@ public abstract class ClassDescriptor extends ObjectType {
 
     /**
      * The object seen as an instance of this class (the generated bases' typed self-view, under
-     * the names they use). The object must be of this class or a subclass.
+     * the names they use). The object must be of this class or a subclass. Unlike resolveObject
+     * it asks the object itself for its class, since the generated bases answer getBinding
+     * through this view.
      */
     public CoreObject resolve(CoreObject object) {
         assert Asserts.check(object != null && object.getModelClass() != null && object.getModelClass().isSubtypeOf(this));
@@ -208,4 +210,11 @@ public abstract class ClassDescriptor extends ObjectType {
     }
 
     private final Map attributes = new HashMap();
+
+    /** The object as an instance of this class; it must be one. */
+    public com.drarovan.ramona.core.CoreObject resolveObject(com.drarovan.ramona.core.CoreObject object) {
+        assert Asserts.check(object == null || object.getBinding().getModelClass() == null
+            || object.getBinding().getModelClass().isSubtypeOf(this));
+        return object;
+    }
 }
