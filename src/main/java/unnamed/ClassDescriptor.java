@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.CoreObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -177,5 +178,43 @@ public abstract class ClassDescriptor extends ObjectType {
         addProperty(member, members);
     }
 
+    /**
+     * The object seen as an instance of this class (the generated bases' typed self-view, under
+     * the names they use). The object must be of this class or a subclass. Unlike resolveObject
+     * it asks the object itself for its class, since the generated bases answer getBinding
+     * through this view.
+     */
+    public CoreObject resolve(CoreObject object) {
+        assert Asserts.check(object != null && object.getModelClass() != null && object.getModelClass().isSubtypeOf(this));
+        return object;
+    }
+
+    public CoreObject castInstance(CoreObject object) {
+        return resolve(object);
+    }
+
+    public CoreObject cast(CoreObject object) {
+        return resolve(object);
+    }
+
+    public CoreObject lookup(CoreObject object) {
+        return resolve(object);
+    }
+
+    public CoreObject copyOf(CoreObject object) {
+        return resolve(object);
+    }
+
+    public CoreObject castWidget(CoreObject object) {
+        return resolve(object);
+    }
+
     private final Map attributes = new HashMap();
+
+    /** The object as an instance of this class; it must be one. */
+    public com.drarovan.ramona.core.CoreObject resolveObject(com.drarovan.ramona.core.CoreObject object) {
+        assert Asserts.check(object == null || object.getBinding().getModelClass() == null
+            || object.getBinding().getModelClass().isSubtypeOf(this));
+        return object;
+    }
 }

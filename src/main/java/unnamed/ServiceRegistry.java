@@ -108,6 +108,13 @@ public final class ServiceRegistry
 		return singleton (IconWidget.class, IconWidget::new);
 	}
 
+	/** The class of the timeline layers (LayerView), declared. */
+	public static TimelineLayerControlWidget getTimelineLayerControlWidget ()
+	{
+		getSchema ();
+		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
+	}
+
 	public static PanelDevice getPanelDevice ()
 	{
 		getSchema ();
@@ -405,5 +412,109 @@ public final class ServiceRegistry
 	public static List pluginOutputPresetFields ()
 	{
 		return defaults ();
+	}
+
+	// The classes of the generated widget and view objects (issues 8, 9, 16).
+
+	/** The class of the reference proxies (ReferenceProxyBase). */
+	public static ReferenceObjectType referenceType ()
+	{
+		return declared (ReferenceObjectType.class, ReferenceObjectType::new);
+	}
+
+	/** The class of the device view proxies (ProxyBase). */
+	public static DeviceViewType deviceViewType ()
+	{
+		return declared (DeviceViewType.class, DeviceViewType::new);
+	}
+
+	public static PlayerTrackHeaderWidget getPlayerTrackHeaderWidget ()
+	{
+		return declared (PlayerTrackHeaderWidget.class, PlayerTrackHeaderWidget::new);
+	}
+
+	public static MasterTrackHeaderWidget getMasterTrackHeaderWidget ()
+	{
+		return declared (MasterTrackHeaderWidget.class, MasterTrackHeaderWidget::new);
+	}
+
+	/** A fresh list for a track header element type to declare its members into. */
+	public static List getHeaderContexts ()
+	{
+		return defaults ();
+	}
+
+	/** The abstract class of the main panels. */
+	public static MainPanelWidget getMainPanelWidget ()
+	{
+		return declared (MainPanelWidget.class, MainPanelWidget::new);
+	}
+
+	public static NoteLaneChooserWidget getNoteLaneChooserWidget ()
+	{
+		return declared (NoteLaneChooserWidget.class, NoteLaneChooserWidget::new);
+	}
+
+	public static ModuleToggleWidget getModuleToggleWidget ()
+	{
+		return declared (ModuleToggleWidget.class, ModuleToggleWidget::new);
+	}
+
+	public static ModuleRackToggleWidget getModuleRackToggleWidget ()
+	{
+		return declared (ModuleRackToggleWidget.class, ModuleRackToggleWidget::new);
+	}
+
+	public static ModuleDetailWidget getDetailWidget ()
+	{
+		return declared (ModuleDetailWidget.class, ModuleDetailWidget::new);
+	}
+
+	// Fresh member lists, under the names the widget descriptors use.
+
+	public static List getDetailLayers ()
+	{
+		return defaults ();
+	}
+
+	public static List getModuleRackToggleWidgetMembers ()
+	{
+		return defaults ();
+	}
+
+	public static List getModuleWidgetMembers ()
+	{
+		return defaults ();
+	}
+
+	public static List getModuleToggleWidgetMembers ()
+	{
+		return defaults ();
+	}
+
+	public static List getBaseDependencies ()
+	{
+		return defaults ();
+	}
+
+	public static List getWidgetParents ()
+	{
+		return defaults ();
+	}
+
+	/**
+	 * A class of the schema package, added to it (and so declared) on the first request.
+	 */
+	private static <T extends ClassDescriptor> T declared (final Class<T> type, final Supplier<T> factory)
+	{
+		final SchemaPackage schema = instance ();
+		synchronized (ServiceRegistry.class)
+		{
+			final boolean isNew = !SINGLETONS.containsKey (type);
+			final T result = singleton (type, factory);
+			if (isNew)
+				schema.add (result);
+			return result;
+		}
 	}
 }
