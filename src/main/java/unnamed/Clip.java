@@ -91,10 +91,4 @@ public abstract class Clip extends CoreBinding
 		notes.add (note);
 		note.editParentLink ().attach (NOTES, this);
 	}
-
-	public void removeNote (final Note note)
-	{
-		if (notes.remove (note))
-			note.editParentLink ().detach ();
-	}
 }

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 class ProjectTest
 {
 	@Test
-	void tracksAreGroupedAndUngroupedBackInPlace ()
+	void tracksAreGroupedUngroupedBackInPlaceAndDeleted ()
 	{
 		final Project project = Project.createNew ("test");
 		project.setInitialValues (2, 0);
@@ -36,6 +36,10 @@ class ProjectTest
 		assertEquals (4, project.getMainTrackGroup ().getTrackCount ());
 		assertSame (second, project.getMainTrackGroup ().getChildTrack (1));
 		assertEquals (-1, project.getMainTrackGroup ().indexOf (group));
+
+		project.deleteTrack (second);
+		assertEquals (3, project.getMainTrackGroup ().getTrackCount ());
+		assertEquals (null, second.getParentGroup ());
 	}
 
 	@Test
