@@ -62,7 +62,7 @@ public class NamedObject extends CoreBinding {
 
     private static final ValueDescriptor NAME = new ValueDescriptor() {
         @Override
-        public Object getValue(CoreBinding owner) {
+        public Object getRawValue(CoreBinding owner) {
             return ((NamedObject) owner).getName();
         }
 

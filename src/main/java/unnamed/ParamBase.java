@@ -45,6 +45,16 @@ public abstract class ParamBase extends SchemaProperty {
         throw unsupported("read");
     }
 
+    @Override
+    public Object getRawValue(CoreBinding owner) {
+        return getValue(owner);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        setValue(owner, (Boolean) value);
+    }
+
     public void setFieldValue(CoreBinding owner, boolean value) {
         storeValue(owner, value);
     }

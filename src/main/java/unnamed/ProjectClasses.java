@@ -249,6 +249,30 @@ public final class ProjectClasses
 		}
 
 		@Override
+		public Object getRawValue (final CoreBinding owner)
+		{
+			return getter.apply (owner);
+		}
+
+		@Override
+		public void applyValue (final CoreBinding owner, final Object value)
+		{
+			setter.accept (owner, value);
+		}
+
+		@Override
+		public void addListener (final CoreBinding owner, final ValueListener listener)
+		{
+			throw new UnsupportedOperationException (getName () + " is not observable");
+		}
+
+		@Override
+		public void removeListener (final CoreBinding owner, final ValueListener listener)
+		{
+			throw new UnsupportedOperationException (getName () + " is not observable");
+		}
+
+		@Override
 		public void writeValue (final CoreBinding binding, final WriteOptions options, final SerialWriter writer, final WriteState state) throws IOException
 		{
 			writer.writeProperty (getKey (), type);

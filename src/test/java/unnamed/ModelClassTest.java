@@ -98,6 +98,10 @@ class ModelClassTest {
         public RelationshipAccess asRelationship(CoreBinding b) { return null; }
         public SettingAccess asSetting(CoreBinding b) { return null; }
         public MemberAccess asMember(CoreBinding b) { return null; }
+        public Object getRawValue(CoreBinding b) { return ((Song) b).title; }
+        public void applyValue(CoreBinding b, Object v) { ((Song) b).title = (String) v; }
+        public void addListener(CoreBinding b, ValueListener l) { }
+        public void removeListener(CoreBinding b, ValueListener l) { }
     }
 
     static final ContainerType REGISTRY = new ContainerType();
