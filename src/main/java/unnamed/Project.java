@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Document;
+import com.drarovan.ramona.undo.UndoManager;
+import com.drarovan.ramona.undo.UndoRootState;
 
+import java.io.File;
 import java.util.Set;
 import java.util.UUID;
 
@@ -21,6 +24,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	private final TrackSelection selection = new TrackSelection (this);
 	private int nextChannel;
 	private String creator = "";
+	private UndoManager undoManager;
 
 	public Project ()
 	{
@@ -104,6 +108,25 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	public Track getMasterChannel ()
 	{
 		return masterTrack;
+	}
+
+	/**
+	 * Starts the document's undo history, kept in directory: the document becomes the root of its
+	 * own object tree, edited on the calling thread. Disposing the document ends the history.
+	 */
+	public UndoManager startUndoHistory (final File directory, final String appVersion, final ErrorHandler errorHandler)
+	{
+		new UndoRootState (this, false, 1, 1, Thread.currentThread ());
+		undoManager = new UndoManager (this, directory, appVersion, errorHandler);
+		return undoManager;
+	}
+
+	/**
+	 * The document's undo history, null before it is started.
+	 */
+	public UndoManager getUndoManager ()
+	{
+		return undoManager;
 	}
 
 	public TrackSelection getSelection ()

@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.drarovan.flt.document.file.DocumentFile;
 import com.drarovan.flt.document.file.DocumentWriter;
+import com.drarovan.ramona.undo.CouldNotRecoverDocumentException;
+import com.drarovan.ramona.undo.UndoManager;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -80,6 +83,22 @@ class ProjectTest
 			notes.add (note.getTime () + "/" + note.getDuration () + "/" + note.getVelocity () + "/" + note.getKey ());
 		assertEquals (List.of ("0.0/0.25/0.7/60", "0.5/0.25/0.7/61", "1.0/0.25/0.7/62"), notes);
 		assertSame (readClip, readClip.getNotes ().get (2).getParent ());
+	}
+
+	@Test
+	void undoHistoryRunsUntilTheDocumentIsDisposed (@TempDir final Path dir) throws Exception
+	{
+		final File history = dir.resolve ("undo").toFile ();
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (2, 0);
+		final UndoManager manager = project.startUndoHistory (history, "v1", new ErrorHandler () { });
+
+		UndoManager.verifyVersion (history, "v1");
+		assertSame (manager, UndoManager.forObject (project.getMainTrackGroup ().getChildTrack (1)));
+
+		project.dispose ();
+		assertEquals (null, UndoManager.forObject (project));
+		assertThrows (CouldNotRecoverDocumentException.class, () -> UndoManager.verifyVersion (history, "v1"));
 	}
 
 	@Test
