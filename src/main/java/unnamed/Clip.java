@@ -11,7 +11,6 @@ import java.util.List;
  */
 public abstract class Clip extends CoreBinding
 {
-	static final Object NOTES = "notes";
 
 	private double position;
 	private double duration;
@@ -89,6 +88,6 @@ public abstract class Clip extends CoreBinding
 	{
 		note.setKey (keytrack, key);
 		notes.add (note);
-		note.editParentLink ().attach (NOTES, this);
+		note.editParentLink ().attach (ProjectClasses.NOTES, this);
 	}
 }

@@ -14,11 +14,10 @@ import java.util.UUID;
  */
 public class Project extends Document implements com.drarovan.flt.document.core.iface.Document
 {
-	static final Object MAIN_TRACK_GROUP = "main_track_group";
 	static final Object MASTER_TRACK = "master_track";
 
 	private String id;
-	private final TrackGroup mainTrackGroup = new TrackGroup ();
+	private TrackGroup mainTrackGroup = new TrackGroup ();
 	private final Track masterTrack;
 	private final TransportEngine transport = new TransportEngine ();
 	private final TrackSelection selection = new TrackSelection (this);
@@ -29,7 +28,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	public Project ()
 	{
 		id = UUID.randomUUID ().toString ();
-		mainTrackGroup.editParentLink ().attach (MAIN_TRACK_GROUP, this);
+		mainTrackGroup.editParentLink ().attach (ProjectClasses.MAIN_TRACK_GROUP, this);
 		masterTrack = new Track (nextChannel++, TrackType.AUDIO);
 		masterTrack.editParentLink ().attach (MASTER_TRACK, this);
 	}
@@ -90,6 +89,12 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	public TrackGroup getMainTrackGroup ()
 	{
 		return mainTrackGroup;
+	}
+
+	void setMainTrackGroup (final TrackGroup group)
+	{
+		mainTrackGroup = group;
+		group.editParentLink ().attach (ProjectClasses.MAIN_TRACK_GROUP, this);
 	}
 
 	public TrackContainer getTrackList ()

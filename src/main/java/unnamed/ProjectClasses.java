@@ -51,6 +51,58 @@ import java.util.function.Function;
  */
 public final class ProjectClasses
 {
+	/** The tracks and groups of a track group. */
+	static final Children TRACKS = new Children ("tracks", 4612)
+	{
+		@Override
+		List items (final CoreBinding owner)
+		{
+			return ((TrackGroup) owner).trackList ();
+		}
+	};
+
+	/** The clips of a track. */
+	static final Children CLIPS = new Children ("clips", 4624)
+	{
+		@Override
+		List items (final CoreBinding owner)
+		{
+			return ((Track) owner).getClips ();
+		}
+	};
+
+	/** The notes of a clip. */
+	static final Children NOTES = new Children ("notes", 4633)
+	{
+		@Override
+		List items (final CoreBinding owner)
+		{
+			return ((Clip) owner).getNotes ();
+		}
+	};
+
+	/** The document's main track group. */
+	static final ObjectProperty MAIN_TRACK_GROUP = new ObjectProperty ("main_track_group", 4604, PropertyScope.STRONG, "main_track_group", false, true)
+	{
+		@Override
+		public CoreObject getObject (final CoreBinding owner)
+		{
+			return ((Project) owner).getMainTrackGroup ();
+		}
+
+		@Override
+		public void storeObject (final CoreBinding owner, final CoreObject value)
+		{
+			((Project) owner).setMainTrackGroup ((TrackGroup) value);
+		}
+
+		@Override
+		public ModelClass getTargetType ()
+		{
+			return getTrackGroupClass ();
+		}
+	};
+
 	/**
 	 * Declares the live document's saved members on the document class.
 	 */
@@ -59,7 +111,7 @@ public final class ProjectClasses
 		document.register (new ScalarProperty ("document_id", 4601, SerialType.STRING, b -> ((Project) b).getId (), (b, v) -> ((Project) b).setId ((String) v)), members);
 		document.register (new ScalarProperty ("tempo", 4602, SerialType.DOUBLE, b -> ((Project) b).getTransport ().getTempo (), (b, v) -> ((Project) b).getTransport ().setTempo ((Double) v)), members);
 		document.register (new ScalarProperty ("time_signature", 4603, SerialType.STRING, b -> ((Project) b).getTransport ().getTimeSignature (), (b, v) -> ((Project) b).getTransport ().timeSignatureValue ().setValue ((String) v)), members);
-		document.register (new TracksProperty ("main_tracks", 4604, b -> ((Project) b).getMainTrackGroup ()), members);
+		document.register (MAIN_TRACK_GROUP, members);
 	}
 
 	public static TrackGroupClass getTrackGroupClass ()
@@ -104,7 +156,7 @@ public final class ProjectClasses
 		{
 			super.declareProperties (members);
 			register (nameProperty (4611), members);
-			register (new TracksProperty ("tracks", 4612, b -> (TrackGroup) b), members);
+			register (TRACKS, members);
 		}
 	}
 
@@ -128,20 +180,7 @@ public final class ProjectClasses
 			register (nameProperty (4621), members);
 			register (new ScalarProperty ("channel", 4622, SerialType.INT, b -> ((Track) b).getChannel (), (b, v) -> ((Track) b).setChannel ((Integer) v)), members);
 			register (new ScalarProperty ("track_type", 4623, SerialType.STRING, b -> ((Track) b).getType ().name (), (b, v) -> ((Track) b).setType (TrackType.valueOf ((String) v))), members);
-			register (new ChildrenProperty ("clips", 4624)
-			{
-				@Override
-				List<? extends CoreBinding> getChildren (final CoreBinding owner)
-				{
-					return ((Track) owner).getClips ();
-				}
-
-				@Override
-				void addChild (final CoreBinding owner, final CoreObject child)
-				{
-					((Track) owner).getClips ().add ((Clip) child);
-				}
-			}, members);
+			register (CLIPS, members);
 		}
 	}
 
@@ -164,21 +203,7 @@ public final class ProjectClasses
 			super.declareProperties (members);
 			register (new ScalarProperty ("position", 4631, SerialType.DOUBLE, b -> ((Clip) b).getPosition (), (b, v) -> ((Clip) b).setPosition ((Double) v)), members);
 			register (new ScalarProperty ("duration", 4632, SerialType.DOUBLE, b -> ((Clip) b).getDuration (), (b, v) -> ((Clip) b).setDuration ((Double) v)), members);
-			register (new ChildrenProperty ("notes", 4633)
-			{
-				@Override
-				List<? extends CoreBinding> getChildren (final CoreBinding owner)
-				{
-					return ((Clip) owner).getNotes ();
-				}
-
-				@Override
-				void addChild (final CoreBinding owner, final CoreObject child)
-				{
-					final Note note = (Note) child;
-					((Clip) owner).addNote (note, null, note.getKey ());
-				}
-			}, members);
+			register (NOTES, members);
 		}
 	}
 
@@ -316,88 +341,60 @@ public final class ProjectClasses
 	}
 
 	/**
-	 * A property holding an object's children, written as an object list of whole objects.
+	 * A list of owned objects kept in a list of the owner: written inside it, read back as its
+	 * children.
 	 */
-	abstract static class ChildrenProperty extends ScalarProperty
+	abstract static class Children extends ListRelationship
 	{
-		ChildrenProperty (final String name, final int id)
+		Children (final String name, final int id)
 		{
-			super (name, id, SerialType.OBJECT_LIST, null, null);
+			super (name, id, PropertyScope.STRONG, name, true, 0, null);
 		}
 
-		abstract List<? extends CoreBinding> getChildren (CoreBinding owner);
-
-		abstract void addChild (CoreBinding owner, CoreObject child);
+		abstract List items (CoreBinding owner);
 
 		@Override
-		public void readValue (final SerialReader reader, final ReadOptions options, final ReadState state, final SerialType valueType, final CoreBinding binding)
-			throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException,
-			InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException,
-			UnknownStringEncodingException, UnknownTypeIdentifierException, InvalidItemFoundInObjectListException,
-			ScannerException, UnexpectedIdentifierException, UnexpectedTokenException,
-			com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException,
-			CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException,
-			InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException,
-			NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnknownClassIDException,
-			UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException,
-			IOException
+		public List getItems (final CoreBinding owner)
 		{
-			reader.skipField ();
-			while (!reader.isNull ())
-			{
-				final SerialType itemType = reader.readListItem ();
-				if (itemType == SerialType.OBJECT)
-					addChild (binding, ServiceRegistry.getSchema ().getClassByIdentifier (reader.readClassIdentifier ()).readObject (reader, options, state));
-				else
-					itemType.readValue (reader);
-			}
-			reader.endList ();
+			return items (owner);
 		}
 
 		@Override
-		public void writeValue (final CoreBinding binding, final WriteOptions options, final SerialWriter writer, final WriteState state) throws IOException
+		public CoreObject getItem (final CoreBinding owner, final int index)
 		{
-			writer.writeProperty (getKey (), SerialType.OBJECT_LIST);
-			writer.beginList ();
-			for (final CoreBinding child : getChildren (binding))
-			{
-				writer.writeListItem (SerialType.OBJECT);
-				child.getModelClass ().writeObject (child, options, writer, state);
-			}
-			writer.endList ();
+			return (CoreObject) items (owner).get (index);
 		}
 
 		@Override
-		public void copyValue (final CoreBinding target, final CoreBinding source, final CopyPolicy policy, final CopyState state, final CoreBinding root)
+		public int indexOf (final CoreBinding owner, final CoreObject item)
 		{
-			for (final CoreBinding child : getChildren (source))
-				addChild (target, child.getModelClass ().copyObject (child, policy, state));
-		}
-	}
-
-	/**
-	 * The tracks and groups of a track group.
-	 */
-	static class TracksProperty extends ChildrenProperty
-	{
-		private final Function<CoreBinding, TrackGroup> group;
-
-		TracksProperty (final String name, final int id, final Function<CoreBinding, TrackGroup> group)
-		{
-			super (name, id);
-			this.group = group;
+			return items (owner).indexOf (item);
 		}
 
 		@Override
-		List<? extends CoreBinding> getChildren (final CoreBinding owner)
+		protected void storeItemList (final CoreBinding owner, final List list)
 		{
-			return group.apply (owner).getTracks ();
+			final List items = items (owner);
+			items.clear ();
+			items.addAll (list);
 		}
 
 		@Override
-		void addChild (final CoreBinding owner, final CoreObject child)
+		public ModelClass getTargetType ()
 		{
-			group.apply (owner).addTrack ((TrackContainer) child);
+			return ServiceRegistry.getSchema ().getCorePackage ().getObjectClass ();
+		}
+
+		@Override
+		public void addListener (final CoreBinding owner, final ValueListener listener)
+		{
+			throw new UnsupportedOperationException (getName () + " is not observable");
+		}
+
+		@Override
+		public void removeListener (final CoreBinding owner, final ValueListener listener)
+		{
+			throw new UnsupportedOperationException (getName () + " is not observable");
 		}
 	}
 }

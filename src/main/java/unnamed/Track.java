@@ -11,7 +11,16 @@ public class Track extends TrackContainer
 {
 	private int channel;
 	private TrackType type;
-	private final List<Clip> clips = new ArrayList<> ();
+	/** A clip added to the list becomes the track's child. */
+	private final List<Clip> clips = new ArrayList<> ()
+	{
+		@Override
+		public boolean add (final Clip clip)
+		{
+			clip.editParentLink ().attach (ProjectClasses.CLIPS, Track.this);
+			return super.add (clip);
+		}
+	};
 	private final DeviceChain deviceChain = new DeviceChain ();
 
 	public Track (final int channel)

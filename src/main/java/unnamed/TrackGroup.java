@@ -9,8 +9,6 @@ import java.util.List;
  */
 public class TrackGroup extends TrackContainer
 {
-	static final Object CHILDREN = "tracks";
-
 	private final List<TrackContainer> tracks = new ArrayList<> ();
 
 	@Override
@@ -34,6 +32,11 @@ public class TrackGroup extends TrackContainer
 		return tracks.indexOf (track);
 	}
 
+	List<TrackContainer> trackList ()
+	{
+		return tracks;
+	}
+
 	public List<TrackContainer> getTracks ()
 	{
 		return Collections.unmodifiableList (tracks);
@@ -46,7 +49,7 @@ public class TrackGroup extends TrackContainer
 	{
 		removeFromGroup (track);
 		tracks.add (index, track);
-		track.editParentLink ().attach (CHILDREN, this);
+		track.editParentLink ().attach (ProjectClasses.TRACKS, this);
 	}
 
 	public void addTrack (final TrackContainer track)

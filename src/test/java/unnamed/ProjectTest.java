@@ -83,6 +83,9 @@ class ProjectTest
 			notes.add (note.getTime () + "/" + note.getDuration () + "/" + note.getVelocity () + "/" + note.getKey ());
 		assertEquals (List.of ("0.0/0.25/0.7/60", "0.5/0.25/0.7/61", "1.0/0.25/0.7/62"), notes);
 		assertSame (readClip, readClip.getNotes ().get (2).getParent ());
+		// the undo history's path from the document down to a note leads back to it
+		final Note last = clip.getNotes ().get (2);
+		assertSame (last, project.resolve (project.pathTo (last, true)));
 	}
 
 	@Test
