@@ -11,7 +11,6 @@ import java.util.List;
  */
 public abstract class Clip extends CoreBinding
 {
-	static final Object NOTES = "notes";
 
 	private double position;
 	private double duration;
@@ -89,12 +88,6 @@ public abstract class Clip extends CoreBinding
 	{
 		note.setKey (keytrack, key);
 		notes.add (note);
-		note.editParentLink ().attach (NOTES, this);
-	}
-
-	public void removeNote (final Note note)
-	{
-		if (notes.remove (note))
-			note.editParentLink ().detach ();
+		note.editParentLink ().attach (ProjectClasses.NOTES, this);
 	}
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Document;
+import com.drarovan.ramona.undo.UndoManager;
+import com.drarovan.ramona.undo.UndoRootState;
 
+import java.io.File;
 import java.util.Set;
 import java.util.UUID;
 
@@ -11,21 +14,21 @@ import java.util.UUID;
  */
 public class Project extends Document implements com.drarovan.flt.document.core.iface.Document
 {
-	static final Object MAIN_TRACK_GROUP = "main_track_group";
 	static final Object MASTER_TRACK = "master_track";
 
 	private String id;
-	private final TrackGroup mainTrackGroup = new TrackGroup ();
+	private TrackGroup mainTrackGroup = new TrackGroup ();
 	private final Track masterTrack;
 	private final TransportEngine transport = new TransportEngine ();
 	private final TrackSelection selection = new TrackSelection (this);
 	private int nextChannel;
 	private String creator = "";
+	private UndoManager undoManager;
 
 	public Project ()
 	{
 		id = UUID.randomUUID ().toString ();
-		mainTrackGroup.editParentLink ().attach (MAIN_TRACK_GROUP, this);
+		mainTrackGroup.editParentLink ().attach (ProjectClasses.MAIN_TRACK_GROUP, this);
 		masterTrack = new Track (nextChannel++, TrackType.AUDIO);
 		masterTrack.editParentLink ().attach (MASTER_TRACK, this);
 	}
@@ -88,6 +91,12 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 		return mainTrackGroup;
 	}
 
+	void setMainTrackGroup (final TrackGroup group)
+	{
+		mainTrackGroup = group;
+		group.editParentLink ().attach (ProjectClasses.MAIN_TRACK_GROUP, this);
+	}
+
 	public TrackContainer getTrackList ()
 	{
 		return mainTrackGroup;
@@ -104,6 +113,25 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	public Track getMasterChannel ()
 	{
 		return masterTrack;
+	}
+
+	/**
+	 * Starts the document's undo history, kept in directory: the document becomes the root of its
+	 * own object tree, edited on the calling thread. Disposing the document ends the history.
+	 */
+	public UndoManager startUndoHistory (final File directory, final String appVersion, final ErrorHandler errorHandler)
+	{
+		new UndoRootState (this, false, 1, 1, Thread.currentThread ());
+		undoManager = new UndoManager (this, directory, appVersion, errorHandler);
+		return undoManager;
+	}
+
+	/**
+	 * The document's undo history, null before it is started.
+	 */
+	public UndoManager getUndoManager ()
+	{
+		return undoManager;
 	}
 
 	public TrackSelection getSelection ()
