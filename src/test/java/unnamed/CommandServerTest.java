@@ -51,6 +51,10 @@ class CommandServerTest {
             out.flush();
             assertEquals("open /tmp/song.flt", lines.poll(5, TimeUnit.SECONDS));
             assertEquals("quit", lines.poll(5, TimeUnit.SECONDS));
+            // the connection is listed once createConnection has returned, which may be after its first lines
+            for (int i = 0; i < 500 && server.getClients().isEmpty(); i++) {
+                Thread.sleep(10);
+            }
             assertEquals(1, server.getClients().size());
 
             BinaryIO.writeString(stranger.getOutputStream(), "no-such-service");
