@@ -240,7 +240,7 @@ public class ScriptScanner
                 }
 
                 rootPath = (String)it.next();
-            } while(!ScriptPath.of(rootPath).isParentOf(parent));
+            } while(!parent.isParentOf(ScriptPath.of(rootPath)));
 
             return true;
         }

@@ -14,6 +14,8 @@ import javax.script.Invocable;
 import javax.script.ScriptEngine;
 import javax.script.ScriptException;
 
+import com.drarovan.flt.document.core.iface.Document;
+
 import unnamed.ControllerScript;
 import unnamed.EventThread;
 import unnamed.ScriptEnvironment;
@@ -107,6 +109,27 @@ public class ControlSurface
     {
       throw new IllegalStateException("Error in " + name + "() of " + mScript, e);
     }
+  }
+
+  /**
+   * The document the script works on (the active project, null for none); set on the document
+   * thread whenever it changes.
+   */
+  public void setDocument(Document document)
+  {
+    assert Asserts.check(isDocumentThread());
+    mDocument = document;
+    final DrarovanStudioHost host = mHost;
+    if (host != null)
+    {
+      host.documentChanged(document);
+    }
+  }
+
+  public Document getDocument()
+  {
+    assert Asserts.check(isDocumentThread());
+    return mDocument;
   }
 
   /** Called by the script's loadAPI(version) before init. */
@@ -203,7 +226,8 @@ public class ControlSurface
   private final EventThread mDocumentThread;
   private final ExecutorService mScriptExecutor;
   private volatile Thread mScriptThread;
-  private DrarovanStudioHost mHost;
+  private volatile DrarovanStudioHost mHost;
+  private Document mDocument;
   private ScriptEngine mEngine;
   private volatile int mApiLevel = 1;
   private volatile boolean mIsInitializingDriver;

@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import unnamed.DisplayedValueEvent;
-import unnamed.Parameter;
+import unnamed.DeviceParameter;
 import unnamed.ValueListener;
 
 class DeviceProxy$12 implements ValueListener<DisplayedValueEvent> {
@@ -16,7 +16,7 @@ class DeviceProxy$12 implements ValueListener<DisplayedValueEvent> {
      * objects.
      */
     public void eventOccurred(DisplayedValueEvent event) {
-        Parameter parameter = event.getParameter();
+        DeviceParameter parameter = event.getParameter();
         String displayedValue = event.getText();
         this.proxy.directectParameterDisplayedValueChanged(parameter, displayedValue);
     }

@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import unnamed.NormalizedValueEvent;
-import unnamed.Parameter;
+import unnamed.DeviceParameter;
 import unnamed.ValueListener;
 
 class DeviceProxy$13 implements ValueListener<NormalizedValueEvent> {
@@ -16,7 +16,7 @@ class DeviceProxy$13 implements ValueListener<NormalizedValueEvent> {
      * objects.
      */
     public void eventOccurred(NormalizedValueEvent event) {
-        Parameter parameter = event.getParameter();
+        DeviceParameter parameter = event.getParameter();
         double value = event.getNormalizedValue();
         this.proxy.directParameterNormalizedValueChanged(parameter, value);
     }

@@ -12,7 +12,7 @@ import unnamed.ArrayChecks;
 import unnamed.Device;
 import unnamed.Event;
 import unnamed.ValueListener;
-import unnamed.Parameter;
+import unnamed.DeviceParameter;
 import unnamed.PluginParameter;
 
 /**
@@ -75,7 +75,7 @@ class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectPara
         String[] values = new String[ids.length];
         if (device != null) {
             for (int i = 0; i < ids.length; i++) {
-                Parameter param = device.getParameter(ids[i]);
+                DeviceParameter param = device.getParameter(ids[i]);
                 if (!ASSERTIONS_DISABLED && !Asserts.check(param != null)) {
                     throw new AssertionError();
                 }

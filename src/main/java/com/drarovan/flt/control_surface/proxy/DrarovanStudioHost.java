@@ -3,6 +3,7 @@ package com.drarovan.flt.control_surface.proxy;
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.extension.controller.api.BeatTimeFormatter;
 import com.drarovan.flt.control_surface.values.ComputedIntegerValue;
+import com.drarovan.flt.document.core.iface.Document;
 
 import unnamed.BeatTimeFormatSpec;
 
@@ -84,11 +85,36 @@ public class DrarovanStudioHost extends ControlSurfaceObject
         ((ObjectThatWantsToInitAndDisposeOnEventThread)child).initOnEventThread();
       }
     }
+    mIsInitializedOnEventThread = true;
+    connectToDocument(mControlSurface.getDocument());
+  }
+
+  /** The script's document changed (null: none); the objects that stand for it follow. */
+  void documentChanged(Document document)
+  {
+    assert Asserts.check(isDocumentThread());
+    if (mIsInitializedOnEventThread)
+    {
+      connectToDocument(document);
+    }
+  }
+
+  private void connectToDocument(Document document)
+  {
+    for (ControlSurfaceObject child : getChildren())
+    {
+      if (child instanceof ControlSurfaceDocumentProxy)
+      {
+        ((ControlSurfaceDocumentProxy)child).setTarget(document);
+      }
+    }
   }
 
   void disposeOnEventThread()
   {
     assert Asserts.check(isDocumentThread());
+    connectToDocument(null);
+    mIsInitializedOnEventThread = false;
     for (ControlSurfaceObject child : getChildren())
     {
       if (child instanceof ObjectThatWantsToInitAndDisposeOnEventThread)
@@ -99,6 +125,7 @@ public class DrarovanStudioHost extends ControlSurfaceObject
   }
 
   private final ControlSurface mControlSurface;
+  private boolean mIsInitializedOnEventThread;
   private final BeatTimeFormatter mDefaultBeatTimeFormatter = new BeatTimeFormatSpec(".", 1, 1, 1, 2);
   private final ComputedIntegerValue mTimeSignatureNumerator;
   private final ComputedIntegerValue mTimeSignatureDenominator;
