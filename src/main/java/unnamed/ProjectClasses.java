@@ -311,31 +311,6 @@ public final class ProjectClasses
 		}
 
 		@Override
-		public Object getRawValue (final CoreBinding binding)
-		{
-			return getter.apply (binding);
-		}
-
-		@Override
-		public void applyValue (final CoreBinding binding, final Object value)
-		{
-			setter.accept (binding, value);
-		}
-
-		/** The document's own members are observed through their objects, not their descriptors. */
-		@Override
-		public void addListener (final CoreBinding binding, final ValueListener listener)
-		{
-			throw new UnsupportedOperationException (this + " is not observable");
-		}
-
-		@Override
-		public void removeListener (final CoreBinding binding, final ValueListener listener)
-		{
-			throw new UnsupportedOperationException (this + " is not observable");
-		}
-
-		@Override
 		public void reset (final CoreBinding binding)
 		{
 		}
