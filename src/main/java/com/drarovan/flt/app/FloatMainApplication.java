@@ -482,7 +482,6 @@ import unnamed.ScreenInfo;
 import unnamed.ScriptErrorHandler;
 import unnamed.ScriptScanner;
 import unnamed.SerializerRegistry;
-import unnamed.ServiceConnector;
 import unnamed.ServiceLocator;
 import unnamed.ServiceProvider;
 import unnamed.ServiceRegistry;
@@ -498,6 +497,7 @@ import unnamed.SimpleStringSetting;
 import unnamed.SingleDisplayLaptopProfile;
 import unnamed.SingleDisplayProfile;
 import unnamed.SnapMode;
+import unnamed.SocketServer;
 import unnamed.StackTraces;
 import unnamed.StartupDialogTask;
 import unnamed.StartupState;
@@ -4989,7 +4989,7 @@ public class FloatMainApplication extends Application
         final List tabs = documentRegistry.getConnectors();
 
         for (final Iterator i = tabs.iterator(); i.hasNext(); ) {
-            final ServiceConnector tab = (ServiceConnector) i.next();
+            final SocketServer tab = (SocketServer) i.next();
             if (tab instanceof DocumentServiceConnector) {
                 final DocumentServiceConnector documentTab = (DocumentServiceConnector) tab;
 

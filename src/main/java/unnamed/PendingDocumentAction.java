@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Work queued for a document while a batch of document changes is open; run when it ends. */
+public interface PendingDocumentAction
+{
+    com.drarovan.flt.document.core.iface.Document getDocument();
+}

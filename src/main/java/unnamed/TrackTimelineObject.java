@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A track as a timeline object: showing a range of it shows that time span on the track. */
+public interface TrackTimelineObject extends TimelineObject
+{
+}
