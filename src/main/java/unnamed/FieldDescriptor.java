@@ -18,7 +18,7 @@ public final class FieldDescriptor<T extends CoreBinding> implements ValueDescri
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object getValue(CoreBinding owner) {
+    public Object getRawValue(CoreBinding owner) {
         return getter.apply((T) owner);
     }
 

@@ -55,13 +55,13 @@ public abstract class ListRelationship extends Association {
     }
 
     @Override
-    public ValueHolder toModelValue() {
-        return new ValueHolder(new ValueSource2(getTargetType().getTypeName()));
+    public ValueSpec toModelValue() {
+        return new ValueSpec(new ValueSource2(getTargetType().getTypeName()));
     }
 
     @Override
-    public ValueHolder toExpressionValue(ExpressionContext context) {
-        return new ValueHolder(new ValueSource2(resolveTargetType(context).getTypeName()));
+    public ValueSpec toExpressionValue(ExpressionContext context) {
+        return new ValueSpec(new ValueSource2(resolveTargetType(context).getTypeName()));
     }
 
     @Override
@@ -97,6 +97,21 @@ public abstract class ListRelationship extends Association {
     }
 
     public abstract List getItems(CoreBinding context);
+
+    @Override
+    public List getTargets(CoreBinding binding, CopyFilter filter) {
+        if (filter == null) {
+            return getItems(binding);
+        }
+        List targets = new ArrayList();
+        ListAccessor accessor = getAccessor(binding);
+        for (Object item : getItems(binding)) {
+            if (filter.accepts(accessor, (CoreObject) item)) {
+                targets.add(item);
+            }
+        }
+        return targets;
+    }
 
     @Override
     public abstract CoreObject getItem(CoreBinding context, int index);

@@ -37,6 +37,9 @@ class SchemaTest
 		assertSame (document.getPart166 (), document.findProperty ("BGg"));
 		assertTrue (document.getPart166 ().isInitialized ());
 		assertTrue (document.newInstance () instanceof Project);
+
+		// a field of the schema: an enumerated value type
+		assertEquals (List.of (BoolChange.values ()), BoolValueChangeAction.create ().getConstants ());
 	}
 
 	@Test
