@@ -118,7 +118,7 @@ import com.drarovan.flt.widget.theme.FloatWidgetTheme;
 import com.drarovan.flt.widget.theme.FloatWidgetThemeFileFormat;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.Graph;
-import com.drarovan.ramona.core.MetaModel;
+import unnamed.MetaModel;
 import com.drarovan.ramona.core.ObjectDocument;
 import com.drarovan.ramona.core.OwnedValue;
 import com.drarovan.ramona.core.PropertyEntry;
