@@ -4,7 +4,7 @@ package unnamed;
  * Named colour settings shared by colour swatches: a style, an absolute colour, HSV offsets and
  * the swatch a relative colour is linked to. Set up with the setters, then {@link #finish()}.
  */
-public abstract class ColorBase implements ColorLink {
+public abstract class ColorBase extends ModelBase implements ColorLink {
     private String name;
     private ColorStyle colorStyle;
     private Color absoluteColor;

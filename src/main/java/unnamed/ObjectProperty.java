@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.ValueSource;
+
 import com.drarovan.base.serial.SerialReader;
 import com.drarovan.base.serial.SerialType;
 import com.drarovan.base.serial.SerialWriter;
@@ -67,6 +70,10 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void storeObject(CoreBinding owner, CoreObject value) {
+        setObject(owner, value);
+    }
+
+    public void setObject(CoreBinding owner, CoreObject value) {
         throw unsupported("write");
     }
 
@@ -74,12 +81,29 @@ public abstract class ObjectProperty extends Association {
         applyObjectValue(owner, value);
     }
 
+    public void applyValue(CoreBinding owner, Object value) {
+        setValue(owner, value);
+    }
+
     public void applyObjectValue(CoreBinding owner, Object value) {
         applyCoreObject(owner, (CoreObject) value);
     }
 
     public void applyCoreObject(CoreBinding owner, CoreObject value) {
+        applyObject(owner, value);
+    }
+
+    public void applyObject(CoreBinding owner, CoreObject value) {
         throw unsupported("set");
+    }
+
+    /** Sets the value as the user's change. */
+    public void assignValue(CoreBinding owner, Object value) {
+        assignObject(owner, (CoreObject) value);
+    }
+
+    public void assignObject(CoreBinding owner, CoreObject value) {
+        setCoreObjectInternal(owner, value);
     }
 
     public void setObjectValueInternal(CoreBinding owner, Object value) {
@@ -106,6 +130,14 @@ public abstract class ObjectProperty extends Association {
         throw unsupported("follow");
     }
 
+    public ValueSource getValueSource(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ObservableValue getObservableValue(CoreBinding owner) {
+        return getValueSource(owner);
+    }
+
     public StateModel getModel(CoreBinding owner) {
         throw unsupported("show");
     }
@@ -119,7 +151,7 @@ public abstract class ObjectProperty extends Association {
     }
 
     /** The class of the owners, as the generated descriptors name it. */
-    public ModelClass getValueType() {
+    public PropertyType getValueType() {
         return getModelClass();
     }
 
@@ -129,6 +161,10 @@ public abstract class ObjectProperty extends Association {
 
     /** The class of the objects the association holds; by default any object. */
     public ModelClass getObjectValueType() {
+        return getValueClass();
+    }
+
+    public ModelClass getValueClass() {
         return getOwner().getCorePackage().getObjectClass();
     }
 

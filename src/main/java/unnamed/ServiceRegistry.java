@@ -111,6 +111,55 @@ public final class ServiceRegistry
 		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
 	}
 
+	// The theme sections that are model objects (flt.widget.theme), declared on first request.
+
+	private static final Map<String, ModelClass> THEME_CLASSES = new HashMap<> ();
+
+	private static synchronized ModelClass themeClass (final String name, final Supplier<ClassDescriptor> factory)
+	{
+		getSchema ();
+		ModelClass type = THEME_CLASSES.get (name);
+		if (type == null)
+		{
+			final ClassDescriptor descriptor = factory.get ();
+			THEME_CLASSES.put (name, descriptor);
+			instance ().add (descriptor);
+			type = descriptor;
+		}
+		return type;
+	}
+
+	/** The class of the colour swatches a theme property holds. */
+	public static ModelClass getColorSwatchClass ()
+	{
+		return themeClass ("color_swatch", () -> new com.drarovan.flt.widget.theme.ThemeClass ("color_swatch", null));
+	}
+
+	public static ModelClass getPackageThemeClass ()
+	{
+		return themeClass ("package_theme", () -> new com.drarovan.flt.widget.theme.ThemeClass ("package_theme",
+			com.drarovan.flt.widget.theme.PackageTheme::new, com.drarovan.flt.widget.theme.PackageTitleTextColor::new));
+	}
+
+	public static ModelClass getVersionConflictThemeClass ()
+	{
+		return themeClass ("version_conflict_theme", () -> new com.drarovan.flt.widget.theme.ThemeClass ("version_conflict_theme",
+			com.drarovan.flt.widget.theme.VersionConflictTheme::new, com.drarovan.flt.widget.theme.SeparatorLineColor::new,
+			com.drarovan.flt.widget.theme.VersionConflictIconColor::new));
+	}
+
+	public static ModelClass getTimeSelectionThemeClass ()
+	{
+		return themeClass ("time_selection_theme", () -> new com.drarovan.flt.widget.theme.ThemeClass ("time_selection_theme",
+			com.drarovan.flt.widget.theme.TimeSelectionTheme::new, com.drarovan.flt.widget.theme.TimeSelectionBorderColor::new));
+	}
+
+	public static ModelClass getGradientThemeClass ()
+	{
+		return themeClass ("gradient_theme", () -> new com.drarovan.flt.widget.theme.ThemeClass ("gradient_theme",
+			com.drarovan.flt.widget.theme.GradientTheme::new, com.drarovan.flt.widget.theme.GradientCurveness::new));
+	}
+
 	public static PanelDevice getPanelDevice ()
 	{
 		getSchema ();

@@ -9,6 +9,7 @@ import com.drarovan.ramona.core.ValueSource;
 
 import unnamed.DoubleProperty;
 import unnamed.ModelClass;
+import unnamed.ServiceRegistry;
 import unnamed.ValueListener;
 
 /**
@@ -58,7 +59,7 @@ public class GradientCurveness extends DoubleProperty
     @Override
     public ModelClass getOwnerClass()
     {
-        return ThemeClasses.getGradientThemeClass();
+        return ServiceRegistry.getGradientThemeClass();
     }
 
     public BoundDoubleValue getGradientCurvenessBinding(final CoreBinding binding)

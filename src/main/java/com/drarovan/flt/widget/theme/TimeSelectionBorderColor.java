@@ -12,7 +12,7 @@ import unnamed.ColorLink;
 import unnamed.ColorSwatch;
 import unnamed.ModelClass;
 import unnamed.ObjectProperty;
-import unnamed.Preconditions;
+import unnamed.ServiceRegistry;
 import unnamed.PropertyScope;
 import unnamed.PropertyType;
 import unnamed.ValueListener;
@@ -32,7 +32,7 @@ public class TimeSelectionBorderColor extends ObjectProperty
     @Override
     public ModelClass getOwnerClass()
     {
-        return ThemeClasses.getTimeSelectionThemeClass();
+        return ServiceRegistry.getTimeSelectionThemeClass();
     }
 
     /**
@@ -103,7 +103,7 @@ public class TimeSelectionBorderColor extends ObjectProperty
     @Override
     public ModelClass getValueClass()
     {
-        return Preconditions.getColorSwatchClass();
+        return ServiceRegistry.getColorSwatchClass();
     }
 
     protected void setup()

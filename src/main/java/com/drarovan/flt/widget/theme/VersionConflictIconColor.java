@@ -12,7 +12,7 @@ import unnamed.ColorLink;
 import unnamed.ColorSwatch;
 import unnamed.ModelClass;
 import unnamed.ObjectProperty;
-import unnamed.Preconditions;
+import unnamed.ServiceRegistry;
 import unnamed.PropertyScope;
 import unnamed.PropertyType;
 import unnamed.ValueListener;
@@ -31,7 +31,7 @@ public class VersionConflictIconColor extends ObjectProperty
     @Override
     public ModelClass getOwnerClass()
     {
-        return ThemeClasses.getVersionConflictThemeClass();
+        return ServiceRegistry.getVersionConflictThemeClass();
     }
 
     /**
@@ -100,7 +100,7 @@ public class VersionConflictIconColor extends ObjectProperty
     @Override
     public ModelClass getValueClass()
     {
-        return Preconditions.getColorSwatchClass();
+        return ServiceRegistry.getColorSwatchClass();
     }
 
     protected void setup()
