@@ -65,4 +65,22 @@ public abstract class BindingFactory extends CoreBinding
 	}
 
 	private java.util.Map parameters;
+
+	/**
+	 * Attaches this object below parent, held by association; (null, null) detaches it.
+	 */
+	public void attach (final Association association, final CoreBinding parent)
+	{
+		editParentLink ().attach (association, parent);
+	}
+
+	/**
+	 * Takes child in below this object: a child that nothing attached yet gets this object as its
+	 * parent.
+	 */
+	protected void adoptChild (final CoreBinding child)
+	{
+		if (child.getParent () == null)
+			child.editParentLink ().attach (null, this);
+	}
 }

@@ -1,8 +1,33 @@
 package unnamed;
 
-/** A member of icon_widget (IconWidget); see {@link SchemaMember}. */
-public class HeaderWidget extends SchemaMember {
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.ValueDescriptor;
+
+/** A member of icon_widget (IconWidget): the name of a parameter (AbstractParameter2). */
+public class HeaderWidget extends SchemaMember implements ValueDescriptor {
     public HeaderWidget() {
         super("HeaderWidget");
     }
+
+    @Override
+    public Object getValue(CoreBinding owner) {
+        return FIELD.getValue(owner);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        FIELD.applyValue(owner, value);
+    }
+
+    @Override
+    public void addListener(CoreBinding owner, ValueListener listener) {
+        FIELD.addListener(owner, listener);
+    }
+
+    @Override
+    public void removeListener(CoreBinding owner, ValueListener listener) {
+        FIELD.removeListener(owner, listener);
+    }
+
+    private static final FieldDescriptor<AbstractParameter2> FIELD = new FieldDescriptor<>(AbstractParameter2::getName, (p, v) -> p.setName((String) v), AbstractParameter2::addNameListener, AbstractParameter2::removeNameListener);
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.drarovan.ramona.core.CoreBinding;
-
 /** An instance of icon_widget (IconWidget). */
-public class Host extends CoreBinding {
+public class Host extends AbstractParameter2 {
     @Override
     public ModelClass getModelClass() {
         return ServiceRegistry.getIconWidget();

@@ -1,8 +1,33 @@
 package unnamed;
 
-/** A member of icon_widget (IconWidget); see {@link SchemaMember}. */
-public class LeftWidget extends SchemaMember {
+import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.ramona.core.ValueDescriptor;
+
+/** A member of icon_widget (IconWidget): the mode colour of a parameter (AbstractParameter2). */
+public class LeftWidget extends SchemaMember implements ValueDescriptor {
     public LeftWidget() {
         super("LeftWidget");
     }
+
+    @Override
+    public Object getValue(CoreBinding owner) {
+        return FIELD.getValue(owner);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        FIELD.applyValue(owner, value);
+    }
+
+    @Override
+    public void addListener(CoreBinding owner, ValueListener listener) {
+        FIELD.addListener(owner, listener);
+    }
+
+    @Override
+    public void removeListener(CoreBinding owner, ValueListener listener) {
+        FIELD.removeListener(owner, listener);
+    }
+
+    private static final FieldDescriptor<AbstractParameter2> FIELD = new FieldDescriptor<>(AbstractParameter2::getMode, (p, v) -> p.setMode((Color) v), AbstractParameter2::addModeListener, AbstractParameter2::removeModeListener);
 }

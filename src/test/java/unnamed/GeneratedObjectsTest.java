@@ -51,4 +51,21 @@ class GeneratedObjectsTest
 		assertEquals ("Untitled Layer", layer.getTitle ());
 		assertNull (layer.findParameter ("color"));
 	}
+
+	@Test
+	void aParameterTellsItsValueAndLinkThroughTheIconWidgetMembers ()
+	{
+		final Host parameter = new Host ();
+		final List<Event> events = new ArrayList<> ();
+		parameter.addValueListener (e -> events.add ((Event) e));
+		parameter.addLinkListener (e -> events.add ((Event) e));
+
+		parameter.setValue (0.25);
+		parameter.setLink (ColorSwatch.white);
+
+		assertEquals (List.of (0.25, ColorSwatch.white), List.of (events.get (0).getNewValue (), events.get (1).getNewValue ()));
+		assertEquals (1.0, events.get (0).getOldValue ());
+		assertEquals (ColorSwatch.white, ((Property) events.get (1).getSource ()).getValue ());
+		assertNull (ColorSwatch.white.getParent ());
+	}
 }
