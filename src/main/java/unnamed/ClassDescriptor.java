@@ -125,11 +125,6 @@ public abstract class ClassDescriptor extends ObjectType {
         return getTypeInfo();
     }
 
-    /** Makes parent the superclass of this class. */
-    protected final void setSuperClass(ModelClass parent) {
-        setParent(parent);
-    }
-
     /** Declares the members into the given list (phase 2), under its other generated name. */
     protected void setDefaults(List members) {
         declareProperties(members);

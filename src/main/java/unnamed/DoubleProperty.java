@@ -67,6 +67,10 @@ public abstract class DoubleProperty extends SchemaProperty {
     }
 
     public void setDouble(CoreBinding owner, double value) {
+        setRawValue(owner, value);
+    }
+
+    public void setRawValue(CoreBinding owner, double value) {
         throw unsupported("write");
     }
 
@@ -75,6 +79,10 @@ public abstract class DoubleProperty extends SchemaProperty {
     }
 
     public void applyDouble(CoreBinding owner, double value) {
+        applyValue(owner, value);
+    }
+
+    public void applyValue(CoreBinding owner, double value) {
         throw unsupported("set");
     }
 
@@ -112,6 +120,23 @@ public abstract class DoubleProperty extends SchemaProperty {
 
     public DoubleValue getDoubleValue(CoreBinding owner) {
         throw unsupported("show");
+    }
+
+    public com.drarovan.ramona.core.DoubleValueReader getReader(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public com.drarovan.ramona.core.DoubleValueWriter getWriter(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ObservableValue getObservable(CoreBinding owner) {
+        return getObservableValue(owner);
+    }
+
+    /** The class of the owners, as the generated descriptors name it. */
+    public ModelClass getType() {
+        return getModelClass();
     }
 
     /** Whether a change of the value is recorded for undo. */

@@ -11,7 +11,7 @@ import com.drarovan.ramona.core.ObservableValue;
  * Parameter descriptor for the knob's minimum X. It reaches the value through a KnobModel cast of
  * the binding, so every binding passed in must be a KnobModel.
  */
-public class MinXParameter extends BaseParameter
+public class MinXParameter extends DoubleProperty
 {
 	@Override
 	public double getValue(final CoreBinding proxy)
@@ -59,7 +59,7 @@ public class MinXParameter extends BaseParameter
 	@Override
 	public ModelClass getType()
 	{
-		return WidgetRegistry.modelClass();
+		return ServiceRegistry.getKnobModelClass();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.drarovan.ramona.core.ObservableValue;
 /**
  * Same as MinXParameter, but for the knob's minimum Y. Bindings must be KnobModel instances.
  */
-public class MinYParameter extends BaseParameter
+public class MinYParameter extends DoubleProperty
 {
 
 	@Override
@@ -58,7 +58,7 @@ public class MinYParameter extends BaseParameter
 	@Override
 	public ModelClass getType()
 	{
-		return WidgetRegistry.modelClass();
+		return ServiceRegistry.getKnobModelClass();
 	}
 
 	@Override

@@ -171,4 +171,9 @@ public class ObjectType extends ModelClass {
     }
 
     private ManagedObjectIdType idType;
+
+   /** Makes parent the superclass of this class. */
+   protected final void setSuperClass(ModelClass parent) {
+      setParent(parent);
+   }
 }

@@ -129,6 +129,27 @@ public final class ServiceRegistry
 		return type;
 	}
 
+	/** The class of the knobs' models (KnobModel): the knob's minimum x and y. */
+	public static ModelClass getKnobModelClass ()
+	{
+		return themeClass ("knob_model", () -> new ClassDescriptor ("knob_model", 0)
+		{
+			@Override
+			protected void declareProperties (final List members)
+			{
+				super.declareProperties (members);
+				addProperty (new MinXParameter (), members);
+				addProperty (new MinYParameter (), members);
+			}
+
+			@Override
+			protected com.drarovan.ramona.core.CoreBinding createBinding ()
+			{
+				return new KnobModel ();
+			}
+		});
+	}
+
 	/** The class of the colour swatches a theme property holds. */
 	public static ModelClass getColorSwatchClass ()
 	{

@@ -68,4 +68,21 @@ class GeneratedObjectsTest
 		assertEquals (ColorSwatch.white, ((Property) events.get (1).getSource ()).getValue ());
 		assertNull (ColorSwatch.white.getParent ());
 	}
+
+	@Test
+	void aKnobDescriptorSetsItsModelTellingOnlyForASetNotARawWrite ()
+	{
+		final KnobModel knob = (KnobModel) ServiceRegistry.getKnobModelClass ().newInstance ();
+		final MinXParameter minX = (MinXParameter) knob.getModelClass ().findProperty ("min_x");
+		final List<Event> events = new ArrayList<> ();
+		knob.addMinXListener (e -> events.add ((Event) e));
+
+		minX.setValue (knob, 0.3);
+		minX.setRawValue (knob, 0.5);
+
+		assertEquals (0.5, minX.getValue (knob));
+		assertEquals (1, events.size ());
+		assertEquals (0.3, events.get (0).getNewValue ());
+		assertEquals (0.0, events.get (0).getOldValue ());
+	}
 }

@@ -3,7 +3,7 @@ package com.drarovan.ramona.core;
 /**
  * Handle on a double property of an object.
  */
-public class DoubleProperty extends Property implements BoundDoubleValue
+public class DoubleProperty extends Property implements BoundDoubleValue, DoubleValueModel
 {
 	public DoubleProperty (final CoreBinding owner, final ValueDescriptor descriptor)
 	{
