@@ -37,6 +37,16 @@ public abstract class AbstractColorProperty extends SchemaProperty implements co
         throw unsupported("read");
     }
 
+    @Override
+    public Object getRawValue(CoreBinding owner) {
+        return getValue(owner);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        setValue(owner, (Color) value);
+    }
+
     public void setStoredValue(CoreBinding owner, Color value) {
         setValue(owner, value);
     }
@@ -47,11 +57,6 @@ public abstract class AbstractColorProperty extends SchemaProperty implements co
 
     public void setValueInternal(CoreBinding owner, Color value) {
         setValue(owner, value);
-    }
-
-    @Override
-    public void applyValue(CoreBinding owner, Object value) {
-        setValue(owner, (Color) value);
     }
 
     public void addListener(CoreBinding owner, ValueListener listener) {

@@ -33,6 +33,16 @@ public abstract class AbstractLongProperty extends SchemaProperty {
 
     public abstract long getValue(CoreBinding owner);
 
+    @Override
+    public Object getRawValue(CoreBinding owner) {
+        return getValue(owner);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        updateValue(owner, (Long) value);
+    }
+
     /** Writes the field without telling anyone (reading a document). */
     public abstract void setRawValue(CoreBinding owner, long value);
 

@@ -58,6 +58,21 @@ public abstract class DoubleProperty extends SchemaProperty {
         return getDouble(owner);
     }
 
+    @Override
+    public Object getRawValue(CoreBinding owner) {
+        return getValue(owner);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        setValue(owner, (Double) value);
+    }
+
+    @Override
+    public com.drarovan.ramona.undo.UndoEntry createChange(String path, Object oldValue, Object newValue) {
+        return new com.drarovan.ramona.undo.DoubleAttributeChange(path, (Double) oldValue, (Double) newValue);
+    }
+
     public double getDouble(CoreBinding owner) {
         throw unsupported("read");
     }

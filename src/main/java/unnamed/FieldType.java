@@ -25,6 +25,17 @@ public class FieldType extends ClipContext {
         return java.util.Collections.unmodifiableList(constants);
     }
 
+    /** The value with the id among the values of this enumerated field, null if there is none. */
+    public com.drarovan.ramona.core.EnumValue findValueById(int id) {
+        for (Object constant : constants) {
+            if (constant instanceof com.drarovan.ramona.core.EnumValue
+                && ((com.drarovan.ramona.core.EnumValue) constant).getId() == id) {
+                return (com.drarovan.ramona.core.EnumValue) constant;
+            }
+        }
+        return null;
+    }
+
     @Override
     public ClassContainer getModelPackage() {
         return modelPackage;

@@ -10,8 +10,8 @@ public class IconWidgetBinding extends SchemaMember implements ValueDescriptor {
     }
 
     @Override
-    public Object getValue(CoreBinding owner) {
-        return FIELD.getValue(owner);
+    public Object getRawValue(CoreBinding owner) {
+        return FIELD.getRawValue(owner);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.CoreObject;
  * Each accessor returns either the shared toggle-widget factory or a typed copy of this device
  * obtained from that factory.
  */
-public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceInterface
+public abstract class ModuleRackDeviceBase extends RackViewBase implements DeviceInterface
 {
 
 	protected ModuleRackDeviceBase()
@@ -33,8 +33,13 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
     }
 
 	@Override
-	public void checkInvariants() {
-		super.checkInvariants();
+	public ModelClass getModelClass() {
+		return this.getToggleWidget();
+	}
+
+	@Override
+	public boolean checkInvariants() {
+		return super.checkInvariants();
 	}
 
 	/**
@@ -47,7 +52,7 @@ public abstract class ModuleRackDeviceBase extends DeviceBase implements DeviceI
 	}
 
 	@Override
-	public DeviceBase getDeviceBase() {
+	public RackViewBase getDeviceBase() {
 		return this.getDevice();
 	}
 

@@ -16,6 +16,12 @@ public class NoteClip extends Clip
 	}
 
 	@Override
+	public ModelClass getModelClass ()
+	{
+		return ProjectClasses.getNoteClipClass ();
+	}
+
+	@Override
 	public boolean isNoteClip ()
 	{
 		return true;

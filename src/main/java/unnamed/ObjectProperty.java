@@ -173,6 +173,11 @@ public abstract class ObjectProperty extends Association {
     }
 
     @Override
+    public ModelClass getTargetType() {
+        return getObjectValueType();
+    }
+
+    @Override
     public List getTargets(CoreBinding owner, CopyFilter filter) {
         CoreObject target = getCoreObject(owner);
         if (target == null || (filter != null && !filter.accepts(null, target))) {
@@ -182,8 +187,8 @@ public abstract class ObjectProperty extends Association {
     }
 
     @Override
-    public void readValue(SerialReader reader, ReadOptions options, ReadState state, SerialType type,
-                          CoreBinding owner)
+    protected void readItems(SerialReader reader, ReadOptions options, ReadState state, SerialType type,
+                             CoreBinding owner)
         throws com.drarovan.base.serial.CannotConvertTypeException,
                com.drarovan.base.serial.InvalidClassIdentifierException,
                com.drarovan.base.serial.InvalidDocumentException,
@@ -245,7 +250,14 @@ public abstract class ObjectProperty extends Association {
             throw new UnsupportedOperationException(this + " refers to an object owned elsewhere");
         }
         writer.writeProperty(getKey(), SerialType.OBJECT);
-        CoreBinding binding = value.getBinding();
+        writeItems(owner, options, writer, state);
+    }
+
+    /** The owned object, after the key. */
+    @Override
+    protected void writeItems(CoreBinding owner, WriteOptions options, SerialWriter writer, WriteState state)
+        throws IOException {
+        CoreBinding binding = getCoreObject(owner).getBinding();
         binding.getModelClass().writeObject(binding, options, writer, state);
     }
 
@@ -261,6 +273,12 @@ public abstract class ObjectProperty extends Association {
             CoreBinding copy = state.getCopy(value.getBinding());
             setCoreObjectField(target, copy != null ? copy : value);
         }
+    }
+
+    @Override
+    protected void copyMatchingItems(CoreBinding target, CoreBinding source, CopyFilter filter,
+                                     com.drarovan.ramona.core.CopyPlan plan, CoreBinding root) {
+        copyValue(target, source, (CopyPolicy) filter, (CopyState) plan, root);
     }
 
     /** The object stays as it was read or set (see StringProperty.reset). */

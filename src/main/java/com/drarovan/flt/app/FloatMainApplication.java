@@ -196,7 +196,6 @@ import unnamed.ApplicationInstance;
 import unnamed.ApplicationListener;
 import unnamed.ApplicationRegistry;
 import unnamed.ApplicationServices;
-import unnamed.ApplicationWindow;
 import unnamed.AudioBackend;
 import unnamed.AudioEngine;
 import unnamed.AudioFormat;
@@ -280,6 +279,7 @@ import unnamed.DeviceServices;
 import unnamed.DeviceType;
 import unnamed.DirectoryProvider;
 import unnamed.DisplayContext;
+import unnamed.DisplayProfile;
 import unnamed.DisplayOptions;
 import unnamed.DocumentActions;
 import unnamed.DocumentCloser;
@@ -310,7 +310,6 @@ import unnamed.EditorSource;
 import unnamed.EmptyItemManager;
 import unnamed.EncodedNoteMessage;
 import unnamed.EngineClient;
-import unnamed.EngineDocument;
 import unnamed.EngineHost;
 import unnamed.EngineLink;
 import unnamed.EngineLocator;
@@ -333,8 +332,8 @@ import unnamed.FileType;
 import unnamed.FileTypes;
 import unnamed.FileValidator;
 import unnamed.FilterMode;
-import unnamed.FloatDocument;
 import unnamed.FloatHost;
+import unnamed.FollowAction;
 import unnamed.Fonts;
 import unnamed.Fraction;
 import unnamed.FractionHandle;
@@ -438,7 +437,6 @@ import unnamed.ParameterBinding;
 import unnamed.ParameterTable;
 import unnamed.PathChangeListener;
 import unnamed.PendingDocumentAction;
-import unnamed.PlayMode;
 import unnamed.PlaybackMode;
 import unnamed.PluginInfo;
 import unnamed.PopupManager;
@@ -470,7 +468,6 @@ import unnamed.RemoteDocumentInfo;
 import unnamed.RenderCommand;
 import unnamed.RenderSettings;
 import unnamed.RenderState;
-import unnamed.RepeatingTask;
 import unnamed.ReportContributor;
 import unnamed.ResourceHandle;
 import unnamed.ResourceRegistry;
@@ -490,7 +487,6 @@ import unnamed.ServiceLocator;
 import unnamed.ServiceProvider;
 import unnamed.ServiceRegistry;
 import unnamed.Session;
-import unnamed.SessionDocument;
 import unnamed.SessionEntry;
 import unnamed.SessionItem;
 import unnamed.SettingsApplier;
@@ -508,7 +504,6 @@ import unnamed.StartupState;
 import unnamed.StretchMode;
 import unnamed.StringSetting;
 import unnamed.StringUtil;
-import unnamed.StringValue;
 import unnamed.SurfaceHost;
 import unnamed.SyncSource;
 import unnamed.TabletProfile;
@@ -518,7 +513,7 @@ import unnamed.TemplateFactory;
 import unnamed.TemplateFiles;
 import unnamed.TemporaryActivationState;
 import unnamed.TextureUploadApproach;
-import unnamed.Theme;
+import com.drarovan.flt.widget.theme.Theme;
 import unnamed.ThemeColor;
 import unnamed.ThemeColors;
 import unnamed.TimeSignatureMode;
@@ -534,8 +529,8 @@ import unnamed.UheFileType;
 import unnamed.UhePresetReader;
 import unnamed.UiBridge;
 import unnamed.UserSession;
-import unnamed.ValueFactory;
 import unnamed.ValueHolder;
+import unnamed.ValueFactory;
 import unnamed.ValueListener;
 import unnamed.Version;
 import unnamed.VersionParseException;
@@ -552,7 +547,7 @@ import unnamed.WindowCommands;
 import unnamed.WindowContent;
 import unnamed.WindowContext;
 import unnamed.WindowDrag;
-import unnamed.WindowHandle;
+import com.drarovan.windowing_system.WindowHandle;
 import unnamed.WindowItemManager;
 import unnamed.WindowManager;
 import unnamed.ZipExtractor;
@@ -1949,7 +1944,7 @@ public class FloatMainApplication extends Application
         registry.register(ClockSource.class, new ClockSourceLabeler(this));
         registry.register(AudioFormat.class, new AudioFormatLabeler(this));
         registry.register(SyncSource.class, new SyncSourceLabeler(this));
-        registry.register(PlayMode.class, new PlayModeLabeler(this));
+        registry.register(FollowAction.class, new PlayModeLabeler(this));
         registry.register(PostRecordingAction.class, new PostRecordingLabeler(this));
         registry.register(ChannelMode.class, new ChannelModeLabeler(this));
         registry.register(PreRollMode.class, new PreRollLabeler(this));
@@ -1986,7 +1981,7 @@ public class FloatMainApplication extends Application
         assert isEventThread();
         getDisplayContext();
         preferences.prepare();
-        ValueHolder profile = preferences.getProfile();
+        DisplayProfile profile = preferences.getProfile();
         assert profile != null;
         session = Session.create(profile);
         // Startup project selection only happens when nothing was opened before initialization.
@@ -2007,8 +2002,9 @@ public class FloatMainApplication extends Application
         // The session takes the first open document, or null if opening failed and the list is
         // still empty.
         Project document = openDocuments.isEmpty() ? null : (Project) openDocuments.get(0);
-        session.setDocument((SessionDocument) document);
+        session.setDocument(document);
         session.open();
+        windowManager = session;
         // setProject runs after session.open so that appHost receives the document the session
         // actually holds.
         setProject(session.getDocument());
@@ -2033,8 +2029,9 @@ public class FloatMainApplication extends Application
             Project document = session.getDocument();
             session.dispose();
             session = Session.create(getPreferences().getProfile());
-            session.setDocument((SessionDocument) document);
+            session.setDocument(document);
             session.open();
+            windowManager = session;
         }
     }
 
@@ -2322,9 +2319,9 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ValueHolder findProfileByName(String s) {
+    public DisplayProfile findProfileByName(String s) {
         for (int i = 0; i < profiles.count(); i++) {
-            ValueHolder profile = (ValueHolder) profiles.getItem(i);
+            DisplayProfile profile = (DisplayProfile) profiles.getItem(i);
             if (profile.getName().equals(s)) {
                 return profile;
             }
@@ -2336,7 +2333,7 @@ public class FloatMainApplication extends Application
      * Window touch state is updated even when there is no session. Passing skipStore as true
      * discards the current layout instead of saving it before the session is rebuilt.
      */
-    private void switchProfile(ValueHolder profile, boolean skipStore) {
+    private void switchProfile(DisplayProfile profile, boolean skipStore) {
         applyPreferences(getDisplayContext());
         int i = 0;
         if (session != null) {
@@ -2346,10 +2343,11 @@ public class FloatMainApplication extends Application
             }
             session.dispose();
             session = Session.create(profile);
-            session.setDocument((SessionDocument) document);
+            session.setDocument(document);
             // The new session is opened with false, unlike the plain open() used at startup and in
             // recreateSession.
             session.open(false);
+            windowManager = session;
         }
     }
 
@@ -2360,7 +2358,7 @@ public class FloatMainApplication extends Application
     }
 
     private void applyPreferences(DisplayContext context) {
-        ValueHolder profile = getPreferences().getProfile();
+        DisplayProfile profile = getPreferences().getProfile();
         if (profile != null) {
             // Touch input for every window follows screen 0 of the profile only.
             boolean touchEnabled = profile.getScreen(0).isTouchEnabled();
@@ -2371,7 +2369,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ValueHolder getDefaultProfile() {
+    public DisplayProfile getDefaultProfile() {
         // On a Microsoft Surface, prefer the first profile with a touch-enabled screen
         int i = 0;
         // All three BIOS strings must be present. Only SystemFamily and SystemManufacturer are
@@ -2394,7 +2392,7 @@ public class FloatMainApplication extends Application
         if (i != 0) {
             // Profiles are scanned in list order and the first one with any touch-enabled screen
             // wins. If none have one, the code falls through to the first profile.
-            for (ValueHolder profile : (List<ValueHolder>) getProfiles().getValue()) {
+            for (DisplayProfile profile : (List<DisplayProfile>) getProfiles().getValue()) {
                 for (ScreenInfo screen : (List<ScreenInfo>) profile.getScreens()) {
                     if (screen.isTouchEnabled()) {
                         return profile;
@@ -2404,7 +2402,7 @@ public class FloatMainApplication extends Application
         }
         // This fallback assumes the profile list is not empty; initProfiles adds seven profiles,
         // so item 0 is SingleDisplayProfile.
-        return (ValueHolder) getProfiles().getItem(0);
+        return (DisplayProfile) getProfiles().getItem(0);
     }
 
     private void initProfiles() {
@@ -2828,7 +2826,7 @@ public class FloatMainApplication extends Application
     for (File file : (List<File>)documents) {
       RecoveredDocumentFile recoveredFile = new RecoveredDocumentFile(file);
       try {
-        EngineDocument document = (EngineDocument)recoveredFile.restore();
+        Project document = (Project)recoveredFile.restore();
         invokeLater(new DocumentViewOpenTask(this, document));
       } catch (CouldNotRecoverDocumentException e) {
         e.printStackTrace();
@@ -3243,7 +3241,7 @@ public class FloatMainApplication extends Application
    */
   private void switchEngine(DocumentView view) {
     assert view != null;
-    EngineDocument document = (EngineDocument)view.getDocument();
+    Project document = (Project)view.getDocument();
     assert document != null;
     if (document == null)
       return; 
@@ -3274,14 +3272,14 @@ public class FloatMainApplication extends Application
   public void activateEngineThen(DocumentView view, Runnable runnable) {
     assert view != null;
     assert findDocumentTab(view).getSlot() == this.preferences2.getActiveSlot();
-    EngineDocument document = (EngineDocument)view.getDocument();
+    Project document = (Project)view.getDocument();
     if (document.isDisposed() || document.isClosing())
       return; 
     document.getEngineLink().detach();
     document.releaseEngine(false, new EngineReleaseCallback(this, document, runnable));
   }
   
-  private void resetPrefsState(EngineDocument document) {
+  private void resetPrefsState(Project document) {
     this.preferences2.setActiveSlot(0);
   }
   
@@ -4226,7 +4224,7 @@ public class FloatMainApplication extends Application
 
         while (it.hasNext()) {
             final DocumentInfo documentInfo = (DocumentInfo) it.next();
-            final FloatDocument document = (FloatDocument) documentInfo
+            final Project document = (Project) documentInfo
                     .getDocument();
 
             if (document.isPending()) {
@@ -4243,7 +4241,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    private void disposeDocument(final FloatDocument document) {
+    private void disposeDocument(final Project document) {
         assert !isBusy();
         assert document.isPending();
         assert !document.getLoader()
@@ -4260,14 +4258,14 @@ public class FloatMainApplication extends Application
 
         while (it.hasNext()) {
             final DocumentInfo documentInfo = (DocumentInfo) it.next();
-            final FloatDocument document = (FloatDocument) documentInfo
+            final Project document = (Project) documentInfo
                     .getDocument();
 
             applyTransportTo(document);
         }
     }
 
-    public void applyTransportTo(final FloatDocument document) {
+    public void applyTransportTo(final Project document) {
         document.setUserName(getSettings3().getUserNameValue()
                 .getValue());
     }
@@ -4298,7 +4296,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    protected void refreshDocument(final FloatDocument document) {
+    protected void refreshDocument(final Project document) {
         refreshAudioInputs(document);
         refreshNoteInputs(document);
         refreshControls(document);
@@ -4313,12 +4311,12 @@ public class FloatMainApplication extends Application
     @Override
     public void refreshAllAudioInputs() {
         for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
-            final FloatDocument document = (FloatDocument) documentInfo.getDocument();
+            final Project document = (Project) documentInfo.getDocument();
             refreshAudioInputs(document);
         }
     }
 
-    private void refreshAudioInputs(final FloatDocument document) {
+    private void refreshAudioInputs(final Project document) {
         final com.drarovan.flt.prefs.DeviceConfiguration audioSession = getSettings3().getDeviceSettings()
                 .getAudioConfiguration();
         for (final AudioPort port : (List<AudioPort>) document.getMainTrack().getAudioInputs()) {
@@ -4371,12 +4369,12 @@ public class FloatMainApplication extends Application
     @Override
     public void refreshAllNoteInputs() {
         for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
-            final FloatDocument document = (FloatDocument) documentInfo.getDocument();
+            final Project document = (Project) documentInfo.getDocument();
             refreshNoteInputs(document);
         }
     }
 
-    private void refreshNoteInputs(final FloatDocument document) {
+    private void refreshNoteInputs(final Project document) {
         final com.drarovan.flt.prefs.DeviceConfiguration audioSession = getSettings3().getDeviceSettings()
                 .getNoteConfiguration();
         PortPreset preset = null;
@@ -4400,7 +4398,7 @@ public class FloatMainApplication extends Application
         document.setOutputEnabled(audioSession != null ? audioSession.isOutputEnabled() : false);
     }
 
-    private void applyNoteFilter(final FloatDocument document,
+    private void applyNoteFilter(final Project document,
                                  final PortPreset preset) {
         final List list = document.getNoteFilters();
         if (preset != null) {
@@ -4418,7 +4416,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    private void applyNoteOutputs(final FloatDocument document,
+    private void applyNoteOutputs(final Project document,
                                   final com.drarovan.flt.prefs.DeviceConfiguration audioSession) {
         final NoteOutputList midiOutputs = document.getNoteOutputs();
         if (audioSession == null) {
@@ -4561,11 +4559,11 @@ public class FloatMainApplication extends Application
     @Override
     public void refreshAllParameters() {
         for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
-            refreshParameters((FloatDocument) documentInfo.getDocument());
+            refreshParameters((Project) documentInfo.getDocument());
         }
     }
 
-    private void refreshParameters(final FloatDocument document) {
+    private void refreshParameters(final Project document) {
         final ControllerSettings settings2 = getSettings3().getControllerSettings();
         applyParameterList(settings2, document.getMainTrack()
                 .getParameters());
@@ -4630,11 +4628,11 @@ public class FloatMainApplication extends Application
     @Override
     public void refreshAllControls() {
         for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
-            refreshControls((FloatDocument) documentInfo.getDocument());
+            refreshControls((Project) documentInfo.getDocument());
         }
     }
 
-    private void refreshControls(final FloatDocument document) {
+    private void refreshControls(final Project document) {
 
         final ControllerSettings settings2 = getSettings3().getControllerSettings();
         applyControlList(settings2, document.getMainTrack()
@@ -4643,7 +4641,7 @@ public class FloatMainApplication extends Application
 
     }
 
-    private void applyControlMappings(final FloatDocument document,
+    private void applyControlMappings(final Project document,
                                       final ControllerSettings settings2) {
         // A copy is iterated because removeControlMapping changes the document's list. The second
         // loop also reads this snapshot, so mappings removed in the first pass can count as
@@ -4846,7 +4844,7 @@ public class FloatMainApplication extends Application
             }
             return;
         }
-        final FloatDocument d = (FloatDocument) document.getDocument();
+        final Project d = (Project) document.getDocument();
 
         // A document inside a modal task is not closed. Only the abort flag is cleared, and
         // completed is neither run nor stored.
@@ -4891,7 +4889,7 @@ public class FloatMainApplication extends Application
         assert document.getDocument()
                 .isOpen();
         assert isInitialized();
-        assert !((FloatDocument) document.getDocument())
+        assert !((Project) document.getDocument())
                 .isConnected();
         removeDocument(document);
     }
@@ -4937,7 +4935,7 @@ public class FloatMainApplication extends Application
                 .isOpen();
         assert openDocuments.indexOf(document) != -1;
         assert isInitialized();
-        assert !((FloatDocument) document.getDocument())
+        assert !((Project) document.getDocument())
                 .isConnected();
 
         // The dialog list is copied because closing a dialog can change the pending list while it
@@ -5111,7 +5109,7 @@ public class FloatMainApplication extends Application
         String[] strArr2 = (String[]) arrayList.toArray(new String[arrayList.size()]);
         if (remove) {
             try {
-                new WindowSurface(strArr2).run();
+                new PackageBuilder(strArr2).run();
                 // Each mode ends the JVM itself: exit code 0 on success, 1 on any Throwable, and 2
                 // for an option parse error. Later branches therefore never run after an earlier
                 // one.
@@ -6802,7 +6800,7 @@ public class FloatMainApplication extends Application
       // treat 0 as "no window", not as a valid handle.
       if (windowManager != null)
       {
-         ApplicationWindow doc = windowManager.getActiveWindow();
+         ManagedWindow doc = windowManager.getActiveWindow();
          if (doc != null)
          {
             TitledWindowHandle window = doc.getWindowHandle();
