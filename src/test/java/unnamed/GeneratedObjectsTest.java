@@ -51,4 +51,38 @@ class GeneratedObjectsTest
 		assertEquals ("Untitled Layer", layer.getTitle ());
 		assertNull (layer.findParameter ("color"));
 	}
+
+	@Test
+	void aParameterTellsItsValueAndLinkThroughTheIconWidgetMembers ()
+	{
+		final Host parameter = new Host ();
+		final List<Event> events = new ArrayList<> ();
+		parameter.addValueListener (e -> events.add ((Event) e));
+		parameter.addLinkListener (e -> events.add ((Event) e));
+
+		parameter.setValue (0.25);
+		parameter.setLink (ColorSwatch.white);
+
+		assertEquals (List.of (0.25, ColorSwatch.white), List.of (events.get (0).getNewValue (), events.get (1).getNewValue ()));
+		assertEquals (1.0, events.get (0).getOldValue ());
+		assertEquals (ColorSwatch.white, ((Property) events.get (1).getSource ()).getValue ());
+		assertNull (ColorSwatch.white.getParent ());
+	}
+
+	@Test
+	void aKnobDescriptorSetsItsModelTellingOnlyForASetNotARawWrite ()
+	{
+		final KnobModel knob = (KnobModel) ServiceRegistry.getKnobModelClass ().newInstance ();
+		final MinXParameter minX = (MinXParameter) knob.getModelClass ().findProperty ("min_x");
+		final List<Event> events = new ArrayList<> ();
+		knob.addMinXListener (e -> events.add ((Event) e));
+
+		minX.setValue (knob, 0.3);
+		minX.setRawValue (knob, 0.5);
+
+		assertEquals (0.5, minX.getValue (knob));
+		assertEquals (1, events.size ());
+		assertEquals (0.3, events.get (0).getNewValue ());
+		assertEquals (0.0, events.get (0).getOldValue ());
+	}
 }
