@@ -262,6 +262,30 @@ public final class ProjectClasses
 		}
 
 		@Override
+		public Object getRawValue (final CoreBinding owner)
+		{
+			return getter.apply (owner);
+		}
+
+		@Override
+		public void applyValue (final CoreBinding owner, final Object value)
+		{
+			setter.accept (owner, value);
+		}
+
+		@Override
+		public void addListener (final CoreBinding owner, final ValueListener listener)
+		{
+			throw new UnsupportedOperationException (this + " is not observable");
+		}
+
+		@Override
+		public void removeListener (final CoreBinding owner, final ValueListener listener)
+		{
+			throw new UnsupportedOperationException (this + " is not observable");
+		}
+
+		@Override
 		public void reset (final CoreBinding binding)
 		{
 		}
