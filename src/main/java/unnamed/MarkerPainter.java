@@ -25,12 +25,12 @@ public class MarkerPainter extends BaseCurveRenderer
       final double paintAreaStartX = computeLeft(item, startTime);
       final double paintAreaStartY = computeDrawValue(item, startTime, null, null);
       final double paintAreaEndY = computeExtent(item, startTime);
-      final double paintAreaEndX = computeHeight(item, startTime);
-      HatchPainter.drawHatch(context, paintAreaStartX, paintAreaStartX, paintAreaStartY, paintAreaEndY, paintAreaEndX, black, white, 5);
+      final double paintAreaEndX = computeX(item, startTime);
+      HatchPainter.draw(context, paintAreaStartX, paintAreaStartX, paintAreaStartY, paintAreaEndY, paintAreaEndX, black, white, 5);
    }
 
    @Override
-   protected double computeHeight(Object item, double time)
+   protected double computeX(Object item, double time)
    {
       return getView().getHeight();
    }
@@ -67,13 +67,11 @@ public class MarkerPainter extends BaseCurveRenderer
       return 0;
    }
 
-   @Override
    protected double getStartTime(Object item, double time, long range)
    {
       return((TimelineItem)item).getPosition();
    }
 
-   @Override
    protected double getEndTime(Object item, double time, long range)
    {
       final TimelineItem a = ((TimelineItem)item);
