@@ -18,7 +18,7 @@ public abstract class BaseMarkerPainter {
 
    protected void paintLine(com.drarovan.graphics.Context g, double position, Color color) {
       g.save();
-      com.drarovan.base.geom.LongRectangle clip = g.getClipBounds();
+      com.drarovan.base.geom.LongRectangle clip = com.drarovan.base.geom.LongRectangle.of(g.getClipBounds());
       // The clip is widened by 5 pixels on each side so that a line just outside the dirty region
       // still gets painted.
       com.drarovan.base.geom.LongRectangle widenedClip = new com.drarovan.base.geom.LongRectangle(
@@ -41,20 +41,20 @@ public abstract class BaseMarkerPainter {
       g.restore();
    }
 
-   protected void paintRange(com.drarovan.graphics.Context g, double start, double end, com.drarovan.flt.widget.theme.MarkerTheme theme) {
-      Color lineColor = theme.getLineColor().resolve(this.lane);
+   protected void paintRange(com.drarovan.graphics.Context g, double start, double end, com.drarovan.flt.widget.theme.MarkerStyle theme) {
+      Color lineColor = theme.getLineColor().resolveColorFromContext(this.lane);
       // A range of zero width is drawn as a single line, because paintRangeWithColors requires end
       // to be greater than start.
       if (start == end) {
          this.paintLine(g, start, lineColor);
       } else {
-         Color fillColor = theme.getFillColor().resolve(this.lane);
-         this.paintRangeWithColors(g, start, end, lineColor, fillColor, com.drarovan.graphics.AntialiasMode.OVER);
+         Color fillColor = theme.getFillColor().resolveColorFromContext(this.lane);
+         this.paintRangeWithColors(g, start, end, lineColor, fillColor, com.drarovan.graphics.CompositeOperator.OVER);
       }
    }
 
    protected void paintRangeWithColors(
-      com.drarovan.graphics.Context g, double start, double end, Color lineColor, Color fillColor, com.drarovan.graphics.AntialiasMode mode
+      com.drarovan.graphics.Context g, double start, double end, Color lineColor, Color fillColor, com.drarovan.graphics.CompositeOperator mode
    ) {
       assert Asserts.check(end > start);
 
@@ -75,7 +75,7 @@ public abstract class BaseMarkerPainter {
          g.fill();
          g.setLineWidth(1.0);
          g.setColor(lineColor);
-         g.setOperator(com.drarovan.graphics.AntialiasMode.OVER);
+         g.setOperator(com.drarovan.graphics.CompositeOperator.OVER);
          g.moveTo(left, 0.0);
          g.lineTo(left, height);
          g.moveTo(right, 0.0);

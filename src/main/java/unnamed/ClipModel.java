@@ -24,4 +24,25 @@ public interface ClipModel extends BindingHost {
      * The extent of the lane's content, in pixels.
      */
     long getLength();
+
+    /**
+     * The x of a lane position (in pulses).
+     */
+    double positionToX(double position);
+
+    ApplicationState getApplicationState();
+
+    /**
+     * The marker styles of the lane's selection ranges.
+     */
+    com.drarovan.flt.widget.theme.MarkerTheme getMarkerTheme();
+
+    SelectionState getSelectionState();
+
+    FocusState getFocusState();
+
+    /**
+     * The time range of the selection in the lane.
+     */
+    SelectionShape getSelectionShape();
 }

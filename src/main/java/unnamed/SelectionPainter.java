@@ -63,7 +63,7 @@ public class SelectionPainter extends BaseMarkerPainter {
      * shape.
      */
     private void paintWith(final Context context, final MarkerStyle style) {
-        paintMarker(context, palette.getStart(), palette.getEnd(), style);
+        paintRange(context, palette.getStart(), palette.getEnd(), style);
     }
 
     private void paintSelected(final Context context) {

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.flt.widget.theme.MarkerTheme;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.Java2DBitmap;
 import com.drarovan.graphics.PixelBuffer;
@@ -53,6 +54,18 @@ class LaneRenderingTest {
         public long toPixels(final long duration) { return duration; }
         public long fromPixels(final long pixels) { return pixels; }
         public double getScale() { return 1; }
+        public double positionToX(final double position) { return position * 10; }
+        public ApplicationState getApplicationState() { return () -> () -> outlineSuppressed; }
+        public MarkerTheme getMarkerTheme() { return markers; }
+        public SelectionState getSelectionState() { return selection; }
+        public FocusState getFocusState() { return focus; }
+        public SelectionShape getSelectionShape() { return selectedRange; }
+
+        boolean outlineSuppressed;
+        SelectionState selection = SelectionState.NOT_SELECTED;
+        FocusState focus = FocusState.FOCUSED;
+        SelectionShape selectedRange;
+        MarkerTheme markers;
     }
 
     private static final class Note implements NoteItem {
@@ -184,5 +197,43 @@ class LaneRenderingTest {
         miss.updateHit(clip, layer, null, 0, 20);
         assertFalse(miss.isHit());
         assertNull(miss.getResult());
+    }
+
+    @Test
+    void paintsTheSelectionRangeInTheStyleOfItsState() {
+        // A selection over positions 2..5 (x 20..50): filled in the style of its state.
+        lane.selectedRange = new SelectionShape() {
+            public double getStart() { return 2; }
+            public double getEnd() { return 5; }
+        };
+        final com.drarovan.flt.widget.theme.MarkerStyle selected = new com.drarovan.flt.widget.theme.MarkerStyle(ColorSwatch.createAbsolute("line", Color.WHITE),
+                ColorSwatch.createAbsolute("fill", Color.RED));
+        final com.drarovan.flt.widget.theme.MarkerStyle outline = new com.drarovan.flt.widget.theme.MarkerStyle(ColorSwatch.createAbsolute("line", Color.WHITE),
+                ColorSwatch.createAbsolute("fill", Color.BLACK));
+        lane.markers = new MarkerTheme(selected, null, null, outline, null);
+        final SelectionPainter painter = new SelectionPainter(lane, lane, lane);
+        final int red = context.createPixelBuffer(0, 0, 1, 1).toArgb(Color.RED);
+
+        // Not selected: neither the outline nor an unfocused clip's style is drawn.
+        lane.focus = FocusState.UNFOCUSED;
+        painter.paint(context);
+        painter.paintSelection(context);
+        assertEquals(0, pixel(35, 20));
+
+        lane.selection = SelectionState.SELECTED;
+        lane.focus = FocusState.FOCUSED;
+        painter.paintSelection(context);
+        assertEquals(red, pixel(35, 20));
+        assertEquals(0, pixel(15, 20));
+        assertEquals(0, pixel(60, 20));
+        // The edge lines are drawn over the fill.
+        assertNotEquals(red, pixel(50, 20));
+        // With outlines suppressed the selected range gets no outline.
+        lane.outlineSuppressed = true;
+        painter.paint(context);
+        assertEquals(red, pixel(35, 20));
+        lane.outlineSuppressed = false;
+        painter.paint(context);
+        assertEquals(context.createPixelBuffer(0, 0, 1, 1).toArgb(Color.BLACK), pixel(35, 20));
     }
 }

@@ -50,6 +50,7 @@ public class Java2DContext extends Context {
         float miterLimit = 10f;
         int windingRule = Path2D.WIND_NON_ZERO;
         boolean antialias = true;
+        CompositeOperator operator = CompositeOperator.OVER;
         Shape clip;
         Font font = DEFAULT_FONT;
 
@@ -359,7 +360,7 @@ public class Java2DContext extends Context {
             state.antialias ? RenderingHints.VALUE_TEXT_ANTIALIAS_ON : RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
         g.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE);
         g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
-        g.setComposite(AlphaComposite.SrcOver);
+        g.setComposite(state.operator == CompositeOperator.SOURCE ? AlphaComposite.Src : AlphaComposite.SrcOver);
         if (state.clip != null) {
             g.setClip(state.clip);
         }
@@ -661,6 +662,11 @@ public class Java2DContext extends Context {
     @Override
     public void setAntialias(final AntialiasMode antialiasMode) {
         state.antialias = antialiasMode != AntialiasMode.NONE;
+    }
+
+    @Override
+    public void setOperator(final CompositeOperator operator) {
+        state.operator = operator;
     }
 
     /** No optional capabilities are flagged. */

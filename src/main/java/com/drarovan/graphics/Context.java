@@ -59,6 +59,10 @@ public abstract class Context {
 
     public abstract void rectangle(double x, double y, double width, double height);
 
+    public void rectangle(final DoubleRectangle r) {
+        rectangle(r.getX(), r.getY(), r.getWidth(), r.getHeight());
+    }
+
     /**
      * Adds a rectangle whose corners named in the {@link Corner} set are rounded with the radius,
      * traced clockwise.
@@ -152,6 +156,11 @@ public abstract class Context {
     public abstract void setFillRule(FillRule fillRule);
 
     public abstract void setAntialias(AntialiasMode antialiasMode);
+
+    /**
+     * How the pixels drawn next combine with those already there.
+     */
+    public abstract void setOperator(CompositeOperator operator);
 
     public abstract int getFlags();
 

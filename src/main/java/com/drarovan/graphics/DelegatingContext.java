@@ -377,6 +377,11 @@ public abstract class DelegatingContext extends Context {
     }
 
     @Override
+    public void setOperator(final CompositeOperator operator) {
+        delegate.setOperator(operator);
+    }
+
+    @Override
     public void setTransform(final Transform transform) {
         delegate.setTransform(transform);
     }

@@ -97,6 +97,14 @@ public class DoubleRectangle {
             && rx < x + width && x < rx + rw && ry < y + height && y < ry + rh;
     }
 
+    /** The part this rectangle shares with r; empty (no width or height) where they do not meet. */
+    public DoubleRectangle intersection(final DoubleRectangle r) {
+        final double left = Math.max(getX(), r.getX());
+        final double top = Math.max(getY(), r.getY());
+        return new DoubleRectangle(left, top, Math.max(0, Math.min(getMaxX(), r.getMaxX()) - left),
+            Math.max(0, Math.min(getMaxY(), r.getMaxY()) - top));
+    }
+
     public boolean intersects(final DoubleRectangle r) {
         return intersects(r.x, r.y, r.width, r.height);
     }
