@@ -249,19 +249,6 @@ public final class ProjectClasses
 		}
 
 		@Override
-		public void writeValue (final CoreBinding binding, final WriteOptions options, final SerialWriter writer, final WriteState state) throws IOException
-		{
-			writer.writeProperty (getKey (), type);
-			type.writeValue (writer, getter.apply (binding));
-		}
-
-		@Override
-		public void copyValue (final CoreBinding target, final CoreBinding source, final CopyPolicy policy, final CopyState state, final CoreBinding root)
-		{
-			setter.accept (target, getter.apply (source));
-		}
-
-		@Override
 		public Object getRawValue (final CoreBinding owner)
 		{
 			return getter.apply (owner);
@@ -276,13 +263,26 @@ public final class ProjectClasses
 		@Override
 		public void addListener (final CoreBinding owner, final ValueListener listener)
 		{
-			throw new UnsupportedOperationException (this + " is not observable");
+			throw new UnsupportedOperationException (getName () + " is not observable");
 		}
 
 		@Override
 		public void removeListener (final CoreBinding owner, final ValueListener listener)
 		{
-			throw new UnsupportedOperationException (this + " is not observable");
+			throw new UnsupportedOperationException (getName () + " is not observable");
+		}
+
+		@Override
+		public void writeValue (final CoreBinding binding, final WriteOptions options, final SerialWriter writer, final WriteState state) throws IOException
+		{
+			writer.writeProperty (getKey (), type);
+			type.writeValue (writer, getter.apply (binding));
+		}
+
+		@Override
+		public void copyValue (final CoreBinding target, final CoreBinding source, final CopyPolicy policy, final CopyState state, final CoreBinding root)
+		{
+			setter.accept (target, getter.apply (source));
 		}
 
 		@Override
