@@ -6,7 +6,7 @@ import com.drarovan.flt.document.core.iface.ColorSource;
 import com.drarovan.graphics.Brush;
 import com.drarovan.graphics.Context;
 
-public class GradientBlockPainter extends AbstractRangePainter implements OverlayPainter {
+public class GradientBlockPainter extends AbstractRangePainter implements LayerPainter {
 
     private final ColorSource colorProvider;
 

@@ -236,4 +236,26 @@ class LaneRenderingTest {
         painter.paint(context);
         assertEquals(context.createPixelBuffer(0, 0, 1, 1).toArgb(Color.BLACK), pixel(35, 20));
     }
+
+    @Test
+    void paintsAnEventBlockInsideItsRange() {
+        // An item 3 beats long at beat 2 covers x 20..50; its block is inset 3 pixels at the sides
+        // and 2 at the top and bottom.
+        final ItemBounds item = () -> 3;
+        final GradientBlockPainter painter = new GradientBlockPainter(context, () -> Color.RED, lane, lane, null,
+                new LongRectangle(0, 0, 100, 40));
+        painter.paintEvent(item, 2, false);
+
+        assertNotEquals(0, pixel(24, 3));
+        assertNotEquals(0, pixel(46, 36));
+        assertEquals(0, pixel(22, 20));
+        assertEquals(0, pixel(47, 20));
+        assertEquals(0, pixel(35, 1));
+        assertEquals(0, pixel(35, 38));
+        // Top to bottom the block darkens.
+        assertNotEquals(pixel(35, 3), pixel(35, 36));
+        // An item too narrow for its insets draws nothing.
+        painter.paintEvent((ItemBounds) () -> 0.5, 7, false);
+        assertEquals(0, pixel(72, 20));
+    }
 }

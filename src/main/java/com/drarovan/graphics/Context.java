@@ -63,6 +63,10 @@ public abstract class Context {
         rectangle(r.getX(), r.getY(), r.getWidth(), r.getHeight());
     }
 
+    public void addRectangle(final DoubleRectangle r) {
+        rectangle(r.getX(), r.getY(), r.getWidth(), r.getHeight());
+    }
+
     /**
      * Adds a rectangle whose corners named in the {@link Corner} set are rounded with the radius,
      * traced clockwise.
