@@ -47,4 +47,21 @@ public final class BinaryIO {
         writeInt(stream, bytes.length);
         stream.write(bytes);
     }
+    /** A command code of a command stream; EOFException once the other side has closed. */
+    public static int readCommand(InputStream stream) throws IOException {
+        return readInt(stream);
+    }
+
+    public static void writeValue(OutputStream stream, int value) throws IOException {
+        writeInt(stream, value);
+    }
+
+    public static void writeValue(OutputStream stream, String value) throws IOException {
+        writeString(stream, value);
+    }
+
+    /** A boolean as one byte, 1 or 0. */
+    public static void writeValue(OutputStream stream, boolean value) throws IOException {
+        stream.write(value ? 1 : 0);
+    }
 }

@@ -6,7 +6,7 @@ package com.drarovan.flt.app.testing;
  */
 class NamedRunnerThread extends Thread
 {
-    NamedRunnerThread(final TestServer runner,
+    NamedRunnerThread(final TestRunnerConnection runner,
                       final String name)
     {
         super(name);
@@ -18,5 +18,5 @@ class NamedRunnerThread extends Thread
         this.runner.serve();
     }
 
-    final TestServer runner;
+    final TestRunnerConnection runner;
 }

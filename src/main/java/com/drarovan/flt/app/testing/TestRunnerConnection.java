@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import com.drarovan.base.io.StreamIo;
+import com.drarovan.base.io.BinaryIO;
 import com.drarovan.base.testing.TestCase;
 import com.drarovan.base.testing.TestRegistry;
-import unnamed.ServerConnection;
+import unnamed.ClientConnection;
 import unnamed.TestExecutor;
 
 /**
  * One socket client of the test runner server, served on its own thread.
  */
-class TestRunnerConnection implements ServerConnection {
+class TestRunnerConnection implements ClientConnection {
 
     public TestRunnerConnection(TestRunnerServer owner, Socket socket) throws IOException {
         this.owner = owner;
@@ -38,7 +38,7 @@ class TestRunnerConnection implements ServerConnection {
     protected void serve() {
         try {
             while (closed == false) {
-                final int command = StreamIo.readCommand(input);
+                final int command = BinaryIO.readCommand(input);
 
                 switch (command) {
                 case 1:
@@ -72,17 +72,18 @@ class TestRunnerConnection implements ServerConnection {
             e.printStackTrace();
         }
         // The connection is always removed from the server, including after an I/O error.
-        owner.removeConnection(this);
+        owner.connectionClosed(this);
     }
 
     private void echo(InputStream input2, OutputStream output2) throws IOException {
-        final String value = StreamIo.readString(input2);
-        StreamIo.writeValue(output2, value);
+        final String value = BinaryIO.readString(input2);
+        BinaryIO.writeValue(output2, value);
+        output2.flush();
     }
 
     private void handleLog(InputStream input2, OutputStream output2) throws IOException {
-        final int level = StreamIo.readInt(input2);
-        final String message = StreamIo.readString(input2);
+        final int level = BinaryIO.readInt(input2);
+        final String message = BinaryIO.readString(input2);
 
         // Only level 0 is acted on: its message becomes the projects directory. Other levels are
         // read and dropped.
@@ -98,15 +99,15 @@ class TestRunnerConnection implements ServerConnection {
         final TestCase rootTest = TestRegistry.getRootTest();
         final ArrayList<TestCase> tests = new ArrayList<>();
         forEachLeaf(rootTest, tests::add);
-        StreamIo.writeValue(output2, tests.size());
+        BinaryIO.writeValue(output2, tests.size());
         for (final TestCase test : tests) {
-            StreamIo.writeValue(output2, relativePath(test, rootTest));
+            BinaryIO.writeValue(output2, relativePath(test, rootTest));
         }
         output2.flush();
     }
 
     private void runTest(InputStream input2, OutputStream output2) throws IOException {
-        final String name = StreamIo.readString(input2);
+        final String name = BinaryIO.readString(input2);
         final TestCase rootTest = TestRegistry.getRootTest();
 
         // Each test name is checked against every leaf; if several match, the last one found wins.
@@ -128,12 +129,12 @@ class TestRunnerConnection implements ServerConnection {
         // Reply is a pass flag; a missing test counts as failed, and any failure adds a message
         // string.
         final boolean passed = result != null ? result.getPassed().getBoolValue() : false;
-        StreamIo.writeValue(output2, passed);
+        BinaryIO.writeValue(output2, passed);
 
         if (!passed) {
             final String failureString = result != null ? result.getFailureString()
                     : "Test with name " + name + " not found";
-            StreamIo.writeValue(output2, failureString);
+            BinaryIO.writeValue(output2, failureString);
         }
 
         output2.flush();
@@ -181,7 +182,7 @@ class TestRunnerConnection implements ServerConnection {
     }
 
     @Override
-    public void awaitExit() {
+    public void awaitTermination() {
         try {
             thread.join();
         } catch (InterruptedException ignored) {

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.net.Socket;
 
 import unnamed.ClientConnection;
-import unnamed.TcpServer;
+import unnamed.SocketServer;
 
 public class TestRunnerServer
-extends TcpServer 
+extends SocketServer 
 {
     public TestRunnerServer() {
         // The same label is passed for both constructor arguments.
