@@ -5160,6 +5160,9 @@ public class FloatMainApplication extends Application
         final String str3 = (String) parser.getOptionValue(addStringOption5);
         final String str4 = (String) parser.getOptionValue(addStringOption6);
         final String str5 = (String) parser.getOptionValue(addStringOption);
+        // The in-program tests join the test tree before any mode starts: the test runner runs it
+        // and every mode's test socket server lists it.
+        registerTests();
         // Only the test-runner mode and the normal application set up the environment and platform
         // first. The other modes start without these calls.
         if (str5 != null) {

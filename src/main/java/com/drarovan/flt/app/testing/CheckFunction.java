@@ -10,7 +10,7 @@ import java.util.List;
  */
 class CheckFunction implements NativeFunction
 {
-    CheckFunction(final TestUser user)
+    CheckFunction(final DocumentScriptHost user)
     {
         this.user = user;
     }
@@ -35,5 +35,5 @@ class CheckFunction implements NativeFunction
         return null;
     }
 
-    final TestUser user;
+    final DocumentScriptHost user;
 }

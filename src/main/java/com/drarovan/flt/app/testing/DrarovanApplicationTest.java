@@ -25,19 +25,19 @@ public class DrarovanApplicationTest extends AnnotationBasedTest {
      * Runs the supplier directly when already on the event thread, since waiting on itself would
      * block forever.
      */
-    protected Object get(final Supplier job) {
+    protected <T> T get(final Supplier<T> job) {
         if (getApplication().isEventThread()) {
             return job.get();
         } else {
             // One-element array lets the lambda hand its result back out.
             final Object[] result = new Object[1];
             exec(() -> result[0] = job.get());
-            return result[0];
+            return (T) result[0];
         }
     }
 
-    protected Object getRequired(final Supplier job) {
-        final Object result = get(job);
+    protected <T> T getRequired(final Supplier<T> job) {
+        final T result = get(job);
         // Fails the test when the supplier returns null.
         check(result);
         return result;

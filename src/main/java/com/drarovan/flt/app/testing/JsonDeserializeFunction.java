@@ -29,7 +29,7 @@ class JsonDeserializeFunction implements Function {
         final String json = (String) args.get(0);
         try {
             final SerialReader reader = JsonFormat.instance().read(new StringReader(json));
-            return converter.read(reader, document.script);
+            return converter.read(reader, document.script_);
         } catch (Exception e) {
             // Any parse or read error is rethrown unchecked with the original as cause.
             throw new IllegalStateException("Could not deserialize json object", e);

@@ -37,7 +37,7 @@ final class ProjectFinder implements FileVisitor<Path>
         // tests under the same parent are not found.
         if(pathSE.equals("project"))
         {
-            this.projects.add(new TestCase(path.getParent()));
+            this.projects.add(new EngineTestCase(path.getParent()));
             return FileVisitResult.SKIP_SIBLINGS;
         }
         return FileVisitResult.CONTINUE;

@@ -60,10 +60,10 @@ public class UserScriptLoader
 
                     // Repeating a name reuses the same TestUser but still starts a new context, so
                     // one user can own several rule blocks in file order.
-                    TestUser user = (TestUser)this.userMap.get(name);
+                    DocumentScriptHost user = (DocumentScriptHost)this.userMap.get(name);
                     if(user == null)
                     {
-                        user = new TestUser(name);
+                        user = new DocumentScriptHost(name);
                         this.users.add(user);
                         this.userMap.put(name, user);
                     }
@@ -75,7 +75,7 @@ public class UserScriptLoader
 
             // Each statement is attached to the most recent user block along with its starting
             // line.
-            tc.addStatement(parser.parseStatement(), line);
+            tc.addEntry(parser.parseStatement(), line);
         }
     }
 
@@ -89,9 +89,9 @@ public class UserScriptLoader
         return this.users;
     }
 
-    public TestUser getUser(final String name)
+    public DocumentScriptHost getUser(final String name)
     {
-        return (TestUser)this.userMap.get(name);
+        return (DocumentScriptHost)this.userMap.get(name);
     }
 
     public List getRules()
