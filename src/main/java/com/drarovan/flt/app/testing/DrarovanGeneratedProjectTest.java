@@ -23,7 +23,7 @@ import unnamed.Track;
 import unnamed.TrackContainer;
 import unnamed.TrackGroup;
 import unnamed.TrackSelection;
-import unnamed.TrackSpec;
+import unnamed.TrackType;
 import unnamed.ValueListener;
 
 /**
@@ -159,7 +159,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
 
     // Document manipulation
 
-    protected Track createTrack(final TrackSpec type) {
+    protected Track createTrack(final TrackType type) {
         // Same event-thread split as get: adds a track to the current selection and returns it.
         if (getApplication().isEventThread()) {
             final TrackSelection selection = getTrackOrTrackGroupSelection();
@@ -272,7 +272,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
     }
 
     protected TrackSelection getTrackOrTrackGroupSelection() {
-        return mDocument.getTrackRoot().getSelection();
+        return mDocument.getSelection();
     }
 
     /**

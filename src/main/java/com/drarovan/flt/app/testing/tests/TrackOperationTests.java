@@ -9,7 +9,7 @@ import java.util.List;
 import unnamed.Project;
 import unnamed.Track;
 import unnamed.TrackGroup;
-import unnamed.TrackOrTrackGroupSelection;
+import unnamed.TrackSelection;
 import unnamed.TrackType;
 
 public class TrackOperationTests 
@@ -28,7 +28,7 @@ extends DrarovanGeneratedProjectTest
 				createdTracks.add(createTrack(TrackType.AUDIO));
 
 			// The shared selection is cleared first so only the tracks made here are grouped.
-			TrackOrTrackGroupSelection tracks = getTrackOrTrackGroupSelection();
+			TrackSelection tracks = getTrackOrTrackGroupSelection();
 			tracks.clear();
 
 			for (Track track : createdTracks)
@@ -57,7 +57,7 @@ extends DrarovanGeneratedProjectTest
 			for (int i = 0; i < numTracks; ++i)
 				createdTracks.add(createTrack(TrackType.AUDIO));
 
-			TrackOrTrackGroupSelection tracks = getTrackOrTrackGroupSelection();
+			TrackSelection tracks = getTrackOrTrackGroupSelection();
 			tracks.clear();
 
 			for (Track track : createdTracks)
