@@ -20,11 +20,11 @@ public class DocumentReferenceSerializer extends SerializationFilter {
     public boolean canReference(final CoreBinding bnd, final CoreBinding root) {
         // The root and anything referring to it are never written as references, so the root
         // itself is serialized in full.
-        if (bnd == root || bnd.refersTo(root)) {
+        if (bnd == root || bnd.isDescendantOf(root)) {
             return false;
         }
 
-        if (bnd == document || bnd.refersTo(document) == true) {
+        if (bnd == document || bnd.isDescendantOf(document) == true) {
             return true;
         }
 

@@ -1,6 +1,7 @@
 package com.drarovan.flt.app.testing;
 
-import com.drarovan.ramona.core.DataObject;
+import com.drarovan.base.serial.file.ObjectElement;
+import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.expression.Expression;
 import com.drarovan.ramona.expression.ExpressionException;
 import com.drarovan.ramona.expression.eval.Evaluator;
@@ -8,8 +9,6 @@ import com.drarovan.ramona.expression.parser.ExpressionParser;
 import com.drarovan.ramona.serial.InvalidExternalReferenceException;
 import com.drarovan.ramona.serial.ReferenceMode;
 import com.drarovan.ramona.serial.ReferenceResolver;
-
-import unnamed.SerializedObject;
 
 /**
  * Resolves external references by parsing the reference text as an expression and evaluating it.
@@ -25,7 +24,7 @@ public class ExpressionReferenceResolver extends ReferenceResolver
     }
 
     @Override
-    public DataObject resolve(final SerializedObject object,
+    public CoreBinding resolve(final ObjectElement object,
                               final String external)
         throws InvalidExternalReferenceException
     {
@@ -34,7 +33,7 @@ public class ExpressionReferenceResolver extends ReferenceResolver
             final Expression xpr = ExpressionParser.parse(external);
             // The result must be a DataObject; any other value type fails with a
             // ClassCastException, not the invalid-reference exception.
-            final DataObject value = (DataObject)this.evaluator.evaluate(xpr);
+            final CoreBinding value = (CoreBinding)this.evaluator.evaluate(xpr);
             return value;
         }
         catch(final ExpressionException e)
