@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AudioComparator;
 import unnamed.BitDepth;
-import unnamed.CompareMethod;
+import unnamed.ComparisonType;
 import unnamed.Project;
 import unnamed.RenderJob;
 import unnamed.RenderRange;
@@ -21,8 +21,8 @@ import unnamed.RenderSettings;
 import unnamed.TapPoint;
 import unnamed.Track;
 import unnamed.TrackGroup;
-import unnamed.TestEntries;
-import unnamed.TestEntryList;
+import unnamed.ListValue;
+import unnamed.ArrayListValue;
 
 public class BWTestProjectTests 
 extends DrarovanGeneratedProjectTest
@@ -105,7 +105,7 @@ extends DrarovanGeneratedProjectTest
 			check("exists", outputWav.isFile());
 			check("expectedWav", expectedWav.isFile());
 			
-			CompareMethod compareMethod = getWavCompareMethod(directory);
+			ComparisonType compareMethod = getWavCompareMethod(directory);
 				
 			check("isSameAsExpected", AudioComparator.compareFiles(expectedWav, outputWav, compareMethod));
 		}
@@ -121,7 +121,7 @@ extends DrarovanGeneratedProjectTest
 	 * The WavCompareMethod file must hold exactly "RMSEnvelope" or "SampleAccurate", with no
 	 * surrounding whitespace or newline.
 	 */
-	private CompareMethod getWavCompareMethod(File directory)
+	private ComparisonType getWavCompareMethod(File directory)
 	{
 		File compareMethodFile = new File(directory, "WavCompareMethod");
 		if (!compareMethodFile.isFile())
@@ -130,10 +130,10 @@ extends DrarovanGeneratedProjectTest
 		try {
 			String s = IoUtils.readText(compareMethodFile);
 			if (s.equals("RMSEnvelope"))
-				return CompareMethod.RMSEnvelope;
+				return ComparisonType.RMSEnvelope;
 
 			if (s.equals("SampleAccurate"))
-				return CompareMethod.SampleAccurate;
+				return ComparisonType.SampleAccurate;
 		}
 		catch (IOException e) 
 		{
@@ -143,7 +143,7 @@ extends DrarovanGeneratedProjectTest
 				
 		fail("Invalid WavCompareMethod file");
 		// Only reached after fail(); the return value just satisfies the compiler.
-		return CompareMethod.SampleAccurate;
+		return ComparisonType.SampleAccurate;
 	}
 	
 	@Override
@@ -163,7 +163,7 @@ extends DrarovanGeneratedProjectTest
 	}
 	
 	@Override
-	protected TestEntries getEntries()
+	protected ListValue getEntries()
 	{
 		if (mFile == null)
 		{
@@ -171,7 +171,7 @@ extends DrarovanGeneratedProjectTest
 			
 			// With no projects directory configured, the suite is empty rather than failing.
 			if ((dirString == null) || dirString.isEmpty())
-				return new TestEntryList();
+				return new ArrayListValue();
 	
 			File projectsDir = new File(dirString);
 		
@@ -189,9 +189,9 @@ extends DrarovanGeneratedProjectTest
 		}
 	}
 
-	private TestEntries getEntriesForDirectory(File directory)
+	private ListValue getEntriesForDirectory(File directory)
 	{
-		TestEntryList entries = new TestEntryList();
+		ArrayListValue entries = new ArrayListValue();
 		
 		// listFiles() returns null if the directory cannot be read, which makes the loops below
 		// throw.

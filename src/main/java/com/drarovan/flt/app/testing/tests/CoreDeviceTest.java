@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.TestEntries;
-import unnamed.TestEntryList;
+import unnamed.ListValue;
+import unnamed.ArrayListValue;
 
 public class CoreDeviceTest 
 extends DrarovanGeneratedProjectTest
@@ -36,9 +36,9 @@ extends DrarovanGeneratedProjectTest
 	}
 
 	@Override
-	protected TestEntries getEntries()
+	protected ListValue getEntries()
 	{
-		TestEntryList entries = new TestEntryList();
+		ArrayListValue entries = new ArrayListValue();
 		
 		List<Map.Entry<UUID, String>> children = new ArrayList<Map.Entry<UUID, String>>();
 		// Only registry paths starting with "devices/" become tests.
