@@ -71,7 +71,17 @@ public final class ServiceRegistry
 		schema.add (singleton (PitchGridSettings.class, PitchGridSettings::new));
 		schema.add (singleton (TrackOrTrackGroupSelection.class, TrackOrTrackGroupSelection::new));
 		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
+		schema.add (singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new));
+		schema.add (singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new));
+		schema.add (new BoolValueChangeAction ());
+		schema.add (new RelativePosProperty ());
 		return registry;
+	}
+
+	/** The package of the schema's classes and fields. */
+	public static SchemaPackage instance ()
+	{
+		return (SchemaPackage) getSchema ().getPackage ("model");
 	}
 
 	public static FloatDocument getFloatDocument ()
@@ -148,6 +158,12 @@ public final class ServiceRegistry
 		return singleton (MatrixSlotDevice.class, MatrixSlotDevice::new);
 	}
 
+	public static OnsetOccurrenceEvent getOnsetOccurrenceEvent ()
+	{
+		getSchema ();
+		return singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new);
+	}
+
 	public static ControllerSetup getControllerSetup ()
 	{
 		getSchema ();
@@ -163,6 +179,11 @@ public final class ServiceRegistry
 	// The same fresh member list, under the names the generated class descriptors use.
 
 	public static List newList ()
+	{
+		return defaults ();
+	}
+
+	public static List getParent ()
 	{
 		return defaults ();
 	}
@@ -243,6 +264,22 @@ public final class ServiceRegistry
 
 	/** The class of the samples whose waveform changes (SampleWaveformUpdated). */
 	public static ModelClass getWaveformClass ()
+	{
+		return objectClass ();
+	}
+
+	/**
+	 * The class that declares the layer colour (ColorPropertyWidget): timeline_layer_control_widget.
+	 * The class asks for it while it declares its members, so this getter does not make the
+	 * registry first.
+	 */
+	public static ModelClass getColorModelClass ()
+	{
+		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
+	}
+
+	/** The class of the views that draw a line (DrawXLine). */
+	public static ModelClass getBoolClass ()
 	{
 		return objectClass ();
 	}
@@ -335,5 +372,34 @@ public final class ServiceRegistry
 	public static ModelClass parameterClass ()
 	{
 		return objectClass ();
+	}
+
+	/** The class of the device handles (has_been_modified). */
+	public static ModelClass deviceHandleType ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the objects with a y position (y). */
+	public static ModelClass propertyOwnerType ()
+	{
+		return objectClass ();
+	}
+
+	// The fresh member lists of the master device object types.
+
+	public static List componentSettingsFields ()
+	{
+		return defaults ();
+	}
+
+	public static List gridPreviewSessionFields ()
+	{
+		return defaults ();
+	}
+
+	public static List pluginOutputPresetFields ()
+	{
+		return defaults ();
 	}
 }
