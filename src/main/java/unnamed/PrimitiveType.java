@@ -15,6 +15,8 @@ public final class PrimitiveType implements ParameterType, Descriptor {
     public static final PrimitiveType BOOLEAN = new PrimitiveType("boolean");
     public static final PrimitiveType LONG = new PrimitiveType("long");
     public static final PrimitiveType COLOR = new PrimitiveType("color");
+    /** A value of any type (a script function's parameter that takes anything). */
+    public static final PrimitiveType ANY = new PrimitiveType("any");
     /** The result of a function that returns nothing. */
     public static final PrimitiveType VOID = new PrimitiveType("void");
 

@@ -7,12 +7,11 @@ import com.drarovan.ramona.serial.ScriptTask;
 
 import java.util.Collections;
 
-import unnamed.AnyType;
 import unnamed.ContainerType;
 import unnamed.Descriptors;
 import unnamed.Document;
 import unnamed.FunctionType;
-import unnamed.StringType;
+import unnamed.PrimitiveType;
 
 public class DocumentScriptHost
 {
@@ -49,7 +48,7 @@ public class DocumentScriptHost
 
         evaluator_.setFunction(
             "check",
-            new FunctionType(Collections.singletonList(AnyType.instance()), Descriptors.voidType()),
+            new FunctionType(Collections.singletonList(PrimitiveType.ANY), Descriptors.voidType()),
             new CheckFunction(this));
             
         // The return type of "json_object" follows the item type of the root object's container,
@@ -57,7 +56,7 @@ public class DocumentScriptHost
         final ContainerType type = document.getContext().getProject()
         .getRootObject().getContainer().getContainerType();
         evaluator_.setFunction("json_object", 
-            new FunctionType(Collections.singletonList(StringType.instance()), type.getDescriptor().getItem().getReturnType()),
+            new FunctionType(Collections.singletonList(PrimitiveType.STRING), type.getDescriptor().getItem().getReturnType()),
             new JsonDeserializeFunction(this, type));
 
         // The resolver wraps the evaluator built above, so it must be created last, after every
