@@ -17,9 +17,10 @@ import org.junit.jupiter.api.io.TempDir;
 class ProjectTest
 {
 	@Test
-	void tracksAreGroupedAndUngroupedBackInPlace ()
+	void tracksAreGroupedUngroupedBackInPlaceAndDeleted ()
 	{
-		final Project project = Project.create (2);
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (2, 0);
 		final TrackSelection selection = project.getSelection ();
 		selection.add (TrackType.AUDIO);
 		selection.add (TrackType.AUDIO);
@@ -35,12 +36,17 @@ class ProjectTest
 		assertEquals (4, project.getMainTrackGroup ().getTrackCount ());
 		assertSame (second, project.getMainTrackGroup ().getChildTrack (1));
 		assertEquals (-1, project.getMainTrackGroup ().indexOf (group));
+
+		project.deleteTrack (second);
+		assertEquals (3, project.getMainTrackGroup ().getTrackCount ());
+		assertEquals (null, second.getParentGroup ());
 	}
 
 	@Test
 	void savedDocumentOpensWithItsTracksClipAndNotes (@TempDir final Path dir) throws Exception
 	{
-		final Project project = Project.create (1);
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (1, 0);
 		final Track track = project.createTrack (TrackType.INSTRUMENT);
 		track.setName ("Lead");
 		final Clip clip = track.createClip (4, 8);
@@ -54,7 +60,7 @@ class ProjectTest
 
 		final File file = dir.resolve ("song.flt").toFile ();
 		DocumentWriter.getInstance ().write (project, file);
-		final Project read = (Project) new DocumentFile (file).read (ProjectClasses.PROJECT);
+		final Project read = (Project) new DocumentFile (file).read (ServiceRegistry.getFloatDocument ());
 
 		assertEquals (project.getId (), read.getId ());
 		assertEquals (96, read.getTransport ().getTempo ());
@@ -79,7 +85,7 @@ class ProjectTest
 	@Test
 	void transportPlayValueNotifiesObserver ()
 	{
-		final Project project = Project.create (0);
+		final Project project = Project.createNew ("test");
 		final List<Object> events = new ArrayList<> ();
 		project.getTransport ().playingValue ().addListener (events::add);
 

@@ -21,7 +21,8 @@ class DocumentReferenceTest {
      */
     @Test
     void documentObjectsWrittenAsReferencesResolveBack() throws Exception {
-        Project project = Project.create(3);
+        Project project = Project.createNew("test");
+        project.setInitialValues(3, 0);
         TrackGroup main = project.getMainTrackGroup();
         TrackContainer third = main.getChildTrack(2);
         DocumentReferenceSerializer filter = new DocumentReferenceSerializer(project);
