@@ -31,8 +31,10 @@ public abstract class SocketServer {
     protected abstract ClientConnection createConnection(Socket clientSocket) throws IOException;
 
     void accept(Socket socket) throws IOException {
-        ClientConnection connection = createConnection(socket);
+        // Created under the lock: a connection whose client leaves at once reports its close only
+        // after it is in the list.
         synchronized (connections) {
+            ClientConnection connection = createConnection(socket);
             connections.add(connection);
         }
     }
