@@ -31,6 +31,16 @@ public abstract class AbstractBooleanParameter extends SchemaProperty {
 
     public abstract boolean getValue(CoreBinding owner);
 
+    @Override
+    public Object getRawValue(CoreBinding owner) {
+        return getValue(owner);
+    }
+
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        updateValue(owner, (Boolean) value);
+    }
+
     /** Writes the field without telling anyone (reading a document). */
     public abstract void setRawValue(CoreBinding owner, boolean value);
 

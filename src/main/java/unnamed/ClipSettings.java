@@ -58,7 +58,7 @@ public class ClipSettings extends CoreBinding {
 
     private static final ValueDescriptor PATH = new ValueDescriptor() {
         @Override
-        public Object getValue(CoreBinding owner) {
+        public Object getRawValue(CoreBinding owner) {
             return ((ClipSettings) owner).getPackagedContentRootPath();
         }
 

@@ -78,9 +78,13 @@ public abstract class StringProperty extends SchemaProperty implements ValueDesc
 
     // read
 
-    @Override
     public Object getValue(CoreBinding owner) {
         return getObjectValue(owner);
+    }
+
+    @Override
+    public Object getRawValue(CoreBinding owner) {
+        return getValue(owner);
     }
 
     public Object getObjectValue(CoreBinding owner) {

@@ -7,9 +7,20 @@ package unnamed;
 public final class ValueSource2 implements Descriptor
 {
 	private final Descriptor elementType;
+	private final String elementTypeName;
 
 	public ValueSource2 (final Descriptor elementType)
 	{
 		this.elementType = elementType;
+		this.elementTypeName = null;
+	}
+
+	/**
+	 * A list of objects of the class with the name (the value of a to-many relationship).
+	 */
+	public ValueSource2 (final String elementTypeName)
+	{
+		this.elementType = null;
+		this.elementTypeName = elementTypeName;
 	}
 }

@@ -196,7 +196,6 @@ import unnamed.ApplicationInstance;
 import unnamed.ApplicationListener;
 import unnamed.ApplicationRegistry;
 import unnamed.ApplicationServices;
-import unnamed.ApplicationWindow;
 import unnamed.AudioBackend;
 import unnamed.AudioEngine;
 import unnamed.AudioFormat;
@@ -280,6 +279,7 @@ import unnamed.DeviceServices;
 import unnamed.DeviceType;
 import unnamed.DirectoryProvider;
 import unnamed.DisplayContext;
+import unnamed.DisplayProfile;
 import unnamed.DisplayOptions;
 import unnamed.DocumentActions;
 import unnamed.DocumentCloser;
@@ -333,6 +333,7 @@ import unnamed.FileTypes;
 import unnamed.FileValidator;
 import unnamed.FilterMode;
 import unnamed.FloatHost;
+import unnamed.FollowAction;
 import unnamed.Fonts;
 import unnamed.Fraction;
 import unnamed.FractionHandle;
@@ -436,7 +437,6 @@ import unnamed.ParameterBinding;
 import unnamed.ParameterTable;
 import unnamed.PathChangeListener;
 import unnamed.PendingDocumentAction;
-import unnamed.PlayMode;
 import unnamed.PlaybackMode;
 import unnamed.PluginInfo;
 import unnamed.PopupManager;
@@ -468,7 +468,6 @@ import unnamed.RemoteDocumentInfo;
 import unnamed.RenderCommand;
 import unnamed.RenderSettings;
 import unnamed.RenderState;
-import unnamed.RepeatingTask;
 import unnamed.ReportContributor;
 import unnamed.ResourceHandle;
 import unnamed.ResourceRegistry;
@@ -488,7 +487,6 @@ import unnamed.ServiceLocator;
 import unnamed.ServiceProvider;
 import unnamed.ServiceRegistry;
 import unnamed.Session;
-import unnamed.SessionDocument;
 import unnamed.SessionEntry;
 import unnamed.SessionItem;
 import unnamed.SettingsApplier;
@@ -506,7 +504,6 @@ import unnamed.StartupState;
 import unnamed.StretchMode;
 import unnamed.StringSetting;
 import unnamed.StringUtil;
-import unnamed.StringValue;
 import unnamed.SurfaceHost;
 import unnamed.SyncSource;
 import unnamed.TabletProfile;
@@ -516,7 +513,7 @@ import unnamed.TemplateFactory;
 import unnamed.TemplateFiles;
 import unnamed.TemporaryActivationState;
 import unnamed.TextureUploadApproach;
-import unnamed.Theme;
+import com.drarovan.flt.widget.theme.Theme;
 import unnamed.ThemeColor;
 import unnamed.ThemeColors;
 import unnamed.TimeSignatureMode;
@@ -532,8 +529,8 @@ import unnamed.UheFileType;
 import unnamed.UhePresetReader;
 import unnamed.UiBridge;
 import unnamed.UserSession;
-import unnamed.ValueFactory;
 import unnamed.ValueHolder;
+import unnamed.ValueFactory;
 import unnamed.ValueListener;
 import unnamed.Version;
 import unnamed.VersionParseException;
@@ -550,7 +547,7 @@ import unnamed.WindowCommands;
 import unnamed.WindowContent;
 import unnamed.WindowContext;
 import unnamed.WindowDrag;
-import unnamed.WindowHandle;
+import com.drarovan.windowing_system.WindowHandle;
 import unnamed.WindowItemManager;
 import unnamed.WindowManager;
 import unnamed.ZipExtractor;
@@ -1947,7 +1944,7 @@ public class FloatMainApplication extends Application
         registry.register(ClockSource.class, new ClockSourceLabeler(this));
         registry.register(AudioFormat.class, new AudioFormatLabeler(this));
         registry.register(SyncSource.class, new SyncSourceLabeler(this));
-        registry.register(PlayMode.class, new PlayModeLabeler(this));
+        registry.register(FollowAction.class, new PlayModeLabeler(this));
         registry.register(PostRecordingAction.class, new PostRecordingLabeler(this));
         registry.register(ChannelMode.class, new ChannelModeLabeler(this));
         registry.register(PreRollMode.class, new PreRollLabeler(this));
@@ -1984,7 +1981,7 @@ public class FloatMainApplication extends Application
         assert isEventThread();
         getDisplayContext();
         preferences.prepare();
-        ValueHolder profile = preferences.getProfile();
+        DisplayProfile profile = preferences.getProfile();
         assert profile != null;
         session = Session.create(profile);
         // Startup project selection only happens when nothing was opened before initialization.
@@ -2005,8 +2002,9 @@ public class FloatMainApplication extends Application
         // The session takes the first open document, or null if opening failed and the list is
         // still empty.
         Project document = openDocuments.isEmpty() ? null : (Project) openDocuments.get(0);
-        session.setDocument((SessionDocument) document);
+        session.setDocument(document);
         session.open();
+        windowManager = session;
         // setProject runs after session.open so that appHost receives the document the session
         // actually holds.
         setProject(session.getDocument());
@@ -2031,8 +2029,9 @@ public class FloatMainApplication extends Application
             Project document = session.getDocument();
             session.dispose();
             session = Session.create(getPreferences().getProfile());
-            session.setDocument((SessionDocument) document);
+            session.setDocument(document);
             session.open();
+            windowManager = session;
         }
     }
 
@@ -2320,9 +2319,9 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ValueHolder findProfileByName(String s) {
+    public DisplayProfile findProfileByName(String s) {
         for (int i = 0; i < profiles.count(); i++) {
-            ValueHolder profile = (ValueHolder) profiles.getItem(i);
+            DisplayProfile profile = (DisplayProfile) profiles.getItem(i);
             if (profile.getName().equals(s)) {
                 return profile;
             }
@@ -2334,7 +2333,7 @@ public class FloatMainApplication extends Application
      * Window touch state is updated even when there is no session. Passing skipStore as true
      * discards the current layout instead of saving it before the session is rebuilt.
      */
-    private void switchProfile(ValueHolder profile, boolean skipStore) {
+    private void switchProfile(DisplayProfile profile, boolean skipStore) {
         applyPreferences(getDisplayContext());
         int i = 0;
         if (session != null) {
@@ -2344,10 +2343,11 @@ public class FloatMainApplication extends Application
             }
             session.dispose();
             session = Session.create(profile);
-            session.setDocument((SessionDocument) document);
+            session.setDocument(document);
             // The new session is opened with false, unlike the plain open() used at startup and in
             // recreateSession.
             session.open(false);
+            windowManager = session;
         }
     }
 
@@ -2358,7 +2358,7 @@ public class FloatMainApplication extends Application
     }
 
     private void applyPreferences(DisplayContext context) {
-        ValueHolder profile = getPreferences().getProfile();
+        DisplayProfile profile = getPreferences().getProfile();
         if (profile != null) {
             // Touch input for every window follows screen 0 of the profile only.
             boolean touchEnabled = profile.getScreen(0).isTouchEnabled();
@@ -2369,7 +2369,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ValueHolder getDefaultProfile() {
+    public DisplayProfile getDefaultProfile() {
         // On a Microsoft Surface, prefer the first profile with a touch-enabled screen
         int i = 0;
         // All three BIOS strings must be present. Only SystemFamily and SystemManufacturer are
@@ -2392,7 +2392,7 @@ public class FloatMainApplication extends Application
         if (i != 0) {
             // Profiles are scanned in list order and the first one with any touch-enabled screen
             // wins. If none have one, the code falls through to the first profile.
-            for (ValueHolder profile : (List<ValueHolder>) getProfiles().getValue()) {
+            for (DisplayProfile profile : (List<DisplayProfile>) getProfiles().getValue()) {
                 for (ScreenInfo screen : (List<ScreenInfo>) profile.getScreens()) {
                     if (screen.isTouchEnabled()) {
                         return profile;
@@ -2402,7 +2402,7 @@ public class FloatMainApplication extends Application
         }
         // This fallback assumes the profile list is not empty; initProfiles adds seven profiles,
         // so item 0 is SingleDisplayProfile.
-        return (ValueHolder) getProfiles().getItem(0);
+        return (DisplayProfile) getProfiles().getItem(0);
     }
 
     private void initProfiles() {
@@ -5109,7 +5109,7 @@ public class FloatMainApplication extends Application
         String[] strArr2 = (String[]) arrayList.toArray(new String[arrayList.size()]);
         if (remove) {
             try {
-                new WindowSurface(strArr2).run();
+                new PackageBuilder(strArr2).run();
                 // Each mode ends the JVM itself: exit code 0 on success, 1 on any Throwable, and 2
                 // for an option parse error. Later branches therefore never run after an earlier
                 // one.
@@ -6803,7 +6803,7 @@ public class FloatMainApplication extends Application
       // treat 0 as "no window", not as a valid handle.
       if (windowManager != null)
       {
-         ApplicationWindow doc = windowManager.getActiveWindow();
+         ManagedWindow doc = windowManager.getActiveWindow();
          if (doc != null)
          {
             TitledWindowHandle window = doc.getWindowHandle();

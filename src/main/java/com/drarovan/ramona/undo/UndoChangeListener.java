@@ -24,6 +24,10 @@ class UndoChangeListener extends ChangeRecorder implements ChangeListener
   @Override
   public void record(final Property property, final Object newValue)
   {
+    // A handle over a plain field (FieldDescriptor) names no model property, so no undo path
+    // reaches it.
+    if (!(property.getDescriptor() instanceof BaseValueType))
+      return;
     final BaseValueType type = (BaseValueType) property.getDescriptor();
     if (!this.manager.isRunning() && this.manager.findTransient(property.getParent()) != null
       && this.manager.shouldRecord(type))
