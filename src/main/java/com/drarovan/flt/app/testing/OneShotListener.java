@@ -2,13 +2,13 @@ package com.drarovan.flt.app.testing;
 
 import com.drarovan.flt.document.core.iface.Document;
 
-import unnamed.EventListener;
+import unnamed.ValueListener;
 
 /**
  * Listener that detaches itself on the first event and then signals readiness, so readiness fires
  * only once.
  */
-class OneShotListener implements EventListener
+class OneShotListener implements ValueListener
 {
     OneShotListener(final TestSession context,
                     final Document document)
