@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ChangeRecorder;
 import com.drarovan.ramona.core.CoreBinding;
 
 import java.util.ArrayList;
@@ -89,5 +90,8 @@ public abstract class Clip extends CoreBinding
 		note.setKey (keytrack, key);
 		notes.add (note);
 		note.editParentLink ().attach (ProjectClasses.NOTES, this);
+		final ChangeRecorder recorder = ChangeRecorder.forOwner (this);
+		if (recorder != null)
+			recorder.recordInsert (ProjectClasses.NOTES, this, note, notes.size () - 1);
 	}
 }

@@ -121,7 +121,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	 */
 	public UndoManager startUndoHistory (final File directory, final String appVersion, final ErrorHandler errorHandler)
 	{
-		new UndoRootState (this, false, 1, 1, Thread.currentThread ());
+		new UndoRootState (this, false, 1, 1, Thread.currentThread ()).load ();
 		undoManager = new UndoManager (this, directory, appVersion, errorHandler);
 		return undoManager;
 	}

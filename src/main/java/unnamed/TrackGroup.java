@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ChangeRecorder;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,6 +52,9 @@ public class TrackGroup extends TrackContainer
 		removeFromGroup (track);
 		tracks.add (index, track);
 		track.editParentLink ().attach (ProjectClasses.TRACKS, this);
+		final ChangeRecorder recorder = ChangeRecorder.forOwner (this);
+		if (recorder != null)
+			recorder.recordInsert (ProjectClasses.TRACKS, this, track, index);
 	}
 
 	public void addTrack (final TrackContainer track)
@@ -67,7 +72,13 @@ public class TrackGroup extends TrackContainer
 
 	public void removeTrack (final TrackContainer track)
 	{
-		if (tracks.remove (track))
-			track.editParentLink ().detach ();
+		final int index = tracks.indexOf (track);
+		if (index < 0)
+			return;
+		final ChangeRecorder recorder = ChangeRecorder.forOwner (this);
+		if (recorder != null)
+			recorder.recordRemove (ProjectClasses.TRACKS, this, track, index);
+		tracks.remove (index);
+		track.editParentLink ().detach ();
 	}
 }

@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -102,6 +103,34 @@ class ProjectTest
 		project.dispose ();
 		assertEquals (null, UndoManager.forObject (project));
 		assertThrows (CouldNotRecoverDocumentException.class, () -> UndoManager.verifyVersion (history, "v1"));
+	}
+
+	@Test
+	void lastNoteIsUndoneAndRedone (@TempDir final Path dir) throws Exception
+	{
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (1, 0);
+		final Track track = project.createTrack (TrackType.INSTRUMENT);
+		final Clip clip = track.createClip (0, 4);
+		track.getClipContainer ().getClips ().add (clip);
+		final Set<Thread> before = Thread.getAllStackTraces ().keySet ();
+		final UndoManager manager = project.startUndoHistory (dir.resolve ("undo").toFile (), "v1", new ErrorHandler () { });
+		final KeytrackDevice keys = project.getMasterChannel ().getDeviceChain ().getKeytrackDevice ();
+		for (int i = 0; i < 3; i++)
+			clip.addNote (NoteFactory.create (i, 1, 0.7f), keys, 60 + i);
+
+		manager.undo ();
+		assertEquals (2, clip.getNotes ().size ());
+		assertEquals ("Change Notes", manager.getCurrentState ().getDisplayName ());
+		manager.redo ();
+		assertEquals (3, clip.getNotes ().size ());
+		assertEquals (62, clip.getNotes ().get (2).getKey ());
+		assertEquals ("Change Notes", manager.getCurrentState ().getName ());
+		project.dispose ();
+		// the history's writer deletes its files before it ends
+		for (final Thread thread : Thread.getAllStackTraces ().keySet ())
+			if (!before.contains (thread) && thread instanceof WorkerThread)
+				thread.join ();
 	}
 
 	@Test

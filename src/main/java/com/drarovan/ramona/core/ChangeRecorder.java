@@ -3,7 +3,7 @@ package com.drarovan.ramona.core;
 /**
  * Records an undoable change of an object's property: record is called with the property handle
  * and the new value before the value is applied, commit after it was applied and its listeners
- * were told.
+ * were told. Inserts into and removals from an object's list members are recorded the same way.
  */
 public abstract class ChangeRecorder
 {
@@ -23,4 +23,14 @@ public abstract class ChangeRecorder
 	public abstract void record (Property property, Object newValue);
 
 	public abstract void commit ();
+
+	/**
+	 * Records that value was put into owner's list at index; called after it was put in.
+	 */
+	public abstract void recordInsert (unnamed.ListRelationship list, CoreBinding owner, CoreBinding value, int index);
+
+	/**
+	 * Records that value, at index of owner's list, is taken out; called before it is taken out.
+	 */
+	public abstract void recordRemove (unnamed.ListRelationship list, CoreBinding owner, CoreBinding value, int index);
 }

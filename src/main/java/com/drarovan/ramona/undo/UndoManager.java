@@ -702,7 +702,7 @@ public class UndoManager {
    * Turns the type name into a label: for "note_velocity" it returns "Change Note velocity". Each
    * underscore becomes a space and the next letter is capitalised.
    */
-  public String describeChange(BaseValueType valueType, CoreBinding parent) {
+  public String describeChange(ValueProperty valueType, CoreBinding parent) {
     String description = "Change ";
     String name = valueType.getName();
 
