@@ -881,6 +881,11 @@ public abstract class ModelClass extends ClipContext implements PropertyType, De
 
    protected abstract void declareProperties(List properties);
 
+   /** Declares a condition that validate checks on every object of this class. */
+   protected final void addInvariant(Invariant invariant) {
+      this.invariants.add(invariant);
+   }
+
    /**
     * Claims the property for this class before adding it. Duplicate names or ids are rejected only
     * when assertions are enabled.

@@ -12,7 +12,10 @@ import com.drarovan.ramona.core.CopyState;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.MemberAccess;
 import com.drarovan.ramona.core.RelationshipAccess;
+import com.drarovan.ramona.core.InvariantFailedException;
 import com.drarovan.ramona.core.SettingAccess;
+import com.drarovan.ramona.expression.ExpressionException;
+import com.drarovan.ramona.expression.parser.ExpressionParser;
 import com.drarovan.ramona.serial.DocumentFormat;
 import com.drarovan.ramona.serial.ReadOptions;
 import com.drarovan.ramona.serial.ReadState;
@@ -27,7 +30,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 class ModelClassTest {
-    static final class Song extends CoreBinding {
+    public static final class Song extends CoreBinding {
         @Override
         public ModelClass getModelClass() {
             return SONG;
@@ -35,12 +38,21 @@ class ModelClassTest {
 
         String title;
         int tempo;
+
+        public int getTempo() {
+            return tempo;
+        }
     }
 
     static final class SongClass extends ObjectType {
         SongClass() {
             super("song", 500);
             setParent(REGISTRY.getCorePackage().getObjectClass());
+            try {
+                addInvariant(new Invariant("slow_enough", ExpressionParser.parse("tempo < 300")));
+            } catch (ExpressionException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         @Override
@@ -139,5 +151,14 @@ class ModelClassTest {
         assertEquals(96, copy.tempo);
         assertThrows(UnknownClassIDException.class,
             () -> REGISTRY.getClassByIdentifier(new com.drarovan.base.serial.ClassIdentifier(501)));
+    }
+
+    @Test
+    void invariantIsCheckedOnValidate() {
+        Song song = new Song();
+        song.tempo = 96;
+        SONG.validate(song);
+        song.tempo = 400;
+        assertThrows(InvariantFailedException.class, () -> SONG.validate(song));
     }
 }
