@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.graphics.Context;
+
 /**
  * A node of the view tree that shows part of the model: a widget, a panel or a lane view. Sizes
  * are in device pixels.
@@ -28,6 +30,11 @@ public interface BindingHost
 	boolean isShowing ();
 
 	void dispose ();
+
+	/**
+	 * Paints the node and then the nodes it holds.
+	 */
+	void paintAll (Context context);
 
 	/**
 	 * The swatch the node's background is painted with, or null when it has a plain colour.

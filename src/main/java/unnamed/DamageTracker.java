@@ -2,9 +2,9 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Rect;
-import com.drarovan.base.geom.Transform;
 import com.drarovan.graphics.CompositeOperator;
 import com.drarovan.graphics.Context;
+import com.drarovan.graphics.Transform;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,7 +224,7 @@ public class DamageTracker
 	 */
 	public void paint (final Context renderer)
 	{
-		renderer.setColor (0.0, 0.0, 0.0, 0.0);
+		renderer.setSourceRgba (0.0, 0.0, 0.0, 0.0);
 		renderer.setOperator (CompositeOperator.SOURCE);
 		for (int i = 0; i < this.damageRects.size (); ++i)
 		{
@@ -267,7 +267,7 @@ public class DamageTracker
 			renderer.save ();
 			renderer.addRect (damage);
 			renderer.clip ();
-			rootTemplate.paint (renderer);
+			rootTemplate.paintAll (renderer);
 			renderer.restore ();
 			if (repaintedAreas != null)
 			{
@@ -302,8 +302,8 @@ public class DamageTracker
 			render.save ();
 			render.addRect (damage);
 			render.clip ();
-			render.transform (transform);
-			template.paint (render);
+			render.setTransform (transform);
+			template.paintAll (render);
 			render.restore ();
 			if (repaintedAreas != null)
 			{
@@ -316,7 +316,7 @@ public class DamageTracker
 	{
 		render.setOperator (CompositeOperator.OVER);
 		// Random translucent color, so successive frames' debug overlays are told apart.
-		render.setColor (Math.random (), Math.random (), Math.random (), 0.2f);
+		render.setSourceRgba (Math.random (), Math.random (), Math.random (), 0.2f);
 		for (final Iterator it = this.damageRects.iterator (); it.hasNext (); render.fill ())
 		{
 			final Rect a = (Rect) it.next ();

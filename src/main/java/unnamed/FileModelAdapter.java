@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.drarovan.flt.document.file.FileFormat;
-import com.drarovan.flt.document.file.FileType;
+import com.drarovan.flt.file.format.FloatFileFormat;
 import com.drarovan.ramona.core.Document;
 import java.io.File;
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.List;
  * Adapter whose loading always yields a fresh model from the factory.
  */
 final class FileModelAdapter extends ModelBase {
-    public FileModelAdapter(Owner owner, Document document, FileType[] fileTypes, FileFormat[] fileFormats, List list, Object[] args, int flags, int[] indices, FileLoadContext loadContext){
+    public FileModelAdapter(ModelBase owner, Document document, FileType[] fileTypes, FloatFileFormat[] fileFormats, List list, Object[] args, int flags, int[] indices, FileLoadContext loadContext){
         super(owner, document, fileTypes, fileFormats, list, args, flags, indices, loadContext);
     }
 

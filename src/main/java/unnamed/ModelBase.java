@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.drarovan.flt.file.format.FloatFileFormat;
+import com.drarovan.ramona.core.Document;
+import java.io.File;
+import java.util.List;
+
 /**
  * Fourth level of the generated object classes (the first commit also calls it Owner, TaskNode
  * and, in generated model classes, Node).
@@ -8,5 +13,21 @@ public abstract class ModelBase extends HostBinding
 {
 	protected ModelBase ()
 	{
+	}
+
+	/**
+	 * The file-loader form (FileModelAdapter): an object of the owner's document that loads files of
+	 * the given types and formats. Nothing reads the loader's arguments yet.
+	 */
+	protected ModelBase (final ModelBase owner, final Document document, final FileType[] fileTypes, final FloatFileFormat[] fileFormats, final List<?> list, final Object[] args, final int flags, final int[] indices, final FileLoadContext loadContext)
+	{
+	}
+
+	/**
+	 * Loads a file into a model; only a file loader loads files.
+	 */
+	protected Model loadFile (final File file)
+	{
+		throw new UnsupportedOperationException ("not a file loader: " + getClass ().getName ());
 	}
 }

@@ -39,6 +39,7 @@ class LaneRenderingTest {
         public boolean isAttached() { return true; }
         public boolean isShowing() { return true; }
         public void dispose() { }
+        public void paintAll(final Context context) { }
         public ColorSwatch getBackgroundSwatch() { return null; }
         public Color getBackgroundColor() { return Color.BLACK; }
         public Metrics getScaleMapper() { return this; }

@@ -67,6 +67,10 @@ public abstract class Context {
         rectangle(r.getX(), r.getY(), r.getWidth(), r.getHeight());
     }
 
+    public void addRect(final com.drarovan.base.geom.Rect r) {
+        rectangle(r.getX(), r.getY(), r.getWidth(), r.getHeight());
+    }
+
     /**
      * Adds a rectangle whose corners named in the {@link Corner} set are rounded with the radius,
      * traced clockwise.
