@@ -180,4 +180,16 @@ public class Preferences {
    public EngineSection getEngineSection() {
       return new EngineSection(this);
    }
+
+   public GridSettings getGridSettings() {
+      return new GridSettings(this);
+   }
+
+   public DeviceFilter getDeviceFilter() {
+      return new DeviceFilter(this);
+   }
+
+   public ControllerSettings getControllerSettings() {
+      return new ControllerSettings(this);
+   }
 }

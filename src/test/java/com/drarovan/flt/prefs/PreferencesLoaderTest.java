@@ -64,4 +64,17 @@ class PreferencesLoaderTest {
       settings.setCacheLocation("/c");
       assertEquals("/a", settings.getPreviousCacheLocation());
    }
+
+   @Test
+   void controllerMappingsAreFoundByControlAndDamagedRowsSkipped() throws Exception {
+      File file = dir.resolve("c.prefs").toFile();
+      Files.writeString(file.toPath(), "controller.control.0=1|7|0|3|Volume\ncontroller.control.1=x|1|0|4|Bad\n"
+            + "controller.control.2=1|10|0|5|Pan\ncontroller.parameter.0=p1|2|Cutoff|0.5|true|false\n");
+      ControllerSettings c = ((Preferences) PreferencesLoader.getInstance().load(file)).getControllerSettings();
+      assertEquals(2, c.getMappings().size());
+      assertEquals("Pan", c.findMapping(1, 10, 0).getName());
+      assertNull(c.findMapping(2, 10, 0));
+      assertEquals(2, c.findParameter("p1").getIndex());
+      assertNull(c.findParameter("p2"));
+   }
 }

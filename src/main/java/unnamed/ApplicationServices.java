@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.drarovan.flt.prefs.Preferences;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * The application's general services: activation, recovery, user name, preferences, windows, dialogs, background monitors and theme colours.
+ */
+public interface ApplicationServices
+{
+    ContainerType createContainerType();
+
+    void startDocumentRecovery(List documents, List staleFiles);
+
+    LibraryItemLocation findLibraryItem(String s);
+
+    String getUserNameString();
+
+    Preferences getSettings3();
+
+    boolean isAirLicensed();
+
+    ObservableCollection getOpenDocuments();
+
+    ObservableCollection getDocumentOrder();
+
+    void showConfirmDialog(String format, Object[] args, Runnable onAccept, Runnable onReject);
+
+    boolean isInitialized();
+
+    Timer getTimer();
+
+    ScanTask getScanTask();
+}

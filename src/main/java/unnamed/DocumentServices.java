@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * What documents ask of the application: recording and transport settings, the audio device, showing objects, opening paths.
+ */
+public interface DocumentServices
+{
+    boolean isDitherEnabled();
+
+    int getSampleRate();
+
+    int getInputChannelCount();
+
+    int getOutputLatency();
+
+    int getPreRollBars();
+
+    boolean isMetronomeEnabled();
+
+    boolean isCountInEnabled();
+
+    boolean isRecordArmFollowsSelection();
+
+    boolean isMonitoringFollowsSelection();
+
+    boolean isAutoArmEnabled();
+
+    boolean openFileExternally(File file);
+
+    boolean isLoopRecordingEnabled();
+
+    double getMetronomeVolume();
+
+    boolean isTakeRecordingEnabled();
+
+    int getCountInBars();
+
+    double getMeterReferenceLevel();
+
+    void showClip(ClipModel clip);
+
+    void openPath(String path);
+}

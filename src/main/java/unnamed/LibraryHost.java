@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.drarovan.flt.device.DeviceInfo;
+import java.io.File;
+import java.util.List;
+
+/**
+ * The library as the application gives it: library items and sets, device files and filters, sample analysis and extracted files.
+ */
+public interface LibraryHost
+{
+    List getLibraryItems();
+
+    List findLibraryItems(int n);
+
+    List findLibraryByName(String s);
+
+    List collectLibraryItems();
+
+    boolean isDeviceEnabled(DeviceInfo device);
+
+    boolean isDeviceHidden(DeviceInfo device);
+
+    File getExtractedClipsDir();
+}
