@@ -8,6 +8,7 @@ import java.nio.file.FileVisitOption;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -145,6 +146,36 @@ public class DocumentSource
 		{
 			visitor.visitFile (new DocumentSource (path.toFile ()));
 		}
+	}
+
+	/** True if the file or folder exists. */
+	public boolean exists ()
+	{
+		return file.exists ();
+	}
+
+	/** A new empty folder in the system's temporary directory. */
+	public static DocumentSource createTempDirectory () throws IOException
+	{
+		return new DocumentSource (Files.createTempDirectory ("report").toFile ());
+	}
+
+	/** Copies this file to target, replacing it. */
+	public void copyTo (final DocumentSource target) throws IOException
+	{
+		Files.copy (file.toPath (), target.file.toPath (), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** Moves this file to target, replacing it. */
+	public void moveTo (final DocumentSource target) throws IOException
+	{
+		Files.move (file.toPath (), target.file.toPath (), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** This folder as a content root. */
+	public ScriptErrorHandler toFolder ()
+	{
+		return new ScriptErrorHandler (file);
 	}
 
 	@Override

@@ -288,29 +288,24 @@ import unnamed.DocumentDialog;
 import unnamed.DocumentEndpoint;
 import unnamed.DocumentEvent;
 import unnamed.DocumentHost;
-import unnamed.DocumentInfo;
 import unnamed.DocumentModelTypes;
 import unnamed.DocumentOpener;
 import unnamed.DocumentPart;
 import unnamed.DocumentPresenter;
 import unnamed.DocumentServices;
-import unnamed.DocumentSession;
 import unnamed.DocumentSource;
 import unnamed.DocumentState;
 import unnamed.DocumentTabHost;
-import unnamed.DocumentView;
-import unnamed.DocumentWindow;
 import unnamed.DownloadHost;
 import unnamed.DownloadManager;
 import unnamed.DualDisplayMixerProfile;
 import unnamed.DualDisplayProfile;
 import unnamed.DualDisplayStudioProfile;
 import unnamed.EarlyStartupHook;
-import unnamed.EditorSource;
+import com.drarovan.ramona.core.EditorSource;
 import unnamed.EmptyItemManager;
 import unnamed.EncodedNoteMessage;
 import unnamed.EngineClient;
-import unnamed.EngineDocument;
 import unnamed.EngineHost;
 import unnamed.EngineLink;
 import unnamed.EngineLocator;
@@ -328,7 +323,6 @@ import unnamed.ExtractedFileStore;
 import unnamed.FadeMode;
 import unnamed.FileIconRegistry;
 import unnamed.FileLength;
-import unnamed.FilePath;
 import unnamed.FileType;
 import unnamed.FileTypes;
 import unnamed.FileValidator;
@@ -2051,19 +2045,19 @@ public class FloatMainApplication extends Application
 
     // Gathers a pending JVM crash log, or the last crash report, and offers it to the user.
     protected void reportCrash() {
-        FilePath report = null;
-        FilePath registryDump = readRegistry();
-        FilePath jvmCrash = jvmCrashFile();
+        DocumentSource report = null;
+        DocumentSource registryDump = readRegistry();
+        DocumentSource jvmCrash = jvmCrashFile();
         // A pending JVM crash file is moved into a fresh temp directory, so it is reported only
         // once. The registry dump is copied in as the crash log; if it is missing or the copy
         // fails, a log marked "JVM" is written instead.
         if (jvmCrash.exists()) {
             try {
-                FilePath reportDir = FilePath.createTempDirectory();
+                DocumentSource reportDir = DocumentSource.createTempDirectory();
                 jvmCrash.moveTo(reportDir.resolve(jvmCrash.getName()));
                 int i = 0;
                 if (registryDump.exists()) {
-                    FilePath logTarget = crashLogTarget(reportDir);
+                    DocumentSource logTarget = crashLogTarget(reportDir);
                     try {
                         registryDump.copyTo(logTarget);
                         i = 1;
@@ -2278,7 +2272,7 @@ public class FloatMainApplication extends Application
         ExtensionManager manager = new ExtensionManager(this, getTimer());
         // The user Extensions folder is registered first, then the built-in definitions, and a
         // single scan covers them all.
-        manager.addUserFolder(FilePath.of(getExtensionsDirectory()), true);
+        manager.addUserFolder(DocumentSource.open(getExtensionsDirectory()), true);
         for (ExtensionDefinition definition : BuiltInExtensions.definitions) {
             manager.addBuiltIn(definition);
         }
@@ -2287,22 +2281,22 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public FilePath getControlScriptsRoot() {
+    public DocumentSource getControlScriptsRoot() {
         // The "controlScripts" system property overrides the default, which is "Control Surfaces"
         // under the working directory.
         String property = System.getProperty("controlScripts");
         if (property != null) {
-            return FilePath.of(property);
+            return DocumentSource.open(new File(property));
         }
-        return FilePath.of(System.getProperty("user.dir")).resolve("Control Surfaces");
+        return DocumentSource.open(new File(System.getProperty("user.dir"))).resolve("Control Surfaces");
     }
 
     public ScriptErrorHandler getControlSurfaceApiRoot() {
         return getControlScriptsRoot().resolve("api").toFolder();
     }
 
-    public FilePath getSurfaceScriptsRoot() {
-        return FilePath.of(documentDir);
+    public DocumentSource getSurfaceScriptsRoot() {
+        return DocumentSource.open(documentDir);
     }
 
     public File getOnsetDetectionDirectory() {
@@ -2828,7 +2822,7 @@ public class FloatMainApplication extends Application
     for (File file : (List<File>)documents) {
       RecoveredDocumentFile recoveredFile = new RecoveredDocumentFile(file);
       try {
-        EngineDocument document = (EngineDocument)recoveredFile.restore();
+        Project document = (Project)recoveredFile.restore();
         invokeLater(new DocumentViewOpenTask(this, document));
       } catch (CouldNotRecoverDocumentException e) {
         e.printStackTrace();
@@ -3216,8 +3210,8 @@ public class FloatMainApplication extends Application
    * the active view is the same view, nothing happens. With no active view or no confirmation, the
    * engine switches at once.
    */
-  public void activateEngine(DocumentView view, boolean confirm) {
-    DocumentView activeView = findEngineActiveView();
+  public void activateEngine(DocumentPresenter view, boolean confirm) {
+    DocumentPresenter activeView = findEngineActiveView();
     if (activeView != null && confirm) {
       if (activeView != view) {
         OpenDocumentTask confirmation = new OpenDocumentTask(this, view);
@@ -3229,8 +3223,8 @@ public class FloatMainApplication extends Application
   }
   
   @Override
-  public DocumentView findEngineActiveView() {
-    for (DocumentView view : (List<DocumentView>)getOpenDocuments().getValue()) {
+  public DocumentPresenter findEngineActiveView() {
+    for (DocumentPresenter view : (List<DocumentPresenter>)getOpenDocuments().getValue()) {
       if (view.getDocument().hasEngine() && view.getDocument().getEngineState().isActive())
         return view; 
     } 
@@ -3241,9 +3235,9 @@ public class FloatMainApplication extends Application
    * The engine is started only when it is not disabled in preferences and no process exists yet,
    * so repeated switches do not launch a second engine.
    */
-  private void switchEngine(DocumentView view) {
+  private void switchEngine(DocumentPresenter view) {
     assert view != null;
-    EngineDocument document = (EngineDocument)view.getDocument();
+    Project document = (Project)view.getDocument();
     assert document != null;
     if (document == null)
       return; 
@@ -3271,17 +3265,17 @@ public class FloatMainApplication extends Application
    * The view must be the one in the active slot. Disposed or closing documents are skipped, and
    * the runnable runs through the release callback after the engine is released.
    */
-  public void activateEngineThen(DocumentView view, Runnable runnable) {
+  public void activateEngineThen(DocumentPresenter view, Runnable runnable) {
     assert view != null;
     assert findDocumentTab(view).getSlot() == this.preferences2.getActiveSlot();
-    EngineDocument document = (EngineDocument)view.getDocument();
+    Project document = (Project)view.getDocument();
     if (document.isDisposed() || document.isClosing())
       return; 
     document.getEngineLink().detach();
     document.releaseEngine(false, new EngineReleaseCallback(this, document, runnable));
   }
   
-  private void resetPrefsState(EngineDocument document) {
+  private void resetPrefsState(Project document) {
     this.preferences2.setActiveSlot(0);
   }
   
@@ -4225,7 +4219,7 @@ public class FloatMainApplication extends Application
                 .iterator();
 
         while (it.hasNext()) {
-            final DocumentInfo documentInfo = (DocumentInfo) it.next();
+            final DocumentPresenter documentInfo = (DocumentPresenter) it.next();
             final FloatDocument document = (FloatDocument) documentInfo
                     .getDocument();
 
@@ -4259,7 +4253,7 @@ public class FloatMainApplication extends Application
                 .iterator();
 
         while (it.hasNext()) {
-            final DocumentInfo documentInfo = (DocumentInfo) it.next();
+            final DocumentPresenter documentInfo = (DocumentPresenter) it.next();
             final FloatDocument document = (FloatDocument) documentInfo
                     .getDocument();
 
@@ -4312,7 +4306,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllAudioInputs() {
-        for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
+        for (final DocumentPresenter documentInfo : (List<DocumentPresenter>) this.openDocuments.asList()) {
             final FloatDocument document = (FloatDocument) documentInfo.getDocument();
             refreshAudioInputs(document);
         }
@@ -4370,7 +4364,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllNoteInputs() {
-        for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
+        for (final DocumentPresenter documentInfo : (List<DocumentPresenter>) this.openDocuments.asList()) {
             final FloatDocument document = (FloatDocument) documentInfo.getDocument();
             refreshNoteInputs(document);
         }
@@ -4560,7 +4554,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllParameters() {
-        for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
+        for (final DocumentPresenter documentInfo : (List<DocumentPresenter>) this.openDocuments.asList()) {
             refreshParameters((FloatDocument) documentInfo.getDocument());
         }
     }
@@ -4629,7 +4623,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllControls() {
-        for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
+        for (final DocumentPresenter documentInfo : (List<DocumentPresenter>) this.openDocuments.asList()) {
             refreshControls((FloatDocument) documentInfo.getDocument());
         }
     }
@@ -4726,7 +4720,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void moveDocumentTab(final Document documentTabWidget, final int tabIndex) {
-        final DocumentInfo document = findDocument(documentTabWidget);
+        final DocumentPresenter document = findDocument(documentTabWidget);
         assert document != null;
         if (document != null) {
             final int oldIndex = documentOrder.indexOf(document);
@@ -4779,7 +4773,7 @@ public class FloatMainApplication extends Application
                             final Runnable completed) {
         // The caller must pass a non-empty list and a valid fromIndex; closeDocuments handles the
         // empty case before it gets here.
-        final DocumentInfo info = (DocumentInfo) documents.get(fromIndex);
+        final DocumentPresenter info = (DocumentPresenter) documents.get(fromIndex);
         // The last document is closed with the caller's callback directly. Every earlier one
         // chains a task that carries on from the next index, so the documents close one after
         // another and completed runs once, after the final close.
@@ -4792,7 +4786,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public final void closeDocument(final DocumentInfo document,
+    public final void closeDocument(final DocumentPresenter document,
                                     final BindingHost parentBinder) {
         final Runnable completed;
         // With engine state 1, the close finishes with a deferred start task instead of activating
@@ -4809,7 +4803,7 @@ public class FloatMainApplication extends Application
         closeDocumentThen(document, parentBinder, completed);
     }
 
-    public void closeDocumentThen(final DocumentInfo document,
+    public void closeDocumentThen(final DocumentPresenter document,
                                   final BindingHost parentBinder,
                                   final Runnable completed) {
         assert document != null;
@@ -4832,7 +4826,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    public void tryCloseDocument(final DocumentInfo document,
+    public void tryCloseDocument(final DocumentPresenter document,
                                  final boolean showWarning,
                                  final BindingHost parentBinder,
                                  final Runnable completed) {
@@ -4884,7 +4878,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    private void closeDocumentUnchecked(final DocumentInfo document,
+    private void closeDocumentUnchecked(final DocumentPresenter document,
                                         final BindingHost parentBinder) {
         assert document != null;
         assert openDocuments.indexOf(document) != -1;
@@ -4896,7 +4890,7 @@ public class FloatMainApplication extends Application
         removeDocument(document);
     }
 
-    private void promptToCloseDocument(final DocumentInfo document,
+    private void promptToCloseDocument(final DocumentPresenter document,
                                        final BindingHost parentBinder) {
         assert document.getDocument()
                 .isOpen();
@@ -4931,7 +4925,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    protected void removeDocument(final DocumentInfo document) {
+    protected void removeDocument(final DocumentPresenter document) {
         assert document != null;
         assert document.getDocument()
                 .isOpen();
@@ -4986,7 +4980,7 @@ public class FloatMainApplication extends Application
     }
 
     // Returns null if no document tab found
-    public DocumentServiceConnector findDocumentTab(final DocumentInfo document) {
+    public DocumentServiceConnector findDocumentTab(final DocumentPresenter document) {
 
         final List tabs = documentRegistry.getConnectors();
 
@@ -5005,7 +4999,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public int getDocumentTabIndex(final DocumentInfo document) {
+    public int getDocumentTabIndex(final DocumentPresenter document) {
         final DocumentServiceConnector documentTab = findDocumentTab(document);
         // A document without a tab reports index 0.
         return documentTab != null ? documentTab.getTabIndex() : 0;
@@ -6154,7 +6148,7 @@ public class FloatMainApplication extends Application
     @Override
     public boolean isFileOpen(File file) {
         assert this.isEventThread();
-        for (DocumentSession session : (List<DocumentSession>) this.openDocuments.getAll()) {
+        for (DocumentPresenter session : (List<DocumentPresenter>) this.openDocuments.getAll()) {
             for (DocumentPart part : (List<DocumentPart>) session.getDocument().getPartList().getParts()) {
                 if (file.equals(session.getPartFiles().get(part).getFile())) {
                     return true;
@@ -6384,7 +6378,7 @@ public class FloatMainApplication extends Application
      * Only documents in the connected state are resumed; documents in other states are left alone.
      */
     public void reconnectDocuments() {
-        for(DocumentSession session : (List<DocumentSession>) getSessions().getValue()) {
+        for(DocumentPresenter session : (List<DocumentPresenter>) getSessions().getValue()) {
             Document document = session.getDocument();
             if(document.getConnectionState() == ConnectionState.CONNECTED) {
                 document.resume();
@@ -6397,7 +6391,7 @@ public class FloatMainApplication extends Application
      * not touched.
      */
     public void disconnectDocuments() {
-        for(DocumentSession session : (List<DocumentSession>) getSessions().getValue()) {
+        for(DocumentPresenter session : (List<DocumentPresenter>) getSessions().getValue()) {
             Document document = session.getDocument();
             if(document.getConnectionState() == ConnectionState.CONNECTED) {
                 document.suspend();
@@ -6692,7 +6686,7 @@ public class FloatMainApplication extends Application
       }
       ControllerConfigRegistry.getInstance().update(dc);
       // let every open document pick up the new controller settings
-      for (DocumentWindow window : (List<DocumentWindow>) getDocumentWindows().getValue())
+      for (DocumentPresenter window : (List<DocumentPresenter>) getDocumentWindows().getValue())
       {
          window.getDocument().applyControllerSettings(dev, config);
       }
@@ -6727,7 +6721,7 @@ public class FloatMainApplication extends Application
       // The crash report directory is emptied first so that files from an earlier crash are never
       // mixed into this report. A failed delete is ignored, and the steps below still go ahead on
       // whatever remains.
-      FilePath dump = getCrashReportDirectory();
+      DocumentSource dump = getCrashReportDirectory();
       if (dump.exists())
       {
          try
@@ -6768,7 +6762,7 @@ public class FloatMainApplication extends Application
             dumpName = "EngineCrash.mdmp";
          else
             dumpName = "EngineCrash.dump";
-         FilePath.of(crashDump).copyTo(dump.child(dumpName));
+         DocumentSource.open(crashDump).copyTo(dump.resolve(dumpName));
          writeLogs(dump);
          if (engineLog.exists())
          {
@@ -6776,7 +6770,7 @@ public class FloatMainApplication extends Application
             {
                // A failed copy of the engine log is only printed, so it does not stop the info
                // file from being copied.
-               FilePath.of(engineLog).copyTo(dump.child(engineLog.getName()));
+               DocumentSource.open(engineLog).copyTo(dump.resolve(engineLog.getName()));
             }
             catch (IOException e)
             {
@@ -6784,7 +6778,7 @@ public class FloatMainApplication extends Application
             }
          }
          if (info.exists())
-            FilePath.of(info).copyTo(dump.child(info.getName()));
+            DocumentSource.open(info).copyTo(dump.resolve(info.getName()));
       }
       catch (IOException e)
       {
@@ -6879,7 +6873,7 @@ public class FloatMainApplication extends Application
       super.onActivated();
       // Only documents that are connected are resumed. Documents in any other state are left
       // alone, matching the suspend step in onDeactivated.
-      for (DocumentWindow window : (List<DocumentWindow>) getDocumentWindows().getValue())
+      for (DocumentPresenter window : (List<DocumentPresenter>) getDocumentWindows().getValue())
       {
          Document pa = window.getDocument();
          if (pa.getConnectionState() == ConnectionState.CONNECTED)
@@ -6895,7 +6889,7 @@ public class FloatMainApplication extends Application
       super.onDeactivated();
       // Suspends only connected documents, so that the resume step in onActivated acts on the same
       // set.
-      for (DocumentWindow window : (List<DocumentWindow>) getDocumentWindows().getValue())
+      for (DocumentPresenter window : (List<DocumentPresenter>) getDocumentWindows().getValue())
       {
          Document pa = window.getDocument();
          if (pa.getConnectionState() == ConnectionState.CONNECTED)
@@ -7107,7 +7101,7 @@ public class FloatMainApplication extends Application
    @Override
    public void showDocument(Document doc)
    {
-      DocumentWindow window = findWindow(doc);
+      DocumentPresenter window = findWindow(doc);
       // The document must already have a window. The tab of that window is selected after the
       // window itself has been activated.
       assert window != null;
