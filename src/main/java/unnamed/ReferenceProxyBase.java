@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.CoreObject;
  * Reference proxy whose accessors return either the resolved ReferenceObject view or the shared
  * reference type.
  */
-public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy {
+public abstract class ReferenceProxyBase extends ModelBase implements ReferenceProxy {
 	protected ReferenceProxyBase() {
 	}
 
@@ -24,12 +24,12 @@ public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy
 	}
 
 	@Override
-	public Metadata getMetadata() {
+	public ObjectType getMetadata() {
 		return getStateHolder();
 	}
 
 	@Override
-	public Owner getOwner() {
+	public ModelBase getOwner() {
 		return getTypedView();
 	}
 
@@ -44,17 +44,17 @@ public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy
 	}
 
 	@Override
-	public MixerContext getMixerContext() {
+	public ObjectType getMixerContext() {
 		return getStateHolder();
 	}
 
 	@Override
-	public RoutingHost getRoutingHost() {
+	public HostBinding getRoutingHost() {
 		return getTypedView();
 	}
 
 	@Override
-	public PanelContext getPanelContext() {
+	public ObjectType getPanelContext() {
 		return getStateHolder();
 	}
 
@@ -64,12 +64,12 @@ public abstract class ReferenceProxyBase extends Owner implements ReferenceProxy
 	}
 
 	@Override
-	public TransportContext getTransportContext() {
+	public ObjectType getTransportContext() {
 		return getStateHolder();
 	}
 
 	@Override
-	public AbstractUpdater getUpdater() {
+	public BindingFactory getUpdater() {
 		return getTypedView();
 	}
 
