@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.widget.theme.Theme;
 import java.io.File;
 
 /**
@@ -10,6 +12,8 @@ public interface ApplicationContext
     int scanPlugin(File file);
 
     void startPluginScan(File file);
+
+    Theme getTheme();
 
     long getMainWindowHandle();
 
@@ -24,6 +28,8 @@ public interface ApplicationContext
     String getKeyName(String keyName, boolean shiftDown, int usbKey);
 
     ContainerType getEventDispatcher();
+
+    void showDocument(Document doc);
 
     Object newEmptyObject();
 

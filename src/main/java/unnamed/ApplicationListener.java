@@ -7,6 +7,8 @@ import com.drarovan.windowing_system.TopLevelWindowHandle;
  */
 public interface ApplicationListener
 {
+    String formatMessage(LogMessage message);
+
     void writeOsInfoIfMissing(DocumentSource report);
 
     void reportOpenGlError(Throwable th, TopLevelWindowHandle topLevelWindowHandle);

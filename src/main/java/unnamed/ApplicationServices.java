@@ -17,6 +17,8 @@ public interface ApplicationServices
 
     String getUserNameString();
 
+    StringSetting getUserNameValue();
+
     Preferences getSettings3();
 
     boolean isAirLicensed();
@@ -31,5 +33,29 @@ public interface ApplicationServices
 
     Timer getTimer();
 
+    TaskQueue getTaskQueue();
+
     ScanTask getScanTask();
+
+    UiBridge getUiBridge();
+
+    ProjectMonitor getProjectMonitor();
+
+    TrackMonitor getTrackMonitor();
+
+    SceneMonitor getSceneMonitor();
+
+    SaveQueue getSaveQueue();
+
+    ThemeColor getAccentColor();
+
+    ThemeColor getBackgroundColor();
+
+    ThemeColor getForegroundColor();
+
+    ThemeColor getHighlightColor();
+
+    ThemeColor getSelectionColor();
+
+    ThemeColor getWarningColor();
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.drarovan.flt.document.file.DocumentFile;
+import com.drarovan.flt.library.metadata.master.FileMetadata;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Device files: default presets and mappings, device file information, metadata and file lengths.
@@ -13,7 +16,17 @@ public interface DeviceServices
 
     File findDefaultMappingFile(com.drarovan.flt.device.DeviceId deviceId);
 
+    DeviceFileInfo readDeviceFileInfo(DocumentFile documentFile) throws IOException;
+
     File getPluginStatesDir();
+
+    FileMetadata loadMetadata(DocumentFile documentFile) throws IOException;
+
+    FileLength readDocumentLength(DocumentFile documentFile) throws IOException;
+
+    FileLength readClipFileLength(DocumentFile documentFile) throws IOException;
+
+    FileLength readAudioFileLength(DocumentFile documentFile) throws IOException;
 
     boolean isFileOpen(File file);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.Document;
 import java.io.File;
 
 /**
@@ -14,6 +15,8 @@ public interface DirectoryProvider
     File getInstalledTemplatesDirectory();
 
     File getTemplatesInfosDirectory();
+
+    File getTemplateInfoFile(Document document);
 
     boolean isDeletableFile(File file);
 

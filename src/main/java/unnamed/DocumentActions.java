@@ -7,6 +7,8 @@ import java.util.List;
  */
 public interface DocumentActions
 {
+    void applyGlobalRenderSettings(Project document);
+
     void copyToNewDocument(List objects, int priority);
 
     void importFilesToNewDocument(List files, int priority);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.Document;
 import java.io.File;
 
 /**
@@ -7,6 +8,8 @@ import java.io.File;
  */
 public interface DocumentServices
 {
+    SampleFormat getRecordingSampleFormat();
+
     boolean isDitherEnabled();
 
     int getSampleRate();
@@ -40,6 +43,10 @@ public interface DocumentServices
     double getMeterReferenceLevel();
 
     void showClip(ClipModel clip);
+
+    void onDocumentReady(Document document);
+
+    void rememberDocument(Document document);
 
     void openPath(String path);
 }

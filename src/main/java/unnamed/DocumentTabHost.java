@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.Document;
+
 /**
  * The document tabs and the per-document I/O options.
  */
 public interface DocumentTabHost
 {
+    void moveDocumentTab(Document documentTabWidget, int tabIndex);
+
     boolean isOptionEnabled(int option);
 
     boolean isOptionSet(int option);
