@@ -25,11 +25,19 @@ public interface ApplicationContext
 
     boolean isGridAdaptive();
 
+    Icon getApplicationIcon();
+
+    Icon getDocumentIcon();
+
+    Icon getProjectIcon();
+
     String getKeyName(String keyName, boolean shiftDown, int usbKey);
 
     ContainerType getEventDispatcher();
 
     void showDocument(Document doc);
+
+    FractionHandle createFractionHandle(Fraction frac);
 
     Object newEmptyObject();
 

@@ -23,6 +23,8 @@ public interface ApplicationServices
 
     boolean isAirLicensed();
 
+    void windowDeactivated(ManagedWindow window);
+
     ObservableCollection getOpenDocuments();
 
     ObservableCollection getDocumentOrder();

@@ -21,5 +21,7 @@ public interface LibraryHost
 
     boolean isDeviceHidden(DeviceInfo device);
 
+    ChecksumCache getAnalysisHost();
+
     File getExtractedClipsDir();
 }

@@ -51,6 +51,9 @@ class CommandServerTest {
             out.flush();
             assertEquals("open /tmp/song.flt", lines.poll(5, TimeUnit.SECONDS));
             assertEquals("quit", lines.poll(5, TimeUnit.SECONDS));
+            // the connection is listed once createConnection has returned, which may be after its reader ran
+            for (long end = System.currentTimeMillis() + 5000; server.getClients().isEmpty() && System.currentTimeMillis() < end; )
+                Thread.sleep(10);
             assertEquals(1, server.getClients().size());
 
             BinaryIO.writeString(stranger.getOutputStream(), "no-such-service");

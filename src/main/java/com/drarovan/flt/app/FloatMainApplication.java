@@ -189,7 +189,6 @@ import unnamed.AppCallbackRegistry;
 import unnamed.AppDialog;
 import unnamed.AppEvent;
 import unnamed.AppServices;
-import unnamed.AppWindow;
 import unnamed.ApplicationContext;
 import unnamed.ApplicationIcons;
 import unnamed.ApplicationInstance;
@@ -2947,7 +2946,7 @@ public class FloatMainApplication extends Application
   }
   
   @Override
-  public void windowDeactivated(AppWindow window) {
+  public void windowDeactivated(ManagedWindow window) {
     PopupManager.closeAll();
     startIfNeeded();
   }
@@ -2958,7 +2957,7 @@ public class FloatMainApplication extends Application
    */
   @Override
   public void onShutdown() {
-    windowDeactivated((AppWindow)null);
+    windowDeactivated((ManagedWindow)null);
     AudioBackend.shutdown();
   }
   
