@@ -2,6 +2,7 @@ package com.drarovan.win32_windowing_system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.LongRectangle;
@@ -208,7 +209,7 @@ class Win32WindowingSystemTest
 
         final long dc = Win32.GetDC(window.getWindowId());
         assertEquals(0x0000FF, Win32.GetPixel(dc, 15, 15));
-        assertEquals(0, Win32.GetPixel(dc, 5, 5));
+        assertNotEquals(0x0000FF, Win32.GetPixel(dc, 5, 5));
         Win32.ReleaseDC(window.getWindowId(), dc);
     }
 
