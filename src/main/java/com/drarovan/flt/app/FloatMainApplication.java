@@ -351,9 +351,9 @@ import unnamed.Instrument;
 import unnamed.InstrumentHandle;
 import unnamed.InvalidActivationFileException;
 import unnamed.ItemManager;
-import unnamed.Key;
+import unnamed.KeyBinding;
 import unnamed.KeyboardInput;
-import unnamed.Keys;
+import unnamed.KeyCode;
 import unnamed.LabelRegistry;
 import unnamed.Lane;
 import unnamed.LaneElement;
@@ -398,7 +398,7 @@ import unnamed.MixerModelTypes;
 import unnamed.Model;
 import unnamed.ModelElement;
 import unnamed.ModelObject;
-import unnamed.Modifiers;
+import unnamed.InputAction;
 import unnamed.ModulatorInfo;
 import unnamed.ModulatorModelTypes;
 import unnamed.ModuleInfo;
@@ -6925,12 +6925,12 @@ public class FloatMainApplication extends Application
    @Override
    public String getKeyName(String keyName, boolean shiftDown, int usbKey)
    {
-      Key key = Keys.forName(keyName);
+      KeyBinding key = KeyCode.forName(keyName);
       // An unknown key name yields a fixed text rather than null, so callers can always display
       // the result.
       if (key == null)
          return "unknown key";
-      Modifiers modifier = Modifiers.of(usbKey);
+      InputAction modifier = InputAction.fromBits(usbKey);
       KeyboardLayout keys = getWindowingSystem().getKeyboard().getLayout();
       // Adds the shift modifier of the current layout on top of the modifiers taken from the key
       // code.
