@@ -290,7 +290,7 @@ import unnamed.DocumentHost;
 import unnamed.DocumentModelTypes;
 import unnamed.DocumentOpener;
 import unnamed.DocumentPart;
-import unnamed.DocumentPresenter;
+import unnamed.DocumentHandle;
 import unnamed.DocumentServices;
 import unnamed.DocumentSource;
 import unnamed.DocumentState;
@@ -3208,8 +3208,8 @@ public class FloatMainApplication extends Application
    * the active view is the same view, nothing happens. With no active view or no confirmation, the
    * engine switches at once.
    */
-  public void activateEngine(DocumentPresenter view, boolean confirm) {
-    DocumentPresenter activeView = findEngineActiveView();
+  public void activateEngine(DocumentHandle view, boolean confirm) {
+    DocumentHandle activeView = findEngineActiveView();
     if (activeView != null && confirm) {
       if (activeView != view) {
         OpenDocumentTask confirmation = new OpenDocumentTask(this, view);
@@ -3221,8 +3221,8 @@ public class FloatMainApplication extends Application
   }
   
   @Override
-  public DocumentPresenter findEngineActiveView() {
-    for (DocumentPresenter view : (List<DocumentPresenter>)getOpenDocuments().getValue()) {
+  public DocumentHandle findEngineActiveView() {
+    for (DocumentHandle view : (List<DocumentHandle>)getOpenDocuments().getValue()) {
       if (view.getDocument().hasEngine() && view.getDocument().getEngineState().isActive())
         return view; 
     } 
@@ -3233,7 +3233,7 @@ public class FloatMainApplication extends Application
    * The engine is started only when it is not disabled in preferences and no process exists yet,
    * so repeated switches do not launch a second engine.
    */
-  private void switchEngine(DocumentPresenter view) {
+  private void switchEngine(DocumentHandle view) {
     assert view != null;
     Project document = (Project)view.getDocument();
     assert document != null;
@@ -3263,7 +3263,7 @@ public class FloatMainApplication extends Application
    * The view must be the one in the active slot. Disposed or closing documents are skipped, and
    * the runnable runs through the release callback after the engine is released.
    */
-  public void activateEngineThen(DocumentPresenter view, Runnable runnable) {
+  public void activateEngineThen(DocumentHandle view, Runnable runnable) {
     assert view != null;
     assert findDocumentTab(view).getSlot() == this.preferences2.getActiveSlot();
     Project document = (Project)view.getDocument();
@@ -3465,7 +3465,7 @@ public class FloatMainApplication extends Application
 
         attach( dialiconAddress );
 
-        final DocumentPresenter
+        final DocumentHandle
                 vi = tempDocument.getPresenter();
         vi.activate();
 
@@ -3496,14 +3496,14 @@ public class FloatMainApplication extends Application
         dialiconAddress.open();
     }
 
-    public DocumentPresenter findDocumentByFile( final File projectFile ) {
+    public DocumentHandle findDocumentByFile( final File projectFile ) {
         final String name = projectFile.getAbsolutePath();
 
         // Compares absolute paths, and only documents that are Projects can match. If nothing
         // matches, the result is null.
         for ( int i = 0; i < openDocuments.count(); ++i ) {
-            final DocumentPresenter
-                    prCurr = (DocumentPresenter ) openDocuments.itemAt( i );
+            final DocumentHandle
+                    prCurr = (DocumentHandle ) openDocuments.itemAt( i );
 
             com.drarovan.flt.document.core.iface.Document
                     doc = prCurr.getDocument();
@@ -3538,7 +3538,7 @@ public class FloatMainApplication extends Application
 
         final File file = new File( path );
 
-        final DocumentPresenter
+        final DocumentHandle
                 vi = findDocumentByFile( file );
 
         // An already open document is not loaded a second time; it is only added to the session,
@@ -3679,7 +3679,7 @@ public class FloatMainApplication extends Application
                 continue;
             }
 
-            final DocumentPresenter foundDoc =
+            final DocumentHandle foundDoc =
                     findPresenter( doc );
 
             if ( foundDoc != null) {
@@ -3772,7 +3772,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public final void saveDocument(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             WindowContext port,
@@ -3803,7 +3803,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public final void saveDocumentAs(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             WindowContext port ,
@@ -3843,7 +3843,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void saveAsTemplate(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             com.drarovan.flt.packaging.core.TemplateInfo settings,
@@ -3905,7 +3905,7 @@ public class FloatMainApplication extends Application
     }
 
     public final void saveDocumentTo(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             File path,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
@@ -3926,7 +3926,7 @@ public class FloatMainApplication extends Application
     }
 
     private void saveCopyAsync(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             File path,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
@@ -3954,7 +3954,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void exportMidi(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             WindowContext port,
             Runnable runOnCompletion ) {
         final com.drarovan.windowing_system.FileChooser s = port.createFileChooser();
@@ -3976,7 +3976,7 @@ public class FloatMainApplication extends Application
 
 
     public void exportToFile(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             File file,
             Runnable runOnCompletion ) {
         assert vi != null;
@@ -3998,7 +3998,7 @@ public class FloatMainApplication extends Application
     private void applyRenderSettingsToOpenDocuments(RenderSettings settings) {
         // Only Projects that follow the global render settings are updated; the others keep their
         // own settings.
-        for (DocumentPresenter vi : (Iterable<DocumentPresenter>) openDocuments) {
+        for (DocumentHandle vi : (Iterable<DocumentHandle>) openDocuments) {
             com.drarovan.flt.document.core.iface.Document doc = vi.getDocument();
             if (doc instanceof Project && ((Project) doc).followsGlobalRenderSettings()) {
                 applyRenderSettingsTo((Project) doc, settings);
@@ -4172,7 +4172,7 @@ public class FloatMainApplication extends Application
         if ( openDocuments.count() == 2 &&
                 ((
                         Project )
-                        (( DocumentPresenter
+                        (( DocumentHandle
                                 )
                                 openDocuments.get( 0 )
                         ).getDocument()
@@ -4180,7 +4180,7 @@ public class FloatMainApplication extends Application
             // Index 0 is the earlier document here, because the new presenter was just appended.
             // It is closed before the new window is shown, and the window is shown only when the
             // caller asked for it.
-            closeDocument((DocumentPresenter)openDocuments.get(0), (WindowContext) null);
+            closeDocument((DocumentHandle)openDocuments.get(0), (WindowContext) null);
             if ( callDocumentOpenedOnWindow )
                 projectPresenter.showWindow();
         }
@@ -4217,7 +4217,7 @@ public class FloatMainApplication extends Application
                 .iterator();
 
         while (it.hasNext()) {
-            final DocumentPresenter documentInfo = (DocumentPresenter) it.next();
+            final DocumentHandle documentInfo = (DocumentHandle) it.next();
             final Project document = (Project) documentInfo
                     .getDocument();
 
@@ -4251,7 +4251,7 @@ public class FloatMainApplication extends Application
                 .iterator();
 
         while (it.hasNext()) {
-            final DocumentPresenter documentInfo = (DocumentPresenter) it.next();
+            final DocumentHandle documentInfo = (DocumentHandle) it.next();
             final Project document = (Project) documentInfo
                     .getDocument();
 
@@ -4304,7 +4304,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllAudioInputs() {
-        for (final DocumentPresenter documentInfo : (List<DocumentPresenter>) this.openDocuments.asList()) {
+        for (final DocumentHandle documentInfo : (List<DocumentHandle>) this.openDocuments.asList()) {
             final Project document = (Project) documentInfo.getDocument();
             refreshAudioInputs(document);
         }
@@ -4362,7 +4362,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllNoteInputs() {
-        for (final DocumentPresenter documentInfo : (List<DocumentPresenter>) this.openDocuments.asList()) {
+        for (final DocumentHandle documentInfo : (List<DocumentHandle>) this.openDocuments.asList()) {
             final Project document = (Project) documentInfo.getDocument();
             refreshNoteInputs(document);
         }
@@ -4552,7 +4552,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllParameters() {
-        for (final DocumentPresenter documentInfo : (List<DocumentPresenter>) this.openDocuments.asList()) {
+        for (final DocumentHandle documentInfo : (List<DocumentHandle>) this.openDocuments.asList()) {
             refreshParameters((Project) documentInfo.getDocument());
         }
     }
@@ -4621,7 +4621,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllControls() {
-        for (final DocumentPresenter documentInfo : (List<DocumentPresenter>) this.openDocuments.asList()) {
+        for (final DocumentHandle documentInfo : (List<DocumentHandle>) this.openDocuments.asList()) {
             refreshControls((Project) documentInfo.getDocument());
         }
     }
@@ -4718,7 +4718,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void moveDocumentTab(final Document documentTabWidget, final int tabIndex) {
-        final DocumentPresenter document = findDocument(documentTabWidget);
+        final DocumentHandle document = findDocument(documentTabWidget);
         assert document != null;
         if (document != null) {
             final int oldIndex = documentOrder.indexOf(document);
@@ -4771,7 +4771,7 @@ public class FloatMainApplication extends Application
                             final Runnable completed) {
         // The caller must pass a non-empty list and a valid fromIndex; closeDocuments handles the
         // empty case before it gets here.
-        final DocumentPresenter info = (DocumentPresenter) documents.get(fromIndex);
+        final DocumentHandle info = (DocumentHandle) documents.get(fromIndex);
         // The last document is closed with the caller's callback directly. Every earlier one
         // chains a task that carries on from the next index, so the documents close one after
         // another and completed runs once, after the final close.
@@ -4784,7 +4784,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public final void closeDocument(final DocumentPresenter document,
+    public final void closeDocument(final DocumentHandle document,
                                     final BindingHost parentBinder) {
         final Runnable completed;
         // With engine state 1, the close finishes with a deferred start task instead of activating
@@ -4801,7 +4801,7 @@ public class FloatMainApplication extends Application
         closeDocumentThen(document, parentBinder, completed);
     }
 
-    public void closeDocumentThen(final DocumentPresenter document,
+    public void closeDocumentThen(final DocumentHandle document,
                                   final BindingHost parentBinder,
                                   final Runnable completed) {
         assert document != null;
@@ -4824,7 +4824,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    public void tryCloseDocument(final DocumentPresenter document,
+    public void tryCloseDocument(final DocumentHandle document,
                                  final boolean showWarning,
                                  final BindingHost parentBinder,
                                  final Runnable completed) {
@@ -4876,7 +4876,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    private void closeDocumentUnchecked(final DocumentPresenter document,
+    private void closeDocumentUnchecked(final DocumentHandle document,
                                         final BindingHost parentBinder) {
         assert document != null;
         assert openDocuments.indexOf(document) != -1;
@@ -4888,7 +4888,7 @@ public class FloatMainApplication extends Application
         removeDocument(document);
     }
 
-    private void promptToCloseDocument(final DocumentPresenter document,
+    private void promptToCloseDocument(final DocumentHandle document,
                                        final BindingHost parentBinder) {
         assert document.getDocument()
                 .isOpen();
@@ -4923,7 +4923,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    protected void removeDocument(final DocumentPresenter document) {
+    protected void removeDocument(final DocumentHandle document) {
         assert document != null;
         assert document.getDocument()
                 .isOpen();
@@ -4978,7 +4978,7 @@ public class FloatMainApplication extends Application
     }
 
     // Returns null if no document tab found
-    public DocumentServiceConnector findDocumentTab(final DocumentPresenter document) {
+    public DocumentServiceConnector findDocumentTab(final DocumentHandle document) {
 
         final List tabs = documentRegistry.getConnectors();
 
@@ -4997,7 +4997,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public int getDocumentTabIndex(final DocumentPresenter document) {
+    public int getDocumentTabIndex(final DocumentHandle document) {
         final DocumentServiceConnector documentTab = findDocumentTab(document);
         // A document without a tab reports index 0.
         return documentTab != null ? documentTab.getTabIndex() : 0;
@@ -6146,7 +6146,7 @@ public class FloatMainApplication extends Application
     @Override
     public boolean isFileOpen(File file) {
         assert this.isEventThread();
-        for (DocumentPresenter session : (List<DocumentPresenter>) this.openDocuments.getAll()) {
+        for (DocumentHandle session : (List<DocumentHandle>) this.openDocuments.getAll()) {
             for (DocumentPart part : (List<DocumentPart>) session.getDocument().getPartList().getParts()) {
                 if (file.equals(session.getPartFiles().get(part).getFile())) {
                     return true;
@@ -6376,7 +6376,7 @@ public class FloatMainApplication extends Application
      * Only documents in the connected state are resumed; documents in other states are left alone.
      */
     public void reconnectDocuments() {
-        for(DocumentPresenter session : (List<DocumentPresenter>) getSessions().getValue()) {
+        for(DocumentHandle session : (List<DocumentHandle>) getSessions().getValue()) {
             Document document = session.getDocument();
             if(document.getConnectionState() == ConnectionState.CONNECTED) {
                 document.resume();
@@ -6389,7 +6389,7 @@ public class FloatMainApplication extends Application
      * not touched.
      */
     public void disconnectDocuments() {
-        for(DocumentPresenter session : (List<DocumentPresenter>) getSessions().getValue()) {
+        for(DocumentHandle session : (List<DocumentHandle>) getSessions().getValue()) {
             Document document = session.getDocument();
             if(document.getConnectionState() == ConnectionState.CONNECTED) {
                 document.suspend();
@@ -6684,7 +6684,7 @@ public class FloatMainApplication extends Application
       }
       ControllerConfigRegistry.getInstance().update(dc);
       // let every open document pick up the new controller settings
-      for (DocumentPresenter window : (List<DocumentPresenter>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
       {
          window.getDocument().applyControllerSettings(dev, config);
       }
@@ -6871,7 +6871,7 @@ public class FloatMainApplication extends Application
       super.onActivated();
       // Only documents that are connected are resumed. Documents in any other state are left
       // alone, matching the suspend step in onDeactivated.
-      for (DocumentPresenter window : (List<DocumentPresenter>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
       {
          Document pa = window.getDocument();
          if (pa.getConnectionState() == ConnectionState.CONNECTED)
@@ -6887,7 +6887,7 @@ public class FloatMainApplication extends Application
       super.onDeactivated();
       // Suspends only connected documents, so that the resume step in onActivated acts on the same
       // set.
-      for (DocumentPresenter window : (List<DocumentPresenter>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
       {
          Document pa = window.getDocument();
          if (pa.getConnectionState() == ConnectionState.CONNECTED)
@@ -7099,7 +7099,7 @@ public class FloatMainApplication extends Application
    @Override
    public void showDocument(Document doc)
    {
-      DocumentPresenter window = findWindow(doc);
+      DocumentHandle window = findWindow(doc);
       // The document must already have a window. The tab of that window is selected after the
       // window itself has been activated.
       assert window != null;
