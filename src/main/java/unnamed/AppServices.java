@@ -29,5 +29,7 @@ public interface AppServices
 
     void handleSessionItems(ArrayList list);
 
+    void handleConsoleCommand(ConsoleOutput consoleLog, String s);
+
     ArrayList getPendingList();
 }
