@@ -26,4 +26,61 @@ public abstract class BindingFactory extends CoreBinding
 		final RootState state = RootState.of (root);
 		return state == null || state.isModelThread ();
 	}
+
+	/**
+	 * Returns every value of this object that its class gives a default back to that default.
+	 */
+	public void reset ()
+	{
+		final ModelClass type = getModelClass ();
+		if (type == null)
+			return;
+		for (final Object property : type.getValueProperties ())
+		{
+			if (property instanceof DefaultedProperty)
+				((DefaultedProperty) property).applyDefault (this);
+		}
+	}
+
+	/**
+	 * The parameter that a property of this object is routed through, or null: a routed property
+	 * is set through its parameter (which may refuse it) instead of directly.
+	 */
+	public Parameter2 findParameter (final String propertyName)
+	{
+		return parameters == null ? null : (Parameter2) parameters.get (propertyName);
+	}
+
+	/**
+	 * Routes the property through parameter from now on (null ends the routing).
+	 */
+	public void routeParameter (final String propertyName, final Parameter2 parameter)
+	{
+		if (parameters == null)
+			parameters = new java.util.HashMap ();
+		if (parameter == null)
+			parameters.remove (propertyName);
+		else
+			parameters.put (propertyName, parameter);
+	}
+
+	private java.util.Map parameters;
+
+	/**
+	 * Attaches this object below parent, held by association; (null, null) detaches it.
+	 */
+	public void attach (final Association association, final CoreBinding parent)
+	{
+		editParentLink ().attach (association, parent);
+	}
+
+	/**
+	 * Takes child in below this object: a child that nothing attached yet gets this object as its
+	 * parent.
+	 */
+	protected void adoptChild (final CoreBinding child)
+	{
+		if (child.getParent () == null)
+			child.editParentLink ().attach (null, this);
+	}
 }

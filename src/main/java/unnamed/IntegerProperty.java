@@ -63,6 +63,11 @@ public abstract class IntegerProperty extends IntProperty implements DefaultedPr
         applyValue(owner, value);
     }
 
+    @Override
+    public void applyValue(CoreBinding owner, Object value) {
+        setValue(owner, (Integer) value);
+    }
+
     public void applyValue(CoreBinding owner, int value) {
         throw unsupported("set");
     }

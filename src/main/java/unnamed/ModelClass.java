@@ -53,7 +53,7 @@ import java.util.Set;
 import lombok.SneakyThrows;
 
 // base class for all ramona classes
-public abstract class ModelClass extends ClipContext implements PropertyType {
+public abstract class ModelClass extends ClipContext implements PropertyType, Descriptor {
    private final int classId;
    private ModelClass parent;
    private final List subclasses = new ArrayList(5);
@@ -80,6 +80,11 @@ public abstract class ModelClass extends ClipContext implements PropertyType {
       super(name);
       assert com.drarovan.ramona.core.Asserts.check(classId == 0 || classId >= 10);
       this.classId = classId;
+   }
+
+   /** The name the class goes by as a type: its qualified name. */
+   public String getTypeName() {
+      return this.getQualifiedName();
    }
 
    @Override

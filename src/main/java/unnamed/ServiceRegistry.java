@@ -71,11 +71,21 @@ public final class ServiceRegistry
 		schema.add (singleton (PitchGridSettings.class, PitchGridSettings::new));
 		schema.add (singleton (TrackOrTrackGroupSelection.class, TrackOrTrackGroupSelection::new));
 		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
+		schema.add (singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new));
+		schema.add (singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new));
+		schema.add (new BoolValueChangeAction ());
+		schema.add (new RelativePosProperty ());
 		schema.add (singleton (ProjectClasses.TrackGroupClass.class, ProjectClasses.TrackGroupClass::new));
 		schema.add (singleton (ProjectClasses.TrackClass.class, ProjectClasses.TrackClass::new));
 		schema.add (singleton (ProjectClasses.NoteClipClass.class, ProjectClasses.NoteClipClass::new));
 		schema.add (singleton (ProjectClasses.NoteClass.class, ProjectClasses.NoteClass::new));
 		return registry;
+	}
+
+	/** The package of the schema's classes and fields. */
+	public static SchemaPackage instance ()
+	{
+		return (SchemaPackage) getSchema ().getPackage ("model");
 	}
 
 	public static FloatDocument getFloatDocument ()
@@ -96,6 +106,83 @@ public final class ServiceRegistry
 	{
 		getSchema ();
 		return singleton (IconWidget.class, IconWidget::new);
+	}
+
+	/** The class of the timeline layers (LayerView), declared. */
+	public static TimelineLayerControlWidget getTimelineLayerControlWidget ()
+	{
+		getSchema ();
+		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
+	}
+
+	// The theme sections that are model objects (flt.widget.theme), declared on first request.
+
+	private static final Map<String, ModelClass> THEME_CLASSES = new HashMap<> ();
+
+	private static synchronized ModelClass themeClass (final String name, final Supplier<ClassDescriptor> factory)
+	{
+		getSchema ();
+		ModelClass type = THEME_CLASSES.get (name);
+		if (type == null)
+		{
+			final ClassDescriptor descriptor = factory.get ();
+			THEME_CLASSES.put (name, descriptor);
+			instance ().add (descriptor);
+			type = descriptor;
+		}
+		return type;
+	}
+
+	/** The class of the knobs' models (KnobModel): the knob's minimum x and y. */
+	public static ModelClass getKnobModelClass ()
+	{
+		return themeClass ("knob_model", () -> new ClassDescriptor ("knob_model", 0)
+		{
+			@Override
+			protected void declareProperties (final List members)
+			{
+				super.declareProperties (members);
+				addProperty (new MinXParameter (), members);
+				addProperty (new MinYParameter (), members);
+			}
+
+			@Override
+			protected com.drarovan.ramona.core.CoreBinding createBinding ()
+			{
+				return new KnobModel ();
+			}
+		});
+	}
+
+	/** The class of the colour swatches a theme property holds. */
+	public static ModelClass getColorSwatchClass ()
+	{
+		return themeClass ("color_swatch", () -> new com.drarovan.flt.widget.theme.ThemeClass ("color_swatch", null));
+	}
+
+	public static ModelClass getPackageThemeClass ()
+	{
+		return themeClass ("package_theme", () -> new com.drarovan.flt.widget.theme.ThemeClass ("package_theme",
+			com.drarovan.flt.widget.theme.PackageTheme::new, com.drarovan.flt.widget.theme.PackageTitleTextColor::new));
+	}
+
+	public static ModelClass getVersionConflictThemeClass ()
+	{
+		return themeClass ("version_conflict_theme", () -> new com.drarovan.flt.widget.theme.ThemeClass ("version_conflict_theme",
+			com.drarovan.flt.widget.theme.VersionConflictTheme::new, com.drarovan.flt.widget.theme.SeparatorLineColor::new,
+			com.drarovan.flt.widget.theme.VersionConflictIconColor::new));
+	}
+
+	public static ModelClass getTimeSelectionThemeClass ()
+	{
+		return themeClass ("time_selection_theme", () -> new com.drarovan.flt.widget.theme.ThemeClass ("time_selection_theme",
+			com.drarovan.flt.widget.theme.TimeSelectionTheme::new, com.drarovan.flt.widget.theme.TimeSelectionBorderColor::new));
+	}
+
+	public static ModelClass getGradientThemeClass ()
+	{
+		return themeClass ("gradient_theme", () -> new com.drarovan.flt.widget.theme.ThemeClass ("gradient_theme",
+			com.drarovan.flt.widget.theme.GradientTheme::new, com.drarovan.flt.widget.theme.GradientCurveness::new));
 	}
 
 	public static PanelDevice getPanelDevice ()
@@ -152,6 +239,12 @@ public final class ServiceRegistry
 		return singleton (MatrixSlotDevice.class, MatrixSlotDevice::new);
 	}
 
+	public static OnsetOccurrenceEvent getOnsetOccurrenceEvent ()
+	{
+		getSchema ();
+		return singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new);
+	}
+
 	public static ControllerSetup getControllerSetup ()
 	{
 		getSchema ();
@@ -167,6 +260,11 @@ public final class ServiceRegistry
 	// The same fresh member list, under the names the generated class descriptors use.
 
 	public static List newList ()
+	{
+		return defaults ();
+	}
+
+	public static List getParent ()
 	{
 		return defaults ();
 	}
@@ -247,6 +345,22 @@ public final class ServiceRegistry
 
 	/** The class of the samples whose waveform changes (SampleWaveformUpdated). */
 	public static ModelClass getWaveformClass ()
+	{
+		return objectClass ();
+	}
+
+	/**
+	 * The class that declares the layer colour (ColorPropertyWidget): timeline_layer_control_widget.
+	 * The class asks for it while it declares its members, so this getter does not make the
+	 * registry first.
+	 */
+	public static ModelClass getColorModelClass ()
+	{
+		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
+	}
+
+	/** The class of the views that draw a line (DrawXLine). */
+	public static ModelClass getBoolClass ()
 	{
 		return objectClass ();
 	}
@@ -339,5 +453,138 @@ public final class ServiceRegistry
 	public static ModelClass parameterClass ()
 	{
 		return objectClass ();
+	}
+
+	/** The class of the device handles (has_been_modified). */
+	public static ModelClass deviceHandleType ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the objects with a y position (y). */
+	public static ModelClass propertyOwnerType ()
+	{
+		return objectClass ();
+	}
+
+	// The fresh member lists of the master device object types.
+
+	public static List componentSettingsFields ()
+	{
+		return defaults ();
+	}
+
+	public static List gridPreviewSessionFields ()
+	{
+		return defaults ();
+	}
+
+	public static List pluginOutputPresetFields ()
+	{
+		return defaults ();
+	}
+
+	// The classes of the generated widget and view objects (issues 8, 9, 16).
+
+	/** The class of the reference proxies (ReferenceProxyBase). */
+	public static ReferenceObjectType referenceType ()
+	{
+		return declared (ReferenceObjectType.class, ReferenceObjectType::new);
+	}
+
+	/** The class of the device view proxies (ProxyBase). */
+	public static DeviceViewType deviceViewType ()
+	{
+		return declared (DeviceViewType.class, DeviceViewType::new);
+	}
+
+	public static PlayerTrackHeaderWidget getPlayerTrackHeaderWidget ()
+	{
+		return declared (PlayerTrackHeaderWidget.class, PlayerTrackHeaderWidget::new);
+	}
+
+	public static MasterTrackHeaderWidget getMasterTrackHeaderWidget ()
+	{
+		return declared (MasterTrackHeaderWidget.class, MasterTrackHeaderWidget::new);
+	}
+
+	/** A fresh list for a track header element type to declare its members into. */
+	public static List getHeaderContexts ()
+	{
+		return defaults ();
+	}
+
+	/** The abstract class of the main panels. */
+	public static MainPanelWidget getMainPanelWidget ()
+	{
+		return declared (MainPanelWidget.class, MainPanelWidget::new);
+	}
+
+	public static NoteLaneChooserWidget getNoteLaneChooserWidget ()
+	{
+		return declared (NoteLaneChooserWidget.class, NoteLaneChooserWidget::new);
+	}
+
+	public static ModuleToggleWidget getModuleToggleWidget ()
+	{
+		return declared (ModuleToggleWidget.class, ModuleToggleWidget::new);
+	}
+
+	public static ModuleRackToggleWidget getModuleRackToggleWidget ()
+	{
+		return declared (ModuleRackToggleWidget.class, ModuleRackToggleWidget::new);
+	}
+
+	public static ModuleDetailWidget getDetailWidget ()
+	{
+		return declared (ModuleDetailWidget.class, ModuleDetailWidget::new);
+	}
+
+	// Fresh member lists, under the names the widget descriptors use.
+
+	public static List getDetailLayers ()
+	{
+		return defaults ();
+	}
+
+	public static List getModuleRackToggleWidgetMembers ()
+	{
+		return defaults ();
+	}
+
+	public static List getModuleWidgetMembers ()
+	{
+		return defaults ();
+	}
+
+	public static List getModuleToggleWidgetMembers ()
+	{
+		return defaults ();
+	}
+
+	public static List getBaseDependencies ()
+	{
+		return defaults ();
+	}
+
+	public static List getWidgetParents ()
+	{
+		return defaults ();
+	}
+
+	/**
+	 * A class of the schema package, added to it (and so declared) on the first request.
+	 */
+	private static <T extends ClassDescriptor> T declared (final Class<T> type, final Supplier<T> factory)
+	{
+		final SchemaPackage schema = instance ();
+		synchronized (ServiceRegistry.class)
+		{
+			final boolean isNew = !SINGLETONS.containsKey (type);
+			final T result = singleton (type, factory);
+			if (isNew)
+				schema.add (result);
+			return result;
+		}
 	}
 }

@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.drarovan.ramona.core.Property;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class GeneratedObjectsTest
+{
+	@Test
+	void settingALayerFieldTellsItsListenerTheOldAndNewValue ()
+	{
+		final LayerView layer = new LayerView ();
+		final List<Event> events = new ArrayList<> ();
+		layer.addTitleListener (e -> events.add ((Event) e));
+
+		layer.setTitle ("Drums");
+		layer.setTitle ("Drums");
+
+		assertEquals (1, events.size ());
+		assertEquals ("Drums", events.get (0).getNewValue ());
+		assertEquals ("Untitled Layer", events.get (0).getOldValue ());
+		assertEquals ("Drums", ((Property) events.get (0).getSource ()).getValue ());
+	}
+
+	@Test
+	void aRoutedFieldIsSetThroughItsParameterOnlyWhenSettable ()
+	{
+		final LayerView layer = new LayerView ();
+		final List<Object> set = new ArrayList<> ();
+		final boolean[] settable = { false };
+		layer.routeParameter ("title", new Parameter2 ()
+		{
+			public Object getValue () { return null; }
+			public boolean isSettable () { return settable[0]; }
+			public void setValue (final Object value) { set.add (value); }
+			public void addListener (final ValueListener listener) { }
+			public void removeListener (final ValueListener listener) { }
+		});
+
+		layer.setTitle ("Bass");
+		settable[0] = true;
+		layer.setTitle ("Keys");
+
+		assertEquals (List.of ("Keys"), set);
+		assertEquals ("Untitled Layer", layer.getTitle ());
+		assertNull (layer.findParameter ("color"));
+	}
+
+	@Test
+	void aParameterTellsItsValueAndLinkThroughTheIconWidgetMembers ()
+	{
+		final Host parameter = new Host ();
+		final List<Event> events = new ArrayList<> ();
+		parameter.addValueListener (e -> events.add ((Event) e));
+		parameter.addLinkListener (e -> events.add ((Event) e));
+
+		parameter.setValue (0.25);
+		parameter.setLink (ColorSwatch.white);
+
+		assertEquals (List.of (0.25, ColorSwatch.white), List.of (events.get (0).getNewValue (), events.get (1).getNewValue ()));
+		assertEquals (1.0, events.get (0).getOldValue ());
+		assertEquals (ColorSwatch.white, ((Property) events.get (1).getSource ()).getValue ());
+		assertNull (ColorSwatch.white.getParent ());
+	}
+
+	@Test
+	void aKnobDescriptorSetsItsModelTellingOnlyForASetNotARawWrite ()
+	{
+		final KnobModel knob = (KnobModel) ServiceRegistry.getKnobModelClass ().newInstance ();
+		final MinXParameter minX = (MinXParameter) knob.getModelClass ().findProperty ("min_x");
+		final List<Event> events = new ArrayList<> ();
+		knob.addMinXListener (e -> events.add ((Event) e));
+
+		minX.setValue (knob, 0.3);
+		minX.setRawValue (knob, 0.5);
+
+		assertEquals (0.5, minX.getValue (knob));
+		assertEquals (1, events.size ());
+		assertEquals (0.3, events.get (0).getNewValue ());
+		assertEquals (0.0, events.get (0).getOldValue ());
+	}
+}
