@@ -1,10 +1,14 @@
 package com.drarovan.flt.prefs;
 
+import com.drarovan.flt.app.Application;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Properties;
+import unnamed.DisplayProfile;
+import unnamed.ProfileRegistry;
+import unnamed.StringSetting;
 
 /**
  * The user's preferences: a set of named values, read by {@link PreferencesLoader} from a
@@ -15,6 +19,7 @@ public class Preferences {
    private final Properties values;
    private File file;
    private ChangeHandler changeHandler;
+   private DisplayProfile profile;
 
    /** Told the name of each value that changes. */
    public interface ChangeHandler {
@@ -191,5 +196,37 @@ public class Preferences {
 
    public ControllerSettings getControllerSettings() {
       return new ControllerSettings(this);
+   }
+
+   /**
+    * Looks up the display profile the user chose ("display.profile", by name) among the
+    * application's profiles; an unknown or unset name gives the default profile.
+    */
+   public void prepare() {
+      final ProfileRegistry registry = (ProfileRegistry) Application.getInstance();
+      final String name = getString("display.profile", "");
+      final DisplayProfile found = name.isEmpty() ? null : registry.findProfileByName(name);
+      profile = found != null ? found : registry.getDefaultProfile();
+   }
+
+   /** The display profile prepare() found. */
+   public DisplayProfile getProfile() {
+      assert profile != null : "prepare() has not run";
+      return profile;
+   }
+
+   /** The user name documents are made under. */
+   public StringSetting getUserNameValue() {
+      return new StringSetting() {
+         @Override
+         public Object getValue() {
+            return getString("user.name", "");
+         }
+
+         @Override
+         public void setValue(Object value) {
+            set("user.name", value);
+         }
+      };
    }
 }
