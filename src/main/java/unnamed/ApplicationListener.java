@@ -7,6 +7,10 @@ import com.drarovan.windowing_system.TopLevelWindowHandle;
  */
 public interface ApplicationListener
 {
+    void handleFatalError(Throwable th, ReportContributor contributor, String str);
+
+    void appendFailure(String str, String str2, Throwable th, String str3, ReportContributor contributor);
+
     String formatMessage(LogMessage message);
 
     void writeOsInfoIfMissing(DocumentSource report);

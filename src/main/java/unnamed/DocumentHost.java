@@ -6,4 +6,6 @@ package unnamed;
 public interface DocumentHost
 {
     void newDocument(Session session);
+
+    void openRemoteDocument( RemoteDocumentInfo documentInfo, Session session);
 }

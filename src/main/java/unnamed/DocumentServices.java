@@ -44,6 +44,8 @@ public interface DocumentServices
 
     void showClip(ClipModel clip);
 
+    void showRange(TimelineObject object, double start, double end);
+
     void onDocumentReady(Document document);
 
     void rememberDocument(Document document);

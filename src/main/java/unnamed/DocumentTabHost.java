@@ -9,6 +9,8 @@ public interface DocumentTabHost
 {
     void moveDocumentTab(Document documentTabWidget, int tabIndex);
 
+    int getDocumentTabIndex(DocumentHandle document);
+
     boolean isOptionEnabled(int option);
 
     boolean isOptionSet(int option);

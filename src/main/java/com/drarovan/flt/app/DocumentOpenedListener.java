@@ -22,7 +22,7 @@ class DocumentOpenedListener implements DocumentOpenObserver
 	@Override
 	public void documentOpened(final DocumentHandle document)
 	{
-		((Project) document.getModel())
+		((Project) document.getDocument())
 				.setOpen(true);
 	}
 

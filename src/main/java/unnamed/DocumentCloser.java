@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Closes a document, asking to save it first.
+ */
+public interface DocumentCloser
+{
+    void closeDocument(DocumentHandle document, BindingHost parentBinder);
+}
