@@ -224,6 +224,7 @@ import unnamed.ChooserOptions;
 import unnamed.ClipModel;
 import unnamed.ClipModelTypes;
 import unnamed.ClipMonitor;
+import unnamed.ClientConnection;
 import unnamed.ClipSettings;
 import unnamed.ClipTimelineObject;
 import unnamed.ClipboardObject;
@@ -304,7 +305,6 @@ import unnamed.EarlyStartupHook;
 import com.drarovan.ramona.core.EditorSource;
 import unnamed.EmptyItemManager;
 import unnamed.EncodedNoteMessage;
-import unnamed.EngineClient;
 import unnamed.EngineHost;
 import unnamed.EngineLink;
 import unnamed.EngineLocator;
@@ -3074,7 +3074,7 @@ public class FloatMainApplication extends Application
   final void flushSessionHooks() {
     assert this.documentRegistry != null;
     for (Iterator iterator = this.documentRegistry.getClients().iterator(); iterator.hasNext(); ) {
-      EngineClient client = (EngineClient)iterator.next();
+      ClientConnection client = (ClientConnection)iterator.next();
       for (ConnectionListener listener : (List<ConnectionListener>)client.getListeners()) {
         if (listener instanceof SessionHook)
           ((SessionHook)listener).flush(); 
