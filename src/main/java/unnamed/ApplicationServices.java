@@ -35,17 +35,37 @@ public interface ApplicationServices
 
     Timer getTimer();
 
+    HeartbeatTask getHeartbeatTask();
+
     TaskQueue getTaskQueue();
 
     ScanTask getScanTask();
 
     UiBridge getUiBridge();
 
+    EventBridge getEventBridge();
+
+    AudioSync getAudioSync();
+
+    ClockSync getClockSync();
+
     ProjectMonitor getProjectMonitor();
+
+    DeviceMonitor getDeviceMonitor();
 
     TrackMonitor getTrackMonitor();
 
+    ClipMonitor getClipMonitor();
+
     SceneMonitor getSceneMonitor();
+
+    AutomationMonitor getAutomationMonitor();
+
+    AutosaveTimer getAutosaveTimer();
+
+    ConnectionManager getConnectionManager();
+
+    LoadQueue getLoadQueue();
 
     SaveQueue getSaveQueue();
 
