@@ -189,7 +189,6 @@ import unnamed.AppCallbackRegistry;
 import unnamed.AppDialog;
 import unnamed.AppEvent;
 import unnamed.AppServices;
-import unnamed.AppWindow;
 import unnamed.ApplicationContext;
 import unnamed.ApplicationIcons;
 import unnamed.ApplicationInstance;
@@ -225,6 +224,7 @@ import unnamed.ChooserOptions;
 import unnamed.ClipModel;
 import unnamed.ClipModelTypes;
 import unnamed.ClipMonitor;
+import unnamed.ClientConnection;
 import unnamed.ClipSettings;
 import unnamed.ClipTimelineObject;
 import unnamed.ClipboardObject;
@@ -288,28 +288,23 @@ import unnamed.DocumentDialog;
 import unnamed.DocumentEndpoint;
 import unnamed.DocumentEvent;
 import unnamed.DocumentHost;
-import unnamed.DocumentInfo;
 import unnamed.DocumentModelTypes;
 import unnamed.DocumentOpener;
 import unnamed.DocumentPart;
-import unnamed.DocumentPresenter;
+import unnamed.DocumentHandle;
 import unnamed.DocumentServices;
-import unnamed.DocumentSession;
 import unnamed.DocumentSource;
 import unnamed.DocumentState;
 import unnamed.DocumentTabHost;
-import unnamed.DocumentView;
-import unnamed.DocumentWindow;
 import unnamed.DownloadHost;
 import unnamed.DownloadManager;
 import unnamed.DualDisplayMixerProfile;
 import unnamed.DualDisplayProfile;
 import unnamed.DualDisplayStudioProfile;
 import unnamed.EarlyStartupHook;
-import unnamed.EditorSource;
+import com.drarovan.ramona.core.EditorSource;
 import unnamed.EmptyItemManager;
 import unnamed.EncodedNoteMessage;
-import unnamed.EngineClient;
 import unnamed.EngineHost;
 import unnamed.EngineLink;
 import unnamed.EngineLocator;
@@ -327,7 +322,6 @@ import unnamed.ExtractedFileStore;
 import unnamed.FadeMode;
 import unnamed.FileIconRegistry;
 import unnamed.FileLength;
-import unnamed.FilePath;
 import unnamed.FileType;
 import unnamed.FileTypes;
 import unnamed.FileValidator;
@@ -357,9 +351,9 @@ import unnamed.Instrument;
 import unnamed.InstrumentHandle;
 import unnamed.InvalidActivationFileException;
 import unnamed.ItemManager;
-import unnamed.Key;
+import unnamed.KeyBinding;
 import unnamed.KeyboardInput;
-import unnamed.Keys;
+import unnamed.KeyCode;
 import unnamed.LabelRegistry;
 import unnamed.Lane;
 import unnamed.LaneElement;
@@ -404,7 +398,7 @@ import unnamed.MixerModelTypes;
 import unnamed.Model;
 import unnamed.ModelElement;
 import unnamed.ModelObject;
-import unnamed.Modifiers;
+import unnamed.InputAction;
 import unnamed.ModulatorInfo;
 import unnamed.ModulatorModelTypes;
 import unnamed.ModuleInfo;
@@ -2048,19 +2042,19 @@ public class FloatMainApplication extends Application
 
     // Gathers a pending JVM crash log, or the last crash report, and offers it to the user.
     protected void reportCrash() {
-        FilePath report = null;
-        FilePath registryDump = readRegistry();
-        FilePath jvmCrash = jvmCrashFile();
+        DocumentSource report = null;
+        DocumentSource registryDump = readRegistry();
+        DocumentSource jvmCrash = jvmCrashFile();
         // A pending JVM crash file is moved into a fresh temp directory, so it is reported only
         // once. The registry dump is copied in as the crash log; if it is missing or the copy
         // fails, a log marked "JVM" is written instead.
         if (jvmCrash.exists()) {
             try {
-                FilePath reportDir = FilePath.createTempDirectory();
+                DocumentSource reportDir = DocumentSource.createTempDirectory();
                 jvmCrash.moveTo(reportDir.resolve(jvmCrash.getName()));
                 int i = 0;
                 if (registryDump.exists()) {
-                    FilePath logTarget = crashLogTarget(reportDir);
+                    DocumentSource logTarget = crashLogTarget(reportDir);
                     try {
                         registryDump.copyTo(logTarget);
                         i = 1;
@@ -2275,7 +2269,7 @@ public class FloatMainApplication extends Application
         ExtensionManager manager = new ExtensionManager(this, getTimer());
         // The user Extensions folder is registered first, then the built-in definitions, and a
         // single scan covers them all.
-        manager.addUserFolder(FilePath.of(getExtensionsDirectory()), true);
+        manager.addUserFolder(DocumentSource.open(getExtensionsDirectory()), true);
         for (ExtensionDefinition definition : BuiltInExtensions.definitions) {
             manager.addBuiltIn(definition);
         }
@@ -2284,22 +2278,22 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public FilePath getControlScriptsRoot() {
+    public DocumentSource getControlScriptsRoot() {
         // The "controlScripts" system property overrides the default, which is "Control Surfaces"
         // under the working directory.
         String property = System.getProperty("controlScripts");
         if (property != null) {
-            return FilePath.of(property);
+            return DocumentSource.open(new File(property));
         }
-        return FilePath.of(System.getProperty("user.dir")).resolve("Control Surfaces");
+        return DocumentSource.open(new File(System.getProperty("user.dir"))).resolve("Control Surfaces");
     }
 
     public ScriptErrorHandler getControlSurfaceApiRoot() {
         return getControlScriptsRoot().resolve("api").toFolder();
     }
 
-    public FilePath getSurfaceScriptsRoot() {
-        return FilePath.of(documentDir);
+    public DocumentSource getSurfaceScriptsRoot() {
+        return DocumentSource.open(documentDir);
     }
 
     public File getOnsetDetectionDirectory() {
@@ -2952,7 +2946,7 @@ public class FloatMainApplication extends Application
   }
   
   @Override
-  public void windowDeactivated(AppWindow window) {
+  public void windowDeactivated(ManagedWindow window) {
     PopupManager.closeAll();
     startIfNeeded();
   }
@@ -2963,7 +2957,7 @@ public class FloatMainApplication extends Application
    */
   @Override
   public void onShutdown() {
-    windowDeactivated((AppWindow)null);
+    windowDeactivated((ManagedWindow)null);
     AudioBackend.shutdown();
   }
   
@@ -3080,7 +3074,7 @@ public class FloatMainApplication extends Application
   final void flushSessionHooks() {
     assert this.documentRegistry != null;
     for (Iterator iterator = this.documentRegistry.getClients().iterator(); iterator.hasNext(); ) {
-      EngineClient client = (EngineClient)iterator.next();
+      ClientConnection client = (ClientConnection)iterator.next();
       for (ConnectionListener listener : (List<ConnectionListener>)client.getListeners()) {
         if (listener instanceof SessionHook)
           ((SessionHook)listener).flush(); 
@@ -3214,8 +3208,8 @@ public class FloatMainApplication extends Application
    * the active view is the same view, nothing happens. With no active view or no confirmation, the
    * engine switches at once.
    */
-  public void activateEngine(DocumentView view, boolean confirm) {
-    DocumentView activeView = findEngineActiveView();
+  public void activateEngine(DocumentHandle view, boolean confirm) {
+    DocumentHandle activeView = findEngineActiveView();
     if (activeView != null && confirm) {
       if (activeView != view) {
         OpenDocumentTask confirmation = new OpenDocumentTask(this, view);
@@ -3227,8 +3221,8 @@ public class FloatMainApplication extends Application
   }
   
   @Override
-  public DocumentView findEngineActiveView() {
-    for (DocumentView view : (List<DocumentView>)getOpenDocuments().getValue()) {
+  public DocumentHandle findEngineActiveView() {
+    for (DocumentHandle view : (List<DocumentHandle>)getOpenDocuments().getValue()) {
       if (view.getDocument().hasEngine() && view.getDocument().getEngineState().isActive())
         return view; 
     } 
@@ -3239,7 +3233,7 @@ public class FloatMainApplication extends Application
    * The engine is started only when it is not disabled in preferences and no process exists yet,
    * so repeated switches do not launch a second engine.
    */
-  private void switchEngine(DocumentView view) {
+  private void switchEngine(DocumentHandle view) {
     assert view != null;
     Project document = (Project)view.getDocument();
     assert document != null;
@@ -3269,7 +3263,7 @@ public class FloatMainApplication extends Application
    * The view must be the one in the active slot. Disposed or closing documents are skipped, and
    * the runnable runs through the release callback after the engine is released.
    */
-  public void activateEngineThen(DocumentView view, Runnable runnable) {
+  public void activateEngineThen(DocumentHandle view, Runnable runnable) {
     assert view != null;
     assert findDocumentTab(view).getSlot() == this.preferences2.getActiveSlot();
     Project document = (Project)view.getDocument();
@@ -3471,7 +3465,7 @@ public class FloatMainApplication extends Application
 
         attach( dialiconAddress );
 
-        final DocumentPresenter
+        final DocumentHandle
                 vi = tempDocument.getPresenter();
         vi.activate();
 
@@ -3502,14 +3496,14 @@ public class FloatMainApplication extends Application
         dialiconAddress.open();
     }
 
-    public DocumentPresenter findDocumentByFile( final File projectFile ) {
+    public DocumentHandle findDocumentByFile( final File projectFile ) {
         final String name = projectFile.getAbsolutePath();
 
         // Compares absolute paths, and only documents that are Projects can match. If nothing
         // matches, the result is null.
         for ( int i = 0; i < openDocuments.count(); ++i ) {
-            final DocumentPresenter
-                    prCurr = (DocumentPresenter ) openDocuments.itemAt( i );
+            final DocumentHandle
+                    prCurr = (DocumentHandle ) openDocuments.itemAt( i );
 
             com.drarovan.flt.document.core.iface.Document
                     doc = prCurr.getDocument();
@@ -3544,7 +3538,7 @@ public class FloatMainApplication extends Application
 
         final File file = new File( path );
 
-        final DocumentPresenter
+        final DocumentHandle
                 vi = findDocumentByFile( file );
 
         // An already open document is not loaded a second time; it is only added to the session,
@@ -3685,7 +3679,7 @@ public class FloatMainApplication extends Application
                 continue;
             }
 
-            final DocumentPresenter foundDoc =
+            final DocumentHandle foundDoc =
                     findPresenter( doc );
 
             if ( foundDoc != null) {
@@ -3778,7 +3772,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public final void saveDocument(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             WindowContext port,
@@ -3809,7 +3803,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public final void saveDocumentAs(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             WindowContext port ,
@@ -3849,7 +3843,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void saveAsTemplate(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             com.drarovan.flt.packaging.core.TemplateInfo settings,
@@ -3911,7 +3905,7 @@ public class FloatMainApplication extends Application
     }
 
     public final void saveDocumentTo(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             File path,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
@@ -3932,7 +3926,7 @@ public class FloatMainApplication extends Application
     }
 
     private void saveCopyAsync(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             File path,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
@@ -3960,7 +3954,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void exportMidi(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             WindowContext port,
             Runnable runOnCompletion ) {
         final com.drarovan.windowing_system.FileChooser s = port.createFileChooser();
@@ -3982,7 +3976,7 @@ public class FloatMainApplication extends Application
 
 
     public void exportToFile(
-            DocumentPresenter vi,
+            DocumentHandle vi,
             File file,
             Runnable runOnCompletion ) {
         assert vi != null;
@@ -4004,7 +3998,7 @@ public class FloatMainApplication extends Application
     private void applyRenderSettingsToOpenDocuments(RenderSettings settings) {
         // Only Projects that follow the global render settings are updated; the others keep their
         // own settings.
-        for (DocumentPresenter vi : (Iterable<DocumentPresenter>) openDocuments) {
+        for (DocumentHandle vi : (Iterable<DocumentHandle>) openDocuments) {
             com.drarovan.flt.document.core.iface.Document doc = vi.getDocument();
             if (doc instanceof Project && ((Project) doc).followsGlobalRenderSettings()) {
                 applyRenderSettingsTo((Project) doc, settings);
@@ -4178,7 +4172,7 @@ public class FloatMainApplication extends Application
         if ( openDocuments.count() == 2 &&
                 ((
                         Project )
-                        (( DocumentPresenter
+                        (( DocumentHandle
                                 )
                                 openDocuments.get( 0 )
                         ).getDocument()
@@ -4186,7 +4180,7 @@ public class FloatMainApplication extends Application
             // Index 0 is the earlier document here, because the new presenter was just appended.
             // It is closed before the new window is shown, and the window is shown only when the
             // caller asked for it.
-            closeDocument((DocumentPresenter)openDocuments.get(0), (WindowContext) null);
+            closeDocument((DocumentHandle)openDocuments.get(0), (WindowContext) null);
             if ( callDocumentOpenedOnWindow )
                 projectPresenter.showWindow();
         }
@@ -4223,7 +4217,7 @@ public class FloatMainApplication extends Application
                 .iterator();
 
         while (it.hasNext()) {
-            final DocumentInfo documentInfo = (DocumentInfo) it.next();
+            final DocumentHandle documentInfo = (DocumentHandle) it.next();
             final Project document = (Project) documentInfo
                     .getDocument();
 
@@ -4257,7 +4251,7 @@ public class FloatMainApplication extends Application
                 .iterator();
 
         while (it.hasNext()) {
-            final DocumentInfo documentInfo = (DocumentInfo) it.next();
+            final DocumentHandle documentInfo = (DocumentHandle) it.next();
             final Project document = (Project) documentInfo
                     .getDocument();
 
@@ -4310,7 +4304,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllAudioInputs() {
-        for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
+        for (final DocumentHandle documentInfo : (List<DocumentHandle>) this.openDocuments.asList()) {
             final Project document = (Project) documentInfo.getDocument();
             refreshAudioInputs(document);
         }
@@ -4368,7 +4362,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllNoteInputs() {
-        for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
+        for (final DocumentHandle documentInfo : (List<DocumentHandle>) this.openDocuments.asList()) {
             final Project document = (Project) documentInfo.getDocument();
             refreshNoteInputs(document);
         }
@@ -4558,7 +4552,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllParameters() {
-        for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
+        for (final DocumentHandle documentInfo : (List<DocumentHandle>) this.openDocuments.asList()) {
             refreshParameters((Project) documentInfo.getDocument());
         }
     }
@@ -4627,7 +4621,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void refreshAllControls() {
-        for (final DocumentInfo documentInfo : (List<DocumentInfo>) this.openDocuments.asList()) {
+        for (final DocumentHandle documentInfo : (List<DocumentHandle>) this.openDocuments.asList()) {
             refreshControls((Project) documentInfo.getDocument());
         }
     }
@@ -4724,7 +4718,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public void moveDocumentTab(final Document documentTabWidget, final int tabIndex) {
-        final DocumentInfo document = findDocument(documentTabWidget);
+        final DocumentHandle document = findDocument(documentTabWidget);
         assert document != null;
         if (document != null) {
             final int oldIndex = documentOrder.indexOf(document);
@@ -4777,7 +4771,7 @@ public class FloatMainApplication extends Application
                             final Runnable completed) {
         // The caller must pass a non-empty list and a valid fromIndex; closeDocuments handles the
         // empty case before it gets here.
-        final DocumentInfo info = (DocumentInfo) documents.get(fromIndex);
+        final DocumentHandle info = (DocumentHandle) documents.get(fromIndex);
         // The last document is closed with the caller's callback directly. Every earlier one
         // chains a task that carries on from the next index, so the documents close one after
         // another and completed runs once, after the final close.
@@ -4790,7 +4784,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public final void closeDocument(final DocumentInfo document,
+    public final void closeDocument(final DocumentHandle document,
                                     final BindingHost parentBinder) {
         final Runnable completed;
         // With engine state 1, the close finishes with a deferred start task instead of activating
@@ -4807,7 +4801,7 @@ public class FloatMainApplication extends Application
         closeDocumentThen(document, parentBinder, completed);
     }
 
-    public void closeDocumentThen(final DocumentInfo document,
+    public void closeDocumentThen(final DocumentHandle document,
                                   final BindingHost parentBinder,
                                   final Runnable completed) {
         assert document != null;
@@ -4830,7 +4824,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    public void tryCloseDocument(final DocumentInfo document,
+    public void tryCloseDocument(final DocumentHandle document,
                                  final boolean showWarning,
                                  final BindingHost parentBinder,
                                  final Runnable completed) {
@@ -4882,7 +4876,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    private void closeDocumentUnchecked(final DocumentInfo document,
+    private void closeDocumentUnchecked(final DocumentHandle document,
                                         final BindingHost parentBinder) {
         assert document != null;
         assert openDocuments.indexOf(document) != -1;
@@ -4894,7 +4888,7 @@ public class FloatMainApplication extends Application
         removeDocument(document);
     }
 
-    private void promptToCloseDocument(final DocumentInfo document,
+    private void promptToCloseDocument(final DocumentHandle document,
                                        final BindingHost parentBinder) {
         assert document.getDocument()
                 .isOpen();
@@ -4929,7 +4923,7 @@ public class FloatMainApplication extends Application
         }
     }
 
-    protected void removeDocument(final DocumentInfo document) {
+    protected void removeDocument(final DocumentHandle document) {
         assert document != null;
         assert document.getDocument()
                 .isOpen();
@@ -4984,7 +4978,7 @@ public class FloatMainApplication extends Application
     }
 
     // Returns null if no document tab found
-    public DocumentServiceConnector findDocumentTab(final DocumentInfo document) {
+    public DocumentServiceConnector findDocumentTab(final DocumentHandle document) {
 
         final List tabs = documentRegistry.getConnectors();
 
@@ -5003,7 +4997,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public int getDocumentTabIndex(final DocumentInfo document) {
+    public int getDocumentTabIndex(final DocumentHandle document) {
         final DocumentServiceConnector documentTab = findDocumentTab(document);
         // A document without a tab reports index 0.
         return documentTab != null ? documentTab.getTabIndex() : 0;
@@ -6155,7 +6149,7 @@ public class FloatMainApplication extends Application
     @Override
     public boolean isFileOpen(File file) {
         assert this.isEventThread();
-        for (DocumentSession session : (List<DocumentSession>) this.openDocuments.getAll()) {
+        for (DocumentHandle session : (List<DocumentHandle>) this.openDocuments.getAll()) {
             for (DocumentPart part : (List<DocumentPart>) session.getDocument().getPartList().getParts()) {
                 if (file.equals(session.getPartFiles().get(part).getFile())) {
                     return true;
@@ -6385,7 +6379,7 @@ public class FloatMainApplication extends Application
      * Only documents in the connected state are resumed; documents in other states are left alone.
      */
     public void reconnectDocuments() {
-        for(DocumentSession session : (List<DocumentSession>) getSessions().getValue()) {
+        for(DocumentHandle session : (List<DocumentHandle>) getSessions().getValue()) {
             Document document = session.getDocument();
             if(document.getConnectionState() == ConnectionState.CONNECTED) {
                 document.resume();
@@ -6398,7 +6392,7 @@ public class FloatMainApplication extends Application
      * not touched.
      */
     public void disconnectDocuments() {
-        for(DocumentSession session : (List<DocumentSession>) getSessions().getValue()) {
+        for(DocumentHandle session : (List<DocumentHandle>) getSessions().getValue()) {
             Document document = session.getDocument();
             if(document.getConnectionState() == ConnectionState.CONNECTED) {
                 document.suspend();
@@ -6693,7 +6687,7 @@ public class FloatMainApplication extends Application
       }
       ControllerConfigRegistry.getInstance().update(dc);
       // let every open document pick up the new controller settings
-      for (DocumentWindow window : (List<DocumentWindow>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
       {
          window.getDocument().applyControllerSettings(dev, config);
       }
@@ -6728,7 +6722,7 @@ public class FloatMainApplication extends Application
       // The crash report directory is emptied first so that files from an earlier crash are never
       // mixed into this report. A failed delete is ignored, and the steps below still go ahead on
       // whatever remains.
-      FilePath dump = getCrashReportDirectory();
+      DocumentSource dump = getCrashReportDirectory();
       if (dump.exists())
       {
          try
@@ -6769,7 +6763,7 @@ public class FloatMainApplication extends Application
             dumpName = "EngineCrash.mdmp";
          else
             dumpName = "EngineCrash.dump";
-         FilePath.of(crashDump).copyTo(dump.child(dumpName));
+         DocumentSource.open(crashDump).copyTo(dump.resolve(dumpName));
          writeLogs(dump);
          if (engineLog.exists())
          {
@@ -6777,7 +6771,7 @@ public class FloatMainApplication extends Application
             {
                // A failed copy of the engine log is only printed, so it does not stop the info
                // file from being copied.
-               FilePath.of(engineLog).copyTo(dump.child(engineLog.getName()));
+               DocumentSource.open(engineLog).copyTo(dump.resolve(engineLog.getName()));
             }
             catch (IOException e)
             {
@@ -6785,7 +6779,7 @@ public class FloatMainApplication extends Application
             }
          }
          if (info.exists())
-            FilePath.of(info).copyTo(dump.child(info.getName()));
+            DocumentSource.open(info).copyTo(dump.resolve(info.getName()));
       }
       catch (IOException e)
       {
@@ -6880,7 +6874,7 @@ public class FloatMainApplication extends Application
       super.onActivated();
       // Only documents that are connected are resumed. Documents in any other state are left
       // alone, matching the suspend step in onDeactivated.
-      for (DocumentWindow window : (List<DocumentWindow>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
       {
          Document pa = window.getDocument();
          if (pa.getConnectionState() == ConnectionState.CONNECTED)
@@ -6896,7 +6890,7 @@ public class FloatMainApplication extends Application
       super.onDeactivated();
       // Suspends only connected documents, so that the resume step in onActivated acts on the same
       // set.
-      for (DocumentWindow window : (List<DocumentWindow>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
       {
          Document pa = window.getDocument();
          if (pa.getConnectionState() == ConnectionState.CONNECTED)
@@ -6934,12 +6928,12 @@ public class FloatMainApplication extends Application
    @Override
    public String getKeyName(String keyName, boolean shiftDown, int usbKey)
    {
-      Key key = Keys.forName(keyName);
+      KeyBinding key = KeyCode.forName(keyName);
       // An unknown key name yields a fixed text rather than null, so callers can always display
       // the result.
       if (key == null)
          return "unknown key";
-      Modifiers modifier = Modifiers.of(usbKey);
+      InputAction modifier = InputAction.fromBits(usbKey);
       KeyboardLayout keys = getWindowingSystem().getKeyboard().getLayout();
       // Adds the shift modifier of the current layout on top of the modifiers taken from the key
       // code.
@@ -7108,7 +7102,7 @@ public class FloatMainApplication extends Application
    @Override
    public void showDocument(Document doc)
    {
-      DocumentWindow window = findWindow(doc);
+      DocumentHandle window = findWindow(doc);
       // The document must already have a window. The tab of that window is selected after the
       // window itself has been activated.
       assert window != null;
