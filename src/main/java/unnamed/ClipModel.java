@@ -45,4 +45,6 @@ public interface ClipModel extends BindingHost {
      * The time range of the selection in the lane.
      */
     SelectionShape getSelectionShape();
+
+    com.drarovan.flt.widget.theme.WidgetTheme getWidgetTheme();
 }

@@ -24,7 +24,7 @@ public class ThemedWidgetPainter extends BaseMarkerPainter
 	
 	public com.drarovan.flt.widget.theme.WidgetTheme getTheme()
     {
-        return this.lane.getTheme();
+        return this.lane.getWidgetTheme();
     }
 	
 	@Override
@@ -34,7 +34,7 @@ public class ThemedWidgetPainter extends BaseMarkerPainter
 	}
 
 	private void paintFrame(final Context shape, final com.drarovan.flt.widget.theme.FrameStyle params) {
-		paintRange(shape, this.style.getBounds(), this.style.getFill(), params);
+		paintRange(shape, this.style.getStart(), this.style.getEnd(), params);
 	}
 	
 	private void paint2(final Context shape)
@@ -46,6 +46,6 @@ public class ThemedWidgetPainter extends BaseMarkerPainter
 	
 	
 	private final ClipModel source;
-	protected final LaneTheme style;
+	protected final SelectionShape style;
 	private final MarkerModel model;
 }

@@ -9,7 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.flt.widget.theme.FrameStyle;
 import com.drarovan.flt.widget.theme.MarkerTheme;
+import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.Java2DBitmap;
 import com.drarovan.graphics.PixelBuffer;
@@ -61,12 +63,14 @@ class LaneRenderingTest {
         public SelectionState getSelectionState() { return selection; }
         public FocusState getFocusState() { return focus; }
         public SelectionShape getSelectionShape() { return selectedRange; }
+        public WidgetTheme getWidgetTheme() { return widgetTheme; }
 
         boolean outlineSuppressed;
         SelectionState selection = SelectionState.NOT_SELECTED;
         FocusState focus = FocusState.FOCUSED;
         SelectionShape selectedRange;
         MarkerTheme markers;
+        WidgetTheme widgetTheme;
     }
 
     private static final class Note implements NoteItem {
@@ -258,5 +262,23 @@ class LaneRenderingTest {
         // An item too narrow for its insets draws nothing.
         painter.paintEvent((ItemBounds) () -> 0.5, 7, false);
         assertEquals(0, pixel(72, 20));
+    }
+
+    @Test
+    void paintsAMarkersRangeInTheFrameStyleOfTheWidgetTheme() {
+        // The marker covers positions 2..5 (x 20..50): filled red, edged white, nothing outside.
+        lane.widgetTheme = new WidgetTheme(new FrameStyle(ColorSwatch.createAbsolute("line", Color.WHITE),
+                ColorSwatch.createAbsolute("fill", Color.RED)));
+        final MarkerModel marker = () -> new SelectionShape() {
+            public double getStart() { return 2; }
+            public double getEnd() { return 5; }
+        };
+        new ThemedWidgetPainter(lane, marker, lane).paint(context);
+
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        assertEquals(one.toArgb(Color.RED), pixel(35, 20));
+        assertNotEquals(one.toArgb(Color.RED), pixel(50, 20));
+        assertEquals(0, pixel(15, 20));
+        assertEquals(0, pixel(60, 20));
     }
 }
