@@ -47,4 +47,24 @@ public interface ClipModel extends BindingHost {
     SelectionShape getSelectionShape();
 
     com.drarovan.flt.widget.theme.WidgetTheme getWidgetTheme();
+
+    /**
+     * How the lane shows its items, and its grid.
+     */
+    LaneTheme getTheme();
+
+    /**
+     * The visible range, zoom, meter and grid level of the lane's grid.
+     */
+    Viewport getViewport();
+
+    /**
+     * The colour of grid lines: the secondary (weaker) one, or the normal one.
+     */
+    Color getNormal(boolean secondary);
+
+    /**
+     * The text layout (font) lane labels are drawn in.
+     */
+    com.drarovan.graphics.TextLayout getLabelFont();
 }

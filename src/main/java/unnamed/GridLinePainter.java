@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.base.geom.Rect;
 import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
 
@@ -29,7 +29,7 @@ public class GridLinePainter {
      * @param time    x position of the line, snapped before drawing
      * @param bounds  lane bounds
      */
-    protected void drawGridLine(Context context, Color color, double time, LongRectangle bounds) {
+    protected void drawGridLine(Context context, Color color, double time, Rect bounds) {
         // The line is only drawn when its snapped x lies within the lane's left and right edges
         // inclusive; anything outside is skipped rather than clipped.
         double x = CoordUtils.snapToCenter(time);
@@ -52,7 +52,7 @@ public class GridLinePainter {
      * @param endTime    end time
      * @param bounds     the lane bounds to clip against
      */
-    public void paintGrid(Context context, double startTime, double endTime, LongRectangle bounds) {
+    public void paintGrid(Context context, double startTime, double endTime, Rect bounds) {
         // Both the time range and the derived pixel range must be strictly increasing; an empty or
         // reversed range is a caller error.
         assert Asserts.check(startTime < endTime);
@@ -216,11 +216,11 @@ public class GridLinePainter {
      * @param endPixel   end pixel of the visible range
      * @param bounds     the lane bounds to clip against
      */
-    public void paintLines(Context context, double startPixel, double endPixel, LongRectangle bounds) {
+    public void paintLines(Context context, double startPixel, double endPixel, Rect bounds) {
         // Both ends are widened by two pixels past the bounds and rounded down to an even pixel,
         // so lines land on every second pixel.
-        long startX = (int) Math.max(toPixels(startPixel), bounds.getStartX() - 2) / 2 * 2;
-        long endX = (int) Math.min(toPixels(endPixel), bounds.getEndX() + 2) / 2 * 2;
+        long startX = (int) Math.max(toPixels(startPixel), bounds.getLeft() - 2) / 2 * 2;
+        long endX = (int) Math.min(toPixels(endPixel), bounds.getRight() + 2) / 2 * 2;
         for(long i = startX; i <= endX; i+= 2)
             drawLineAt(context, bounds, i);
     }
@@ -232,7 +232,7 @@ public class GridLinePainter {
      * @param bounds  the lane bounds
      * @param x       x position of the line
      */
-    protected void drawLineAt(Context context, LongRectangle bounds, long x) {
+    protected void drawLineAt(Context context, Rect bounds, long x) {
         drawGridLine(context, getColor(true), x, bounds);
     }
     
@@ -266,7 +266,7 @@ public class GridLinePainter {
      * @param bounds   the lane bounds
      * @param highlight whether to draw in accent color
      */
-    protected void drawTickLine(Context context, double time, LongRectangle bounds, boolean highlight) {
+    protected void drawTickLine(Context context, double time, Rect bounds, boolean highlight) {
         GridLevel displayMode = getViewport().getGridLevel();
         // In measure or section grid mode, non-highlighted measure lines take the secondary color.
         boolean accent = (displayMode == GridLevel.MEASURE || displayMode == GridLevel.SECTION) && !highlight;
@@ -288,11 +288,11 @@ public class GridLinePainter {
      * @param time    the line time
      * @param bounds  the lane bounds
      */
-    protected void drawLevelLine(Context context, double time, LongRectangle bounds) {
+    protected void drawLevelLine(Context context, double time, Rect bounds) {
         drawGridLine(context, getViewport().getGridLevel() == GridLevel.SUBMEASURE ? getAccentColor() : getNormalColor(),toPixels(time),bounds);
     }
     
-    protected void drawBeatLine(Context context, double time, LongRectangle bounds) {
+    protected void drawBeatLine(Context context, double time, Rect bounds) {
         drawGridLine(context, getViewport().getGridLevel() == GridLevel.BEAT ? getAccentColor() : getNormalColor(), toPixels(time), bounds);
     }
     
@@ -304,7 +304,7 @@ public class GridLinePainter {
      * @param major    whether to draw in major color
      * @param bounds   the lane bounds
      */
-    protected void drawLine(Context context, double time, boolean major, LongRectangle bounds) {
+    protected void drawLine(Context context, double time, boolean major, Rect bounds) {
         drawLineAtPosition(context, time, toPixels(time), major, bounds);
     }
 
@@ -317,7 +317,7 @@ public class GridLinePainter {
      * @param major    whether to draw in major color
      * @param bounds   the lane bounds
      */
-    protected void drawLineAtPosition(Context context, double time, double x, boolean major, LongRectangle bounds) {
+    protected void drawLineAtPosition(Context context, double time, double x, boolean major, Rect bounds) {
         // Non-major lines, and every line in tick grid mode, use the secondary color.
         drawGridLine(context, getColor(!major || getViewport().getGridLevel() == GridLevel.TICK), x, bounds);
     }
@@ -331,7 +331,7 @@ public class GridLinePainter {
     }
     
     public double toPixels(double ticks) {
-        return getTimeline().toX(ticks);
+        return getTimeline().positionToX(ticks);
     }
 
     public GridSpec getGridSpec() {

@@ -47,11 +47,11 @@ public class GridLinesPainter extends GridLinePainter {
     private void paintLabel(final Context context, final double measure, final GridLevel level,
             final Rect range) {
         final ClipModel view = getTimeline();
-        context.setFont(view.getLabelFont().resolveFont(view));
+        context.showTextLayout(view.getLabelFont());
         final String textBeat = BeatFormatter.format(this.getGridSpec(), measure, level);
-        final Color labelColor = getWidgetTheme().getLabelColor().resolve(view);
-        final TextExtents measureTextExtents = context.textExtents(textBeat);
-        final FontExtents fontExtents = context.fontExtents();
+        final Color labelColor = getWidgetTheme().getLabelColor().resolveColorFromContext(view);
+        final TextExtents measureTextExtents = context.getTextExtents(textBeat);
+        final FontExtents fontExtents = context.getFontExtents();
         final double textY = view.getHeight() - fontExtents.getDescent();
         final double textX = CoordUtils.snap(toPixels(measure)) + 3.5;
         // A label ending left of the visible range is skipped; one starting left but reaching into
@@ -125,7 +125,6 @@ public class GridLinesPainter extends GridLinePainter {
                 minGridSize);
     }
 
-    @Override
     protected int measureLevel(final GridSpec gridSpec) {
         return gridSpec.getMeasureLevel();
     }

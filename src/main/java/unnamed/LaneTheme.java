@@ -13,4 +13,9 @@ public interface LaneTheme extends SelectionModel {
      * True when the pointer is over what the hit context describes.
      */
     boolean isHovered(HitContext context);
+
+    /**
+     * The grid the lane shows.
+     */
+    GridSpec getGridSpec();
 }

@@ -64,6 +64,10 @@ class LaneRenderingTest {
         public FocusState getFocusState() { return focus; }
         public SelectionShape getSelectionShape() { return selectedRange; }
         public WidgetTheme getWidgetTheme() { return widgetTheme; }
+        public LaneTheme getTheme() { return fake(LaneTheme.class, Map.of("getGridSpec", grid)); }
+        public Viewport getViewport() { return viewport; }
+        public Color getNormal(final boolean secondary) { return secondary ? Color.BLUE : Color.RED; }
+        public com.drarovan.graphics.TextLayout getLabelFont() { return null; }
 
         boolean outlineSuppressed;
         SelectionState selection = SelectionState.NOT_SELECTED;
@@ -71,6 +75,8 @@ class LaneRenderingTest {
         SelectionShape selectedRange;
         MarkerTheme markers;
         WidgetTheme widgetTheme;
+        GridSpec grid;
+        Viewport viewport;
     }
 
     private static final class Note implements NoteItem {
@@ -268,7 +274,7 @@ class LaneRenderingTest {
     void paintsAMarkersRangeInTheFrameStyleOfTheWidgetTheme() {
         // The marker covers positions 2..5 (x 20..50): filled red, edged white, nothing outside.
         lane.widgetTheme = new WidgetTheme(new FrameStyle(ColorSwatch.createAbsolute("line", Color.WHITE),
-                ColorSwatch.createAbsolute("fill", Color.RED)));
+                ColorSwatch.createAbsolute("fill", Color.RED)), null);
         final MarkerModel marker = () -> new SelectionShape() {
             public double getStart() { return 2; }
             public double getEnd() { return 5; }
@@ -280,5 +286,21 @@ class LaneRenderingTest {
         assertNotEquals(one.toArgb(Color.RED), pixel(50, 20));
         assertEquals(0, pixel(15, 20));
         assertEquals(0, pixel(60, 20));
+    }
+
+    @Test
+    void paintsMeasureLinesOfTheGridTheFirstOfFourInTheNormalColour() {
+        // 4/4, four grid steps a measure, one step a position: measure lines at positions 0, 4, 8
+        // (x 0, 40, 80); in measure grid mode only every fourth measure line takes the normal colour.
+        lane.grid = new GridSpec(4, 1, 4, 4, new byte[0]);
+        lane.viewport = new Viewport(0, 10, 10, new MeterSpec(4, BeatUnit.QUARTER), GridLevel.MEASURE, 1);
+        new GridLinePainter(lane).paintGrid(context, 0, 10, new LongRectangle(0, 0, 100, 40));
+
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        assertEquals(one.toArgb(Color.RED), pixel(0, 20));
+        assertEquals(one.toArgb(Color.BLUE), pixel(40, 20));
+        assertEquals(one.toArgb(Color.BLUE), pixel(80, 20));
+        assertEquals(0, pixel(20, 20));
+        assertEquals(0, pixel(41, 20));
     }
 }

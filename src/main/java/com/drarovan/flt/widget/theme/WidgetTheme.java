@@ -1,13 +1,16 @@
 package com.drarovan.flt.widget.theme;
 
+import unnamed.ColorSwatch;
+
 /**
  * The styles a widget is drawn in.
  */
 public class WidgetTheme
 {
-    public WidgetTheme(final FrameStyle frameStyle)
+    public WidgetTheme(final FrameStyle frameStyle, final ColorSwatch labelColor)
     {
         this.frameStyle = frameStyle;
+        this.labelColor = labelColor;
     }
 
     public FrameStyle getFrameStyle()
@@ -15,5 +18,12 @@ public class WidgetTheme
         return frameStyle;
     }
 
+    /** The colour of a lane's labels. */
+    public ColorSwatch getLabelColor()
+    {
+        return labelColor;
+    }
+
     private final FrameStyle frameStyle;
+    private final ColorSwatch labelColor;
 }
