@@ -26,4 +26,19 @@ public abstract class AbstractRangePainter extends BaseCurveRenderer {
             final DrawContext drawContext) {
         return 0.0;
     }
+
+    /**
+     * The item's start as a duration whose pixels are its x on the timeline, plus the offset.
+     */
+    protected long getStartPosition(final Object item, final double time, final long offset) {
+        return mapper.fromPixels((long) CoordUtils.floor(toX(time))) + offset;
+    }
+
+    /**
+     * The item's end (its position plus its length) as a duration whose pixels are its x on the
+     * timeline, plus the offset.
+     */
+    protected long getEndPosition(final Object item, final double time, final long offset) {
+        return mapper.fromPixels((long) CoordUtils.floor(toX(time + ((ItemBounds) item).getLength()))) + offset;
+    }
 }

@@ -34,10 +34,10 @@ public class RectangleEventRenderer extends AbstractRangePainter implements Rang
          boolean highlighted = this.isHighlighted(item, time);
          boolean hit = this.isHit(item);
          ClipModel track = this.getTrack();
-         com.drarovan.flt.widget.theme.EventTheme eventTheme = track.getStyles().getEventTheme();
+         com.drarovan.flt.widget.theme.EventTheme eventTheme = track.getWidgetTheme().getEventTheme();
          com.drarovan.flt.widget.theme.EventStyle eventStyle = hit ? eventTheme.getSelectedStyle() : eventTheme.getDefaultStyle();
-         Color outlineColor = eventStyle.getOutlineColor().resolve(track);
-         Color fillColor = eventStyle.getFillColor().resolve(track);
+         Color outlineColor = eventStyle.getOutlineColor().resolveColorFromContext(track);
+         Color fillColor = eventStyle.getFillColor().resolveColorFromContext(track);
          if (highlighted) {
             float alpha = 0.5F;
             outlineColor = new Color(outlineColor.getRed(), outlineColor.getGreen(), outlineColor.getBlue(), 0.5F);

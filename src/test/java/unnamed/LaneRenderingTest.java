@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.flt.widget.theme.EventStyle;
+import com.drarovan.flt.widget.theme.EventTheme;
 import com.drarovan.flt.widget.theme.FrameStyle;
 import com.drarovan.flt.widget.theme.MarkerTheme;
 import com.drarovan.flt.widget.theme.WidgetTheme;
@@ -274,7 +276,7 @@ class LaneRenderingTest {
     void paintsAMarkersRangeInTheFrameStyleOfTheWidgetTheme() {
         // The marker covers positions 2..5 (x 20..50): filled red, edged white, nothing outside.
         lane.widgetTheme = new WidgetTheme(new FrameStyle(ColorSwatch.createAbsolute("line", Color.WHITE),
-                ColorSwatch.createAbsolute("fill", Color.RED)), null);
+                ColorSwatch.createAbsolute("fill", Color.RED)), null, null);
         final MarkerModel marker = () -> new SelectionShape() {
             public double getStart() { return 2; }
             public double getEnd() { return 5; }
@@ -302,5 +304,22 @@ class LaneRenderingTest {
         assertEquals(one.toArgb(Color.BLUE), pixel(80, 20));
         assertEquals(0, pixel(20, 20));
         assertEquals(0, pixel(41, 20));
+    }
+
+    @Test
+    void paintsAnEventAsAnOutlinedRectangleInTheThemesEventStyle() {
+        // An event 3 long at position 2 covers x 20..50: outlined white from x 20, filled red inside,
+        // one pixel free at the top.
+        lane.widgetTheme = new WidgetTheme(null, null, new EventTheme(new EventStyle(
+                ColorSwatch.createAbsolute("outline", Color.WHITE), ColorSwatch.createAbsolute("fill", Color.RED)), null));
+        final ItemLayout event = fake(ItemLayout.class, Map.of("getLength", 3.0), ItemBounds.class);
+        new RectangleEventRenderer(context, lane, lane, null, new LongRectangle(0, 0, 100, 40)).paintEvent(event, 2, null);
+
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        assertEquals(one.toArgb(Color.RED), pixel(35, 20));
+        assertEquals(one.toArgb(Color.WHITE), pixel(20, 20));
+        assertEquals(0, pixel(35, 0));
+        assertEquals(0, pixel(19, 20));
+        assertEquals(0, pixel(55, 20));
     }
 }

@@ -7,10 +7,11 @@ import unnamed.ColorSwatch;
  */
 public class WidgetTheme
 {
-    public WidgetTheme(final FrameStyle frameStyle, final ColorSwatch labelColor)
+    public WidgetTheme(final FrameStyle frameStyle, final ColorSwatch labelColor, final EventTheme eventTheme)
     {
         this.frameStyle = frameStyle;
         this.labelColor = labelColor;
+        this.eventTheme = eventTheme;
     }
 
     public FrameStyle getFrameStyle()
@@ -24,6 +25,13 @@ public class WidgetTheme
         return labelColor;
     }
 
+    /** The styles of event blocks. */
+    public EventTheme getEventTheme()
+    {
+        return eventTheme;
+    }
+
     private final FrameStyle frameStyle;
     private final ColorSwatch labelColor;
+    private final EventTheme eventTheme;
 }
