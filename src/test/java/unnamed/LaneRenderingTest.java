@@ -9,7 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.flt.widget.theme.EventStyle;
+import com.drarovan.flt.widget.theme.EventTheme;
+import com.drarovan.flt.widget.theme.FrameStyle;
 import com.drarovan.flt.widget.theme.MarkerTheme;
+import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.Java2DBitmap;
 import com.drarovan.graphics.PixelBuffer;
@@ -61,12 +65,20 @@ class LaneRenderingTest {
         public SelectionState getSelectionState() { return selection; }
         public FocusState getFocusState() { return focus; }
         public SelectionShape getSelectionShape() { return selectedRange; }
+        public WidgetTheme getWidgetTheme() { return widgetTheme; }
+        public LaneTheme getTheme() { return fake(LaneTheme.class, Map.of("getGridSpec", grid)); }
+        public Viewport getViewport() { return viewport; }
+        public Color getNormal(final boolean secondary) { return secondary ? Color.BLUE : Color.RED; }
+        public com.drarovan.graphics.TextLayout getLabelFont() { return null; }
 
         boolean outlineSuppressed;
         SelectionState selection = SelectionState.NOT_SELECTED;
         FocusState focus = FocusState.FOCUSED;
         SelectionShape selectedRange;
         MarkerTheme markers;
+        WidgetTheme widgetTheme;
+        GridSpec grid;
+        Viewport viewport;
     }
 
     private static final class Note implements NoteItem {
@@ -258,5 +270,56 @@ class LaneRenderingTest {
         // An item too narrow for its insets draws nothing.
         painter.paintEvent((ItemBounds) () -> 0.5, 7, false);
         assertEquals(0, pixel(72, 20));
+    }
+
+    @Test
+    void paintsAMarkersRangeInTheFrameStyleOfTheWidgetTheme() {
+        // The marker covers positions 2..5 (x 20..50): filled red, edged white, nothing outside.
+        lane.widgetTheme = new WidgetTheme(new FrameStyle(ColorSwatch.createAbsolute("line", Color.WHITE),
+                ColorSwatch.createAbsolute("fill", Color.RED)), null, null);
+        final MarkerModel marker = () -> new SelectionShape() {
+            public double getStart() { return 2; }
+            public double getEnd() { return 5; }
+        };
+        new ThemedWidgetPainter(lane, marker, lane).paint(context);
+
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        assertEquals(one.toArgb(Color.RED), pixel(35, 20));
+        assertNotEquals(one.toArgb(Color.RED), pixel(50, 20));
+        assertEquals(0, pixel(15, 20));
+        assertEquals(0, pixel(60, 20));
+    }
+
+    @Test
+    void paintsMeasureLinesOfTheGridTheFirstOfFourInTheNormalColour() {
+        // 4/4, four grid steps a measure, one step a position: measure lines at positions 0, 4, 8
+        // (x 0, 40, 80); in measure grid mode only every fourth measure line takes the normal colour.
+        lane.grid = new GridSpec(4, 1, 4, 4, new byte[0]);
+        lane.viewport = new Viewport(0, 10, 10, new MeterSpec(4, BeatUnit.QUARTER), GridLevel.MEASURE, 1);
+        new GridLinePainter(lane).paintGrid(context, 0, 10, new LongRectangle(0, 0, 100, 40));
+
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        assertEquals(one.toArgb(Color.RED), pixel(0, 20));
+        assertEquals(one.toArgb(Color.BLUE), pixel(40, 20));
+        assertEquals(one.toArgb(Color.BLUE), pixel(80, 20));
+        assertEquals(0, pixel(20, 20));
+        assertEquals(0, pixel(41, 20));
+    }
+
+    @Test
+    void paintsAnEventAsAnOutlinedRectangleInTheThemesEventStyle() {
+        // An event 3 long at position 2 covers x 20..50: outlined white from x 20, filled red inside,
+        // one pixel free at the top.
+        lane.widgetTheme = new WidgetTheme(null, null, new EventTheme(new EventStyle(
+                ColorSwatch.createAbsolute("outline", Color.WHITE), ColorSwatch.createAbsolute("fill", Color.RED)), null));
+        final ItemLayout event = fake(ItemLayout.class, Map.of("getLength", 3.0), ItemBounds.class);
+        new RectangleEventRenderer(context, lane, lane, null, new LongRectangle(0, 0, 100, 40)).paintEvent(event, 2, null);
+
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        assertEquals(one.toArgb(Color.RED), pixel(35, 20));
+        assertEquals(one.toArgb(Color.WHITE), pixel(20, 20));
+        assertEquals(0, pixel(35, 0));
+        assertEquals(0, pixel(19, 20));
+        assertEquals(0, pixel(55, 20));
     }
 }

@@ -1,0 +1,37 @@
+package com.drarovan.flt.widget.theme;
+
+import unnamed.ColorSwatch;
+
+/**
+ * The styles a widget is drawn in.
+ */
+public class WidgetTheme
+{
+    public WidgetTheme(final FrameStyle frameStyle, final ColorSwatch labelColor, final EventTheme eventTheme)
+    {
+        this.frameStyle = frameStyle;
+        this.labelColor = labelColor;
+        this.eventTheme = eventTheme;
+    }
+
+    public FrameStyle getFrameStyle()
+    {
+        return frameStyle;
+    }
+
+    /** The colour of a lane's labels. */
+    public ColorSwatch getLabelColor()
+    {
+        return labelColor;
+    }
+
+    /** The styles of event blocks. */
+    public EventTheme getEventTheme()
+    {
+        return eventTheme;
+    }
+
+    private final FrameStyle frameStyle;
+    private final ColorSwatch labelColor;
+    private final EventTheme eventTheme;
+}
