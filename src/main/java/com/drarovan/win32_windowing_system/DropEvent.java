@@ -3,17 +3,13 @@ package com.drarovan.win32_windowing_system;
 import com.drarovan.windowing_system.DragAction;
 import com.drarovan.windowing_system.TopLevelWindowHandle;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
 import unnamed.DragPayload;
 import unnamed.InputAction;
 import unnamed.Modifiers;
 
 /**
- * The platform asks for the answer at once, so the display thread waits in resolve() until the
- * event thread has handled the event: a handler that chose an action, or the end of processing
- * without one, releases it.
+ * The display thread waits in resolve() until the event thread has handled the event (see
+ * DragAnswer).
  */
 class DropEvent extends unnamed.DropEvent
 {
@@ -30,41 +26,25 @@ class DropEvent extends unnamed.DropEvent
     @Override
     protected void onActionChanged()
     {
-        handled.countDown();
+        answer.release();
     }
 
     @Override
     public void endProcessing()
     {
         super.endProcessing();
-        handled.countDown();
+        answer.release();
     }
 
-    /**
-     * Waits until the event has been handled, at most RESOLVE_TIMEOUT_MILLIS.
-     */
     void resolve()
     {
-        try
-        {
-            handled.await(RESOLVE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-        }
-        catch (final InterruptedException e)
-        {
-            Thread.currentThread().interrupt();
-        }
+        answer.await();
     }
 
-    /**
-     * The action a handler chose, or NOT_ALLOWED when none did.
-     */
     DragAction getAcceptedMode()
     {
-        final DragAction action = getCurrentAction();
-        return action != null ? action : DragAction.NOT_ALLOWED;
+        return DragAnswer.accepted(getCurrentAction());
     }
 
-    private static final long RESOLVE_TIMEOUT_MILLIS = 500;
-
-    private final CountDownLatch handled = new CountDownLatch(1);
+    private final DragAnswer answer = new DragAnswer();
 }
