@@ -54,14 +54,4 @@ public class IntLiteral extends Literal
     {
         return copy();
     }
-
-    public Constant copyConstant()
-    {
-        return copy();
-    }
-
-    public Expression copyExpression()
-    {
-        return copy();
-    }
 }
