@@ -1,32 +1,9 @@
 package unnamed;
 
-import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.core.ValueDescriptor;
-
 /** A member of timeline_layer_control_widget (TimelineLayerControlWidget): the group it belongs to (not followed) of a layer (BaseLayer). */
-public class ParentProperty extends SchemaMember implements ValueDescriptor {
+public class ParentProperty extends FieldMember {
     public ParentProperty() {
-        super("ParentProperty");
-    }
-
-    @Override
-    public Object getRawValue(CoreBinding owner) {
-        return FIELD.getRawValue(owner);
-    }
-
-    @Override
-    public void applyValue(CoreBinding owner, Object value) {
-        FIELD.applyValue(owner, value);
-    }
-
-    @Override
-    public void addListener(CoreBinding owner, ValueListener listener) {
-        FIELD.addListener(owner, listener);
-    }
-
-    @Override
-    public void removeListener(CoreBinding owner, ValueListener listener) {
-        FIELD.removeListener(owner, listener);
+        super("ParentProperty", FIELD);
     }
 
     private static final FieldDescriptor<BaseLayer> FIELD = new FieldDescriptor<>(BaseLayer::getParent, (l, v) -> l.setParentAndData((LayerGroup) v, l.getUserData()), (l, w) -> { }, (l, w) -> { });

@@ -1,32 +1,9 @@
 package unnamed;
 
-import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.core.ValueDescriptor;
-
 /** A member of timeline_layer_control_widget (TimelineLayerControlWidget): whether it is soloed of a layer (BaseLayer). */
-public class SoloProperty extends SchemaMember implements ValueDescriptor {
+public class SoloProperty extends FieldMember {
     public SoloProperty() {
-        super("SoloProperty");
-    }
-
-    @Override
-    public Object getRawValue(CoreBinding owner) {
-        return FIELD.getRawValue(owner);
-    }
-
-    @Override
-    public void applyValue(CoreBinding owner, Object value) {
-        FIELD.applyValue(owner, value);
-    }
-
-    @Override
-    public void addListener(CoreBinding owner, ValueListener listener) {
-        FIELD.addListener(owner, listener);
-    }
-
-    @Override
-    public void removeListener(CoreBinding owner, ValueListener listener) {
-        FIELD.removeListener(owner, listener);
+        super("SoloProperty", FIELD);
     }
 
     private static final FieldDescriptor<BaseLayer> FIELD = new FieldDescriptor<>(BaseLayer::isSolo, (l, v) -> l.setSolo((Boolean) v), BaseLayer::addSoloListener, BaseLayer::removeSoloListener);

@@ -1,32 +1,9 @@
 package unnamed;
 
-import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.core.ValueDescriptor;
-
 /** A member of timeline_layer_control_widget (TimelineLayerControlWidget): the title of a layer (BaseLayer). */
-public class TitleProperty extends SchemaMember implements ValueDescriptor {
+public class TitleProperty extends FieldMember {
     public TitleProperty() {
-        super("TitleProperty");
-    }
-
-    @Override
-    public Object getRawValue(CoreBinding owner) {
-        return FIELD.getRawValue(owner);
-    }
-
-    @Override
-    public void applyValue(CoreBinding owner, Object value) {
-        FIELD.applyValue(owner, value);
-    }
-
-    @Override
-    public void addListener(CoreBinding owner, ValueListener listener) {
-        FIELD.addListener(owner, listener);
-    }
-
-    @Override
-    public void removeListener(CoreBinding owner, ValueListener listener) {
-        FIELD.removeListener(owner, listener);
+        super("TitleProperty", FIELD);
     }
 
     private static final FieldDescriptor<BaseLayer> FIELD = new FieldDescriptor<>(BaseLayer::getTitle, (l, v) -> l.setTitle((String) v), BaseLayer::addTitleListener, BaseLayer::removeTitleListener);

@@ -1,32 +1,9 @@
 package unnamed;
 
-import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.core.ValueDescriptor;
-
 /** A member of timeline_layer_control_widget (TimelineLayerControlWidget): whether it is shown of a layer (BaseLayer). */
-public class VisibleProperty extends SchemaMember implements ValueDescriptor {
+public class VisibleProperty extends FieldMember {
     public VisibleProperty() {
-        super("VisibleProperty");
-    }
-
-    @Override
-    public Object getRawValue(CoreBinding owner) {
-        return FIELD.getRawValue(owner);
-    }
-
-    @Override
-    public void applyValue(CoreBinding owner, Object value) {
-        FIELD.applyValue(owner, value);
-    }
-
-    @Override
-    public void addListener(CoreBinding owner, ValueListener listener) {
-        FIELD.addListener(owner, listener);
-    }
-
-    @Override
-    public void removeListener(CoreBinding owner, ValueListener listener) {
-        FIELD.removeListener(owner, listener);
+        super("VisibleProperty", FIELD);
     }
 
     private static final FieldDescriptor<BaseLayer> FIELD = new FieldDescriptor<>(BaseLayer::isVisible, (l, v) -> l.setVisible((Boolean) v), BaseLayer::addVisibleListener, BaseLayer::removeVisibleListener);
