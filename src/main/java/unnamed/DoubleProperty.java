@@ -11,9 +11,6 @@ import com.drarovan.ramona.core.CopyState;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValue;
 import com.drarovan.ramona.core.ObservableValue;
-import com.drarovan.ramona.core.ValueHandle;
-import com.drarovan.ramona.core.ValueModel;
-import com.drarovan.ramona.core.ValueSource;
 import com.drarovan.ramona.serial.ReadOptions;
 import com.drarovan.ramona.serial.ReadState;
 import com.drarovan.ramona.serial.ValueOutOfRangeException;
@@ -115,22 +112,6 @@ public abstract class DoubleProperty extends SchemaProperty {
 
     public void removeListener(CoreBinding owner, ValueListener listener) {
         throw unsupported("follow");
-    }
-
-    public ValueModel getValueModel(CoreBinding owner) {
-        throw unsupported("show");
-    }
-
-    public ValueSource getValueSource(CoreBinding owner) {
-        return getValueModel(owner);
-    }
-
-    public ValueHandle getValueHandle(CoreBinding owner) {
-        throw unsupported("show");
-    }
-
-    public ObservableValue getObservableValue(CoreBinding owner) {
-        return getValueSource(owner);
     }
 
     public DoubleValue getDoubleValue(CoreBinding owner) {

@@ -9,12 +9,8 @@ import com.drarovan.base.serial.json.UnexpectedTokenException;
 import com.drarovan.ramona.core.CopyPolicy;
 import com.drarovan.ramona.core.CopyState;
 import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.core.ObservableValue;
 import com.drarovan.ramona.core.SettableValueModel;
 import com.drarovan.ramona.core.SimpleValueModel;
-import com.drarovan.ramona.core.ValueHandle;
-import com.drarovan.ramona.core.ValueModel;
-import com.drarovan.ramona.core.ValueSource;
 import com.drarovan.ramona.core.ValueTarget;
 import com.drarovan.ramona.serial.ReadOptions;
 import com.drarovan.ramona.serial.ReadState;
@@ -102,18 +98,6 @@ public abstract class ParamBase extends SchemaProperty {
         throw unsupported("follow");
     }
 
-    public ValueModel getValueModel(CoreBinding owner) {
-        throw unsupported("show");
-    }
-
-    public ValueSource getValueSource(CoreBinding owner) {
-        return getValueModel(owner);
-    }
-
-    public ValueHandle getValueHandle(CoreBinding owner) {
-        throw unsupported("show");
-    }
-
     public ValueTarget getValueTarget(CoreBinding owner) {
         throw unsupported("show");
     }
@@ -124,10 +108,6 @@ public abstract class ParamBase extends SchemaProperty {
 
     public SettableValueModel getSettableValueModel(CoreBinding owner) {
         throw unsupported("show");
-    }
-
-    public ObservableValue getObservableValue(CoreBinding owner) {
-        return getValueSource(owner);
     }
 
     public ParameterType getParameterType() {

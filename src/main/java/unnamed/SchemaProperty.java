@@ -2,8 +2,12 @@ package unnamed;
 
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.MemberAccess;
+import com.drarovan.ramona.core.ObservableValue;
 import com.drarovan.ramona.core.RelationshipAccess;
 import com.drarovan.ramona.core.SettingAccess;
+import com.drarovan.ramona.core.ValueHandle;
+import com.drarovan.ramona.core.ValueModel;
+import com.drarovan.ramona.core.ValueSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,6 +59,24 @@ public abstract class SchemaProperty extends BaseValueType implements DefaultedP
     @Override
     public MemberAccess asMember(CoreBinding owner) {
         throw unsupported("access");
+    }
+
+    // views of the value on an owner, for the descriptors that keep a value object
+
+    public ValueModel getValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ValueSource getValueSource(CoreBinding owner) {
+        return getValueModel(owner);
+    }
+
+    public ValueHandle getValueHandle(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ObservableValue getObservableValue(CoreBinding owner) {
+        return getValueSource(owner);
     }
 
     protected final UnsupportedOperationException unsupported(String what) {

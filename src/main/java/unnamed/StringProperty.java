@@ -12,7 +12,6 @@ import com.drarovan.base.serial.json.UnexpectedTokenException;
 import com.drarovan.ramona.core.CopyPolicy;
 import com.drarovan.ramona.core.CopyState;
 import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.core.ObservableValue;
 import com.drarovan.ramona.core.SettableValueModel;
 import com.drarovan.ramona.core.SimpleValueModel;
 import com.drarovan.ramona.core.StateDescriptor;
@@ -20,9 +19,6 @@ import com.drarovan.ramona.core.StateModel;
 import com.drarovan.ramona.core.StateView;
 import com.drarovan.ramona.core.StringValueSource;
 import com.drarovan.ramona.core.ValueDescriptor;
-import com.drarovan.ramona.core.ValueHandle;
-import com.drarovan.ramona.core.ValueModel;
-import com.drarovan.ramona.core.ValueSource;
 import com.drarovan.ramona.serial.ReadOptions;
 import com.drarovan.ramona.serial.ReadState;
 import com.drarovan.ramona.serial.StringTooLongException;
@@ -240,28 +236,12 @@ public abstract class StringProperty extends SchemaProperty implements ValueDesc
 
     // views of the value on an owner, for the descriptors that keep a value object
 
-    public ValueModel getValueModel(CoreBinding owner) {
-        throw unsupported("show");
-    }
-
-    public ValueSource getValueSource(CoreBinding owner) {
-        return getValueModel(owner);
-    }
-
-    public ValueHandle getValueHandle(CoreBinding owner) {
-        throw unsupported("show");
-    }
-
     public SimpleValueModel getSimpleValueModel(CoreBinding owner) {
         throw unsupported("show");
     }
 
     public SettableValueModel getSettableValueModel(CoreBinding owner) {
         throw unsupported("show");
-    }
-
-    public ObservableValue getObservableValue(CoreBinding owner) {
-        return getValueSource(owner);
     }
 
     public StringValueSource getStringSource(CoreBinding owner) {
