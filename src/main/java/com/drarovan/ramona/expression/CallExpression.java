@@ -11,25 +11,19 @@ import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 /**
  * `callee(arguments)` where the callee is any expression other than a name, such as a lambda.
  */
-public class CallExpression extends Expression
+public class CallExpression extends Invocation
 {
     private final Expression callee;
-    private final List<Expression> arguments;
 
     public CallExpression(final Expression callee, final List<Expression> arguments)
     {
+        super(arguments);
         this.callee = callee;
-        this.arguments = arguments;
     }
 
     public Expression getCallee()
     {
         return this.callee;
-    }
-
-    public List<Expression> getArguments()
-    {
-        return this.arguments;
     }
 
     @Override

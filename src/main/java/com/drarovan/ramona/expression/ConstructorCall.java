@@ -11,25 +11,19 @@ import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 /**
  * `new Type(arguments)`.
  */
-public class ConstructorCall extends Expression
+public class ConstructorCall extends Invocation
 {
     private final TypeReference type;
-    private final List<Expression> arguments;
 
     public ConstructorCall(final TypeReference type, final List<Expression> arguments)
     {
+        super(arguments);
         this.type = type;
-        this.arguments = arguments;
     }
 
     public TypeReference getType()
     {
         return this.type;
-    }
-
-    public List<Expression> getArguments()
-    {
-        return this.arguments;
     }
 
     @Override

@@ -11,25 +11,19 @@ import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 /**
  * `name(arguments)`: a registered function, or a variable or scope member holding one.
  */
-public class FunctionCall extends Expression
+public class FunctionCall extends Invocation
 {
     private final String name;
-    private final List<Expression> arguments;
 
     public FunctionCall(final String name, final List<Expression> arguments)
     {
+        super(arguments);
         this.name = name;
-        this.arguments = arguments;
     }
 
     public String getName()
     {
         return this.name;
-    }
-
-    public List<Expression> getArguments()
-    {
-        return this.arguments;
     }
 
     @Override

@@ -10,25 +10,11 @@ import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 /**
  * `++target` or `target++`.
  */
-public class IncrementExpression extends Expression
+public class IncrementExpression extends StepExpression
 {
-    private final Expression target;
-    private final boolean prefix;
-
     public IncrementExpression(final Expression target, final boolean prefix)
     {
-        this.target = target;
-        this.prefix = prefix;
-    }
-
-    public Expression getTarget()
-    {
-        return this.target;
-    }
-
-    public boolean isPrefix()
-    {
-        return this.prefix;
+        super(target, prefix);
     }
 
     @Override

@@ -11,17 +11,16 @@ import com.drarovan.ramona.expression.eval.ValueCannotBeChangedException;
 /**
  * `target.name(arguments)`.
  */
-public class MethodCall extends Expression
+public class MethodCall extends Invocation
 {
     private final Expression target;
     private final String name;
-    private final List<Expression> arguments;
 
     public MethodCall(final Expression target, final String name, final List<Expression> arguments)
     {
+        super(arguments);
         this.target = target;
         this.name = name;
-        this.arguments = arguments;
     }
 
     public Expression getTarget()
@@ -32,11 +31,6 @@ public class MethodCall extends Expression
     public String getName()
     {
         return this.name;
-    }
-
-    public List<Expression> getArguments()
-    {
-        return this.arguments;
     }
 
     @Override
