@@ -5,7 +5,7 @@ import unnamed.ColorSwatch;
 /**
  * How a curve between edit points is drawn: its line swatch and the fill under it.
  */
-public class CurveStyle
+public class CurveStyle extends StrokeFillStyle
 {
     public static CurveStyle create(final ColorSwatch stroke, final ColorSwatch fill)
     {
@@ -14,20 +14,6 @@ public class CurveStyle
 
     protected CurveStyle(final ColorSwatch stroke, final ColorSwatch fill)
     {
-        this.stroke = stroke;
-        this.fill = fill;
+        super(stroke, fill);
     }
-
-    public ColorSwatch getStroke()
-    {
-        return stroke;
-    }
-
-    public ColorSwatch getFill()
-    {
-        return fill;
-    }
-
-    private final ColorSwatch stroke;
-    private final ColorSwatch fill;
 }

@@ -5,7 +5,7 @@ import unnamed.ColorSwatch;
 /**
  * How an edit point is drawn: outline and fill swatch and its size in pixels.
  */
-public class PointStyle
+public class PointStyle extends StrokeFillStyle
 {
     public static PointStyle create(final ColorSwatch stroke, final ColorSwatch fill)
     {
@@ -14,18 +14,7 @@ public class PointStyle
 
     protected PointStyle(final ColorSwatch stroke, final ColorSwatch fill)
     {
-        this.stroke = stroke;
-        this.fill = fill;
-    }
-
-    public ColorSwatch getStroke()
-    {
-        return stroke;
-    }
-
-    public ColorSwatch getFill()
-    {
-        return fill;
+        super(stroke, fill);
     }
 
     public float getSize()
@@ -38,8 +27,6 @@ public class PointStyle
         this.size = size;
     }
 
-    private final ColorSwatch stroke;
-    private final ColorSwatch fill;
     private float size = DEFAULT_SIZE;
 
     public static final float DEFAULT_SIZE = 7.0f;
