@@ -5,45 +5,26 @@ import com.drarovan.windowing_system.WindowHandle;
 /**
  * The window's new size. Resizes of one window still queued merge, keeping the latest.
  */
-public class WindowResizedEvent extends WindowEvent
+public class WindowResizedEvent extends WindowGeometryEvent
 {
     public WindowResizedEvent(final WindowHandle source, final int width, final int height)
     {
-        super(source);
-        this.width = width;
-        this.height = height;
+        super(source, width, height);
     }
 
     public int getWidth()
     {
-        return width;
+        return first;
     }
 
     public int getHeight()
     {
-        return height;
-    }
-
-    @Override
-    public Object getReductionKey()
-    {
-        return getWindowHandle();
-    }
-
-    @Override
-    public void reduce(final ReducibleEvent other)
-    {
-        assert canBeReducedBy(other);
-        width = ((WindowResizedEvent) other).width;
-        height = ((WindowResizedEvent) other).height;
+        return second;
     }
 
     @Override
     public String toString()
     {
-        return "WindowResizedEvent[width=" + width + ",height=" + height + "]";
+        return "WindowResizedEvent[width=" + first + ",height=" + second + "]";
     }
-
-    private int width;
-    private int height;
 }
