@@ -1,17 +1,11 @@
 package com.drarovan.flt.control_surface.values;
 
 /** A name that is abbreviated word by word to fit the limit (ParameterTermDictionary). */
-public class IntelligentControlSurfaceString extends ControlSurfaceString
+public class IntelligentControlSurfaceString extends TextControlSurfaceString
 {
   public IntelligentControlSurfaceString(String text)
   {
-    mText = text;
-  }
-
-  @Override
-  public String get()
-  {
-    return mText;
+    super(text);
   }
 
   @Override
@@ -19,12 +13,4 @@ public class IntelligentControlSurfaceString extends ControlSurfaceString
   {
     return ParameterTermDictionary.shorten(mText, maxLength);
   }
-
-  @Override
-  protected boolean isSameAs(ControlSurfaceString other)
-  {
-    return mText.equals(((IntelligentControlSurfaceString)other).mText);
-  }
-
-  private final String mText;
 }

@@ -1,17 +1,11 @@
 package com.drarovan.flt.control_surface.values;
 
 /** Text that is cut off at the limit. */
-public class TruncatingControlSurfaceString extends ControlSurfaceString
+public class TruncatingControlSurfaceString extends TextControlSurfaceString
 {
   public TruncatingControlSurfaceString(String text)
   {
-    mText = text;
-  }
-
-  @Override
-  public String get()
-  {
-    return mText;
+    super(text);
   }
 
   @Override
@@ -19,12 +13,4 @@ public class TruncatingControlSurfaceString extends ControlSurfaceString
   {
     return mText.length() > maxLength ? mText.substring(0, maxLength) : mText;
   }
-
-  @Override
-  protected boolean isSameAs(ControlSurfaceString other)
-  {
-    return mText.equals(((TruncatingControlSurfaceString)other).mText);
-  }
-
-  private final String mText;
 }
