@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the native 2D library the program drew with (not available here): Java2DFontOptions does that
+ * part of the drawing with Java2D. See the README, "Graphics".
+ */
 package com.drarovan.graphics;
 
 import java.awt.RenderingHints;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the User32/GDI calls (GetDC, ReleaseDC, SwapBuffers, SetDIBitsToDevice, GetPixel,
+ * GdiFlush, GetWindowText) of the Win32 host, served by the stand-in library
+ * "win32-windowing-system" (stubs/native/win32_windowing_system.c). See the README, "Window layer".
+ */
 package com.drarovan.win32_windowing_system;
 
 import java.nio.ByteBuffer;
