@@ -141,11 +141,35 @@ public class DocumentSource
 			{
 				walk (child, linkOptions, visitor);
 			}
+			visitor.leaveDirectory (folder);
 		}
 		else if (Files.isRegularFile (path, linkOptions))
 		{
 			visitor.visitFile (new DocumentSource (path.toFile ()));
 		}
+	}
+
+	/** The length and modification time of this file. */
+	public FileAttributes stat (final Set<FileStatAttribute> attributes) throws IOException
+	{
+		if (!file.exists ())
+		{
+			throw new IOException ("Not found: " + file);
+		}
+		return new FileAttributes (file.length (), file.lastModified ());
+	}
+
+	/** Deletes this file, or this folder with everything in it. */
+	public void delete () throws IOException
+	{
+		if (isDirectory ())
+		{
+			for (final DocumentSource child : listFiles ())
+			{
+				child.delete ();
+			}
+		}
+		Files.deleteIfExists (file.toPath ());
 	}
 
 	/** True if the file or folder exists. */

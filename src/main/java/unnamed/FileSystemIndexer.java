@@ -21,7 +21,7 @@ import java.util.Stack;
  */
 public class FileSystemIndexer {
     
-    private static final ErrorLog LOG = ErrorLog.forName( "indexer" );
+    private static final Logger LOG = Logger.get( "indexer" );
     
     private final DocumentSource   root;
     private final int              flushIntervalMillis;
@@ -319,7 +319,7 @@ public class FileSystemIndexer {
         while ( iterator.hasNext() )
         {
             final ChangeSet node = (ChangeSet) iterator.next();
-            final DocumentSource child = parentDir.getChild( node.getName() );
+            final DocumentSource child = parentDir.resolve( node.getName() );
             
             visitNode( child, node, tmp, recorder, observer );
         }
@@ -367,7 +367,7 @@ public class FileSystemIndexer {
                     while ( iterator.hasNext() )
                     {
                         final ChangeSet selectedSubNode = (ChangeSet) iterator.next();
-                        final DocumentSource child = node.getChild( selectedSubNode.getName() );
+                        final DocumentSource child = node.resolve( selectedSubNode.getName() );
 
                         visitNode( child, selectedSubNode, tmp, recorder, observer );
                     }
@@ -445,7 +445,7 @@ public class FileSystemIndexer {
         
         final EnumSet fileVisitOptions;
         final Set stats;
-        fileVisitOptions = EnumSet.of( FileVisitOption.FOLLOW_SYMLINKS );
+        fileVisitOptions = EnumSet.of( WalkOption.FOLLOW_SYMLINKS );
         stats = new HashSet( 3 );
         
         if ( recorder != null ) 
@@ -625,7 +625,7 @@ public class FileSystemIndexer {
                 }
                 catch ( MetadataException ex )
                 {
-                    LOG.warn( (Object) ( "Cannot read metadata for file " + file.getFile().getPath() + " now:" + ErrorText.format( ex ) ) );
+                    LOG.warn( (Object) ( "Cannot read metadata for file " + file.getFile().getPath() + " now:" + ErrorText.describe( ex ) ) );
                     // A MetadataException records no stamp, so the file is tried again on the next
                     // pass.
                     return false;

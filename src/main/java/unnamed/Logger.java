@@ -39,5 +39,13 @@ public class Logger {
         logger.severe(message);
     }
 
+    public void warn(Object message) {
+        logger.warning(String.valueOf(message));
+    }
+
+    public void warn(String message, Throwable t) {
+        logger.log(java.util.logging.Level.WARNING, message, t);
+    }
+
     private final java.util.logging.Logger logger;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Walks a scanned folder: every script file found is loaded; hidden folders are skipped.
  */
@@ -20,11 +22,16 @@ public class ScriptFileVisitor
 		return folder.equals (root) || !folder.getName ().startsWith (".");
 	}
 
-	public void visitFile (final DocumentSource file)
+	public void visitFile (final DocumentSource file) throws IOException
 	{
 		if (ControllerScript.isScriptName (file.getName ()))
 		{
 			scanner.scanFile (file);
 		}
+	}
+
+	/** Called after the folder's contents have been visited. */
+	public void leaveDirectory (final DocumentSource folder) throws IOException
+	{
 	}
 }

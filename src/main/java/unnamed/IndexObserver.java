@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Told of each file as it is indexed. */
+public interface IndexObserver
+{
+	void onVisit (DocumentSource file);
+}
