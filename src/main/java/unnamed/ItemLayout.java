@@ -4,4 +4,19 @@ package unnamed;
  * An item laid out at its own position in the lane, rather than against its neighbour.
  */
 public interface ItemLayout {
+    /** The start position in beats. */
+    DoubleValue2 startValue();
+
+    /** The end position in beats. */
+    double getEnd();
+
+    void setEnd(double beats);
+
+    void addStartObserver(ValueListener listener);
+
+    void removeStartObserver(ValueListener listener);
+
+    void addEndObserver(ValueListener listener);
+
+    void removeEndObserver(ValueListener listener);
 }

@@ -20,6 +20,10 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	private TrackGroup mainTrackGroup = new TrackGroup ();
 	private final Track masterTrack;
 	private final TransportEngine transport = new TransportEngine ();
+	private final Metronome metronome = new Metronome ();
+	private final Arranger arranger = new Arranger ();
+	private final StateValue<PostRecordingAction> clipLauncherPostRecordingAction = new StateValue<> (PostRecordingAction.OFF);
+	private final DoubleValue2 postRecordingTimeOffset = new DoubleValue2 (0);
 	private final TrackSelection selection = new TrackSelection (this);
 	private int nextChannel;
 	private String creator = "";
@@ -143,6 +147,36 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	public TransportEngine getTransport ()
 	{
 		return transport;
+	}
+
+	@Override
+	public Metronome getMetronome ()
+	{
+		return metronome;
+	}
+
+	@Override
+	public Arranger arranger ()
+	{
+		return arranger;
+	}
+
+	@Override
+	public BooleanValue automationOverrideValue ()
+	{
+		return arranger.automationOverrideValue ();
+	}
+
+	@Override
+	public StateValue<PostRecordingAction> clipLauncherPostRecordingAction ()
+	{
+		return clipLauncherPostRecordingAction;
+	}
+
+	@Override
+	public DoubleValue2 postRecordingTimeOffset ()
+	{
+		return postRecordingTimeOffset;
 	}
 
 	/**

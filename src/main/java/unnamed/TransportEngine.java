@@ -20,6 +20,10 @@ public class TransportEngine
 	private final DoubleValue2 tempo = new DoubleValue2 (120);
 	private final StateValue<String> timeSignature = new StateValue<> ("4/4");
 	private final BooleanValue loopEnabled = new BooleanValue (false);
+	private final DoubleValue2 crossfade = new DoubleValue2 (0);
+	private final StateValue<AutomationWriteMode> automationWriteMode = new StateValue<> (AutomationWriteMode.LATCH);
+	/** When the last tap of tapTempo came (System.nanoTime), or 0. */
+	private long lastTap;
 
 	public BooleanValue playingValue ()
 	{
@@ -166,5 +170,48 @@ public class TransportEngine
 	public BooleanValue loopEnabledValue ()
 	{
 		return loopEnabled;
+	}
+
+	/** The clip launcher's crossfader, 0 (A) to 1 (B). */
+	public DoubleValue2 crossfadeValue ()
+	{
+		return crossfade;
+	}
+
+	public StateValue<AutomationWriteMode> automationWriteModeValue ()
+	{
+		return automationWriteMode;
+	}
+
+	public AutomationWriteMode getAutomationWriteMode ()
+	{
+		return automationWriteMode.getValue ();
+	}
+
+	public void setAutomationWriteMode (final AutomationWriteMode mode)
+	{
+		automationWriteMode.setValue (mode);
+	}
+
+	/** Forward by one bar of the time signature. */
+	public void fastForward ()
+	{
+		final String [] signature = getTimeSignature ().split ("/");
+		setPosition (getPosition () + Integer.parseInt (signature[0]) * 4.0 / Integer.parseInt (signature[1]));
+	}
+
+	/**
+	 * The tempo follows the time between this tap and the one before; a tap more than two seconds
+	 * after the last one starts again.
+	 */
+	public void tapTempo ()
+	{
+		final long now = System.nanoTime ();
+		final double seconds = (now - lastTap) / 1e9;
+		if (lastTap != 0 && seconds <= 2)
+		{
+			setTempo (60 / seconds);
+		}
+		lastTap = now;
 	}
 }

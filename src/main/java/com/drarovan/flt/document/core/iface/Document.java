@@ -1,5 +1,11 @@
 package com.drarovan.flt.document.core.iface;
 
+import unnamed.Arranger;
+import unnamed.BooleanValue;
+import unnamed.DoubleValue2;
+import unnamed.Metronome;
+import unnamed.PostRecordingAction;
+import unnamed.StateValue;
 import unnamed.TransportEngine;
 
 /**
@@ -8,4 +14,17 @@ import unnamed.TransportEngine;
 public interface Document
 {
 	TransportEngine getTransport ();
+
+	Metronome getMetronome ();
+
+	Arranger arranger ();
+
+	/** On while some parameter overrides its automation. */
+	BooleanValue automationOverrideValue ();
+
+	/** What the clip launcher does when a recording ends. */
+	StateValue<PostRecordingAction> clipLauncherPostRecordingAction ();
+
+	/** How long after the recording started (in beats) the post-recording action runs. */
+	DoubleValue2 postRecordingTimeOffset ();
 }
