@@ -20,6 +20,7 @@ public class Preferences {
    private File file;
    private ChangeHandler changeHandler;
    private DisplayProfile profile;
+   private TransportPreferences transportPreferences;
 
    /** Told the name of each value that changes. */
    public interface ChangeHandler {
@@ -180,6 +181,13 @@ public class Preferences {
 
    public RecordingPreferences getPreferences() {
       return new RecordingPreferences(this);
+   }
+
+   public TransportPreferences getTransportPreferences() {
+      if (transportPreferences == null) {
+         transportPreferences = new TransportPreferences(this);
+      }
+      return transportPreferences;
    }
 
    public EngineSection getEngineSection() {

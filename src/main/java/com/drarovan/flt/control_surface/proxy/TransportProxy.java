@@ -23,7 +23,7 @@ import com.drarovan.flt.control_surface.values.SettableBooleanValueProxy;
 import com.drarovan.flt.control_surface.values.SettableEnumAttributeProxy;
 import com.drarovan.flt.control_surface.values.TimeSignatureProxy;
 import com.drarovan.flt.document.core.iface.Document;
-import com.drarovan.flt.prefs.PreRollType;
+import com.drarovan.flt.prefs.PreRollMode;
 
 import unnamed.AutomationWriteMode;
 import unnamed.CueMarkerTrack;
@@ -116,7 +116,7 @@ public class TransportProxy extends ControlSurfaceDocumentProxy implements Trans
 
     mAutomationWriteModeProxy = new SettableEnumAttributeProxy(this, AutomationWriteMode.LATCH);
     mClipLauncherPostRecordingActionProxy = new SettableEnumAttributeProxy(this, PostRecordingAction.OFF);
-    mPreRollProxy = new SettableEnumAttributeProxy(this, PreRollType.NONE);
+    mPreRollProxy = new SettableEnumAttributeProxy(this, PreRollMode.NONE);
 
     // Of all the value proxies, only this one is registered as a child.
     addChild(mPostRecordingTimeOffset);
@@ -419,7 +419,7 @@ public class TransportProxy extends ControlSurfaceDocumentProxy implements Trans
   }
   
   /**
-   * Strings that PreRollType.fromString does not recognise are ignored. This writes a preference
+   * Strings that PreRollMode.fromString does not recognise are ignored. This writes a preference
    * rather than the document, so no document is needed.
    */
   public void setPreRoll(final String value)
@@ -428,7 +428,7 @@ public class TransportProxy extends ControlSurfaceDocumentProxy implements Trans
     {
       public void run()
       {
-        PreRollType type = PreRollType.fromString(value);
+        PreRollMode type = PreRollMode.fromString(value);
         if (type != null)
         {
           Application.getInstance().getPreferences().getTransportPreferences().setPreRoll(type);
