@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.base.geom.LayoutHints;
+import com.drarovan.flt.app.Application;
 
 /**
  * A vertical note view beside a note editor: rows of notes from the range's low note at the
@@ -18,6 +19,11 @@ public abstract class NoteLaneBase extends Widget
         this.editable = editable;
         if (parent != null)
             parent.add(this);
+    }
+
+    public Application getApplication()
+    {
+        return Application.getInstance();
     }
 
     public ViewableObject getObject()

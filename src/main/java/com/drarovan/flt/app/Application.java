@@ -1,5 +1,6 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.flt.prefs.Preferences;
 import com.drarovan.ramona.expression.eval.ExpressionEvaluator;
 import com.drarovan.win32_windowing_system.Win32WindowingSystem;
 import com.drarovan.windowing_system.DeviceProperties;
@@ -30,6 +31,8 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    private final List<String> args;
    private Display display;
    private volatile boolean quitRequested;
+   /** The user's preferences; the application sets them when it brings up its single instance. */
+   protected Preferences preferences;
 
    protected Application(final String[] args) {
       this.args = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(args)));
@@ -75,6 +78,10 @@ public abstract class Application implements EventThread, DefaultTextureUploader
 
    public File getTempDir() {
       return new File(getAppDataDir(), "temp");
+   }
+
+   public Preferences getPreferences() {
+      return preferences;
    }
 
    public Display getDisplay() {

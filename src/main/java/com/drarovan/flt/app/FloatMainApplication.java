@@ -594,7 +594,7 @@ public class FloatMainApplication extends Application
    private final ObservableCollection documentOrder = new ObservableCollection();
    private final BooleanValue multiWindowFlag = new BooleanValue(false);
    private final ObservableCollection profiles = new ObservableCollection();
-   Preferences preferences;
+   // Preferences preferences: held by Application (getPreferences()), set in loadPreferences
    WindowManager windowManager;
    private Project currentProject;
    private ControllerHost appHost;

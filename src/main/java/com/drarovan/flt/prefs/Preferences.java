@@ -158,6 +158,11 @@ public class Preferences {
       return getBoolean("recording.auto-arm", true);
    }
 
+   /** Whether pressing keys on a note lane plays the notes through the selected device. */
+   public boolean isNotePreviewEnabled() {
+      return getBoolean("note.preview", true);
+   }
+
    public GeneralSettings getSettingsValue() {
       return new GeneralSettings(this);
    }
