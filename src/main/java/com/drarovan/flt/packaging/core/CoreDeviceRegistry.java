@@ -156,8 +156,8 @@ public class CoreDeviceRegistry {
 
     /**
      * Keys are UUIDs and values are relative path strings using "/" separators, matching the form
-     * verifyFolder builds. The map is raw-typed, so callers cast values to String, as resolveFile
-     * does.
+     * verifyFolder builds. The map is typed Map<UUID, String>, so callers read values as String
+     * without a cast.
      */
     public static final Map<UUID, String> devicePaths;
 
@@ -177,8 +177,8 @@ public class CoreDeviceRegistry {
     public static File resolveFile(final UUID id, final ScriptErrorHandler errorHandler) {
         assert isRegistered(id);
         assert errorHandler != null;
-        // The cast is needed because devicePaths is a raw Map. Every value put in the static block
-        // is a String, so the cast holds for registered ids.
+        // devicePaths is typed, so the cast is redundant; every value put in the static block is a
+        // String.
         String path = (String) devicePaths.get(id);
         // The path is relative; how it is anchored to the installation depends on DocumentSource
         // and the error handler it is given.
