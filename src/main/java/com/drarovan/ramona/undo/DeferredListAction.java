@@ -3,8 +3,8 @@ package com.drarovan.ramona.undo;
 import java.util.List;
 
 /**
- * Holds a step's action list so it can be run later through UndoStep.runActions with the given
- * flag.
+ * Holds a step's action list so it can be written later, on the write thread, through
+ * UndoStep.writeEntries with the given flag.
  */
 class DeferredListAction implements Runnable {
   final UndoStep owner;
