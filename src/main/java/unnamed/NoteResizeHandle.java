@@ -10,7 +10,7 @@ import com.drarovan.graphics.Context;
 import java.util.List;
 
 /**
- * Draws and hit-tests the resize handle of each note. LongRectangle comes only from
+ * Draws and hit-tests the resize handle of each note. Geometry comes only from
  * computeBounds/getBounds; the generic compute* overrides below throw IllegalStateException.
  */
 public class NoteResizeHandle extends BaseCurveRenderer implements Hoverable, Selectable {
