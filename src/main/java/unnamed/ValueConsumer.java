@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ValueTarget;
+
 /**
  * Adds apply and clear operations, each taking a listener, to ValueTarget.
  */

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Something a value can be given to.
- */
-public interface ValueTarget
-{
-}
