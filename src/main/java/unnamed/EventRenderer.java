@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.TimelineItem;
+
 /**
  * Base of the renderers that a lane's paint pass visits: the pass hands each renderer the clips,
  * note batches and notes of the lane in turn. The visit methods do nothing here; a renderer

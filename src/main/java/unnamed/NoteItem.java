@@ -1,10 +1,18 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.TimelineItem;
+
 /**
  * A note in a clip: its time offset in the clip and its handle flags.
  */
 public interface NoteItem extends TimelineItem {
     double getOffset();
+
+    /** A note's place on the timeline is its offset in the clip. */
+    @Override
+    default double getPosition() {
+        return getOffset();
+    }
 
     double getLength();
 

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * An item placed on the timeline.
- */
-public interface TimelineItem {
-}
