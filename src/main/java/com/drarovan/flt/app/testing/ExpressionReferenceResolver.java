@@ -31,7 +31,7 @@ public class ExpressionReferenceResolver extends ReferenceResolver
         try
         {
             final Expression xpr = ExpressionParser.parse(external);
-            // The result must be a DataObject; any other value type fails with a
+            // The result must be a CoreBinding; any other value type fails with a
             // ClassCastException, not the invalid-reference exception.
             final CoreBinding value = (CoreBinding)this.evaluator.evaluate(xpr);
             return value;
