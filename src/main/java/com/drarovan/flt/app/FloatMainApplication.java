@@ -6268,7 +6268,7 @@ public class FloatMainApplication extends Application
      */
     @Override
     public boolean openFileExternally(File file) {
-        if (this.getSettings3().getGeneralPreferences().isOpenFilesExternally()) {
+        if (this.getSettings3().getSettingsValue().isOpenFilesExternally()) {
             try {
                 Platform.openFile(file);
                 return true;

@@ -167,10 +167,6 @@ public class Preferences {
       return new GeneralSettings(this);
    }
 
-   public GeneralSettings getGeneralPreferences() {
-      return new GeneralSettings(this);
-   }
-
    /** How many recently opened projects are remembered. */
    public int getRecentProjectCount() {
       return getInt("recent.count", 0);
