@@ -37,6 +37,11 @@ public abstract class AbstractBooleanParameter extends SchemaProperty {
     }
 
     @Override
+    public com.drarovan.ramona.undo.UndoEntry createChange(String path, Object oldValue, Object newValue) {
+        return new com.drarovan.ramona.undo.BooleanAttributeChange(path, (Boolean) oldValue, (Boolean) newValue);
+    }
+
+    @Override
     public void applyValue(CoreBinding owner, Object value) {
         updateValue(owner, (Boolean) value);
     }

@@ -43,6 +43,11 @@ public abstract class AbstractColorProperty extends SchemaProperty implements co
     }
 
     @Override
+    public com.drarovan.ramona.undo.UndoEntry createChange(String path, Object oldValue, Object newValue) {
+        return new com.drarovan.ramona.undo.ColorAttributeChange(path, (Color) oldValue, (Color) newValue);
+    }
+
+    @Override
     public void applyValue(CoreBinding owner, Object value) {
         setValue(owner, (Color) value);
     }

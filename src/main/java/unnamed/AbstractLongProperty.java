@@ -39,6 +39,11 @@ public abstract class AbstractLongProperty extends SchemaProperty {
     }
 
     @Override
+    public com.drarovan.ramona.undo.UndoEntry createChange(String path, Object oldValue, Object newValue) {
+        return new com.drarovan.ramona.undo.LongAttributeChange(path, (Long) oldValue, (Long) newValue);
+    }
+
+    @Override
     public void applyValue(CoreBinding owner, Object value) {
         updateValue(owner, (Long) value);
     }

@@ -36,7 +36,7 @@ public abstract class BaseValueType extends ValueProperty implements ValueDescri
 
     /**
      * The undo entry for a change of this property at the undo path from oldValue to newValue.
-     * Only the kinds the history has entries for make one (int, double, enum values).
+     * Only the kinds the history has entries for make one (int, long, double, boolean, string, colour, enum values).
      */
     public UndoEntry createChange(String path, Object oldValue, Object newValue) {
         throw new UnsupportedOperationException("The undo history has no entry for changes of " + this);

@@ -47,6 +47,11 @@ public abstract class ParamBase extends SchemaProperty {
     }
 
     @Override
+    public com.drarovan.ramona.undo.UndoEntry createChange(String path, Object oldValue, Object newValue) {
+        return new com.drarovan.ramona.undo.BooleanAttributeChange(path, (Boolean) oldValue, (Boolean) newValue);
+    }
+
+    @Override
     public void applyValue(CoreBinding owner, Object value) {
         setValue(owner, (Boolean) value);
     }

@@ -83,6 +83,11 @@ public abstract class StringProperty extends SchemaProperty implements ValueDesc
         return getValue(owner);
     }
 
+    @Override
+    public com.drarovan.ramona.undo.UndoEntry createChange(String path, Object oldValue, Object newValue) {
+        return new com.drarovan.ramona.undo.StringAttributeChange(path, (String) oldValue, (String) newValue);
+    }
+
     public Object getObjectValue(CoreBinding owner) {
         return getObject(owner);
     }

@@ -58,6 +58,14 @@ public class ChangeFactory extends WriteOptions
         return new ObjectClearEntry(input, m);
       case REVERSE_OBJECT:
         return new ReverseObjectEntry(input, m);
+      case CHANGE_LONG_ATTRIBUTE:
+        return new LongAttributeChange(input, m);
+      case CHANGE_BOOLEAN_ATTRIBUTE:
+        return new BooleanAttributeChange(input, m);
+      case CHANGE_STRING_ATTRIBUTE:
+        return new StringAttributeChange(input, m);
+      case CHANGE_COLOR_ATTRIBUTE:
+        return new ColorAttributeChange(input, m);
       default:
         throw new IOException("Unknown change type " + type);
     }

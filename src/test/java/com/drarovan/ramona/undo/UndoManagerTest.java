@@ -22,18 +22,23 @@ import java.util.concurrent.Semaphore;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.BaseValueType;
 import unnamed.ClassContainer;
 import unnamed.ContainerType;
 import unnamed.ErrorHandler;
 import unnamed.IntProperty;
 import unnamed.ModelClass;
 import unnamed.ObjectType;
+import unnamed.ParamBase;
 import unnamed.PropertyType;
+import unnamed.StringProperty;
 
 class UndoManagerTest {
     static final class Song extends Document {
         int velocity;
         int pitch;
+        String title;
+        boolean muted;
 
         public ModelClass getModelClass() { return SONG; }
         public String getId() { return "song"; }
@@ -54,6 +59,22 @@ class UndoManagerTest {
 
     static final IntProperty VELOCITY = field("note_velocity", 601, true);
     static final IntProperty PITCH = field("pitch", 602, false);
+    static final StringProperty TITLE = new StringProperty("title", 603, false, null, null, 0, 100) {
+        public String getStringValue(CoreBinding b) { return ((Song) b).title; }
+        public void setNormalizedText(CoreBinding b, String v) { ((Song) b).title = v; }
+        public PropertyType getValueType() { return null; }
+        public RelationshipAccess asRelationship(CoreBinding b) { return null; }
+        public SettingAccess asSetting(CoreBinding b) { return null; }
+        public MemberAccess asMember(CoreBinding b) { return null; }
+    };
+    static final ParamBase MUTED = new ParamBase("muted", 604, false, false) {
+        public boolean getValue(CoreBinding b) { return ((Song) b).muted; }
+        public void applyValue(CoreBinding b, boolean v) { ((Song) b).muted = v; }
+        public PropertyType getValueType() { return null; }
+        public RelationshipAccess asRelationship(CoreBinding b) { return null; }
+        public SettingAccess asSetting(CoreBinding b) { return null; }
+        public MemberAccess asMember(CoreBinding b) { return null; }
+    };
     static final ContainerType REGISTRY = new ContainerType();
     static final ObjectType SONG = new ObjectType("song", 600) {
         { setParent(REGISTRY.getCorePackage().getObjectClass()); }
@@ -63,6 +84,8 @@ class UndoManagerTest {
             super.declareProperties(members);
             addProperty(VELOCITY, members);
             addProperty(PITCH, members);
+            addProperty(TITLE, members);
+            addProperty(MUTED, members);
         }
     };
 
@@ -76,7 +99,7 @@ class UndoManagerTest {
     static final ErrorHandler ERRORS = new ErrorHandler() { };
 
     /** A property change as the model makes it: recorded first, then applied. */
-    static void set(Song song, IntProperty property, int value) {
+    static void set(Song song, BaseValueType property, Object value) {
         ChangeRecorder recorder = ChangeRecorder.forOwner(song);
         recorder.record(new Property(song, property) { }, value);
         property.applyValue(song, value);
@@ -129,6 +152,27 @@ class UndoManagerTest {
         manager.redo();
         assertEquals(20, song.velocity);
         assertEquals("Transpose", session.getDisplayName());
+        dispose(manager);
+    }
+
+    @Test
+    void stringAndBooleanEditsAreUndoneAndRedone(@TempDir File dir) throws Exception {
+        UndoManager manager = start(dir);
+        Song song = (Song) manager.getDocument();
+        set(song, TITLE, "Intro");
+        manager.startTransaction(song, "Mute", Collections.EMPTY_SET, null, null);
+        set(song, MUTED, true);
+        set(song, TITLE, "Verse");
+        manager.endTransaction(song, Collections.EMPTY_SET);
+        manager.undo();
+        assertEquals("Intro", song.title);
+        assertFalse(song.muted);
+        manager.undo();
+        assertEquals(null, song.title);
+        manager.redo();
+        manager.redo();
+        assertEquals("Verse", song.title);
+        assertTrue(song.muted);
         dispose(manager);
     }
 
