@@ -15,6 +15,8 @@ import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
 import java.nio.ByteBuffer;
 
+import com.drarovan.base.platform.NativeBuffer;
+
 /**
  * Stand-in for the native 2D library's image surface (the library drew into caller memory; this
  * draws with Java2D). An ARGB32 bitmap keeps its pixels as premultiplied bytes B, G, R, A per
@@ -31,6 +33,7 @@ public class Java2DBitmap implements Bitmap {
     private final byte[] data;
     private BufferedImage image;
     private final ByteBuffer target;
+    private final NativeBuffer memory;
     private final boolean readOnly;
 
     public Java2DBitmap(final int width, final int height, final PixelFormat format) {
@@ -38,21 +41,22 @@ public class Java2DBitmap implements Bitmap {
     }
 
     /**
-     * A bitmap over the given memory (or over its own memory when target is null); the memory's
-     * current pixels are taken over.
+     * A bitmap over the given memory (or over its own memory when memory is null); the memory's
+     * current pixels are taken over, and the memory counts as in use until the bitmap is disposed.
      */
     public Java2DBitmap(
         final int width,
         final int height,
         final PixelFormat format,
-        final ByteBuffer target,
+        final NativeBuffer memory,
         final boolean readOnly)
     {
         this.width = width;
         this.height = height;
         this.format = format;
         this.stride = getStride(width, format);
-        this.target = target;
+        this.memory = memory;
+        this.target = memory == null ? null : memory.getBuffer();
         this.readOnly = readOnly;
         final int w = Math.max(1, width);
         final int h = Math.max(1, height);
@@ -73,7 +77,8 @@ public class Java2DBitmap implements Bitmap {
             data = null;
             image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB_PRE);
         }
-        if (target != null) {
+        if (memory != null) {
+            memory.addUser();
             load();
         }
     }
@@ -164,6 +169,9 @@ public class Java2DBitmap implements Bitmap {
         if (image != null) {
             flush();
             image = null;
+            if (memory != null) {
+                memory.removeUser();
+            }
         }
     }
 }

@@ -70,7 +70,7 @@ public class Java2DGraphicsFactory implements GraphicsFactory {
         final PixelFormat format,
         final boolean readOnly)
     {
-        return new Java2DBitmap(width, height, format, buffer.getBuffer(), readOnly);
+        return new Java2DBitmap(width, height, format, buffer, readOnly);
     }
 
     @Override

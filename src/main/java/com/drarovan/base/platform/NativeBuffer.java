@@ -34,6 +34,21 @@ public abstract class NativeBuffer {
         return buffer.capacity();
     }
 
+    /** Whether something (a bitmap drawing into the buffer) still holds it. */
+    public boolean isInUse() {
+        return users > 0;
+    }
+
+    /** Taken by a bitmap made over the buffer, given back when the bitmap is disposed. */
+    public void addUser() {
+        users++;
+    }
+
+    public void removeUser() {
+        assert users > 0;
+        users--;
+    }
+
     public boolean isReleased() {
         // A surface counts as released once its buffer is set to null.
         return buffer == null;
@@ -49,4 +64,5 @@ public abstract class NativeBuffer {
 
     private final long address;
     protected ByteBuffer buffer;
+    private int users;
 }

@@ -37,15 +37,6 @@ public final class NativeMemoryBlock extends NativeBuffer
         return (int) getSize();
     }
 
-    /**
-     * Whether a bitmap still draws into the block. The 2D back end copies its pixels in when it
-     * renders and keeps no hold on the memory once the bitmap is disposed.
-     */
-    public boolean isInUse()
-    {
-        return false;
-    }
-
     public void free()
     {
         assert !isReleased();
