@@ -1,0 +1,4 @@
+package com.drarovan.base.extension.generator;
+
+public class ExtensionTemplates {
+}

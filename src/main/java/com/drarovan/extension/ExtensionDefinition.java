@@ -1,0 +1,4 @@
+package com.drarovan.extension;
+
+public class ExtensionDefinition {
+}

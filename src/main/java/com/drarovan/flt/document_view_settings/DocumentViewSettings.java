@@ -1,0 +1,4 @@
+package com.drarovan.flt.document_view_settings;
+
+public class DocumentViewSettings {
+}

@@ -1,0 +1,4 @@
+package com.drarovan.flt.library.metadata.master;
+
+public class ModulatorMetadata {
+}

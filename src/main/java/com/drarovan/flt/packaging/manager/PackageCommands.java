@@ -1,0 +1,4 @@
+package com.drarovan.flt.packaging.manager;
+
+public class PackageCommands {
+}

@@ -1,0 +1,4 @@
+package com.drarovan.flt.sample_analysis;
+
+public class SampleAnalyzer {
+}
