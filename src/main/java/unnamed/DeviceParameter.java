@@ -5,4 +5,11 @@ package unnamed;
  */
 public interface DeviceParameter
 {
+    /** The binding this user made in this session; null when he made none. */
+    ParameterBinding findBinding(String userName, String sessionId);
+
+    /** The controller slot the parameter is on; -1 for none. */
+    void setIndex(int index);
+
+    void setLabel(String label);
 }

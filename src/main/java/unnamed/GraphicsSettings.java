@@ -6,6 +6,7 @@ package unnamed;
  */
 public final class GraphicsSettings {
    private static volatile boolean openGlEnabled;
+   private static volatile TextureUploadApproach textureUploadApproach;
 
    private GraphicsSettings() {
    }
@@ -16,5 +17,10 @@ public final class GraphicsSettings {
 
    public static void setOpenGlEnabled(boolean enabled) {
       openGlEnabled = enabled;
+   }
+
+   /** How textures are uploaded to OpenGL (config.json "texture-upload-approach"). */
+   public static void setTextureUploadApproach(TextureUploadApproach approach) {
+      textureUploadApproach = approach;
    }
 }

@@ -1914,7 +1914,7 @@ public class FloatMainApplication extends Application
     protected void initMetadataStore() {
         assert this.isEventThread();
 
-        this.appHost = new ControllerHost(this.preferences.getControllerSection());
+        this.appHost = new ControllerHost(this.preferences.getControllerSettings());
         this.documentRegistry.addHandler(this.appHost);
 
         // A project set before the host existed is passed to it here.
@@ -3299,7 +3299,7 @@ public class FloatMainApplication extends Application
   }
 
 
-    SettingsSource renderSettingsSource;
+    SettingsSource renderSettingsSource = new SettingsSource(RenderSettings.create());
 
 //////////////////////////////////////////////
 // ....Creating/Opening/Saving/Etc....

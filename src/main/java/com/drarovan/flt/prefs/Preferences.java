@@ -5,10 +5,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import unnamed.DisplayProfile;
+import unnamed.DocumentHandle;
 import unnamed.ProfileRegistry;
+import unnamed.SettingsModel;
 import unnamed.StringSetting;
+import unnamed.ValueHolder;
 
 /**
  * The user's preferences: a set of named values, read by {@link PreferencesLoader} from a
@@ -19,8 +24,12 @@ public class Preferences {
    private final Properties values;
    private File file;
    private ChangeHandler changeHandler;
+   private final List<ChangeHandler> listeners = new ArrayList<>();
    private DisplayProfile profile;
    private TransportPreferences transportPreferences;
+   private DeviceSettings deviceSettings;
+   private final LicenseSettings licenseSettings = new LicenseSettings();
+   private final ValueHolder tracks = new ValueHolder();
 
    /** Told the name of each value that changes. */
    public interface ChangeHandler {
@@ -77,6 +86,11 @@ public class Preferences {
       this.changeHandler = handler;
    }
 
+   /** Also told the name of each value that changes, after the change handler. */
+   public void addListener(ChangeHandler listener) {
+      listeners.add(listener);
+   }
+
    String getString(String key, String defaultValue) {
       return values.getProperty(key, defaultValue);
    }
@@ -121,6 +135,9 @@ public class Preferences {
       values.setProperty(key, s);
       if (changeHandler != null) {
          changeHandler.preferenceChanged(key);
+      }
+      for (ChangeHandler listener : new ArrayList<>(listeners)) {
+         listener.preferenceChanged(key);
       }
    }
 
@@ -172,6 +189,11 @@ public class Preferences {
       return getInt("recent.count", 0);
    }
 
+   /** The recently opened project at this place, the most recent first. */
+   public RecentProject getRecentProject(int index) {
+      return new RecentProject(new File(getString("recent.project." + index, "")));
+   }
+
    public ProjectTemplateSettings getProjectTemplateSettings() {
       return new ProjectTemplateSettings(this);
    }
@@ -207,6 +229,37 @@ public class Preferences {
       return new ControllerSettings(this);
    }
 
+   public DeviceSettings getDeviceSettings() {
+      if (deviceSettings == null) {
+         deviceSettings = new DeviceSettings(this);
+      }
+      return deviceSettings;
+   }
+
+   public Appearance getAppearance() {
+      return new Appearance(this);
+   }
+
+   public LicenseSettings getLicenseSettings() {
+      return licenseSettings;
+   }
+
+   /** The model the preferences dialog shows. */
+   public SettingsModel getSettingsModel() {
+      return new SettingsModel(new TimeSettings(this));
+   }
+
+   /** The tracks the recording settings look at. */
+   public ValueHolder getTracks() {
+      return tracks;
+   }
+
+   /** Remembers the file of the view the user is working in ("" for one never saved). */
+   public void setActiveDocumentView(DocumentHandle view) {
+      final File file = view.getFile();
+      set("session.active-document", file == null ? "" : file.getPath());
+   }
+
    /**
     * Looks up the display profile the user chose ("display.profile", by name) among the
     * application's profiles; an unknown or unset name gives the default profile.
@@ -216,6 +269,12 @@ public class Preferences {
       final String name = getString("display.profile", "");
       final DisplayProfile found = name.isEmpty() ? null : registry.findProfileByName(name);
       profile = found != null ? found : registry.getDefaultProfile();
+   }
+
+   /** Records the display profile the window layout belongs to, and writes the preferences. */
+   public void storeLayout() {
+      set("display.profile", getProfile().getName());
+      save();
    }
 
    /** The display profile prepare() found. */

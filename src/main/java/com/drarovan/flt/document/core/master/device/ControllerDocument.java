@@ -1,4 +1,25 @@
 package com.drarovan.flt.document.core.master.device;
 
-public class ControllerDocument {
+import unnamed.ControllerInfo;
+import unnamed.ControllerSettings;
+
+/**
+ * A controller set up by the user: the device and the settings (its mapping) it runs with.
+ */
+public class ControllerDocument implements ControllerInfo {
+   private final ControllerDevice device;
+   private final ControllerSettings settings;
+
+   public ControllerDocument(ControllerDevice device, ControllerSettings settings) {
+      this.device = device;
+      this.settings = settings;
+   }
+
+   public ControllerDevice getDevice() {
+      return device;
+   }
+
+   public ControllerSettings getSettings() {
+      return settings;
+   }
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import unnamed.DeviceParameter;
+import unnamed.ParameterBinding;
 import unnamed.Event;
 import unnamed.HotSwapSession;
 import unnamed.ParameterDisplayChange;
@@ -54,6 +55,18 @@ class DeviceDescriptorsTest {
     assertEquals(Boolean.TRUE, new HasDrumPadsProperty().evaluate(device, List.of()));
 
     final DeviceParameter parameter = new DeviceParameter() {
+      @Override
+      public ParameterBinding findBinding(final String userName, final String sessionId) {
+        return null;
+      }
+
+      @Override
+      public void setIndex(final int index) {
+      }
+
+      @Override
+      public void setLabel(final String label) {
+      }
     };
     new ChildParameterDisplayEvent().evaluate(device, List.of(parameter, "-6.0 dB"));
     assertEquals(1, device.changes.size());
