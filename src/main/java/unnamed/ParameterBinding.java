@@ -17,4 +17,9 @@ public class ParameterBinding {
    public String getParameterId() {
       return parameterId;
    }
+
+   /** Whether this user made it in this session. */
+   public boolean isFor(String userName, String sessionId) {
+      return this.userName.equals(userName) && this.sessionId.equals(sessionId);
+   }
 }

@@ -30,4 +30,10 @@ public class PortBinding {
    public String getPortId() {
       return portId;
    }
+
+   /** Whether this user made it in this session, for this device (by id and name). */
+   public boolean isFor(String userName, String sessionId, String deviceId, String deviceName) {
+      return this.userName.equals(userName) && this.sessionId.equals(sessionId)
+            && this.deviceId.equals(deviceId) && this.deviceName.equals(deviceName);
+   }
 }
