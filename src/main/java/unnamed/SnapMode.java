@@ -1,4 +1,7 @@
 package unnamed;
 
-public class SnapMode {
+/** Whether edits snap to the grid. */
+public enum SnapMode {
+   OFF,
+   GRID
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class SyncSource {
+/** Where the transport takes its tempo and position from. */
+public enum SyncSource {
+   INTERNAL,
+   MIDI_CLOCK
 }

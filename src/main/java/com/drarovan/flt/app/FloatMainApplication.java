@@ -720,7 +720,7 @@ public class FloatMainApplication extends Application
       scope.end();
    }
    
-   private void onActivationStateChanged(TemporaryActivationState newState, TemporaryActivationState oldState) {
+   void onActivationStateChanged(TemporaryActivationState newState, TemporaryActivationState oldState) {
       assert newState != null;
       assert oldState != null;
       // Listeners are only told about a real transition, so old and new are never the same state
@@ -2327,7 +2327,7 @@ public class FloatMainApplication extends Application
      * Window touch state is updated even when there is no session. Passing skipStore as true
      * discards the current layout instead of saving it before the session is rebuilt.
      */
-    private void switchProfile(DisplayProfile profile, boolean skipStore) {
+    void switchProfile(DisplayProfile profile, boolean skipStore) {
         applyPreferences(getDisplayContext());
         int i = 0;
         if (session != null) {
@@ -3273,7 +3273,7 @@ public class FloatMainApplication extends Application
     document.releaseEngine(false, new EngineReleaseCallback(this, document, runnable));
   }
   
-  private void resetPrefsState(Project document) {
+  void resetPrefsState(Project document) {
     this.preferences2.setActiveSlot(0);
   }
   
@@ -3776,7 +3776,7 @@ public class FloatMainApplication extends Application
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             WindowContext port,
-            SaveCallback callback ) {
+            DocumentSaveListener callback ) {
         String fileName =
                 vi.getDocument()
                         .getFilePath();
@@ -3807,7 +3807,7 @@ public class FloatMainApplication extends Application
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             WindowContext port ,
-            SaveCallback callback ) {
+            DocumentSaveListener callback ) {
         // Documents that need a save callback must be given one.
         assert !vi.getDocument().requiresSaveCallback() || callback != null;
 
@@ -3910,7 +3910,7 @@ public class FloatMainApplication extends Application
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             boolean isSaveAndPackage,
-            SaveCallback callback ) {
+            DocumentSaveListener callback ) {
         assert vi != null;
         assert path != null;
         assert isEventThread();
@@ -3925,13 +3925,13 @@ public class FloatMainApplication extends Application
                 callback ) );
     }
 
-    private void saveCopyAsync(
+    void saveCopyAsync(
             DocumentHandle vi,
             File path,
             boolean isNotCancelable,
             boolean allowSwitchToBackgroundImport,
             boolean isSaveAndPackage,
-            SaveCallback callback ) {
+            DocumentSaveListener callback ) {
         final Project doc = (Project ) vi.getDocument();
 
         // The save task starts only when the document is not locked, not busy, and its render

@@ -1,4 +1,20 @@
 package com.drarovan.flt.app;
 
-public class OldActivationFileCallback {
+/**
+ * OK on the old-activation-file warning: the licence dialog comes back, so the activation can be renewed.
+ */
+class OldActivationFileCallback implements Runnable {
+
+   final FloatMainApplication application;
+
+   OldActivationFileCallback(final FloatMainApplication application) {
+      super();
+      this.application = application;
+   }
+
+   @Override
+   public void run() {
+      application.showLicenseDialog();
+   }
+
 }

@@ -1,4 +1,23 @@
 package com.drarovan.flt.app;
 
-public class PackageChangeHandler {
+import unnamed.ValueListener;
+
+/**
+ * Told when the package manager's installed packages change. On the event thread the open
+ * projects' package state is reset and the library is pointed at the installed packs again.
+ */
+class PackageChangeHandler implements ValueListener {
+
+   final FloatMainApplication application;
+
+   PackageChangeHandler(final FloatMainApplication application) {
+      super();
+      this.application = application;
+   }
+
+   @Override
+   public void eventOccurred(final Object event) {
+      application.invokeLater(() -> application.clearInstalledPackages(application.getInstalledPacksDirectory()));
+   }
+
 }
