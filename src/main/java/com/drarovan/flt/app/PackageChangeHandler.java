@@ -1,12 +1,10 @@
 package com.drarovan.flt.app;
 
-import unnamed.ValueListener;
-
 /**
- * Told when the package manager's installed packages change. On the event thread the open
+ * Run when the package manager's installed packages change. On the event thread the open
  * projects' package state is reset and the library is pointed at the installed packs again.
  */
-class PackageChangeHandler implements ValueListener {
+class PackageChangeHandler implements Runnable {
 
    final FloatMainApplication application;
 
@@ -16,7 +14,7 @@ class PackageChangeHandler implements ValueListener {
    }
 
    @Override
-   public void eventOccurred(final Object event) {
+   public void run() {
       application.invokeLater(() -> application.clearInstalledPackages(application.getInstalledPacksDirectory()));
    }
 

@@ -1,14 +1,16 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.flt.prefs.Preferences;
+
 import unnamed.DisplayProfile;
-import unnamed.Event;
-import unnamed.ValueListener;
+import unnamed.Session;
 
 /**
- * Told when the preferences' display profile changes: the session is rebuilt for the new profile,
- * after the current layout is stored.
+ * Told each preference that changes. When the chosen display profile ("display.profile") changes,
+ * the preferences look it up again and the session is rebuilt for it, after the current layout is
+ * stored.
  */
-class PreferencesListener implements ValueListener {
+class PreferencesListener implements Preferences.ChangeHandler {
 
    final FloatMainApplication application;
 
@@ -18,10 +20,16 @@ class PreferencesListener implements ValueListener {
    }
 
    @Override
-   public void eventOccurred(final Object event) {
-      final Object value = ((Event) event).getNewValue();
-      if (value instanceof DisplayProfile) {
-         application.switchProfile((DisplayProfile) value, false);
+   public void preferenceChanged(final String key) {
+      if (!key.equals("display.profile")) {
+         return;
+      }
+      final Preferences preferences = application.getPreferences();
+      preferences.prepare();
+      final DisplayProfile profile = preferences.getProfile();
+      final Session session = application.getCurrentSession();
+      if (session == null || session.getProfile() != profile) {
+         application.switchProfile(profile, false);
       }
    }
 

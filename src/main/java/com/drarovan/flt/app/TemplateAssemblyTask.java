@@ -10,19 +10,18 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import unnamed.BackgroundTask;
-import unnamed.MessageContext;
 
 /**
  * Turns a project saved into a temporary folder into an installed template: the ".bwtemplate"
- * folder gets the project folder's contents, the document's view settings and the template's
- * info; an older template of the same name is replaced. The temporary folder is deleted
- * afterwards. A failure is reported, otherwise the follow-up runs.
+ * folder, named after the template, gets the project folder's contents and the document's view
+ * settings; an older template of the same name is replaced. The temporary folder is deleted
+ * afterwards. A failure is shown over the given context, otherwise the follow-up runs.
  */
 class TemplateAssemblyTask extends BackgroundTask {
 
    private static final Executor executor = Executors.newSingleThreadExecutor();
 
-   private final MessageContext listener;
+   private final Object listener;
    private final TemplateInfo settings;
    private final File templateFolder;
    private final File projectFolder;
@@ -31,7 +30,7 @@ class TemplateAssemblyTask extends BackgroundTask {
    private final Runnable then;
    private Exception failure;
 
-   TemplateAssemblyTask(final FloatMainApplication application, final MessageContext listener, final String title,
+   TemplateAssemblyTask(final FloatMainApplication application, final Object listener, final String title,
          final TemplateInfo settings, final File templateFolder, final File projectFolder, final File projectFile,
          final File viewSettingsFile, final Runnable then) {
       super(application, title, executor);
@@ -57,7 +56,6 @@ class TemplateAssemblyTask extends BackgroundTask {
          if (viewSettingsFile.isFile()) {
             IoUtils.copyFile(viewSettingsFile, new File(templateFolder, viewSettingsFile.getName()));
          }
-         settings.writeTo(templateFolder);
       } catch (final Exception e) {
          failure = e;
       }
