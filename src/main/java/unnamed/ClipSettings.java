@@ -4,6 +4,15 @@ import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.StringValue;
 import com.drarovan.ramona.core.ValueDescriptor;
 
+import com.drarovan.flt.library.metadata.master.MetadataEntry;
+import com.drarovan.flt.library.metadata.master.MetadataGroup;
+import com.drarovan.flt.library.metadata.master.MetadataSet;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -11,7 +20,137 @@ import java.util.Objects;
  * content root path among them. Changing the path tells the path listeners with an Event of the
  * new path.
  */
-public class ClipSettings extends CoreBinding {
+public class ClipSettings extends CoreBinding implements Library {
+    /** The types of the library's folder sets (MetadataSet.getType). */
+    public static final int FACTORY_SET = 0;
+    public static final int USER_SET = 1;
+    public static final int PACKS_SET = 2;
+
+    /**
+     * The application's library: the factory content root, the user's library folder and (once
+     * set) the installed packs, indexed when started.
+     */
+    public static ClipSettings create(File dataRoot, ScriptErrorHandler libraryRoot, String rootConfigPath,
+            String desktopPath, String userLibraryPath, File cacheDir) {
+        ClipSettings library = new ClipSettings();
+        library.factoryRoot = libraryRoot.getRootDirectory();
+        library.userRoot = userLibraryPath == null || userLibraryPath.isEmpty() ? null : new File(userLibraryPath);
+        return library;
+    }
+
+    /** Indexes the library's folders now (on a background thread) and whenever the cache is invalidated. */
+    public void start() {
+        if (!started) {
+            started = true;
+            LibraryCache.register(rebuild);
+        }
+        rebuild.run();
+    }
+
+    @Override
+    public void dispose() {
+        LibraryCache.unregister(rebuild);
+        started = false;
+        super.dispose();
+    }
+
+    public void setInstalledPacksPath(String path) {
+        setPackagedContentRootPath(path);
+        if (started) {
+            rebuild.run();
+        }
+    }
+
+    /** Shows a file the system asked the application to open in the library. */
+    public void openFile(File file) {
+        shownFile = file;
+    }
+
+    public File getShownFile() {
+        return shownFile;
+    }
+
+    /** The tab of a document's window. */
+    public Tab getTab(DocumentHandle document) {
+        return new Tab(this, document);
+    }
+
+    public DocumentHandle getSelectedDocument() {
+        return selectedDocument;
+    }
+
+    public static final class Tab {
+        private final ClipSettings owner;
+        private final DocumentHandle document;
+
+        Tab(ClipSettings owner, DocumentHandle document) {
+            this.owner = owner;
+            this.document = document;
+        }
+
+        public void select() {
+            owner.selectedDocument = document;
+        }
+    }
+
+    private void index() {
+        List<MetadataSet> sets = new ArrayList<>();
+        Map<String, List<MetadataEntry>> kinds = new LinkedHashMap<>();
+        indexFolder(factoryRoot, FACTORY_SET, sets, kinds);
+        indexFolder(userRoot, USER_SET, sets, kinds);
+        String packs = getPackagedContentRootPath();
+        indexFolder(packs == null || packs.isEmpty() ? null : new File(packs), PACKS_SET, sets, kinds);
+        List<MetadataGroup> groups = new ArrayList<>();
+        for (Map.Entry<String, List<MetadataEntry>> kind : kinds.entrySet()) {
+            groups.add(new MetadataGroup(kind.getKey(), kind.getValue()));
+        }
+        LibraryIndexes.getSetIndex().setAll(sets);
+        LibraryIndexes.getGroupIndex().setAll(groups);
+    }
+
+    private static void indexFolder(File folder, int type, List<MetadataSet> sets, Map<String, List<MetadataEntry>> kinds) {
+        if (folder == null || !folder.isDirectory()) {
+            return;
+        }
+        List<MetadataEntry> entries = new ArrayList<>();
+        collect(folder, entries);
+        sets.add(new MetadataSet(type, entries));
+        for (MetadataEntry entry : entries) {
+            String fileName = entry.getFile().getName();
+            FileType fileType = FileTypes.forFileName(fileName);
+            String kind = fileType != null ? fileType.getName() : fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase();
+            kinds.computeIfAbsent(kind, k -> new ArrayList<>()).add(entry);
+        }
+    }
+
+    private static void collect(File folder, List<MetadataEntry> entries) {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            if (file.isDirectory()) {
+                collect(file, entries);
+            } else if (file.isFile() && !file.isHidden()) {
+                String name = file.getName();
+                int dot = name.lastIndexOf('.');
+                entries.add(new MetadataEntry(file, dot > 0 ? name.substring(0, dot) : name));
+            }
+        }
+    }
+
+    private File factoryRoot;
+    private File userRoot;
+    private boolean started;
+    private File shownFile;
+    private DocumentHandle selectedDocument;
+    private final Runnable rebuild = () -> {
+        Thread indexer = new Thread(this::index, "Library indexer");
+        indexer.setDaemon(true);
+        indexer.start();
+    };
+
     /** The path; the descriptor writes it directly when reading a document. */
     String packagedContentRootPath;
 

@@ -2,8 +2,12 @@ package unnamed;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.nio.file.FileVisitOption;
 import java.nio.file.Files;
 import java.nio.file.LinkOption;
@@ -17,21 +21,79 @@ import java.util.Set;
 import java.util.stream.Stream;
 
 /**
- * A file or folder in the file system, optionally named relative to a content root.
+ * A file or folder in the file system, optionally named relative to a content root; or a location
+ * elsewhere (a URL), which has no file.
  */
 public class DocumentSource
 {
 	private final File file;
+	private final URI location;
 
 	public static DocumentSource open (final File file)
 	{
 		return new DocumentSource (file);
 	}
 
+	public static DocumentSource forFile (final File file)
+	{
+		return new DocumentSource (file);
+	}
+
+	public static DocumentSource fromFile (final File file)
+	{
+		return new DocumentSource (file);
+	}
+
+	/** The folder, to resolve files in it. */
+	public static DocumentSource inDirectory (final File directory)
+	{
+		return new DocumentSource (directory);
+	}
+
+	/** The current working directory. */
+	public static DocumentSource workingDirectory ()
+	{
+		return new DocumentSource (new File (System.getProperty ("user.dir")));
+	}
+
+	/**
+	 * The location a string names: a file path, a file: URI or another absolute URI (a URL); null
+	 * when the string names none.
+	 */
+	public static DocumentSource parse (final String text)
+	{
+		if (text == null || text.isEmpty ())
+			return null;
+		final URI uri;
+		try
+		{
+			uri = new URI (text);
+		}
+		catch (final URISyntaxException e)
+		{
+			return new File (text).isAbsolute () ? new DocumentSource (new File (text)) : null;
+		}
+		// A one-letter scheme is a Windows drive ("C:\\...").
+		if (uri.getScheme () == null || uri.getScheme ().length () == 1)
+			return new DocumentSource (new File (text));
+		if ("file".equalsIgnoreCase (uri.getScheme ()))
+			return new DocumentSource (new File (uri));
+		if (uri.isOpaque ())
+			return null;
+		return new DocumentSource (uri);
+	}
+
 	public DocumentSource (final File file)
 	{
 		assert file != null;
 		this.file = file.getAbsoluteFile ();
+		this.location = null;
+	}
+
+	private DocumentSource (final URI location)
+	{
+		this.file = null;
+		this.location = location;
 	}
 
 	/** The file at relativePath ("/"-separated) below the content root. */
@@ -40,9 +102,16 @@ public class DocumentSource
 		this (new File (root.getRootDirectory (), relativePath.replace ('/', File.separatorChar)));
 	}
 
+	/** The file; null for a location that is not a file. */
 	public File toFile ()
 	{
 		return file;
+	}
+
+	/** The location as a URI (for a file, its file: URI). */
+	public URI toURI ()
+	{
+		return file != null ? file.toURI () : location;
 	}
 
 	public File getFile ()
@@ -62,6 +131,11 @@ public class DocumentSource
 
 	public DocumentSource resolve (final String relativePath)
 	{
+		if (file == null)
+		{
+			final String base = location.toString ();
+			return new DocumentSource (URI.create (base.endsWith ("/") ? base + relativePath : base + "/" + relativePath));
+		}
 		return new DocumentSource (new File (file, relativePath.replace ('/', File.separatorChar)));
 	}
 
@@ -184,6 +258,23 @@ public class DocumentSource
 		return new DocumentSource (Files.createTempDirectory ("report").toFile ());
 	}
 
+	public static DocumentSource createTemporary () throws IOException
+	{
+		return createTempDirectory ();
+	}
+
+	/** Creates this folder and the folders above it that are missing. */
+	public void createDirectories () throws IOException
+	{
+		Files.createDirectories (file.toPath ());
+	}
+
+	/** Writes this file anew. */
+	public OutputStream openOutputStream () throws IOException
+	{
+		return new FileOutputStream (file);
+	}
+
 	/** Copies this file to target, replacing it. */
 	public void copyTo (final DocumentSource target) throws IOException
 	{
@@ -202,21 +293,32 @@ public class DocumentSource
 		return new ScriptErrorHandler (file);
 	}
 
+	public ScriptErrorHandler toHandler ()
+	{
+		return toFolder ();
+	}
+
+	public ScriptErrorHandler createHandler ()
+	{
+		return toFolder ();
+	}
+
 	@Override
 	public boolean equals (final Object o)
 	{
-		return o instanceof DocumentSource && ((DocumentSource) o).file.equals (file);
+		return o instanceof DocumentSource && java.util.Objects.equals (((DocumentSource) o).file, file)
+			&& java.util.Objects.equals (((DocumentSource) o).location, location);
 	}
 
 	@Override
 	public int hashCode ()
 	{
-		return file.hashCode ();
+		return file != null ? file.hashCode () : location.hashCode ();
 	}
 
 	@Override
 	public String toString ()
 	{
-		return file.toString ();
+		return file != null ? file.toString () : location.toString ();
 	}
 }

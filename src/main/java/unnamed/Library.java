@@ -1,4 +1,6 @@
 package unnamed;
 
-public class Library {
+/** The application's library of content: the folders it indexes and the items found in them. */
+public interface Library
+{
 }

@@ -2176,7 +2176,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public AnalysisResult analyzeFile(DocumentFile file) throws IOException {
-        return getFileAnalyzer().analyze(file);
+        return getSampleAnalyzer().analyze(file);
     }
 
     @Override
@@ -5408,7 +5408,7 @@ public class FloatMainApplication extends Application
             if (contributor != null) {
                 contributor.contribute(report);
             }
-            IoUtils.writeText(stackTrace, stackTraceFile(report), "UTF8", WriteOption.DEFAULT);
+            IoUtils.writeText(stackTrace, stackTraceFile(report).toFile(), "UTF8", WriteOption.DEFAULT);
         } catch (IOException e) {
             System.err.println("Could not generate crash report: " + e.getLocalizedMessage());
         }
@@ -5500,7 +5500,7 @@ public class FloatMainApplication extends Application
         if (!((String) userName.getValue()).isEmpty()) {
             stringWriter.write("User: " + ((String) userName.getValue()) + "\n");
         }
-        IoUtils.writeText(stringWriter.getBuffer().toString(), target, "UTF8", WriteOption.DEFAULT);
+        IoUtils.writeText(stringWriter.getBuffer().toString(), target.toFile(), "UTF8", WriteOption.DEFAULT);
     }
 
     @Override
@@ -5528,7 +5528,7 @@ public class FloatMainApplication extends Application
         if (osInfo != null) {
             DocumentSource osInfoFile = osInfoFile(report);
             try {
-                IoUtils.writeText(osInfo, osInfoFile, "UTF8", WriteOption.DEFAULT);
+                IoUtils.writeText(osInfo, osInfoFile.toFile(), "UTF8", WriteOption.DEFAULT);
             } catch (IOException e) {
             }
         }

@@ -7,6 +7,8 @@ import com.drarovan.ramona.serial.DocumentFormat;
 import java.io.File;
 import java.io.IOException;
 
+import unnamed.FileType;
+import unnamed.FileTypes;
 import unnamed.ModelClass;
 
 /**
@@ -15,10 +17,29 @@ import unnamed.ModelClass;
 public class DocumentFile
 {
 	private final File file;
+	private final String entryName;
 
 	public DocumentFile (final File file)
 	{
+		this (file, null);
+	}
+
+	/** The entry of that name inside the file (a preset or a sample of a bank); null for the file itself. */
+	public DocumentFile (final File file, final String entryName)
+	{
 		this.file = file;
+		this.entryName = entryName;
+	}
+
+	public String getEntryName ()
+	{
+		return entryName;
+	}
+
+	/** The type of the file, from its name; null for a type the program does not know. */
+	public FileType getType ()
+	{
+		return FileTypes.forFileName (file.getName ());
 	}
 
 	public File getFile ()

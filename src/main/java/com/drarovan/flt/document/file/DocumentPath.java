@@ -6,7 +6,7 @@ import java.net.URI;
 /**
  * Where a document is: a file, given on the command line either as a plain path or as a file URI.
  */
-public final class DocumentPath {
+public final class DocumentPath implements FileLocation {
 
     public static DocumentPath fromString(String path) {
         if (path.startsWith("file:")) {
@@ -19,6 +19,7 @@ public final class DocumentPath {
         this.file = file.getAbsoluteFile();
     }
 
+    @Override
     public File getFile() {
         return file;
     }

@@ -1,4 +1,6 @@
 package com.drarovan.flt.document.file;
 
-public class UserFileStore {
+/** Where the user's own files are kept: the application's project context gives it. */
+public interface UserFileStore
+{
 }
