@@ -37,5 +37,8 @@ class FxbReaderTest {
       // a bank is not a program, and a cut-off header is no preset
       assertThrows(IOException.class, () -> FxpReader.read(write("b.fxp", "FxBk", 28)));
       assertThrows(IOException.class, () -> FxbReader.read(write("c.fxb", "FBCh", 18)));
+      // a VST2 patch is read as a bank or a program by its extension
+      assertEquals(0x41626364, Vst2PatchReader.read(write("d.fxb", "FBCh", 28)).getHeader().getPluginId());
+      assertThrows(IOException.class, () -> Vst2PatchReader.read(write("e.fxp", "FBCh", 28)));
    }
 }

@@ -41,4 +41,14 @@ class MetadataFieldsTest {
         assertThrows(MissingMetaDataValueException.class, () -> MetadataFields.getDuration(Map.of()));
         assertThrows(InvalidMetaDataValueException.class, () -> MetadataFields.getDuration(Map.of("duration", "long")));
     }
+
+    @Test
+    void theDeviceIdIsParsedFromItsKey() throws Exception {
+        for (String key : new String[] {"vst2-41626364", "vst2-41626364-2a", "vst3-0123456789abcdef0123456789abcdef"}) {
+            assertEquals(key, MetadataFields.getDeviceId(Map.of("device_id", key)).getKey());
+        }
+        assertThrows(MissingMetaDataValueException.class, () -> MetadataFields.getDeviceId(Map.of()));
+        assertThrows(InvalidMetaDataValueException.class, () -> MetadataFields.getDeviceId(Map.of("device_id", "vst2-xyz")));
+        assertThrows(InvalidMetaDataValueException.class, () -> MetadataFields.getDeviceId(Map.of("device_id", "au-1")));
+    }
 }
