@@ -1,4 +1,17 @@
 package unnamed;
 
-public class ControllerModelTypes {
+/**
+ * The controller model classes: the controller setup.
+ */
+public final class ControllerModelTypes
+{
+	private ControllerModelTypes ()
+	{
+	}
+
+	public static void registerTypes (final ContainerType container)
+	{
+		ModelTypePackage.register (container, "controller",
+				ServiceRegistry.getControllerSetup ());
+	}
 }

@@ -1,4 +1,17 @@
 package unnamed;
 
-public class MixerModelTypes {
+/**
+ * The mixer model classes: the latency-compensated audio chain.
+ */
+public final class MixerModelTypes
+{
+	private MixerModelTypes ()
+	{
+	}
+
+	public static void registerTypes (final ContainerType container)
+	{
+		ModelTypePackage.register (container, "mixer",
+				ServiceRegistry.getCompensatedAudioChain ());
+	}
 }

@@ -1,4 +1,16 @@
 package unnamed;
 
-public class ModulatorModelTypes {
+/**
+ * The modulator model classes (none in the program yet).
+ */
+public final class ModulatorModelTypes
+{
+	private ModulatorModelTypes ()
+	{
+	}
+
+	public static void registerTypes (final ContainerType container)
+	{
+		ModelTypePackage.register (container, "modulator");
+	}
 }

@@ -82,6 +82,15 @@ public final class ServiceRegistry
 		return registry;
 	}
 
+	/**
+	 * Lets a registry of the application find the schema's classes and fields ("model.Name", by
+	 * id), those declared later included.
+	 */
+	public static void registerTypes (final ContainerType container)
+	{
+		ModelTypePackage.registerSchema (container, instance ());
+	}
+
 	/** The package of the schema's classes and fields. */
 	public static SchemaPackage instance ()
 	{

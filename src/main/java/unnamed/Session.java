@@ -19,6 +19,12 @@ public class Session extends WindowManager
         return new Session(profile);
     }
 
+    /** Adds the session's model classes to a registry; the program has none yet. */
+    public static void registerTypes(final ContainerType container)
+    {
+        ModelTypePackage.register(container, "session");
+    }
+
     protected Session(final DisplayProfile profile)
     {
         assert profile != null;

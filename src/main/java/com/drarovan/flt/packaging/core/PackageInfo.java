@@ -22,7 +22,8 @@ import java.util.Set;
 /**
  * What a package is and holds: its id, its kinds of content, and each file with its size and
  * SHA-1 checksum. A package's source folder names the id in "package.json" ({"vendor", "name",
- * "version"}) and keeps its content in one folder per content type.
+ * "version"}, optionally "bundles": the ids of the packages that come with it) and keeps its
+ * content in one folder per content type.
  */
 public final class PackageInfo {
 
@@ -78,7 +79,7 @@ public final class PackageInfo {
             addFiles(child, type.getFolderName(), files);
         }
         files.sort((a, b) -> a.path.compareTo(b.path));
-        return new PackageInfo(id, new ArrayList<>(types), files);
+        return new PackageInfo(id, new ArrayList<>(types), files, readBundles(json, definition));
     }
 
     private static void addFiles(File dir, String path, List<FileEntry> files) throws IOException {
@@ -132,7 +133,7 @@ public final class PackageInfo {
         } catch (RuntimeException e) {
             throw new IOException("Bad package info in " + source, e);
         }
-        return new PackageInfo(readId(json, source), types, files);
+        return new PackageInfo(readId(json, source), types, files, readBundles(json, source));
     }
 
     public String toJson() {
@@ -154,6 +155,17 @@ public final class PackageInfo {
             list.add(file);
         }
         json.add("files", list);
+        if (!bundles.isEmpty()) {
+            JsonArray bundled = new JsonArray();
+            for (PackageId bundle : bundles) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("vendor", bundle.getVendor());
+                entry.addProperty("name", bundle.getName());
+                entry.addProperty("version", bundle.getVersion());
+                bundled.add(entry);
+            }
+            json.add("bundles", bundled);
+        }
         return json.toString();
     }
 
@@ -174,10 +186,25 @@ public final class PackageInfo {
         }
     }
 
-    private PackageInfo(PackageId id, List<ContentType> contentTypes, List<FileEntry> files) {
+    private static List<PackageId> readBundles(JsonObject json, Object source) throws IOException {
+        List<PackageId> bundles = new ArrayList<>();
+        if (json.has("bundles")) {
+            try {
+                for (JsonElement element : json.getAsJsonArray("bundles")) {
+                    bundles.add(readId(element.getAsJsonObject(), source));
+                }
+            } catch (RuntimeException e) {
+                throw new IOException("Bad bundles in " + source, e);
+            }
+        }
+        return bundles;
+    }
+
+    private PackageInfo(PackageId id, List<ContentType> contentTypes, List<FileEntry> files, List<PackageId> bundles) {
         this.id = id;
         this.contentTypes = Collections.unmodifiableList(contentTypes);
         this.files = Collections.unmodifiableList(files);
+        this.bundles = Collections.unmodifiableList(bundles);
     }
 
     public PackageId getId() {
@@ -196,7 +223,13 @@ public final class PackageInfo {
         return files;
     }
 
+    /** The ids of the packages that come with this one (a collection's packages). */
+    public List<PackageId> getBundles() {
+        return bundles;
+    }
+
     private final PackageId id;
     private final List<ContentType> contentTypes;
     private final List<FileEntry> files;
+    private final List<PackageId> bundles;
 }

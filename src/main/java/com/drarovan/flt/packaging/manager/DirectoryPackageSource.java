@@ -23,7 +23,7 @@ import java.util.List;
  * last build is journalled (".last-build.json": the index before it, the files it created and
  * the files it replaced, kept beside as "*.previous") so that it can be rolled back.
  */
-public class DirectoryPackageSource {
+public class DirectoryPackageSource implements RepositorySource {
 
     public static final String INDEX_FILE = "packages.json";
     static final String JOURNAL_FILE = ".last-build.json";
@@ -37,7 +37,13 @@ public class DirectoryPackageSource {
         return directory;
     }
 
+    @Override
+    public String getLocation() {
+        return directory.getPath();
+    }
+
     /** The packages the index lists, in the order they were added. */
+    @Override
     public List<PackageId> getPackageIds() throws IOException {
         List<PackageId> ids = new ArrayList<>();
         for (JsonElement element : readIndex()) {
@@ -46,6 +52,11 @@ public class DirectoryPackageSource {
                     entry.get("version").getAsInt()));
         }
         return ids;
+    }
+
+    @Override
+    public void fetch(PackageId id, File target) throws IOException {
+        Files.copy(fileFor(id).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     public File fileFor(PackageId id) {

@@ -1,4 +1,0 @@
-package com.drarovan.flt.packaging.manager;
-
-public class Privilege {
-}
