@@ -233,7 +233,6 @@ import unnamed.ClockSync;
 import unnamed.CommandServer;
 import unnamed.Component;
 import unnamed.ComponentChooser;
-import unnamed.ComponentRegistry;
 import unnamed.ConfirmDialogs;
 import unnamed.ConnectionListener;
 import unnamed.ConnectionManager;
@@ -315,7 +314,6 @@ import unnamed.Evaluator;
 import unnamed.EvaluatorView;
 import unnamed.EventBridge;
 import unnamed.ExactFraction;
-import unnamed.ExtensionHost;
 import unnamed.ExtensionManager;
 import unnamed.ExtensionSerializer;
 import unnamed.ExtractedFileStore;
@@ -1246,8 +1244,8 @@ public class FloatMainApplication extends Application
         return Platform.findVolumeDirectory("Drarovan Packs");
     }
 
-    private com.drarovan.flt.packaging.manager.Privilege createOnlineRepository() {
-        return com.drarovan.flt.packaging.manager.Privilege.create("Tonewell Online", this.createPackageManager());
+    private com.drarovan.flt.packaging.manager.PackageRepository createOnlineRepository() {
+        return com.drarovan.flt.packaging.manager.PackageRepository.create("Tonewell Online", this.createPackageManager());
     }
 
     private com.drarovan.flt.packaging.manager.RepositorySource createPackageManager() {
@@ -5345,7 +5343,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ComponentRegistry getComponentSet() {
+    public ObservableCollection getComponentSet() {
         return componentSet;
     }
 

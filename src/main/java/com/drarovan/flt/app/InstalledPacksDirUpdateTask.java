@@ -33,7 +33,7 @@ public class InstalledPacksDirUpdateTask extends BackgroundTask
 
 
 	// optional state
-	private InstalledPacks installed;
+	private LocalPackageStore installed;
 	private Exception failure;
 
 
@@ -96,7 +96,7 @@ public class InstalledPacksDirUpdateTask extends BackgroundTask
 		// If the target already holds a pack, it is used as is and nothing is copied or deleted.
 		if (PackDirectories.containsPack(installedAtTarget))
 		{
-			 installed = new InstalledPacks(installedAtTarget);
+			 installed = new LocalPackageStore(installedAtTarget);
 			 return;
 		}
 
@@ -127,7 +127,7 @@ public class InstalledPacksDirUpdateTask extends BackgroundTask
 			// Copy complete pack from temp dir -> stable location.
 			IoUtils.copyDirectory(tempDir,
 					installDir);
-			installed = new InstalledPacks(new File(installDir, "1.0"));
+			installed = new LocalPackageStore(new File(installDir, "1.0"));
 
 		} catch (final CouldNotCopyDirectoryException e) {
 
