@@ -14,7 +14,7 @@ import unnamed.DocumentSource;
 
 /**
  * The files of the installed packages: which package a file belongs to, and the device files,
- * which a package names by their id ("devices/&lt;uuid&gt;.bwdevice").
+ * which a package names by the device's id ("presets/&lt;uuid&gt;.bwdevice").
  */
 public final class PackageIndex {
 
