@@ -17,5 +17,4 @@ public class LocalPackageStore {
    public File getDirectory() {
       return directory;
    }
-
 }
