@@ -1,4 +1,8 @@
 package unnamed;
 
-public class DefaultAppCallbacks {
+/**
+ * The program's own application callbacks, installed through AppCallbackRegistry at start.
+ */
+public class DefaultAppCallbacks
+{
 }

@@ -1,4 +1,9 @@
 package unnamed;
 
-public class KeyboardInput {
+/**
+ * The note input played from the computer keyboard; the application maps it onto the keyboard
+ * port of the audio settings rather than onto the default port.
+ */
+public class KeyboardInput extends NoteInput
+{
 }

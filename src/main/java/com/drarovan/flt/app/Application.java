@@ -1,22 +1,46 @@
 package com.drarovan.flt.app;
 
+import com.drarovan.base.io.CouldNotDeleteDirectoryException;
+import com.drarovan.base.io.IoUtils;
+import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.prefs.Preferences;
+import com.drarovan.flt.prefs.PreferencesPaths;
+import com.drarovan.flt.widget.theme.FloatWidgetTheme;
 import com.drarovan.ramona.expression.eval.ExpressionEvaluator;
 import com.drarovan.win32_windowing_system.Win32WindowingSystem;
 import com.drarovan.windowing_system.DeviceProperties;
 import com.drarovan.windowing_system.Display;
+import com.drarovan.windowing_system.WindowHandle;
 import com.drarovan.windowing_system.WindowingSystem;
 import java.io.File;
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
+import unnamed.AppEvent;
+import unnamed.BackgroundTask;
+import unnamed.ContainerType;
+import unnamed.ContentCache;
 import unnamed.DefaultTextureUploader;
+import unnamed.DisplayContext;
+import unnamed.DocumentHandle;
 import unnamed.EventThread;
+import unnamed.LabelRegistry;
+import unnamed.ManagedWindow;
+import unnamed.ObservableCollection;
+import unnamed.ProviderBase;
+import unnamed.ResourceRegistry;
+import unnamed.ScriptErrorHandler;
+import unnamed.ViewRegistry;
+import unnamed.WindowManager;
 
 /**
  * The base of every application (the main program and the test modes). run() makes the display,
@@ -33,6 +57,15 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    private volatile boolean quitRequested;
    /** The user's preferences; the application sets them when it brings up its single instance. */
    protected Preferences preferences;
+   /** The top-level windows; set by the application where its session opens them. */
+   protected WindowManager windowManager;
+   private final LabelRegistry labelRegistry = new LabelRegistry();
+   private final ObservableCollection noDocuments = new ObservableCollection();
+   private final List<File> pendingDeletions = new ArrayList<>();
+   private Locale uiLocale = Locale.getDefault();
+   private ContainerType container;
+   private ViewRegistry viewRegistry;
+   private ProviderBase theme;
 
    protected Application(final String[] args) {
       this.args = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(args)));
@@ -97,16 +130,22 @@ public abstract class Application implements EventThread, DefaultTextureUploader
       start();
       while (!quitRequested) {
          try {
-            display.getEventLoop().dispatch(1000);
+            display.getEventLoop().dispatch(getTimeoutMillis());
          } catch (InterruptedException e) {
             break;
          } catch (RuntimeException | Error e) {
             reportGuiError(e);
          }
       }
+      onShutdown();
       dispose();
       shutdown();
       display.dispose();
+   }
+
+   /** How long, in milliseconds, the event loop waits for work before it looks at quit() again. */
+   protected int getTimeoutMillis() {
+      return 1000;
    }
 
    /** Work done before anything else; the subclass's licence and machine checks run here. */
@@ -125,6 +164,11 @@ public abstract class Application implements EventThread, DefaultTextureUploader
 
    protected void shutdown() {
       EventThread.setCurrent(null);
+      deletePendingDirectories();
+   }
+
+   /** Runs first when the event loop has ended, before dispose(). */
+   public void onShutdown() {
    }
 
    /** Ends the event loop; run() then disposes the application. */
@@ -248,5 +292,227 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    }
 
    protected void onDeactivated() {
+   }
+
+   /** Posts an event; dispatchEvent handles it on the event thread. */
+   public void postEvent(final AppEvent event) {
+      invokeLater(() -> dispatchEvent(event));
+   }
+
+   /** Handles a posted event; the base knows no kind of event, so one reaching it is an error. */
+   protected void dispatchEvent(final AppEvent event) {
+      reportError(new IllegalArgumentException("No handler for " + event.getClass().getName()), "Event dispatch");
+   }
+
+   /** Applies changed display settings to the windows of the context; the base has none. */
+   protected void onSettingsChanged(final DisplayContext context) {
+   }
+
+   /** The display with the application's top-level windows as they are now. */
+   public DisplayContext getDisplayContext() {
+      final List<WindowHandle> windows = new ArrayList<>();
+      if (windowManager != null) {
+         for (ManagedWindow window : windowManager.getWindows()) {
+            if (window.isOpen()) {
+               windows.add(window.getWindowHandle());
+            }
+         }
+      }
+      return new DisplayContext(display, windows);
+   }
+
+   public WindowManager getWindowManager() {
+      return windowManager;
+   }
+
+   /** The container of the model types: made by createContainerType on first use, with registerTypes. */
+   public ContainerType getContainer() {
+      if (container == null) {
+         final ContainerType created = createContainerType();
+         registerTypes(created);
+         container = created;
+      }
+      return container;
+   }
+
+   public ContainerType createContainerType() {
+      return new ContainerType();
+   }
+
+   /** Registers the model types of the application; the base has none of its own. */
+   protected void registerTypes(final ContainerType container) {
+   }
+
+   public ViewRegistry getViewRegistry() {
+      if (viewRegistry == null) {
+         viewRegistry = new ViewRegistry();
+      }
+      return viewRegistry;
+   }
+
+   /** The widget theme, made by createTheme on first use. */
+   public FloatWidgetTheme getWidgetTheme() {
+      if (theme == null) {
+         theme = createTheme();
+      }
+      return (FloatWidgetTheme) (Object) theme;
+   }
+
+   protected ProviderBase createTheme() {
+      return new ProviderBase();
+   }
+
+   /** Re-attaches the application's documents when it comes to the front; false when there is nothing to do. */
+   public boolean tryInitialize() {
+      return false;
+   }
+
+   public void toggleStart() {
+   }
+
+   /** Stops the audio engine the application runs, if any; the base runs none. */
+   public void stopEngine() {
+   }
+
+   /** Whether the application runs without a display of its own (headless). */
+   public boolean isRunningInBackground() {
+      return display == null;
+   }
+
+   /** The documents the application has open (their handles); the base opens none. */
+   public ObservableCollection getOpenDocuments() {
+      return noDocuments;
+   }
+
+   /** The handle of an open document, null when the document is not open here. */
+   public DocumentHandle findDocument(final Document document) {
+      for (Object item : getOpenDocuments()) {
+         final DocumentHandle handle = (DocumentHandle) item;
+         if (handle.getDocument() == document) {
+            return handle;
+         }
+      }
+      return null;
+   }
+
+   public LabelRegistry getLabelRegistry() {
+      return labelRegistry;
+   }
+
+   public ResourceRegistry getResources() {
+      return ResourceRegistry.getInstance();
+   }
+
+   public ContentCache getDocumentCache() {
+      return ContentCache.getInstance();
+   }
+
+   /**
+    * A folder of the program's installed resources: below the resource location (system property
+    * "resourceLocation"; of several ';'-separated paths the first).
+    */
+   public File getResourceDir(final String name) {
+      return new File(firstPath(System.getProperty("resourceLocation")), name);
+   }
+
+   /** The content root of the core content (the factory library) at the first of the given paths. */
+   protected ScriptErrorHandler createCoreContentFileSystem(final String locations) {
+      return new ScriptErrorHandler(firstPath(locations));
+   }
+
+   /** The content root of the program's documentation, registered as "doc". */
+   protected ScriptErrorHandler createDocResource() {
+      return new ScriptErrorHandler(getResourceDir("doc"));
+   }
+
+   private static File firstPath(final String paths) {
+      final int separator = paths.indexOf(';');
+      return new File(separator > 0 ? paths.substring(0, separator) : paths).getAbsoluteFile();
+   }
+
+   public File getThemesDir() {
+      return new File(getAppDataDir(), "themes");
+   }
+
+   public String getProductName() {
+      return getApplicationName();
+   }
+
+   /** The name of the preferences file (without ".prefs"). */
+   public String getPrefsName() {
+      return getProductName();
+   }
+
+   public PreferencesPaths getPathSettings() {
+      return preferences.getPaths();
+   }
+
+   public Locale getUiLocale() {
+      return uiLocale;
+   }
+
+   /** Sets the language of the user interface; applyLocale then takes it over. */
+   public void setLocale(final Locale locale) {
+      uiLocale = locale;
+      applyLocale();
+   }
+
+   /**
+    * The text of a message key in the user-interface language (resource bundle "messages"); the
+    * key itself when the bundle has no text for it.
+    */
+   public String getMessage(final String key) {
+      try {
+         return ResourceBundle.getBundle("messages", uiLocale).getString(key);
+      } catch (MissingResourceException e) {
+         return key;
+      }
+   }
+
+   public static Application getNotifications() {
+      return instance;
+   }
+
+   /** Tells the user a message (a message key with its arguments); the window layer has no screen, so it goes to standard error. */
+   public void showMessage(final Object context, final String key, final Object[] args) {
+      System.err.println(MessageFormat.format(getMessage(key), args));
+   }
+
+   public void showError(final Object context, final String key, final Object... args) {
+      System.err.println("Error: " + MessageFormat.format(getMessage(key), args));
+   }
+
+   /** Makes a folder and the folders above it; a folder that cannot be made is reported. */
+   public void createDirectory(final File directory) {
+      if (!directory.isDirectory() && !directory.mkdirs()) {
+         reportError(new IllegalStateException("Could not create " + directory), "File system");
+      }
+   }
+
+   /** A folder that could not be deleted now is deleted when the application shuts down. */
+   public synchronized void scheduleDeletion(final File directory) {
+      pendingDeletions.add(directory);
+   }
+
+   private synchronized void deletePendingDirectories() {
+      for (File directory : pendingDeletions) {
+         try {
+            IoUtils.deleteDirectory(directory);
+         } catch (CouldNotDeleteDirectoryException e) {
+            System.err.println("Could not delete " + directory);
+         }
+      }
+      pendingDeletions.clear();
+   }
+
+   /**
+    * Restores the documents of the given undo-history folders and deletes the stale ones (a crash
+    * recovery, run by Slot off the event thread); the base keeps no documents.
+    */
+   public void recoverDocuments(final List documents, final List staleFiles) {
+   }
+
+   public void reportBackgroundError(final BackgroundTask task, final Throwable error) {
+      reportError(error, "Background task - " + task.getName());
    }
 }

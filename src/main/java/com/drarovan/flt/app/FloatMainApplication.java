@@ -191,7 +191,6 @@ import unnamed.AppEvent;
 import unnamed.AppServices;
 import unnamed.ApplicationContext;
 import unnamed.ApplicationIcons;
-import unnamed.ApplicationInstance;
 import unnamed.ApplicationListener;
 import unnamed.ApplicationRegistry;
 import unnamed.ApplicationServices;
@@ -309,7 +308,6 @@ import unnamed.EngineHost;
 import unnamed.EngineLink;
 import unnamed.EngineLocator;
 import unnamed.EngineStartAction;
-import unnamed.ErrorReporter;
 import unnamed.EulaDialog;
 import unnamed.Evaluator;
 import unnamed.EvaluatorView;
@@ -595,7 +593,6 @@ public class FloatMainApplication extends Application
    private final BooleanValue multiWindowFlag = new BooleanValue(false);
    private final ObservableCollection profiles = new ObservableCollection();
    // Preferences preferences: held by Application (getPreferences()), set in loadPreferences
-   WindowManager windowManager;
    private Project currentProject;
    private ControllerHost appHost;
    private ChecksumCache analysisHost;
@@ -670,7 +667,7 @@ public class FloatMainApplication extends Application
    private boolean initialized;
    
    public static FloatMainApplication instance() {
-      return (FloatMainApplication) ApplicationInstance.get();
+      return (FloatMainApplication) Application.getInstance();
    }
    
    protected FloatMainApplication(String[] superArgs, String[] args) {
@@ -854,7 +851,7 @@ public class FloatMainApplication extends Application
       audioEngine.load();
       Cursors.init();
       getAppDataDir().mkdirs();
-      getStudioDir().mkdirs();
+      drarovanStudioDir().mkdirs();
       getLibraryDirectory().mkdirs();
       getProjectsDirectory().mkdirs();
       getTemplatesDirectory().mkdirs();
@@ -1072,7 +1069,7 @@ public class FloatMainApplication extends Application
             }
          }
       }
-      File studioDir = getStudioDir();
+      File studioDir = drarovanStudioDir();
       if (!studioDir.exists()) {
          File oldStudioDir = new File(System.getProperty("user.home"), getApplicationName());
          if (oldStudioDir.isDirectory()) {
@@ -1207,10 +1204,10 @@ public class FloatMainApplication extends Application
       assert packageManager == null;
       TimingScope scope = new TimingScope("FloatMainApplication.initializePackageManager()");
       PackageFormats.register();
-      File installedPackagesDir = getInstalledPackagesDir();
+      File installedPackagesDir = getInstalledPacksDirectory();
       // Installed files are cleaned before the package manager is created on that directory.
       cleanInstalledFiles(installedPackagesDir);
-      File packageCacheDir = getPackageCacheDir();
+      File packageCacheDir = getDownloadCacheDir();
       com.drarovan.flt.packaging.manager.PackageManager.prepareCacheDir(packageCacheDir);
       packageManager = com.drarovan.flt.packaging.manager.PackageManager.create(
             new LocalPackageStore(installedPackagesDir), packageCacheDir, this);
@@ -1418,11 +1415,11 @@ public class FloatMainApplication extends Application
         assert !this.isAuthorized(pkg);
 
         String string = "demo mode";
-        if (((Boolean) this.getLicense().activated().getValue()).booleanValue()) {
+        if (((Boolean) this.getDocumentState().activated().getValue()).booleanValue()) {
             string = "Tonewell Workstation";
         }
 
-        this.showMessage(this.getActiveContext(), "package_manager.package_not_authorized", new Object[]{
+        this.showMessage(this.getCurrentSession(), "package_manager.package_not_authorized", new Object[]{
                 string
         });
     }
@@ -1431,7 +1428,7 @@ public class FloatMainApplication extends Application
     public boolean isAuthorized(final com.drarovan.flt.packaging.manager.ManagedPackage pkg) {
         // A license that unlocks all content authorizes every package, including those without
         // info.
-        if (((LicenseState) this.getLicense().state().getValue()).unlocksAllContent()) {
+        if (((LicenseState) this.getDocumentState().state().getValue()).unlocksAllContent()) {
             return true;
         }
         final com.drarovan.flt.packaging.core.PackageInfo info = pkg.getInfo();
@@ -1520,8 +1517,8 @@ public class FloatMainApplication extends Application
         if (document != null) {
             // Events go only to documents that have a window; without one they are kept for later
             // while batching and otherwise dropped.
-            if (this.findWindow(document) != null) {
-                event.dispatch(this.getEventContext());
+            if (this.findDocument(document) != null) {
+                event.dispatch(this.getCurrentSession());
             } else if (this.isBatching()) {
                 this.deferredItems.add(event);
             }
@@ -1560,7 +1557,7 @@ public class FloatMainApplication extends Application
                 // Unlike the other branches this one uses session without a null check.
                 session.getEngineView().getAudioEngine().simulateAudioThreadCrash();
             } else if (command.equals("quit")) {
-                this.requestQuit((BindingHost) this.getMainContext());
+                this.startApplication((BindingHost) this.getCurrentSession());
             }
         }
     }
@@ -1985,7 +1982,7 @@ public class FloatMainApplication extends Application
             if (startupAction == StartupAction.MOST_RECENT_PROJECT && getPreferences().getRecentProjectCount() > 0) {
                 openProject(getPreferences().getRecentProject(0).getLocation().getFile().getAbsolutePath(), session);
             } else {
-                createNewProject(session);
+                newDocument(session);
             }
             // DASHBOARD still creates a new project first, then requests the dashboard on top of
             // it.
@@ -2043,7 +2040,7 @@ public class FloatMainApplication extends Application
     // Gathers a pending JVM crash log, or the last crash report, and offers it to the user.
     protected void reportCrash() {
         DocumentSource report = null;
-        DocumentSource registryDump = readRegistry();
+        DocumentSource registryDump = lastRunInfoFile();
         DocumentSource jvmCrash = jvmCrashFile();
         // A pending JVM crash file is moved into a fresh temp directory, so it is reported only
         // once. The registry dump is copied in as the crash log; if it is missing or the copy
@@ -2054,7 +2051,7 @@ public class FloatMainApplication extends Application
                 jvmCrash.moveTo(reportDir.resolve(jvmCrash.getName()));
                 int i = 0;
                 if (registryDump.exists()) {
-                    DocumentSource logTarget = crashLogTarget(reportDir);
+                    DocumentSource logTarget = buildInfoFile(reportDir);
                     try {
                         registryDump.copyTo(logTarget);
                         i = 1;
@@ -2062,24 +2059,24 @@ public class FloatMainApplication extends Application
                     }
                 }
                 if (i == 0) {
-                    writeCrashLog(reportDir, "JVM", null);
+                    writeBuildInfo(reportDir, "JVM", null);
                 }
-                collectCrashDetails(reportDir);
+                writeOsInfo(reportDir);
                 report = reportDir;
             } catch (IOException e) {
             }
         } else {
             // With no JVM crash file pending, the latest report is shown only if its crash log
             // still exists.
-            report = latestCrashReport();
-            if (!crashLogFile(report).exists()) {
+            report = crashReportFile();
+            if (!buildInfoFile(report).exists()) {
                 report = null;
             }
         }
         try {
             // The registry dump is archived on every path, whether or not a dialog follows, and a
             // failure here is ignored.
-            archiveCrashLog(registryDump, "JVM", null);
+            writeBuildInfoContents(registryDump, "JVM", null);
         } catch (IOException e) {
         }
         if (report != null) {
@@ -2176,7 +2173,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public AnalysisResult analyzeFile(DocumentFile file) throws IOException {
-        return getFileAnalyzer().analyze(file);
+        return getSampleAnalyzer().analyze(file);
     }
 
     @Override
@@ -2249,7 +2246,7 @@ public class FloatMainApplication extends Application
         // Scan results are cached in "control-surface-scripts" under the cache dir. The user
         // folder is added before the bundled root.
         ScriptScanner scanner =
-                new ScriptScanner(file, getControlSurfaceApiRoot(), getScriptErrorHandler(),
+                new ScriptScanner(file, getControlSurfaceApiRoot(), getLibraryRoot(),
                         "2.1.2", this, getTimer());
         scanner.addUserFolder(getSurfaceScriptsRoot(), true);
         scanner.addFolder(getControlScriptsRoot());
@@ -2297,7 +2294,7 @@ public class FloatMainApplication extends Application
     }
 
     public File getOnsetDetectionDirectory() {
-        File file = getDataRootHolder().getRootPath().resolve("VampTransforms/OnsetDetection").asDirectory();
+        File file = getLibraryRoot().getRootFolder().resolve("VampTransforms/OnsetDetection").asDirectory();
         if (file == null) {
             throw new IllegalStateException(
                     "Could not determine directory containing onset detection transform data");
@@ -2491,7 +2488,7 @@ public class FloatMainApplication extends Application
         documentDir = new File(paths.getDocumentDirectory());
         dataDir.mkdirs();
         applySetting(preferences.getUiSettings());
-        File file1 = getUserLibrarySettingsDir();
+        File file1 = settingsDir();
         if (!file1.isDirectory()) {
             file1.mkdirs();
             if (ObjectUtils.isWindows()) {
@@ -2620,8 +2617,8 @@ public class FloatMainApplication extends Application
    * running; the assertions enforce this in debug builds only.
    */
   final void startHeartbeat() {
-    assert isActivated();
-    assert !isHeartbeatRunning();
+    assert getDocumentState().activated().getValue();
+    assert !activationListener.isRunning();
     this.activationListener.start();
   }
   
@@ -2688,7 +2685,7 @@ public class FloatMainApplication extends Application
   }
   
   private void showError(String s, Object[] args) {
-    MessageDialogs.showError(getHostContext(), s, args, new ActivationErrorCallback(this));
+    MessageDialogs.showError(getCurrentSession(), s, args, new ActivationErrorCallback(this));
   }
   
   private void showErrorMessage(String s) {
@@ -2696,7 +2693,7 @@ public class FloatMainApplication extends Application
   }
   
   private void showDialog(String s, Object[] args) {
-    MessageDialogs.showWarning(getHostContext(), s, args, new OldActivationFileCallback(this), "");
+    MessageDialogs.showWarning(getCurrentSession(), s, args, new OldActivationFileCallback(this), "");
   }
   
   final void showLicenseDialog() {
@@ -2731,19 +2728,19 @@ public class FloatMainApplication extends Application
   }
   
   final void showHostDisabled() {
-    MessageDialogs.showError(getEngineContext(), "activation.host_disabled", new Object[] { "Acme Workstation" }, new HostDisabledCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.host_disabled", new Object[] { "Acme Workstation" }, new HostDisabledCallback(this));
   }
   
   final void showInvalidHost() {
-    MessageDialogs.showError(getEngineContext(), "activation.heartbeat.invalid_host", new Object[] { "Acme Workstation" }, new InvalidHostCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.invalid_host", new Object[] { "Acme Workstation" }, new InvalidHostCallback(this));
   }
   
   final void showNoLicense() {
-    MessageDialogs.showError(getEngineContext(), "activation.heartbeat.no_license", new Object[] { "Acme Workstation" }, new NoLicenseCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.no_license", new Object[] { "Acme Workstation" }, new NoLicenseCallback(this));
   }
   
   final void showLicenseDisabled() {
-    MessageDialogs.showError(getEngineContext(), "activation.heartbeat.license_disabled", new Object[] { "Acme Workstation" }, new LicenseDisabledCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.license_disabled", new Object[] { "Acme Workstation" }, new LicenseDisabledCallback(this));
   }
   
   @Override
@@ -2800,7 +2797,7 @@ public class FloatMainApplication extends Application
       this.recoveryPending = true;
       RecoveryDialog dialog = RecoveryDialog.create(this.pendingRecoveries);
       this.pendingRecoveries = null;
-      dialog.show(getHostContext());
+      dialog.show(getCurrentSession());
     } 
   }
   
@@ -2816,7 +2813,8 @@ public class FloatMainApplication extends Application
    * One document that cannot be restored does not stop the rest. Stale directories that cannot be
    * deleted are ignored, and the pending flag is cleared either way.
    */
-  private void recoverDocuments(List documents, List staleFiles) {
+  @Override
+  public void recoverDocuments(List documents, List staleFiles) {
     for (File file : (List<File>)documents) {
       RecoveredDocumentFile recoveredFile = new RecoveredDocumentFile(file);
       try {
@@ -2890,7 +2888,7 @@ public class FloatMainApplication extends Application
    */
   @Override
   public File uniqueDownloadFile(File file, String s) {
-    assert !isActivated();
+    assert !getDocumentState().activated().getValue();
     File candidate = new File(downloadsDir(), s);
     // append a counter to the base name until the name is free
     for (int i = 2; candidate.exists(); i++)
@@ -3680,10 +3678,10 @@ public class FloatMainApplication extends Application
             }
 
             final DocumentHandle foundDoc =
-                    findPresenter( doc );
+                    findDocument( doc );
 
             if ( foundDoc != null) {
-                wi.perform( getContext() );
+                wi.perform( getCurrentSession() );
                 // Removes the item through the iterator, so the list can be changed safely while
                 // it is being traversed.
                 it.remove();
@@ -3830,7 +3828,7 @@ public class FloatMainApplication extends Application
                 final File defDir = !existingPath.isEmpty() &&
                         !vi.getDocument().isInTemporaryDirectory() ?
                         new File( existingPath ) :
-                        Application.getInstance().getProjectsDirectory();
+                        getProjectsDirectory();
 
                 s.setDirectory( defDir );
 
@@ -3966,7 +3964,7 @@ public class FloatMainApplication extends Application
 
         final File defDir = !existingPath.isEmpty() &&
                 !vi.getDocument().isInTemporaryDirectory() ? new File( existingPath ) :
-                Application.getInstance().getProjectsDirectory();
+                getProjectsDirectory();
 
         s.setDirectory( defDir );
 
@@ -4210,7 +4208,7 @@ public class FloatMainApplication extends Application
      */
     final void closeFirstDocumentIfIdle() {
         assert isInitialized();
-        if (isBusy()) {
+        if (isBatching()) {
             return;
         }
         final Iterator it = this.openDocuments.asList()
@@ -4236,7 +4234,7 @@ public class FloatMainApplication extends Application
     }
 
     private void disposeDocument(final Project document) {
-        assert !isBusy();
+        assert !isBatching();
         assert document.isPending();
         assert !document.getLoader()
                 .isRunning();
@@ -5032,7 +5030,7 @@ public class FloatMainApplication extends Application
                     // Both "beat_time" and "beat_time_offset" use the same editor; only the offset
                     // variant turns offset mode on.
                     editor.setOffsetMode(editorType.equals("beat_time_offset"));
-                    editor.setDisplayFormat(getSettingsModel().getTimeSettings().getBeatTimeFormat());
+                    editor.setDisplayFormat(getPreferenceModel(getDisplayContext()).getTimeSettings().getBeatTimeFormat());
                     return editor;
                 }
             }
@@ -5383,7 +5381,7 @@ public class FloatMainApplication extends Application
         try {
             DocumentSource report = DocumentSource.createTemporary();
             writeCrashReport(th, str3, contributor, report);
-            ErrorReporter.create(str, str2, report, action).show(host);
+            CrashReportDialog.create(str, str2, report, action).show(host);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -5426,7 +5424,7 @@ public class FloatMainApplication extends Application
 
     private void copyPreferences(DocumentSource report) {
         try {
-            DocumentSource source = DocumentSource.forFile(getPreferencesFile());
+            DocumentSource source = DocumentSource.forFile(prefsFile());
             if (source.exists()) {
                 source.copyTo(report.resolve("preferences"));
             }
@@ -5819,7 +5817,7 @@ public class FloatMainApplication extends Application
         assert path != null;
         assert !path.isEmpty();
 
-        if (this.isShuttingDown()) {
+        if (this.isStarted()) {
             return;
         }
 
@@ -5990,7 +5988,7 @@ public class FloatMainApplication extends Application
     }
 
     public File settingsDir() {
-        return new File(this.getUserDataDir(), ".settings");
+        return new File(this.getLibraryDirectory(), ".settings");
     }
 
     /**
@@ -6379,7 +6377,7 @@ public class FloatMainApplication extends Application
      * Only documents in the connected state are resumed; documents in other states are left alone.
      */
     public void reconnectDocuments() {
-        for(DocumentHandle session : (List<DocumentHandle>) getSessions().getValue()) {
+        for(DocumentHandle session : (List<DocumentHandle>) getOpenDocuments().getValue()) {
             Document document = session.getDocument();
             if(document.getConnectionState() == ConnectionState.CONNECTED) {
                 document.resume();
@@ -6392,7 +6390,7 @@ public class FloatMainApplication extends Application
      * not touched.
      */
     public void disconnectDocuments() {
-        for(DocumentHandle session : (List<DocumentHandle>) getSessions().getValue()) {
+        for(DocumentHandle session : (List<DocumentHandle>) getOpenDocuments().getValue()) {
             Document document = session.getDocument();
             if(document.getConnectionState() == ConnectionState.CONNECTED) {
                 document.suspend();
@@ -6687,7 +6685,7 @@ public class FloatMainApplication extends Application
       }
       ControllerConfigRegistry.getInstance().update(dc);
       // let every open document pick up the new controller settings
-      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getOpenDocuments().getValue())
       {
          window.getDocument().applyControllerSettings(dev, config);
       }
@@ -6722,7 +6720,7 @@ public class FloatMainApplication extends Application
       // The crash report directory is emptied first so that files from an earlier crash are never
       // mixed into this report. A failed delete is ignored, and the steps below still go ahead on
       // whatever remains.
-      DocumentSource dump = getCrashReportDirectory();
+      DocumentSource dump = engineCrashReportFile();
       if (dump.exists())
       {
          try
@@ -6742,29 +6740,29 @@ public class FloatMainApplication extends Application
          // Without a directory there is nowhere to write the report, so nothing is shown at all.
          return;
       }
-      File crashDump = getEngineCrashDump();
+      File crashDump = crashDumpFile();
       // No dialog appears unless the engine actually left a dump file behind.
       if (crashDump == null)
          return;
       if (!crashDump.isFile())
          return;
-      File engineLog = getEngineLog();
-      File info = getEngineInfo();
+      File engineLog = engineLogFile();
+      File info = crashInfoFile();
       try
       {
          // Header, system and application info are written before the dump is copied. An
          // IOException in any of these steps skips the rest of the report, but the dialog below is
          // still shown.
-         writeReportHeader(dump, "Engine", null);
-         writeSystemInfo(dump);
-         writeApplicationInfo(dump);
+         writeBuildInfo(dump, "Engine", null);
+         writeOsInfo(dump);
+         writeSystemProperties(dump);
          String dumpName;
          if (ObjectUtils.isWindows())
             dumpName = "EngineCrash.mdmp";
          else
             dumpName = "EngineCrash.dump";
          DocumentSource.open(crashDump).copyTo(dump.resolve(dumpName));
-         writeLogs(dump);
+         copyLog(dump);
          if (engineLog.exists())
          {
             try
@@ -6874,7 +6872,7 @@ public class FloatMainApplication extends Application
       super.onActivated();
       // Only documents that are connected are resumed. Documents in any other state are left
       // alone, matching the suspend step in onDeactivated.
-      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getOpenDocuments().getValue())
       {
          Document pa = window.getDocument();
          if (pa.getConnectionState() == ConnectionState.CONNECTED)
@@ -6890,7 +6888,7 @@ public class FloatMainApplication extends Application
       super.onDeactivated();
       // Suspends only connected documents, so that the resume step in onActivated acts on the same
       // set.
-      for (DocumentHandle window : (List<DocumentHandle>) getDocumentWindows().getValue())
+      for (DocumentHandle window : (List<DocumentHandle>) getOpenDocuments().getValue())
       {
          Document pa = window.getDocument();
          if (pa.getConnectionState() == ConnectionState.CONNECTED)
@@ -7102,7 +7100,7 @@ public class FloatMainApplication extends Application
    @Override
    public void showDocument(Document doc)
    {
-      DocumentHandle window = findWindow(doc);
+      DocumentHandle window = findDocument(doc);
       // The document must already have a window. The tab of that window is selected after the
       // window itself has been activated.
       assert window != null;

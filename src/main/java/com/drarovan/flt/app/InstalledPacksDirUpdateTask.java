@@ -181,7 +181,7 @@ public class InstalledPacksDirUpdateTask extends BackgroundTask
 			{
 				// If a new installed packages dir was activated, store it in the settings.
 				FloatMainApplication.instance()
-						.getSettings()
+						.getSettings3()
 						.setInstalledPacksDirectory(installDir.getAbsolutePath());
 
 				packages.setInstalledPacks(installed);
