@@ -22,11 +22,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 import unnamed.AppEvent;
 import unnamed.BackgroundTask;
+import unnamed.BindingHost;
 import unnamed.ContainerType;
 import unnamed.ContentCache;
 import unnamed.DefaultTextureUploader;
@@ -66,6 +69,7 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    private ContainerType container;
    private ViewRegistry viewRegistry;
    private ProviderBase theme;
+   private Timer timer;
 
    protected Application(final String[] args) {
       this.args = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(args)));
@@ -362,6 +366,34 @@ public abstract class Application implements EventThread, DefaultTextureUploader
       return new ProviderBase();
    }
 
+   /** The editor of a value the user edits (a beat time, an indexed value); the base has none, null. */
+   public BindingHost createEditor(final Object value) {
+      return null;
+   }
+
+   /** The timer of the application's recurring work. */
+   public synchronized Timer getTimer() {
+      if (timer == null) {
+         timer = new Timer("Application timer", true);
+      }
+      return timer;
+   }
+
+   /**
+    * Runs a task on the event thread after delayMillis and then every periodMillis, on the
+    * application's timer; cancelling the returned timer task stops it.
+    */
+   public TimerTask scheduleRepeating(final Runnable task, final long delayMillis, final long periodMillis) {
+      final TimerTask timerTask = new TimerTask() {
+         @Override
+         public void run() {
+            invokeLater(task);
+         }
+      };
+      getTimer().schedule(timerTask, delayMillis, periodMillis);
+      return timerTask;
+   }
+
    /** Re-attaches the application's documents when it comes to the front; false when there is nothing to do. */
    public boolean tryInitialize() {
       return false;
@@ -428,6 +460,11 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    private static File firstPath(final String paths) {
       final int separator = paths.indexOf(';');
       return new File(separator > 0 ? paths.substring(0, separator) : paths).getAbsoluteFile();
+   }
+
+   /** The user's desktop folder. */
+   public File getDesktopDirectory() {
+      return new File(System.getProperty("user.home"), "Desktop");
    }
 
    public File getThemesDir() {

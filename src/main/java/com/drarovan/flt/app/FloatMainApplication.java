@@ -874,7 +874,7 @@ public class FloatMainApplication extends Application
             new MemoryLimit(1048576));
       analysisContextB = new BufferCache(5000L, 4096,
             5000L, 5000L, new MemoryLimit(1048576));
-      schedule(new PeriodicFlushTask(this), 5000L, 5000L);
+      scheduleRepeating(new PeriodicFlushTask(this), 5000L, 5000L);
       extractedFiles = new ExtractedFileStore(new File(cacheDir, "extracted-files"), analysisHost);
       registerSerializers();
       // Crash recovery fills pendingRecoveries and recoveryPending. The temp directory may only be
@@ -2085,7 +2085,7 @@ public class FloatMainApplication extends Application
     }
 
     private void initLibraryIndex() {
-        String absolutePath = getRootConfig().getAbsolutePath();
+        String absolutePath = getInstalledPacksDirectory().getAbsolutePath();
         String path = getSettings2().getPath();
         String absolutePath1 = getDesktopDirectory().getAbsolutePath();
         // The file open listener then follows later preference path changes through the listener
@@ -2112,7 +2112,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public File getInstalledTemplatesDirectory() {
-        return new File(getRootConfig(), "Templates");
+        return new File(getInstalledPacksDirectory(), "Templates");
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.drarovan.flt.app;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.Test;
+import unnamed.BackgroundTask;
 import unnamed.EventThread;
 
 class ApplicationTest {
@@ -53,5 +56,52 @@ class ApplicationTest {
         app.run();
         assertSame(app, Application.getInstance());
         assertEquals(List.of("init", "initSingleInstance", "start", "task", "dispose"), steps);
+    }
+
+    /**
+     * A background task runs off the event thread; one that throws is reported as a background
+     * error under its name, and its onFinished still follows on the event thread. A folder whose
+     * deletion was scheduled is gone once the application has shut down.
+     */
+    @Test
+    void backgroundTaskIsReportedAndFinishedOnEventThread() throws Exception {
+        List<String> steps = new CopyOnWriteArrayList<>();
+        File leftOver = Files.createTempDirectory("left-over").toFile();
+        new File(leftOver, "file").createNewFile();
+        Application.setUpPlatform();
+        Application app = new Application(new String[0]) {
+            @Override
+            public File getAppDataDir() {
+                return new File("target");
+            }
+
+            @Override
+            protected void reportError(Throwable error, String source) {
+                steps.add(source + ": " + error.getMessage());
+            }
+
+            @Override
+            protected void start() {
+                scheduleDeletion(leftOver);
+                Application host = this;
+                new BackgroundTask(this, "scan", task -> new Thread(task).start()) {
+                    @Override
+                    public void run() {
+                        steps.add(host.isEventThread() ? "run on the event thread" : "run");
+                        throw new IllegalStateException("broken");
+                    }
+
+                    @Override
+                    protected void onFinished() {
+                        super.onFinished();
+                        steps.add(host.isEventThread() ? "finished" : "finished off the event thread");
+                        quit();
+                    }
+                }.start();
+            }
+        };
+        app.run();
+        assertEquals(List.of("run", "Background task - scan: broken", "finished"), steps);
+        assertFalse(leftOver.exists());
     }
 }

@@ -117,7 +117,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
     protected void validateGraph(final AbstractUpdater... nodes) {
         final Semaphore sync = new Semaphore(0);
         // Checks run as a later event-thread task so pending updates are applied first.
-        exec(() -> getApplication().runLater(() -> {
+        exec(() -> getApplication().invokeLater(() -> {
             try {
                 if (mDocument == null) {
                     fail("No document");
@@ -192,7 +192,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         exec(() -> {
             File deviceFile = null;
             try {
-                deviceFile = getApplication().findDeviceFile(uuid);
+                deviceFile = getApplication().resolveDeviceFile(uuid);
                 // The device file for the UUID must exist before loading.
                 check("fileForDeviceUUID exists", deviceFile.isFile());
             } catch (DeviceNotFoundException error) {
@@ -248,7 +248,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         exec(() -> {
             File modulatorFile = null;
             try {
-                modulatorFile = getApplication().findDeviceFile(uuid);
+                modulatorFile = getApplication().resolveDeviceFile(uuid);
                 check("fileForDeviceUUID exists", modulatorFile.isFile());
             } catch (DeviceNotFoundException error) {
                 fail(error.getLocalizedMessage());

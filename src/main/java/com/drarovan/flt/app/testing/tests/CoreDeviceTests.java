@@ -26,7 +26,7 @@ extends CoreDeviceTest
 			try {
 				// A missing device file gets its stack trace printed and fails the test rather
 				// than aborting it.
-				this.check("fileForDeviceUUID exists", getApplication().getDeviceFile(getDeviceId()).isFile());
+				this.check("fileForDeviceUUID exists", getApplication().resolveDeviceFile(getDeviceId()).isFile());
 			} catch (DeviceNotFoundException e) {
 				e.printStackTrace();
 				fail(e.getLocalizedMessage());
