@@ -70,6 +70,16 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    private ViewRegistry viewRegistry;
    private ProviderBase theme;
    private Timer timer;
+   private final ObservableCollection components = new ObservableCollection();
+
+   /**
+    * A part of the application with work to do when the application quits (closing its documents,
+    * its connections): it gets the parent for its prompts and goes on with next when done, or
+    * never, when the user cancels.
+    */
+   public interface QuitStep {
+      void start(BindingHost host, Runnable next);
+   }
 
    protected Application(final String[] args) {
       this.args = Collections.unmodifiableList(new ArrayList<>(Arrays.asList(args)));
@@ -392,6 +402,26 @@ public abstract class Application implements EventThread, DefaultTextureUploader
       };
       getTimer().schedule(timerTask, delayMillis, periodMillis);
       return timerTask;
+   }
+
+   /** Adds a part whose quit step runs, in the order added, when the application quits. */
+   public void addComponent(final QuitStep component) {
+      components.add(component);
+   }
+
+   /** The parts added with addComponent. */
+   public ObservableCollection getStartupTasks() {
+      return components;
+   }
+
+   /** Runs the quit steps one after the other, each when the one before has gone on; then done. */
+   protected void startComponents(final List steps, final BindingHost host, final Runnable done) {
+      if (steps.isEmpty()) {
+         done.run();
+         return;
+      }
+      final QuitStep first = (QuitStep) steps.get(0);
+      first.start(host, () -> startComponents(steps.subList(1, steps.size()), host, done));
    }
 
    /** Re-attaches the application's documents when it comes to the front; false when there is nothing to do. */

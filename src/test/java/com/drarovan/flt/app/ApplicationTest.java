@@ -104,4 +104,23 @@ class ApplicationTest {
         assertEquals(List.of("run", "Background task - scan: broken", "finished"), steps);
         assertFalse(leftOver.exists());
     }
+
+    /** The quit steps run in the order added, each after the one before went on; one that does not go on stops the rest. */
+    @Test
+    void quitStepsRunInTurnUntilOneStops() {
+        List<String> steps = new CopyOnWriteArrayList<>();
+        Application app = new Application(new String[0]) {
+            @Override
+            public File getAppDataDir() {
+                return new File("target");
+            }
+        };
+        app.addComponent((host, next) -> { steps.add("save"); next.run(); });
+        app.addComponent((host, next) -> { steps.add("close"); next.run(); });
+        app.startComponents(new java.util.ArrayList(app.getStartupTasks().asList()), null, () -> steps.add("done"));
+        app.addComponent((host, next) -> steps.add("cancelled"));
+        app.addComponent((host, next) -> steps.add("never"));
+        app.startComponents(new java.util.ArrayList(app.getStartupTasks().asList()), null, () -> steps.add("done"));
+        assertEquals(List.of("save", "close", "done", "save", "close", "cancelled"), steps);
+    }
 }
