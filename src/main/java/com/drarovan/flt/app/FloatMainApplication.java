@@ -1518,7 +1518,7 @@ public class FloatMainApplication extends Application
             // Events go only to documents that have a window; without one they are kept for later
             // while batching and otherwise dropped.
             if (this.findDocument(document) != null) {
-                event.dispatch(this.getCurrentSession());
+                event.dispatch(this.getEventDispatcher());
             } else if (this.isBatching()) {
                 this.deferredItems.add(event);
             }
@@ -3469,7 +3469,7 @@ public class FloatMainApplication extends Application
 
         tempDocument.getProject().setSessionInfo(
                 getUserNameString(), getPlatformName(),
-                getSessionId(), getSettingsVersion() );
+                getSessionId(), getVersion() );
 
         documentOrder.add( vi );
         openDocuments.add( vi );
@@ -3681,7 +3681,7 @@ public class FloatMainApplication extends Application
                     findDocument( doc );
 
             if ( foundDoc != null) {
-                wi.perform( getCurrentSession() );
+                wi.perform( getEventDispatcher() );
                 // Removes the item through the iterator, so the list can be changed safely while
                 // it is being traversed.
                 it.remove();
@@ -4137,7 +4137,7 @@ public class FloatMainApplication extends Application
         document.setSessionInfo( getUserNameString(),
                 getPlatformName(),
                 getSessionId(),
-                getSettingsVersion());
+                getVersion());
 
         openDocuments.add( projectPresenter );
 
