@@ -15,7 +15,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AbstractUpdater;
-import unnamed.DocumentTab;
+import unnamed.DocumentHandle;
 import unnamed.Project;
 import unnamed.ProjectGraph;
 import unnamed.GraphKey;
@@ -81,7 +81,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         }
 
         // Makes the opened project the current one once loading is done.
-        exec(() -> getApplication().setProject(getApplication().documentTabOf((Document) mDocument)));
+        exec(() -> getApplication().setProject(getApplication().findDocument((Document) mDocument).getDocument()));
 
         return mDocument;
     }
@@ -97,7 +97,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
             // The listener is added before activation starts so the notification cannot be missed.
             document.addActivationListener(activationListener);
 
-            owner.activateEngine(owner.documentTabOf((Document) document), false);
+            owner.activateEngine(owner.findDocument((Document) document), false);
         });
 
         try {
@@ -150,7 +150,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
             return;
         }
         exec(() -> {
-            final DocumentTab desc = getApplication().documentTabOf((Document) mDocument);
+            final DocumentHandle desc = getApplication().findDocument((Document) mDocument);
             getApplication().tryCloseDocument(desc, false, null, null);
         });
         // Cleared right after the close is requested, even if the close is declined.
