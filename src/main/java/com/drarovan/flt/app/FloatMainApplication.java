@@ -1894,7 +1894,7 @@ public class FloatMainApplication extends Application
             for (final String path : (List<String>) this.args) {
                 // Only the first startup file is opened into the current window; the rest get null
                 // and open elsewhere.
-                this.openStartupFile(path, index, index == 0 ? window : null);
+                this.openDocument(path, index, index == 0 ? (Session) window : null);
                 ++index;
             }
         }
