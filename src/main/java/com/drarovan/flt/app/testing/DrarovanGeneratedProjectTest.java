@@ -15,7 +15,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AbstractUpdater;
-import unnamed.DocumentTab;
+import unnamed.DocumentHandle;
 import unnamed.Project;
 import unnamed.ProjectGraph;
 import unnamed.GraphKey;
@@ -81,7 +81,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         }
 
         // Makes the opened project the current one once loading is done.
-        exec(() -> getApplication().setProject(getApplication().documentTabOf((Document) mDocument)));
+        exec(() -> getApplication().setProject(getApplication().findDocument((Document) mDocument).getDocument()));
 
         return mDocument;
     }
@@ -97,7 +97,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
             // The listener is added before activation starts so the notification cannot be missed.
             document.addActivationListener(activationListener);
 
-            owner.activateEngine(owner.documentTabOf((Document) document), false);
+            owner.activateEngine(owner.findDocument((Document) document), false);
         });
 
         try {
@@ -117,7 +117,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
     protected void validateGraph(final AbstractUpdater... nodes) {
         final Semaphore sync = new Semaphore(0);
         // Checks run as a later event-thread task so pending updates are applied first.
-        exec(() -> getApplication().runLater(() -> {
+        exec(() -> getApplication().invokeLater(() -> {
             try {
                 if (mDocument == null) {
                     fail("No document");
@@ -150,7 +150,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
             return;
         }
         exec(() -> {
-            final DocumentTab desc = getApplication().documentTabOf((Document) mDocument);
+            final DocumentHandle desc = getApplication().findDocument((Document) mDocument);
             getApplication().tryCloseDocument(desc, false, null, null);
         });
         // Cleared right after the close is requested, even if the close is declined.
@@ -192,7 +192,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         exec(() -> {
             File deviceFile = null;
             try {
-                deviceFile = getApplication().findDeviceFile(uuid);
+                deviceFile = getApplication().resolveDeviceFile(uuid);
                 // The device file for the UUID must exist before loading.
                 check("fileForDeviceUUID exists", deviceFile.isFile());
             } catch (DeviceNotFoundException error) {
@@ -248,7 +248,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         exec(() -> {
             File modulatorFile = null;
             try {
-                modulatorFile = getApplication().findDeviceFile(uuid);
+                modulatorFile = getApplication().resolveDeviceFile(uuid);
                 check("fileForDeviceUUID exists", modulatorFile.isFile());
             } catch (DeviceNotFoundException error) {
                 fail(error.getLocalizedMessage());
