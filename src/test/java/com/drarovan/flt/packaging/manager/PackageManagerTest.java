@@ -60,6 +60,10 @@ class PackageManagerTest {
         CountDownLatch done = new CountDownLatch(1);
         manager.refresh(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
+        // done runs inside the task, just before the manager counts it finished
+        for (int i = 0; i < 1000 && manager.isBusy(); i++) {
+            Thread.sleep(5);
+        }
     }
 
     /** Packages offered by a repository install into the packs directory; the index finds their files. */
