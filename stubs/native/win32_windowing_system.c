@@ -62,6 +62,7 @@ typedef struct Window {
     char *title;
     int minWidth, minHeight, maxWidth, maxHeight;
     int cursorShown, cursorId;
+    int touchRegistered;
     int captionHeight, buttonUlX, buttonUlY, buttonBrX, buttonBrY;
     int gestureAnimation, gestureStyle, gestureX, gestureY;
     int tetherAnimation, tetherCancelled, tetherX, tetherY;
@@ -475,6 +476,18 @@ JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHan
     }
     pthread_mutex_lock(&w->display->lock);
     w->cursorId = cursorId;
+    pthread_mutex_unlock(&w->display->lock);
+}
+
+JNIEXPORT void JNICALL Java_com_drarovan_win32_1windowing_1system_Win32WindowHandle_registerTouchWindow(
+    JNIEnv *env, jobject self, jlong id, jboolean enabled)
+{
+    Window *w = toWindow(id);
+    if (w == NULL) {
+        return;
+    }
+    pthread_mutex_lock(&w->display->lock);
+    w->touchRegistered = enabled;
     pthread_mutex_unlock(&w->display->lock);
 }
 

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class DeviceChainItem {
+/**
+ * An item of a track's device chain, as a lane of the chain view shows it.
+ */
+public interface DeviceChainItem {
 }

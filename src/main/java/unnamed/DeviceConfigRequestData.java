@@ -1,4 +1,7 @@
 package unnamed;
 
-public class DeviceConfigRequestData {
+/**
+ * The data of a device configuration request that the device configuration dialog shows.
+ */
+public class DeviceConfigRequestData implements DeviceConfigRequest {
 }

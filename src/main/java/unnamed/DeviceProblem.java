@@ -1,4 +1,8 @@
 package unnamed;
 
-public class DeviceProblem {
+/**
+ * A problem a device reports (a plug-in that failed to load, a missing file), to be shown to the
+ * user.
+ */
+public interface DeviceProblem {
 }

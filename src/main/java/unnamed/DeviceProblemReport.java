@@ -1,4 +1,7 @@
 package unnamed;
 
-public class DeviceProblemReport {
+/**
+ * The report of a device problem that the device problem dialog shows.
+ */
+public class DeviceProblemReport implements DeviceProblem {
 }

@@ -1,4 +1,25 @@
 package unnamed;
 
-public class EngineLink {
+import com.drarovan.ramona.protocol.ProtocolVersion;
+
+/**
+ * A document's link to the audio engine process, over the engine protocol. The protocol version is
+ * the one of the whole application, set once at start before any document links up.
+ */
+public class EngineLink
+{
+    public static void setProtocol(final ProtocolVersion version)
+    {
+        protocol = version;
+    }
+
+    /** Ends the link: the document no longer sends to the engine or hears from it. */
+    public void detach()
+    {
+        attached = false;
+    }
+
+    private static volatile ProtocolVersion protocol;
+
+    private boolean attached = true;
 }

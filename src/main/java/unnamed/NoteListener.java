@@ -1,4 +1,7 @@
 package unnamed;
 
-public class NoteListener {
+/**
+ * Told about the notes a note action plays.
+ */
+public interface NoteListener {
 }

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class NoteMessage {
+/**
+ * A note event (a MIDI message) on its way between a device, a document and the engine.
+ */
+public interface NoteMessage {
 }

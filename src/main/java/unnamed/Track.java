@@ -22,6 +22,10 @@ public class Track extends TrackContainer
 		}
 	};
 	private final DeviceChain deviceChain = new DeviceChain ();
+	/** Of AudioPort and of NoteInput. */
+	private final List audioInputs = new ArrayList<> ();
+	private final List noteInputs = new ArrayList<> ();
+	private final List<DeviceParameter> parameters = new ArrayList<> ();
 
 	public Track (final int channel)
 	{
@@ -85,5 +89,23 @@ public class Track extends TrackContainer
 	public List<Clip> getClips ()
 	{
 		return clips;
+	}
+
+	public List getAudioInputs ()
+	{
+		return audioInputs;
+	}
+
+	public List getNoteInputs ()
+	{
+		return noteInputs;
+	}
+
+	/**
+	 * The track's parameters that a controller can be mapped to.
+	 */
+	public List<DeviceParameter> getParameters ()
+	{
+		return parameters;
 	}
 }

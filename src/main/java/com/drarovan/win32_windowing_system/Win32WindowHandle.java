@@ -278,6 +278,16 @@ abstract class Win32WindowHandle implements PlatformWindowHandle
 
     final native void setCursor(long windowId, int cursorId);
 
+    @Override
+    public void setTouchEnabled(final boolean enabled)
+    {
+        assert (mWindowId != 0L) : "Window has been disposed";
+        post(() -> registerTouchWindow(mWindowId, enabled));
+    }
+
+    /** RegisterTouchWindow, or UnregisterTouchWindow when enabled is false. */
+    final native void registerTouchWindow(long windowId, boolean enabled);
+
     protected void setPosition(final int x, final int y,
         final boolean notifyOtherThread)
     {

@@ -18,6 +18,9 @@ public interface WindowHandle
 
     void setVisible(boolean visible);
 
+    /** Whether touches on the window arrive as touch input (rather than as the mouse). */
+    void setTouchEnabled(boolean enabled);
+
     int getX();
 
     int getY();

@@ -5003,7 +5003,7 @@ public class FloatMainApplication extends Application
         return documentTab != null ? documentTab.getTabIndex() : 0;
     }
 
-    private AudioEngine audioEngineSettings;
+    private AudioEngine audioEngineSettings = new AudioEngine(EngineLocator.getEngineFile(false));
 
     @Override
     public BindingHost createEditor(Object obj) {
