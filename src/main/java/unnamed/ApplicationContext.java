@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.document.core.master.device.AudioOutputChannel;
 import com.drarovan.flt.widget.theme.Theme;
 import java.io.File;
 
@@ -14,6 +15,10 @@ public interface ApplicationContext
     void startPluginScan(File file);
 
     Theme getTheme();
+
+    void showDeviceProblem(DeviceProblem problem);
+
+    void showDeviceConfigRequest(DeviceConfigRequest request);
 
     long getMainWindowHandle();
 
@@ -37,9 +42,17 @@ public interface ApplicationContext
 
     void showDocument(Document doc);
 
+    NoteAction getNoteAction(NoteContainer container, Note note, NoteListener listener);
+
+    InstrumentHandle getInstrumentHandle(Instrument instrument);
+
     FractionHandle createFractionHandle(Fraction frac);
 
     Object newEmptyObject();
+
+    Object newNoteOutputObject(NoteOutputChannel channel);
+
+    Object newAudioOutputObject(AudioOutputChannel channel);
 
     Object sharedState();
 }

@@ -13,6 +13,8 @@ public interface ApplicationListener
 
     String formatMessage(LogMessage message);
 
+    AudioEngine getSettings2();
+
     void writeOsInfoIfMissing(DocumentSource report);
 
     void reportOpenGlError(Throwable th, TopLevelWindowHandle topLevelWindowHandle);

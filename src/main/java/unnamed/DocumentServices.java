@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.flt.document.core.master.device.DeviceModel;
 import java.io.File;
 
 /**
@@ -41,6 +42,8 @@ public interface DocumentServices
     int getCountInBars();
 
     double getMeterReferenceLevel();
+
+    void showDevice(DeviceModel device);
 
     void showClip(ClipModel clip);
 

@@ -9,6 +9,9 @@ public interface PreferencesObserver
 
     void refreshAllNoteInputs();
 
+    /** Sends a note filter's event to the first output of the configured audio device. */
+    void forwardFilterEvent(NoteMessage message);
+
     void refreshAllParameters();
 
     void refreshAllControls();
