@@ -26,5 +26,6 @@ public final class AutoSaver
 
     private static final AutoSaver INSTANCE = new AutoSaver();
 
-    private final Set<Project> tracked = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
+    private final Set<Project> tracked =
+        Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 }

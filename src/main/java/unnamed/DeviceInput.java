@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class DeviceInput
 {
-    /** The channels a stereo input takes by default: the first two (one byte per channel, nonzero = taken). */
+    /** The channels a stereo input takes by default: the first two (a byte per channel, nonzero = taken). */
     public static final byte[] DEFAULT_CHANNEL_MASK = {1, 1};
 
     public void setLabel(final String label)
@@ -33,15 +33,16 @@ public abstract class DeviceInput
     {
         for (final Binding b : bindings)
         {
-            if (b.isOf(userName, sessionId) && (b.deviceId.equals(deviceId) || b.deviceName.equals(deviceName)))
+            if (b.isOf(userName, sessionId)
+                && (b.deviceId.equals(deviceId) || b.deviceName.equals(deviceName)))
                 return b.binding;
         }
         return null;
     }
 
     /** Binds the input to the port for this user and session, in place of what he bound before. */
-    public void bind(final String userName, final String sessionId, final String deviceId, final String deviceName,
-        final String portId)
+    public void bind(final String userName, final String sessionId, final String deviceId,
+        final String deviceName, final String portId)
     {
         bindings.removeIf(b -> b.isOf(userName, sessionId));
         bindings.add(new Binding(deviceId, deviceName,

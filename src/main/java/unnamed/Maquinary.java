@@ -1,4 +1,7 @@
 package unnamed;
 
+/**
+ * What the application keeps of the engine-side machinery of its documents.
+ */
 public class Maquinary {
 }

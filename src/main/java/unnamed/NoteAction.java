@@ -1,4 +1,7 @@
 package unnamed;
 
+/**
+ * An action on a note of a note container, telling a note listener what it does.
+ */
 public class NoteAction {
 }
