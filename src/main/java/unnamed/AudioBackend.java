@@ -7,8 +7,9 @@ import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Mixer;
 
 /**
- * The machine's audio and note devices as the program reaches them (javax.sound). At shutdown
- * every device the program still has open is closed, so the devices are free for other programs.
+ * The machine's audio and note devices as the program reaches them (javax.sound, whose providers
+ * hand out one object per hardware port and mixer). At shutdown every one the program still has
+ * open is closed, so the devices are free for other programs.
  */
 public final class AudioBackend
 {

@@ -12,6 +12,12 @@ public class NoteInput extends DeviceInput
         return new NoteInput(label, layout, channelMask, usesDefaultPort);
     }
 
+    /** An input that is labelled and laid out by the port it is bound to (the computer keyboard's). */
+    protected NoteInput()
+    {
+        this("", ChannelLayout.STEREO, DEFAULT_CHANNEL_MASK, false);
+    }
+
     protected NoteInput(final String label, final ChannelLayout layout, final byte[] channelMask,
         final boolean usesDefaultPort)
     {
