@@ -1,4 +1,48 @@
 package unnamed;
 
+import java.net.InetAddress;
+
+/**
+ * Where an open document's service (its views and controllers connect to it) is reached: the
+ * address it listens on, and whether it was opened for connections.
+ */
 public class DocumentEndpoint {
+   private final Project document;
+   private InetAddress address;
+   private boolean open;
+
+   public DocumentEndpoint(final Project document) {
+      this.document = document;
+      this.address = getDefaultAddress();
+   }
+
+   public Project getDocument() {
+      return document;
+   }
+
+   /** The address of this machine's loopback interface: documents serve the local machine. */
+   public InetAddress getDefaultAddress() {
+      return InetAddress.getLoopbackAddress();
+   }
+
+   public InetAddress getAddress() {
+      return address;
+   }
+
+   public void setAddress(final InetAddress address) {
+      assert !open;
+      this.address = address;
+   }
+
+   public void open() {
+      open = true;
+   }
+
+   public void close() {
+      open = false;
+   }
+
+   public boolean isOpen() {
+      return open;
+   }
 }

@@ -1,16 +1,35 @@
 package unnamed;
 
+import com.drarovan.flt.app.CharTypedEvent;
+import com.drarovan.flt.document.file.DocumentFile;
+import com.drarovan.flt.document_view_settings.DocumentViewSettings;
+
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * An open document as the application holds it: the live project, the file it is saved in (null
  * until it is first saved), and its close state. While a save prompt for it is showing, a close is
  * pending; the callbacks of every close request made meanwhile run once the document is closed.
+ * It is the document's presenter: it is activated, opened and shown, and knows when the file
+ * changed on disk since it was opened.
  */
-public class DocumentHandle
+public class DocumentHandle implements SessionItem, WindowContent
 {
+    /** The presenter of an attached document, shown with viewSettings; positions are the paste positions read for it (or null). */
+    public static DocumentHandle create(final Project document, final CharTypedEvent positions, final DocumentViewSettings viewSettings)
+    {
+        final String path = document.getFilePath();
+        final DocumentHandle handle = new DocumentHandle(document, path.isEmpty() ? null : new File(path));
+        handle.positions = positions;
+        handle.viewSettings = viewSettings;
+        document.setPresenter(handle);
+        return handle;
+    }
+
     public DocumentHandle(final Project document, final File file)
     {
         assert document != null;
@@ -58,10 +77,99 @@ public class DocumentHandle
     public void dispose()
     {
         closeCallbacks.clear();
+        active = false;
+        disposed = true;
+    }
+
+    public boolean isDisposed()
+    {
+        return disposed;
+    }
+
+    public void activate()
+    {
+        assert !disposed;
+        active = true;
+    }
+
+    public boolean isActive()
+    {
+        return active;
+    }
+
+    /** Once registered: remembers the state of the file the document was opened from. */
+    public void onOpened()
+    {
+        openedStamp = currentFile() == null ? 0 : currentFile().lastModified();
+    }
+
+    /** The document's file was changed on disk since the document was opened. */
+    public boolean needsReload()
+    {
+        final File current = currentFile();
+        return current != null && current.isFile() && current.lastModified() != openedStamp;
+    }
+
+    public boolean canSave()
+    {
+        return document.getCapabilities().canSave();
+    }
+
+    /** Closing asks to save changes; documents made without a user (headless) do not ask. */
+    public boolean needsSavePrompt()
+    {
+        return !document.isHeadless();
+    }
+
+    /** The file of each part of the document (a part's file is null while it was never saved). */
+    public Map<DocumentPart, DocumentFile> getPartFiles()
+    {
+        final Map<DocumentPart, DocumentFile> files = new HashMap<>();
+        for (DocumentPart part : document.getPartList().getParts())
+            files.put(part, new DocumentFile(currentFile()));
+        return files;
+    }
+
+    /** Where the document's views and controllers connect. */
+    public DocumentEndpoint getEndpoint()
+    {
+        return document.getEndpoint();
+    }
+
+    public DocumentEndpoint getConnection()
+    {
+        return document.getEndpoint();
+    }
+
+    public void showWindow()
+    {
+        windowShown = true;
+    }
+
+    public boolean isWindowShown()
+    {
+        return windowShown;
+    }
+
+    public DocumentViewSettings getViewSettings()
+    {
+        return viewSettings;
+    }
+
+    private File currentFile()
+    {
+        final String path = document.getFilePath();
+        return path.isEmpty() ? null : new File(path);
     }
 
     private final Project document;
     private final File file;
     private boolean closePending;
     private final List<Runnable> closeCallbacks = new ArrayList<>();
+    private CharTypedEvent positions;
+    private DocumentViewSettings viewSettings;
+    private boolean active;
+    private boolean disposed;
+    private boolean windowShown;
+    private long openedStamp;
 }

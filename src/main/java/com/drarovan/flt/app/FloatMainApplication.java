@@ -3469,7 +3469,7 @@ public class FloatMainApplication extends Application
                 vi = tempDocument.getPresenter();
         vi.activate();
 
-        tempDocument.getProject().setSessionInfo(
+        tempDocument.setSessionInfo(
                 getUserNameString(), getPlatformName(),
                 getSessionId(), getSettingsVersion() );
 
@@ -4118,14 +4118,14 @@ public class FloatMainApplication extends Application
             }
         }
 
-        addOpenedDocument(ProjectPresenter.create(capsule, capsule, viewSettings),
+        addOpenedDocument(DocumentHandle.create(tempDocument, capsule, viewSettings),
                 priority,
                 session,
                 ta,
                 callDocumentOpenedOnWindow);
     }
 
-    protected void addOpenedDocument(ProjectPresenter projectPresenter, int priority, Session session,
+    protected void addOpenedDocument(DocumentHandle projectPresenter, int priority, Session session,
                                      ExternalDragSession dragSession, boolean callDocumentOpenedOnWindow) {
         assert projectPresenter != null;
         assert !projectPresenter.isDisposed();

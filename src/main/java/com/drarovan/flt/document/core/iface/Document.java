@@ -2,6 +2,7 @@ package com.drarovan.flt.document.core.iface;
 
 import unnamed.Arranger;
 import unnamed.BooleanValue;
+import unnamed.ConnectionState;
 import unnamed.DoubleValue2;
 import unnamed.Metronome;
 import unnamed.PostRecordingAction;
@@ -13,6 +14,34 @@ import unnamed.TransportEngine;
  */
 public interface Document
 {
+	/** Whether a document can be exported now. */
+	interface ExportState
+	{
+		boolean isReady ();
+	}
+
+	String getId ();
+
+	/** The file the document is saved in; empty while it was never saved. */
+	String getFilePath ();
+
+	/** Whether the document is connected to the audio engine. */
+	ConnectionState getConnectionState ();
+
+	/** Stops the document's engine connection from running (the connection stays). */
+	void suspend ();
+
+	/** Lets a suspended engine connection run again. */
+	void resume ();
+
+	/** Locked while a save runs: no other save or export may start. */
+	boolean isLocked ();
+
+	/** Loading or saving. */
+	boolean isBusy ();
+
+	ExportState getExportState ();
+
 	TransportEngine getTransport ();
 
 	Metronome getMetronome ();

@@ -1,4 +1,0 @@
-package com.drarovan.flt.app;
-
-public class ProjectPresenter {
-}
