@@ -11,7 +11,7 @@ import java.util.Map;
  * Keeps one wrapped item widget per template in the panel and removes it again when the template
  * is removed.
  */
-public class ChainItemManager extends ItemListener
+public class ChainItemManager extends ItemManager
 {
 
 	private final BasePanelWidget panel;

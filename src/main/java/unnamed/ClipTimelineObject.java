@@ -1,4 +1,6 @@
 package unnamed;
 
-public class ClipTimelineObject {
+/** A clip as a timeline object: showing a range of it shows that time span in the clip. */
+public interface ClipTimelineObject extends TimelineObject
+{
 }

@@ -1,4 +1,12 @@
 package unnamed;
 
-public class WindowContext {
+import com.drarovan.windowing_system.FileChooser;
+
+/**
+ * The place in a window a request came from: dialogs it opens (file choosers) belong to that
+ * window.
+ */
+public interface WindowContext extends BindingHost
+{
+	FileChooser createFileChooser();
 }

@@ -2,11 +2,15 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The top-level windows of the application and which of them, and which document in them, is
- * active. Closing the last window asks the application to quit.
+ * active. Closing the last window asks the application to quit. It also holds the engine settings
+ * the windows change: changes wait until they are flushed.
  */
 public class WindowManager
 {
@@ -63,6 +67,31 @@ public class WindowManager
         activeContent = content;
     }
 
+    /** The engine as the shown document sees it: that document's link to the engine (null if none). */
+    public EngineLink getEngineView()
+    {
+        return activeContent instanceof DocumentHandle ? ((DocumentHandle) activeContent).getDocument().getEngineLink() : null;
+    }
+
+    /** Changes the engine setting key to values; it takes effect at the next flush. */
+    public void update(final String key, final Set values)
+    {
+        pendingSettings.put(key, values);
+    }
+
+    /** Makes the changed settings take effect. */
+    public void flush()
+    {
+        settings.putAll(pendingSettings);
+        pendingSettings.clear();
+    }
+
+    /** The engine setting in effect, or null if it was never set. */
+    public Set getSetting(final String key)
+    {
+        return settings.get(key);
+    }
+
     protected void addWindow(final ManagedWindow window)
     {
         windows.add(window);
@@ -97,4 +126,6 @@ public class WindowManager
     private final List<ManagedWindow> windows = new ArrayList<>();
     private ManagedWindow activeWindow;
     private WindowContent activeContent;
+    private final Map<String, Set> pendingSettings = new HashMap<>();
+    private final Map<String, Set> settings = new HashMap<>();
 }
