@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ClipboardObject {
+/**
+ * What the clipboard holds: an object read back from its bytes.
+ */
+public interface ClipboardObject {
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.drarovan.flt.app.CharTypedEvent;
 import com.drarovan.flt.document.file.DocumentFile;
 import com.drarovan.flt.document_view_settings.DocumentViewSettings;
 
@@ -19,12 +18,12 @@ import java.util.Map;
  */
 public class DocumentHandle implements SessionItem, WindowContent
 {
-    /** The presenter of an attached document, shown with viewSettings; positions are the paste positions read for it (or null). */
-    public static DocumentHandle create(final Project document, final CharTypedEvent positions, final DocumentViewSettings viewSettings)
+    /** The presenter of an attached document, shown with viewSettings; pastePositions are where pasted objects go (read beside the document, or empty). */
+    public static DocumentHandle create(final Project document, final List pastePositions, final DocumentViewSettings viewSettings)
     {
         final String path = document.getFilePath();
         final DocumentHandle handle = new DocumentHandle(document, path.isEmpty() ? null : new File(path));
-        handle.positions = positions;
+        handle.pastePositions = pastePositions;
         handle.viewSettings = viewSettings;
         document.setPresenter(handle);
         return handle;
@@ -151,6 +150,11 @@ public class DocumentHandle implements SessionItem, WindowContent
         return windowShown;
     }
 
+    public List getPastePositions()
+    {
+        return pastePositions;
+    }
+
     public DocumentViewSettings getViewSettings()
     {
         return viewSettings;
@@ -166,7 +170,7 @@ public class DocumentHandle implements SessionItem, WindowContent
     private final File file;
     private boolean closePending;
     private final List<Runnable> closeCallbacks = new ArrayList<>();
-    private CharTypedEvent positions;
+    private List pastePositions;
     private DocumentViewSettings viewSettings;
     private boolean active;
     private boolean disposed;

@@ -1,4 +1,9 @@
 package unnamed;
 
-public class ModelElement {
+import com.drarovan.ramona.core.CoreBinding;
+
+/**
+ * An element of the model: an object whose values can be taken over from another element.
+ */
+public abstract class ModelElement extends CoreBinding {
 }

@@ -318,7 +318,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	public DocumentHandle getPresenter ()
 	{
 		if (presenter == null)
-			DocumentHandle.create (this, null, com.drarovan.flt.document_view_settings.DocumentViewSettings.createDefault ());
+			DocumentHandle.create (this, Collections.emptyList (), com.drarovan.flt.document_view_settings.DocumentViewSettings.createDefault ());
 		return presenter;
 	}
 

@@ -1,4 +1,29 @@
 package unnamed;
 
+/**
+ * An entry of a session's item list as the engine reports it: the item's name, where it is, and
+ * its kind.
+ */
 public class SessionEntry {
+   private final String name;
+   private final String location;
+   private final String kind;
+
+   public SessionEntry(final String name, final String location, final String kind) {
+      this.name = name;
+      this.location = location;
+      this.kind = kind;
+   }
+
+   public String getName() {
+      return name;
+   }
+
+   public String getLocation() {
+      return location;
+   }
+
+   public String getKind() {
+      return kind;
+   }
 }

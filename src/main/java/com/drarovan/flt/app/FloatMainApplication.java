@@ -4118,7 +4118,7 @@ public class FloatMainApplication extends Application
             }
         }
 
-        addOpenedDocument(DocumentHandle.create(tempDocument, capsule, viewSettings),
+        addOpenedDocument(DocumentHandle.create(capsule.getDocument(), capsule.getPastePositions(), viewSettings),
                 priority,
                 session,
                 ta,

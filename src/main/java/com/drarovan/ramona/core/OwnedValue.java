@@ -1,4 +1,8 @@
 package com.drarovan.ramona.core;
 
-public class OwnedValue {
+/**
+ * A typed value that belongs to an object of the model (the owner holds it).
+ */
+public interface OwnedValue extends TypedValue {
+   CoreBinding getOwner();
 }

@@ -1,4 +1,9 @@
 package com.drarovan.flt.document.core.iface;
 
-public class DocumentObject {
+/**
+ * An object inside a document (a track, a clip, a device): it knows the document it belongs to.
+ */
+public interface DocumentObject
+{
+	Document getOwnerDocument ();
 }
