@@ -1,17 +1,23 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.drarovan.flt.document.file.DocumentFile;
 import com.drarovan.flt.document.file.DocumentWriter;
+import com.drarovan.flt.document_view_settings.DocumentViewSettings;
+import com.drarovan.ramona.core.ContextLookup;
 import com.drarovan.ramona.undo.CouldNotRecoverDocumentException;
 import com.drarovan.ramona.undo.UndoManager;
 
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -144,5 +150,56 @@ class ProjectTest
 		project.getTransport ().stop ();
 
 		assertEquals (2, events.size ());
+	}
+
+	@Test
+	void openedDocumentKnowsItsFileAndReloadsWhatChangedOnDisk (@TempDir final Path dir) throws Exception
+	{
+		final Project saved = Project.createNew ("test");
+		saved.getTransport ().setTempo (100);
+		final File file = dir.resolve ("song.flt").toFile ();
+		DocumentWriter.getInstance ().write (saved, file);
+
+		final Project project = Project.load (file, "test");
+		assertEquals (file.getPath (), project.getFilePath ());
+		assertEquals ("song", project.getName ());
+		final DocumentHandle handle = DocumentHandle.create (project, Collections.emptyList (), DocumentViewSettings.createDefault ());
+		assertSame (handle, project.getPresenter ());
+		handle.onOpened ();
+		assertFalse (handle.needsReload ());
+
+		saved.getTransport ().setTempo (140);
+		DocumentWriter.getInstance ().write (saved, file);
+		file.setLastModified (file.lastModified () + 2000);
+		assertTrue (handle.needsReload ());
+		project.reload ();
+		assertEquals (140, project.getTransport ().getTempo ());
+	}
+
+	@Test
+	void documentStatesFollowOpeningSavingAndClosing ()
+	{
+		final Project project = Project.createNew ("test");
+		project.setTemporary (true);
+		assertTrue (project.isDiscardable ());
+		project.setModified (true);
+		assertFalse (project.isDiscardable ());
+
+		final ProjectContext context = ProjectContext.create (null, null, null, "session");
+		project.attach (context, null);
+		assertSame (context, ContextLookup.find (project));
+		assertTrue (project.isOpen ());
+
+		project.setSaving (true);
+		assertTrue (project.isLocked ());
+		assertFalse (project.getExportState ().isReady ());
+		project.setSaving (false);
+
+		project.setCloseRequested (true);
+		assertTrue (project.isClosing ());
+		assertTrue (project.isPending ());
+		project.dispose ();
+		assertFalse (project.isPending ());
+		assertNull (ContextLookup.find (project));
 	}
 }
