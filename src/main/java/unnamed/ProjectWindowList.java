@@ -1,48 +1,41 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The open project windows in the order they were opened, and which of them was active last.
+ * The project windows of a session: one per window of its window manager, in the manager's
+ * order, and the one that was active last.
  */
 public class ProjectWindowList
 {
-	private final List<ProjectWindow> windows = new ArrayList<>();
-	private ProjectWindow lastActive;
+	private final WindowManager manager;
+	private final Map<ManagedWindow, ProjectWindow> windows = new HashMap<>();
+
+	public ProjectWindowList(final WindowManager manager)
+	{
+		this.manager = manager;
+	}
 
 	public int size()
 	{
-		return windows.size();
+		return manager.getWindowCount();
 	}
 
 	public ProjectWindow get(final int index)
 	{
-		return windows.get(index);
+		return of(manager.getWindow(index));
 	}
 
-	public void add(final ProjectWindow window)
-	{
-		windows.add(window);
-	}
-
-	public void remove(final ProjectWindow window)
-	{
-		windows.remove(window);
-		if (lastActive == window)
-			lastActive = null;
-	}
-
-	/** Told when a window takes the focus. */
-	public void activated(final ProjectWindow window)
-	{
-		assert windows.contains(window);
-		lastActive = window;
-	}
-
-	/** The window that had the focus last, or null if none had it yet (or it closed). */
+	/** The window that was activated last, or null if none was. */
 	public ProjectWindow getLastActive()
 	{
-		return lastActive;
+		final ManagedWindow active = manager.getActiveWindow();
+		return active == null ? null : of(active);
+	}
+
+	private ProjectWindow of(final ManagedWindow window)
+	{
+		return windows.computeIfAbsent(window, ProjectWindow::new);
 	}
 }
