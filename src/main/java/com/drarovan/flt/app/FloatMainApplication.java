@@ -3465,7 +3465,7 @@ public class FloatMainApplication extends Application
                 vi = tempDocument.getPresenter();
         vi.activate();
 
-        tempDocument.getProject().setSessionInfo(
+        tempDocument.setSessionInfo(
                 getUserNameString(), getPlatformName(),
                 getSessionId(), getVersion() );
 
@@ -4114,14 +4114,14 @@ public class FloatMainApplication extends Application
             }
         }
 
-        addOpenedDocument(ProjectPresenter.create(capsule, capsule, viewSettings),
+        addOpenedDocument(DocumentHandle.create(capsule.getDocument(), capsule.getPastePositions(), viewSettings),
                 priority,
                 session,
                 ta,
                 callDocumentOpenedOnWindow);
     }
 
-    protected void addOpenedDocument(ProjectPresenter projectPresenter, int priority, Session session,
+    protected void addOpenedDocument(DocumentHandle projectPresenter, int priority, Session session,
                                      ExternalDragSession dragSession, boolean callDocumentOpenedOnWindow) {
         assert projectPresenter != null;
         assert !projectPresenter.isDisposed();
