@@ -45,4 +45,18 @@ public interface BindingHost
 	 * The colour behind this node, which background-relative colour swatches resolve against.
 	 */
 	Color getBackgroundColor ();
+
+	/**
+	 * This node or the nearest node containing it that is of the type, or null: a node is looked up
+	 * under the role of the panel, window or factory that holds it.
+	 */
+	default <T> T getAdapter (final Class<T> type)
+	{
+		for (BindingHost node = this; node != null; node = node.getParent ())
+		{
+			if (type.isInstance (node))
+				return type.cast (node);
+		}
+		return null;
+	}
 }

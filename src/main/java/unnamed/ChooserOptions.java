@@ -1,4 +1,8 @@
 package unnamed;
 
-public class ChooserOptions {
+/**
+ * Options of a component chooser; null stands for the defaults.
+ */
+public class ChooserOptions
+{
 }

@@ -47,5 +47,9 @@ public class Logger {
         logger.log(java.util.logging.Level.WARNING, message, t);
     }
 
+    public void log(String message, Throwable t) {
+        logger.log(java.util.logging.Level.SEVERE, message, t);
+    }
+
     private final java.util.logging.Logger logger;
 }

@@ -1,4 +1,14 @@
 package unnamed;
 
-public class MetaModelEditor {
+/**
+ * The part of the user interface that edits the metadata of an event (a MetaModel).
+ */
+public class MetaModelEditor
+{
+	private final MetaModel model;
+
+	public MetaModelEditor (final MetaModel model)
+	{
+		this.model = model;
+	}
 }

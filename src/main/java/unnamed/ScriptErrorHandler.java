@@ -26,6 +26,14 @@ public class ScriptErrorHandler
 		return new DocumentSource (rootDirectory);
 	}
 
+	/**
+	 * Where the root is, as a path.
+	 */
+	public String getLocation ()
+	{
+		return rootDirectory.getPath ();
+	}
+
 	@Override
 	public String toString ()
 	{

@@ -41,4 +41,26 @@ public class StringUtil {
         }
         return result.toString();
     }
+
+    /**
+     * The SHA-1 digest of the bytes in lower-case hex: equal contents give equal hashes.
+     */
+    public static String toHash(byte[] bytes) {
+        try {
+            return toHex(java.security.MessageDigest.getInstance("SHA-1").digest(bytes));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The bytes as lower-case hex, two digits per byte.
+     */
+    public static String toHex(byte[] bytes) {
+        StringBuilder result = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            result.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return result.toString();
+    }
 }

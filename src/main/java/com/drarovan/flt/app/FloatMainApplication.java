@@ -5396,7 +5396,7 @@ public class FloatMainApplication extends Application
 
     protected void writeCrashReport(Throwable th, String str, ReportContributor contributor, DocumentSource report) {
         // The stack trace is formatted first but written last, after all other report parts.
-        String stackTrace = StackTraces.format(th);
+        String stackTrace = StackTraces.capture(th);
         // A failed thread dump is ignored so the rest of the report is still written.
         writeThreadDump(report);
         try {
@@ -5550,7 +5550,7 @@ public class FloatMainApplication extends Application
     /** Runs the retrace tool on the stack trace when its jar and the matching mapping file are installed. */
     protected String deobfuscateStackTrace(Throwable th) {
         String str;
-        String stackTrace = StackTraces.format(th);
+        String stackTrace = StackTraces.capture(th);
         try {
             // The mapping file and retrace.jar are looked up in a hidden folder named after the
             // application id under the user's home directory.

@@ -142,6 +142,20 @@ public abstract class CoreBinding implements CoreObject, Binding
 	}
 
 	/**
+	 * This object or the nearest object above it in the tree that is of the type, or null (an
+	 * object's document is looked up this way).
+	 */
+	public <T> T getAdapter (final Class<T> type)
+	{
+		for (CoreBinding b = this; b != null; b = b.getParent ())
+		{
+			if (type.isInstance (b))
+				return type.cast (b);
+		}
+		return null;
+	}
+
+	/**
 	 * True if target is this binding or lies below it in the object tree.
 	 */
 	public boolean contains (final CoreBinding target)
