@@ -39,7 +39,7 @@ public interface ApplicationServices
 
     TaskQueue getTaskQueue();
 
-    ScanTask getScanTask();
+    ScanSchedule getScanTask();
 
     UiBridge getUiBridge();
 

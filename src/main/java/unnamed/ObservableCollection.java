@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /** An ordered collection of the application's items (open documents, their order, profiles). */
-public class ObservableCollection implements ListValue, Iterable<Object> {
+public class ObservableCollection implements ListValue, Iterable {
 
     private final List<Object> items = new ArrayList<>();
 
@@ -60,12 +60,15 @@ public class ObservableCollection implements ListValue, Iterable<Object> {
         return items.isEmpty();
     }
 
-    /** The items as they are now; later changes do not show in the returned list. */
-    public List<Object> asList() {
+    /**
+     * The items as they are now; later changes do not show in the returned list. It is untyped:
+     * callers read it as a list of the kind of item they keep here.
+     */
+    public List asList() {
         return new ArrayList<>(items);
     }
 
-    public List<Object> getAll() {
+    public List getAll() {
         return asList();
     }
 

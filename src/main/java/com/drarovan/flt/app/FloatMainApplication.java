@@ -470,7 +470,7 @@ import unnamed.SampleFormat;
 import unnamed.SampleSource;
 import unnamed.SamplerModelTypes;
 import unnamed.SaveQueue;
-import unnamed.ScanTask;
+import unnamed.ScanSchedule;
 import unnamed.SceneMonitor;
 import unnamed.ScreenInfo;
 import unnamed.ScriptErrorHandler;
@@ -619,7 +619,7 @@ public class FloatMainApplication extends Application
    private final HeartbeatTask heartbeatTask =
          new HeartbeatTask(this, 20);
    private final TaskQueue taskQueue = new TaskQueue(this, 20);
-   private final ScanTask scanTask = new ScanTask(this, 20);
+   private final ScanSchedule scanTask = new ScanSchedule(this, 20);
    private final UiBridge uiBridge = new UiBridge(this);
    private final EventBridge eventBridge = new EventBridge(this);
    private final AudioSync audioSync = new AudioSync(this, 1);
@@ -5408,7 +5408,7 @@ public class FloatMainApplication extends Application
             if (contributor != null) {
                 contributor.contribute(report);
             }
-            IoUtils.writeText(stackTrace, stackTraceFile(report), "UTF8", WriteOption.DEFAULT);
+            IoUtils.writeText(stackTrace, stackTraceFile(report).getFile(), "UTF8", WriteOption.DEFAULT);
         } catch (IOException e) {
             System.err.println("Could not generate crash report: " + e.getLocalizedMessage());
         }
@@ -5500,7 +5500,7 @@ public class FloatMainApplication extends Application
         if (!((String) userName.getValue()).isEmpty()) {
             stringWriter.write("User: " + ((String) userName.getValue()) + "\n");
         }
-        IoUtils.writeText(stringWriter.getBuffer().toString(), target, "UTF8", WriteOption.DEFAULT);
+        IoUtils.writeText(stringWriter.getBuffer().toString(), target.getFile(), "UTF8", WriteOption.DEFAULT);
     }
 
     @Override
@@ -5528,7 +5528,7 @@ public class FloatMainApplication extends Application
         if (osInfo != null) {
             DocumentSource osInfoFile = osInfoFile(report);
             try {
-                IoUtils.writeText(osInfo, osInfoFile, "UTF8", WriteOption.DEFAULT);
+                IoUtils.writeText(osInfo, osInfoFile.getFile(), "UTF8", WriteOption.DEFAULT);
             } catch (IOException e) {
             }
         }
@@ -5855,7 +5855,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ScanTask getScanTask() {
+    public ScanSchedule getScanTask() {
         return this.scanTask;
     }
 

@@ -66,7 +66,7 @@ class PluginScanWaitTask extends PromptDialog {
     * UI thread only. The first choice wins and wakes the waiting thread; the dialog then closes.
     */
    private void setWaitTime(final int msecs) {
-      assert UiApplication.current().isUiThread();
+      assert UiApplication.current().isEventThread();
       assert msecs >= 0;
       synchronized (this) {
          assert waitMillis == -1;
@@ -83,7 +83,7 @@ class PluginScanWaitTask extends PromptDialog {
     * and returns 0.
     */
    public int awaitWaitTime() {
-      assert !UiApplication.current().isUiThread();
+      assert !UiApplication.current().isEventThread();
       synchronized (this) {
          // Checked under the lock, so a choice made before the wait is not missed.
          if (waitMillis == -1) {
