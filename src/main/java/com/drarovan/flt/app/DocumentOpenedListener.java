@@ -6,7 +6,7 @@ import unnamed.Project;
 /**
  * Marks the document's model as open; the model must be a Project.
  */
-class DocumentOpenedListener implements DocumentOpenObserver
+class DocumentOpenedListener implements ExternalDragSession
 {
 
 	final FloatMainApplication application;

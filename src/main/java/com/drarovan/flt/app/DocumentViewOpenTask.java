@@ -1,6 +1,6 @@
 package com.drarovan.flt.app;
 
-import com.drarovan.flt.document_view_settings.ViewSettings;
+import com.drarovan.flt.document_view_settings.DocumentViewSettings;
 
 import unnamed.Project;
 
@@ -21,7 +21,7 @@ class DocumentViewOpenTask implements Runnable {
    @Override
    public void run() {
       application.openDocumentWithContext(document,
-            ViewSettings.defaults(),
+            DocumentViewSettings.createDefault(),
             application.getDocumentDefaults().getPriority(),
             application.getCurrentSession(),
             null,

@@ -402,6 +402,7 @@ import unnamed.InputAction;
 import unnamed.ModulatorInfo;
 import unnamed.ModulatorModelTypes;
 import unnamed.ModuleInfo;
+import unnamed.ModuleFileInfo;
 import unnamed.MultisampleMap;
 import unnamed.NativeSupport;
 import unnamed.NewDocumentDialog;
@@ -413,6 +414,7 @@ import unnamed.NoteInput;
 import unnamed.NoteListener;
 import unnamed.NoteMessage;
 import unnamed.NoteModelTypes;
+import unnamed.Notification;
 import unnamed.NoteOutputChannel;
 import unnamed.NoteOutputList;
 import unnamed.NoteOutputObjectFactory;
@@ -481,6 +483,7 @@ import unnamed.ServiceProvider;
 import unnamed.ServiceRegistry;
 import unnamed.Session;
 import unnamed.SessionEntry;
+import unnamed.SessionEntryItem;
 import unnamed.SessionItem;
 import unnamed.SettingsApplier;
 import unnamed.SettingsModel;
@@ -649,6 +652,8 @@ public class FloatMainApplication extends Application
    private boolean ready;
    private List pendingRecoveries = new ArrayList<>();
    boolean closeAborted;
+   /** The notice shown now, cleared once startup is done (DeferredStartTask). */
+   final java.util.concurrent.atomic.AtomicReference<Notification> activeNotification = new java.util.concurrent.atomic.AtomicReference<>();
    private TimedCache analysisContextA;
    private TimedCache analysisContextB;
    private TimerTask autosaveTask;
@@ -1753,7 +1758,7 @@ public class FloatMainApplication extends Application
         final ArrayList list2 = new ArrayList<>(list.size());
         // Entries are copied into SessionItem objects so the task receives its own list.
         for (final SessionEntry entry : (ArrayList<SessionEntry>) list) {
-            list2.add(new SessionItem(entry.getName(), entry.getLocation(), entry.getKind()));
+            list2.add(new SessionEntryItem(entry.getName(), entry.getLocation(), entry.getKind()));
         }
         this.invokeLater(new SessionItemsTask(this, list2));
     }
@@ -3233,7 +3238,7 @@ public class FloatMainApplication extends Application
    * The engine is started only when it is not disabled in preferences and no process exists yet,
    * so repeated switches do not launch a second engine.
    */
-  private void switchEngine(DocumentHandle view) {
+  void switchEngine(DocumentHandle view) {
     assert view != null;
     Project document = (Project)view.getDocument();
     assert document != null;
@@ -6658,7 +6663,7 @@ public class FloatMainApplication extends Application
       if (!(md instanceof ModuleMetadata))
          throw new IOException("Not a module file");
       ModuleMetadata mmd = (ModuleMetadata) md;
-      return new ModuleInfo(file, mmd.getFormat(), mmd.getCategory());
+      return new ModuleFileInfo(file, mmd.getFormat(), mmd.getCategory());
    }
 
    @Override

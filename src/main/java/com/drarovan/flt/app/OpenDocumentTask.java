@@ -17,6 +17,6 @@ class OpenDocumentTask implements Runnable {
 
    @Override
    public void run() {
-      FloatMainApplication.setProject(application, document);
+      application.switchEngine(document);
    }
 }
