@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Process-wide static rendering flags and capability handler; unsynchronized, so writers and
- * readers must share a thread or add their own ordering.
+ * readers must share a thread or add their own ordering. An instance is a document's render
+ * state (below).
  */
 public final class RenderState {
 
@@ -32,6 +33,164 @@ public final class RenderState {
     public static boolean isTracing() {
         return tracing;
     }
+
+
+    // A document's render state (Project.getRenderState): the render settings are set one by one
+    // and then applied to the document together; a render of the document uses the applied ones.
+
+    public void setFormat(AudioFormat format) {
+        staged.format = format;
+    }
+
+    public void setSampleRate(int sampleRate) {
+        staged.sampleRate = sampleRate;
+    }
+
+    public void setBitDepth(SampleFormat bitDepth) {
+        staged.bitDepth = bitDepth;
+    }
+
+    public void setChannelMode(ChannelMode channelMode) {
+        staged.channelMode = channelMode;
+    }
+
+    public void setDithering(boolean dithering) {
+        staged.dithering = dithering;
+    }
+
+    public void setNormalization(boolean normalization) {
+        staged.normalization = normalization;
+    }
+
+    public void setTailLength(double tailLength) {
+        staged.tailLength = tailLength;
+    }
+
+    public void setRangeStart(double rangeStart) {
+        staged.rangeStart = rangeStart;
+    }
+
+    public void setRangeEnd(double rangeEnd) {
+        staged.rangeEnd = rangeEnd;
+    }
+
+    public void setQuality(int quality) {
+        staged.quality = quality;
+    }
+
+    public void setDestination(String destination) {
+        staged.destination = destination;
+    }
+
+    public void setFileNamePattern(String fileNamePattern) {
+        staged.fileNamePattern = fileNamePattern;
+    }
+
+    public void setSplitMode(int splitMode) {
+        staged.splitMode = splitMode;
+    }
+
+    /**
+     * Makes the settings set so far the ones the document renders with.
+     */
+    public void applyTo(Project document) {
+        applied = staged.copy();
+    }
+
+    /** The settings the document renders with. */
+    public Settings getApplied() {
+        return applied;
+    }
+
+    /** One set of render settings (see RenderSettings for their meaning). */
+    public static final class Settings {
+        AudioFormat format;
+        int sampleRate;
+        SampleFormat bitDepth;
+        ChannelMode channelMode;
+        boolean dithering;
+        boolean normalization;
+        double tailLength;
+        double rangeStart;
+        double rangeEnd;
+        int quality;
+        String destination;
+        String fileNamePattern;
+        int splitMode;
+
+        Settings copy() {
+            Settings copy = new Settings();
+            copy.format = format;
+            copy.sampleRate = sampleRate;
+            copy.bitDepth = bitDepth;
+            copy.channelMode = channelMode;
+            copy.dithering = dithering;
+            copy.normalization = normalization;
+            copy.tailLength = tailLength;
+            copy.rangeStart = rangeStart;
+            copy.rangeEnd = rangeEnd;
+            copy.quality = quality;
+            copy.destination = destination;
+            copy.fileNamePattern = fileNamePattern;
+            copy.splitMode = splitMode;
+            return copy;
+        }
+
+        public AudioFormat getFormat() {
+            return format;
+        }
+
+        public int getSampleRate() {
+            return sampleRate;
+        }
+
+        public SampleFormat getBitDepth() {
+            return bitDepth;
+        }
+
+        public ChannelMode getChannelMode() {
+            return channelMode;
+        }
+
+        public boolean isDithering() {
+            return dithering;
+        }
+
+        public boolean isNormalization() {
+            return normalization;
+        }
+
+        public double getTailLength() {
+            return tailLength;
+        }
+
+        public double getRangeStart() {
+            return rangeStart;
+        }
+
+        public double getRangeEnd() {
+            return rangeEnd;
+        }
+
+        public int getQuality() {
+            return quality;
+        }
+
+        public String getDestination() {
+            return destination;
+        }
+
+        public String getFileNamePattern() {
+            return fileNamePattern;
+        }
+
+        public int getSplitMode() {
+            return splitMode;
+        }
+    }
+
+    private final Settings staged = new Settings();
+    private Settings applied = staged.copy();
 
     private static boolean enabled = false;
     private static GlCapabilities handler = null;

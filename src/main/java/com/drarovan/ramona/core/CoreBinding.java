@@ -307,6 +307,23 @@ public abstract class CoreBinding implements CoreObject, Binding
 	}
 
 	/**
+	 * A handle on the member of this object with the name, or null if its class has no such value
+	 * member. A string member's handle is a StringProperty.
+	 */
+	public Property getProperty (final String name)
+	{
+		final ModelClass type = getModelClass ();
+		final unnamed.Property property = type == null ? null : type.findProperty (name);
+		if (!(property instanceof ValueDescriptor))
+			return null;
+		if (property instanceof unnamed.StringProperty)
+			return new StringProperty (this, (ValueDescriptor) property);
+		return new Property (this, (ValueDescriptor) property)
+		{
+		};
+	}
+
+	/**
 	 * The path from this object down to target (this object or one below it): one segment per
 	 * level, the id of the association that holds the next object, followed with positions by
 	 * ".index", the object's position among the association's targets. Segments are separated by
