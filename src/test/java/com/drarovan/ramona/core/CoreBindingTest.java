@@ -2,6 +2,8 @@ package com.drarovan.ramona.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -46,5 +48,23 @@ class CoreBindingTest
 
 		assertEquals (List.of (node), released);
 		assertFalse (node.isValid ());
+	}
+
+	static final class Container extends CoreBinding
+	{
+	}
+
+	@Test
+	void adapterIsTheNearestEnclosingObjectOfTheType ()
+	{
+		final Container document = new Container ();
+		final Node child = new Node ();
+		final Node leaf = new Node ();
+		child.editParentLink ().attach ("children", document);
+		leaf.editParentLink ().attach ("children", child);
+
+		assertSame (document, leaf.getAdapter (Container.class));
+		assertSame (leaf, leaf.getAdapter (Node.class));
+		assertNull (document.getAdapter (Node.class));
 	}
 }

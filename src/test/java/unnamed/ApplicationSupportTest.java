@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class ApplicationSupportTest
+{
+	@Test
+	void adapterOfAViewIsItsNearestContainerOfTheType ()
+	{
+		final ParentView window = new ParentView ();
+		final ParentView panel = new ParentView ();
+		final BeatTimeEditor editor = BeatTimeEditor.create ();
+		window.add (panel);
+		panel.add (editor);
+
+		assertSame (panel, editor.getAdapter (ParentView.class));
+		assertSame (editor, editor.getAdapter (BeatTimeEditor.class));
+		assertNull (window.getAdapter (BeatTimeEditor.class));
+	}
+
+	@Test
+	void beatTimeCountsPositionsFromOneAndOffsetsFromZero ()
+	{
+		final BeatTimeEditor editor = BeatTimeEditor.create ();
+		editor.setTimeSignature ("3/4");
+		assertEquals ("1.1.1.00", editor.getText ());
+		editor.setOffsetMode (true);
+		assertEquals ("0.0.0.00", editor.getText ());
+	}
+
+	@Test
+	void hashAndHexOfBytes ()
+	{
+		assertEquals ("0fa0", StringUtil.toHex (new byte [] {0x0f, (byte) 0xa0}));
+		assertEquals ("86f7e437faa5a7fce15d1ddcb9eaeaea377667b8", StringUtil.toHash ("a".getBytes (StandardCharsets.UTF_8)));
+	}
+
+	@Test
+	void promptIsShownUntilClosedAndItsButtonsRunTheirActions ()
+	{
+		final List<String> pressed = new ArrayList<> ();
+		final PromptDialog prompt = new PromptDialog ()
+		{
+			{
+				addAction ("Wait", () -> pressed.add ("wait"));
+				addAction ("Skip", () -> {
+					pressed.add ("skip");
+					close ();
+				});
+			}
+
+			@Override
+			public Severity getSeverity ()
+			{
+				return Severity.ERROR;
+			}
+
+			@Override
+			public String getTitle ()
+			{
+				return "title";
+			}
+
+			@Override
+			public String getMessage ()
+			{
+				return "message";
+			}
+		};
+
+		prompt.start ();
+		assertTrue (PromptDialog.getShown ().contains (prompt));
+		assertEquals (List.of ("Wait", "Skip"), prompt.getActionLabels ());
+		prompt.press (1);
+		assertEquals (List.of ("skip"), pressed);
+		assertFalse (PromptDialog.getShown ().contains (prompt));
+	}
+}
