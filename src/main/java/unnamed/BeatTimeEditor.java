@@ -1,9 +1,11 @@
 package unnamed;
 
-import com.drarovan.extension.controller.api.BeatTimeFormatter;
 import com.drarovan.graphics.Context;
 import com.drarovan.ramona.core.EditorSource;
 import com.drarovan.ramona.core.EditorTarget;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Edits a time in beats (a position, or a length in offset mode) and shows it in the display
@@ -13,6 +15,9 @@ public class BeatTimeEditor extends Widget
 {
 	/** Ticks per quarter note in the shown time, as the host's beat times count them. */
 	private static final int TICKS_PER_QUARTER_NOTE = 16;
+	/** The parts a display format names, in the order BeatTimeFormatSpec writes them. */
+	private static final List<String> PARTS = Arrays.asList ("bars", "beats", "sixteenths", "ticks");
+	private static final BeatTimeFormatSpec ALL_PARTS = new BeatTimeFormatSpec (".", 1, 1, 1, 2);
 
 	private final ValueTarget valueTarget = new ValueTarget ();
 	private EditorSource source;
@@ -21,7 +26,7 @@ public class BeatTimeEditor extends Widget
 	private int timeSignatureNumerator = 4;
 	private int timeSignatureDenominator = 4;
 	private boolean offsetMode;
-	private BeatTimeFormatter displayFormat = new BeatTimeFormatSpec (".", 1, 1, 1, 2);
+	private String displayFormat = "bars.beats.sixteenths.ticks";
 
 	protected BeatTimeEditor ()
 	{
@@ -76,7 +81,11 @@ public class BeatTimeEditor extends Widget
 		repaint ();
 	}
 
-	public void setDisplayFormat (final BeatTimeFormatter displayFormat)
+	/**
+	 * The parts shown, by name and in order, separated by '.' (the beat-time format of the time
+	 * settings, e.g. "bars.beats.sixteenths.ticks"); names it does not know are left out.
+	 */
+	public void setDisplayFormat (final String displayFormat)
 	{
 		this.displayFormat = displayFormat;
 		repaint ();
@@ -85,8 +94,19 @@ public class BeatTimeEditor extends Widget
 	/** The time as shown. */
 	public String getText ()
 	{
-		return displayFormat.formatBeatTime (valueTarget.time, !offsetMode, timeSignatureNumerator, timeSignatureDenominator,
-			TICKS_PER_QUARTER_NOTE);
+		final String [] values = ALL_PARTS.formatBeatTime (valueTarget.time, !offsetMode, timeSignatureNumerator,
+			timeSignatureDenominator, TICKS_PER_QUARTER_NOTE).split ("\\.");
+		final StringBuilder text = new StringBuilder ();
+		for (final String part : displayFormat.split ("\\."))
+		{
+			final int index = PARTS.indexOf (part);
+			if (index < 0)
+				continue;
+			if (text.length () > 0)
+				text.append ('.');
+			text.append (values[index]);
+		}
+		return text.toString ();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.document.file.FileLocation;
+import com.drarovan.flt.library.metadata.MimeType;
 
 /**
  * What a module file tells about the module in it, read from the file's metadata: the file, the
@@ -9,10 +10,10 @@ import com.drarovan.flt.document.file.FileLocation;
 public class ModuleFileInfo implements ModuleInfo
 {
 	private final FileLocation file;
-	private final String format;
-	private final String category;
+	private final MimeType format;
+	private final DeviceCategory category;
 
-	public ModuleFileInfo (final FileLocation file, final String format, final String category)
+	public ModuleFileInfo (final FileLocation file, final MimeType format, final DeviceCategory category)
 	{
 		this.file = file;
 		this.format = format;
@@ -24,12 +25,12 @@ public class ModuleFileInfo implements ModuleInfo
 		return file;
 	}
 
-	public String getFormat ()
+	public MimeType getFormat ()
 	{
 		return format;
 	}
 
-	public String getCategory ()
+	public DeviceCategory getCategory ()
 	{
 		return category;
 	}

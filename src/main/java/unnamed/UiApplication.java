@@ -2,7 +2,9 @@ package unnamed;
 
 import com.drarovan.flt.app.Application;
 
-import java.util.Arrays;
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
 
 /**
  * The running application as the user interface's classes reach it, and the texts they show.
@@ -19,11 +21,20 @@ public final class UiApplication
 	}
 
 	/**
-	 * The text for the key filled in with the arguments. The program has no string tables, so the
-	 * text names the key and the arguments, as LocalizedException's messages do.
+	 * The text for the key in the "messages" bundle (the key itself where the bundle has none),
+	 * filled in with the arguments as MessageFormat does, as the application's messages are.
 	 */
 	public static String localize (final String key, final Object... args)
 	{
-		return args.length == 0 ? key : key + Arrays.toString (args);
+		String text;
+		try
+		{
+			text = ResourceBundle.getBundle ("messages").getString (key);
+		}
+		catch (final MissingResourceException e)
+		{
+			text = key;
+		}
+		return MessageFormat.format (text, args);
 	}
 }

@@ -29,13 +29,15 @@ class ApplicationSupportTest
 	}
 
 	@Test
-	void beatTimeCountsPositionsFromOneAndOffsetsFromZero ()
+	void beatTimeCountsPositionsFromOneAndOffsetsFromZeroInTheFormatsParts ()
 	{
 		final BeatTimeEditor editor = BeatTimeEditor.create ();
 		editor.setTimeSignature ("3/4");
 		assertEquals ("1.1.1.00", editor.getText ());
 		editor.setOffsetMode (true);
 		assertEquals ("0.0.0.00", editor.getText ());
+		editor.setDisplayFormat ("bars.beats");
+		assertEquals ("0.0", editor.getText ());
 	}
 
 	@Test
