@@ -5413,7 +5413,7 @@ public class FloatMainApplication extends Application
             if (contributor != null) {
                 contributor.contribute(report);
             }
-            IoUtils.writeText(stackTrace, stackTraceFile(report).getFile(), "UTF8", WriteOption.DEFAULT);
+            IoUtils.writeText(stackTrace, stackTraceFile(report).toFile(), "UTF8", WriteOption.DEFAULT);
         } catch (IOException e) {
             System.err.println("Could not generate crash report: " + e.getLocalizedMessage());
         }
@@ -5505,7 +5505,7 @@ public class FloatMainApplication extends Application
         if (!((String) userName.getValue()).isEmpty()) {
             stringWriter.write("User: " + ((String) userName.getValue()) + "\n");
         }
-        IoUtils.writeText(stringWriter.getBuffer().toString(), target.getFile(), "UTF8", WriteOption.DEFAULT);
+        IoUtils.writeText(stringWriter.getBuffer().toString(), target.toFile(), "UTF8", WriteOption.DEFAULT);
     }
 
     @Override
@@ -5533,7 +5533,7 @@ public class FloatMainApplication extends Application
         if (osInfo != null) {
             DocumentSource osInfoFile = osInfoFile(report);
             try {
-                IoUtils.writeText(osInfo, osInfoFile.getFile(), "UTF8", WriteOption.DEFAULT);
+                IoUtils.writeText(osInfo, osInfoFile.toFile(), "UTF8", WriteOption.DEFAULT);
             } catch (IOException e) {
             }
         }
