@@ -398,6 +398,7 @@ import unnamed.InputAction;
 import unnamed.ModulatorInfo;
 import unnamed.ModulatorModelTypes;
 import unnamed.ModuleInfo;
+import unnamed.ModuleFileInfo;
 import unnamed.MultisampleMap;
 import unnamed.NativeSupport;
 import unnamed.NewDocumentDialog;
@@ -409,6 +410,7 @@ import unnamed.NoteInput;
 import unnamed.NoteListener;
 import unnamed.NoteMessage;
 import unnamed.NoteModelTypes;
+import unnamed.Notification;
 import unnamed.NoteOutputChannel;
 import unnamed.NoteOutputList;
 import unnamed.NoteOutputObjectFactory;
@@ -466,7 +468,7 @@ import unnamed.SampleFormat;
 import unnamed.SampleSource;
 import unnamed.SamplerModelTypes;
 import unnamed.SaveQueue;
-import unnamed.ScanTask;
+import unnamed.ScanSchedule;
 import unnamed.SceneMonitor;
 import unnamed.ScreenInfo;
 import unnamed.ScriptErrorHandler;
@@ -477,6 +479,7 @@ import unnamed.ServiceProvider;
 import unnamed.ServiceRegistry;
 import unnamed.Session;
 import unnamed.SessionEntry;
+import unnamed.SessionEntryItem;
 import unnamed.SessionItem;
 import unnamed.SettingsApplier;
 import unnamed.SettingsModel;
@@ -614,7 +617,7 @@ public class FloatMainApplication extends Application
    private final HeartbeatTask heartbeatTask =
          new HeartbeatTask(this, 20);
    private final TaskQueue taskQueue = new TaskQueue(this, 20);
-   private final ScanTask scanTask = new ScanTask(this, 20);
+   private final ScanSchedule scanTask = new ScanSchedule(this, 20);
    private final UiBridge uiBridge = new UiBridge(this);
    private final EventBridge eventBridge = new EventBridge(this);
    private final AudioSync audioSync = new AudioSync(this, 1);
@@ -644,6 +647,8 @@ public class FloatMainApplication extends Application
    private boolean ready;
    private List pendingRecoveries = new ArrayList<>();
    boolean closeAborted;
+   /** The notice shown now, cleared once startup is done (DeferredStartTask). */
+   final java.util.concurrent.atomic.AtomicReference<Notification> activeNotification = new java.util.concurrent.atomic.AtomicReference<>();
    private TimedCache analysisContextA;
    private TimedCache analysisContextB;
    private TimerTask autosaveTask;
@@ -1748,7 +1753,7 @@ public class FloatMainApplication extends Application
         final ArrayList list2 = new ArrayList<>(list.size());
         // Entries are copied into SessionItem objects so the task receives its own list.
         for (final SessionEntry entry : (ArrayList<SessionEntry>) list) {
-            list2.add(new SessionItem(entry.getName(), entry.getLocation(), entry.getKind()));
+            list2.add(new SessionEntryItem(entry.getName(), entry.getLocation(), entry.getKind()));
         }
         this.invokeLater(new SessionItemsTask(this, list2));
     }
@@ -3229,7 +3234,7 @@ public class FloatMainApplication extends Application
    * The engine is started only when it is not disabled in preferences and no process exists yet,
    * so repeated switches do not launch a second engine.
    */
-  private void switchEngine(DocumentHandle view) {
+  void switchEngine(DocumentHandle view) {
     assert view != null;
     Project document = (Project)view.getDocument();
     assert document != null;
@@ -5392,7 +5397,7 @@ public class FloatMainApplication extends Application
 
     protected void writeCrashReport(Throwable th, String str, ReportContributor contributor, DocumentSource report) {
         // The stack trace is formatted first but written last, after all other report parts.
-        String stackTrace = StackTraces.format(th);
+        String stackTrace = StackTraces.capture(th);
         // A failed thread dump is ignored so the rest of the report is still written.
         writeThreadDump(report);
         try {
@@ -5546,7 +5551,7 @@ public class FloatMainApplication extends Application
     /** Runs the retrace tool on the stack trace when its jar and the matching mapping file are installed. */
     protected String deobfuscateStackTrace(Throwable th) {
         String str;
-        String stackTrace = StackTraces.format(th);
+        String stackTrace = StackTraces.capture(th);
         try {
             // The mapping file and retrace.jar are looked up in a hidden folder named after the
             // application id under the user's home directory.
@@ -5851,7 +5856,7 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public ScanTask getScanTask() {
+    public ScanSchedule getScanTask() {
         return this.scanTask;
     }
 
@@ -6654,7 +6659,7 @@ public class FloatMainApplication extends Application
       if (!(md instanceof ModuleMetadata))
          throw new IOException("Not a module file");
       ModuleMetadata mmd = (ModuleMetadata) md;
-      return new ModuleInfo(file, mmd.getFormat(), mmd.getCategory());
+      return new ModuleFileInfo(file, mmd.getFormat(), mmd.getCategory());
    }
 
    @Override

@@ -142,6 +142,20 @@ public abstract class CoreBinding implements CoreObject, Binding
 	}
 
 	/**
+	 * This object or the nearest object above it in the tree that is of the type, or null (an
+	 * object's document is looked up this way).
+	 */
+	public <T> T getAdapter (final Class<T> type)
+	{
+		for (CoreBinding b = this; b != null; b = b.getParent ())
+		{
+			if (type.isInstance (b))
+				return type.cast (b);
+		}
+		return null;
+	}
+
+	/**
 	 * True if target is this binding or lies below it in the object tree.
 	 */
 	public boolean contains (final CoreBinding target)
@@ -287,6 +301,23 @@ public abstract class CoreBinding implements CoreObject, Binding
 		final unnamed.Property property = type == null ? null : type.findPropertyById (propertyId);
 		if (property == null)
 			return null;
+		return new Property (this, (ValueDescriptor) property)
+		{
+		};
+	}
+
+	/**
+	 * A handle on the member of this object with the name, or null if its class has no such value
+	 * member. A string member's handle is a StringProperty.
+	 */
+	public Property getProperty (final String name)
+	{
+		final ModelClass type = getModelClass ();
+		final unnamed.Property property = type == null ? null : type.findProperty (name);
+		if (!(property instanceof ValueDescriptor))
+			return null;
+		if (property instanceof unnamed.StringProperty)
+			return new StringProperty (this, (ValueDescriptor) property);
 		return new Property (this, (ValueDescriptor) property)
 		{
 		};
