@@ -32,4 +32,10 @@ public interface AppServices
     void handleConsoleCommand(ConsoleOutput consoleLog, String s);
 
     ArrayList getPendingList();
+
+    String getSessionId();
+
+    ActivationChecker getDocumentState();
+
+    void openActivationDialog(PropertyNode settings);
 }

@@ -18,4 +18,6 @@ public interface ApplicationListener
     void writeOsInfoIfMissing(DocumentSource report);
 
     void reportOpenGlError(Throwable th, TopLevelWindowHandle topLevelWindowHandle);
+
+    void writeErrorReport(BindingHost host, String title, String message, Throwable error, String details, ReportContributor contributor, com.drarovan.flt.app.CrashReportAction action);
 }

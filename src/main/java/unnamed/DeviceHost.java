@@ -1,45 +1,28 @@
 package unnamed;
 
-import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.core.CoreObject;
+import com.drarovan.flt.app.Application;
 
 /**
- * The accessors of a module's detail component (ModuleDeviceBase), under the names it gives them:
- * at each generated level, the object's class (the module detail widget) and the object itself.
+ * What a device shown in a lane asks its host for: the base model and its owner, meta-model views
+ * and editors, the library and tracks by id. The application is the host.
  */
 public interface DeviceHost
 {
-	ObjectType getObjectType ();
+    /** The host serving the devices of chain in lane: the application's own. */
+    static DeviceHost create(final DeviceChain chain, final Lane lane, final LaneHandle handle)
+    {
+        return (DeviceHost)Application.getInstance();
+    }
 
-	CoreObject getCoreObject ();
+    Model getBaseModel();
 
-	ToggleWidgetBase getComponentFactory ();
+    Owner getOwner();
 
-	ComponentBase getComponent ();
+    MetaModelView getMetaModelView(MetaModel model);
 
-	ObjectType getEnvNode ();
+    MetaModelEditor getMetaModelEditor(MetaModel model);
 
-	ComponentNode getComponentNode ();
+    Library getLibrary();
 
-	ObjectType getModelFactory ();
-
-	ModelBase getModel ();
-
-	ObjectType getConfigFactory ();
-
-	HostBinding getConfigNode ();
-
-	ObjectType getPropertyFactory ();
-
-	TrackHost getPropertyNode ();
-
-	ObjectType getSettingsFactory ();
-
-	BindingFactory getSettings ();
-
-	CoreBinding getBinding ();
-
-	ClipContext getClipContext ();
-
-	Object clone ();
+    TrackHandle getTrack(int id);
 }

@@ -29,4 +29,30 @@ public interface DeviceServices
     FileLength readAudioFileLength(DocumentFile documentFile) throws IOException;
 
     boolean isFileOpen(File file);
+
+    java.io.File resolveDeviceFile(java.util.UUID uuid) throws com.drarovan.flt.document.core.master.device.DeviceNotFoundException;
+
+    ControllerHost getAppHost();
+
+    SurfaceHost getSurfaceHost();
+
+    ScriptScanner getControlSurfaceManager();
+
+    DocumentSource getControlScriptsRoot();
+
+    void saveControllerMapping(ControllerInfo controller);
+
+    ControllerService getControllerService();
+
+    void loadMetadataAsync(com.drarovan.flt.document.file.DocumentFile documentFile, com.drarovan.flt.document.file.MetadataListener listener);
+
+    PluginInfo readPluginInfo(com.drarovan.flt.document.file.FileLocation file) throws java.io.IOException;
+
+    MidiFileInfo readMidiFileInfo(com.drarovan.flt.document.file.FileLocation file) throws java.io.IOException;
+
+    ModulatorInfo readModulatorInfo(com.drarovan.flt.document.file.FileLocation file) throws java.io.IOException;
+
+    ModuleInfo readModuleInfo(com.drarovan.flt.document.file.FileLocation file) throws java.io.IOException;
+
+    void loadFromFile(Object object, com.drarovan.flt.document.file.FileLocation file, com.drarovan.flt.library.metadata.master.FileMetadata metadata);
 }

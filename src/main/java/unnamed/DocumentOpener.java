@@ -30,4 +30,8 @@ public interface DocumentOpener
     void saveAsTemplate(DocumentHandle document, boolean isNotCancelable, boolean allowSwitchToBackgroundImport, TemplateInfo settings, WindowContext port, Runnable runnable);
 
     void exportMidi(DocumentHandle document, WindowContext port, Runnable runOnCompletion);
+
+    void openDocument(ObjectDocument document, SettingsApplier applier);
+
+    void openFile(java.io.File file);
 }

@@ -54,4 +54,6 @@ public interface DocumentServices
     void rememberDocument(Document document);
 
     void openPath(String path);
+
+    void showLane(Lane lane);
 }

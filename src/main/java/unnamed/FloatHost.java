@@ -16,4 +16,6 @@ public interface FloatHost
     void updateSettings(String str, Set set);
 
     void flushSettings();
+
+    ObservableCollection getComponentSet();
 }

@@ -24,4 +24,16 @@ public interface LibraryHost
     ChecksumCache getAnalysisHost();
 
     File getExtractedClipsDir();
+
+    com.drarovan.flt.sample_analysis.SampleAnalyzer getSampleAnalyzer();
+
+    ExtractedFileStore getExtractedFiles();
+
+    com.drarovan.flt.sample_analysis.AnalysisResult analyzeFile(com.drarovan.flt.document.file.DocumentFile file) throws java.io.IOException;
+
+    MultisampleMap loadPresetBank(PresetCollection collection, com.drarovan.flt.document.file.DocumentFile documentFile) throws java.io.IOException;
+
+    com.drarovan.flt.library.metadata.master.MetadataEntry findFirstLibraryItem(String name);
+
+    com.drarovan.flt.document.file.UserFileStore getUserFiles();
 }

@@ -8,7 +8,7 @@ import com.drarovan.ramona.core.CoreObject;
  * factory-side getters, or the device that widget maps this instance to for the instance-side
  * getters.
  */
-public abstract class ModuleDeviceBase extends ModuleRackBase2 implements DeviceHost
+public abstract class ModuleDeviceBase extends ModuleRackBase2 implements ModuleDeviceHost
 {
 	protected ModuleDeviceBase() {}
 	protected final void initialize() {}

@@ -15,4 +15,6 @@ public interface PreferencesObserver
     void refreshAllParameters();
 
     void refreshAllControls();
+
+    SettingsModel getPreferenceModel(DisplayContext context);
 }

@@ -9,4 +9,10 @@ public interface ProjectManager
     void recreateSession();
 
     void setProject(Project project);
+
+    ProjectWindow getFirstWindow();
+
+    ProjectWindow getActiveWindow();
+
+    ItemManager findItemManager(BindingHost host, TemplateFactory factory);
 }
