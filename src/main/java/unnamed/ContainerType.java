@@ -46,6 +46,16 @@ public class ContainerType implements Registry {
         return null;
     }
 
+    /** The enumerated field that has the constant among its values; null if none has. */
+    public FieldType find(com.drarovan.ramona.core.EnumItem item) {
+        for (Iterator it = packages.values().iterator(); it.hasNext();) {
+            for (Object field : ((ClassContainer) it.next()).getFields()) {
+                if (((FieldType) field).getConstants().contains(item)) return (FieldType) field;
+            }
+        }
+        return null;
+    }
+
     @Override
     public ModelClass getClassByIdentifier(ClassIdentifier identifier) throws UnknownClassIDException, UnknownClassNameException {
         if (identifier.getClassId() != 0) {

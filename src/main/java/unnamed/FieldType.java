@@ -36,6 +36,17 @@ public class FieldType extends ClipContext {
         return null;
     }
 
+    /** The constant of this enumerated field with the name, null if there is none. */
+    public EnumEntry findEntry(String name) {
+        for (Object constant : constants) {
+            if (constant instanceof com.drarovan.ramona.core.EnumItem
+                && ((com.drarovan.ramona.core.EnumItem) constant).getName().equals(name)) {
+                return new EnumEntry((com.drarovan.ramona.core.EnumItem) constant);
+            }
+        }
+        return null;
+    }
+
     @Override
     public ClassContainer getModelPackage() {
         return modelPackage;

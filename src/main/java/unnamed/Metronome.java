@@ -8,7 +8,20 @@ public class Metronome
 {
 	private final BooleanValue enabled = new BooleanValue (false);
 	private final BooleanValue tickPlaybackEnabled = new BooleanValue (true);
-	private final DoubleValue2 volume = new DoubleValue2 (0.5);
+	private final DoubleValue2 volume = new DoubleValue2 (0.5)
+	{
+		@Override
+		public Object getMinValue ()
+		{
+			return 0.0;
+		}
+
+		@Override
+		public Object getMaxValue ()
+		{
+			return 1.0;
+		}
+	};
 
 	public BooleanValue enabled ()
 	{

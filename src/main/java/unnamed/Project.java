@@ -19,7 +19,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	private String id;
 	private TrackGroup mainTrackGroup = new TrackGroup ();
 	private final Track masterTrack;
-	private final TransportEngine transport = new TransportEngine ();
+	private final TransportEngine transport = new TransportEngine (this);
 	private final Metronome metronome = new Metronome ();
 	private final Arranger arranger = new Arranger ();
 	private final StateValue<PostRecordingAction> clipLauncherPostRecordingAction = new StateValue<> (PostRecordingAction.OFF);

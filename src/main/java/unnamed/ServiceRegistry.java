@@ -82,6 +82,12 @@ public final class ServiceRegistry
 		return registry;
 	}
 
+	/** The registry of the program's enumerations outside the schema (EnumPackage). */
+	public static ContainerType getEnumFieldTypes ()
+	{
+		return singleton (EnumPackage.class, EnumPackage::create).getOwner ();
+	}
+
 	/** The package of the schema's classes and fields. */
 	public static SchemaPackage instance ()
 	{

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.flt.document.core.iface.Document;
+
 /**
  * The transport of a document: whether it plays and records, where the play position is, and its
  * record, overdub, automation-write and punch switches. Each is an observable value that the
@@ -24,6 +26,15 @@ public class TransportEngine
 	private final StateValue<AutomationWriteMode> automationWriteMode = new StateValue<> (AutomationWriteMode.LATCH);
 	/** When the last tap of tapTempo came (System.nanoTime), or 0. */
 	private long lastTap;
+	/** Tempo and crossfade as parameters of the document, for controls. */
+	private final DecimalValueAtom tempoAtom;
+	private final DecimalValueAtom crossfadeAtom;
+
+	public TransportEngine (final Document document)
+	{
+		tempoAtom = new DecimalValueAtom (document, tempo, NumericRange.create (20, 666, 120, InterpolationMode.LINEAR, InterpolationMode.LINEAR, ValueUnit.BEATS_PER_MINUTE));
+		crossfadeAtom = new DecimalValueAtom (document, crossfade, NumericRange.create (0, 1, 0, InterpolationMode.LINEAR, InterpolationMode.LINEAR, ValueUnit.NONE));
+	}
 
 	public BooleanValue playingValue ()
 	{
@@ -140,10 +151,10 @@ public class TransportEngine
 		clipLauncherAutomationWriteEnabled.setBoolValue (enabled);
 	}
 
-	/** The tempo in beats per minute. */
-	public DoubleValue2 tempoValue ()
+	/** The tempo in beats per minute (20 to 666, 120 by default). */
+	public DecimalValueAtom tempoValue ()
 	{
-		return tempo;
+		return tempoAtom;
 	}
 
 	public double getTempo ()
@@ -173,9 +184,9 @@ public class TransportEngine
 	}
 
 	/** The clip launcher's crossfader, 0 (A) to 1 (B). */
-	public DoubleValue2 crossfadeValue ()
+	public DecimalValueAtom crossfadeValue ()
 	{
-		return crossfade;
+		return crossfadeAtom;
 	}
 
 	public StateValue<AutomationWriteMode> automationWriteModeValue ()

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 class TransportEngineTest {
     @Test
     void fastForwardMovesOneBarOfTheTimeSignatureAndTapsSetTheTempo() throws Exception {
-        TransportEngine transport = new TransportEngine();
+        TransportEngine transport = new TransportEngine(null);
         transport.timeSignatureValue().setValue("6/8");
         transport.setPosition(1);
         transport.fastForward();

@@ -15,8 +15,11 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
+import unnamed.ContainerType;
 import unnamed.DefaultTextureUploader;
 import unnamed.EventThread;
+import unnamed.ServiceRegistry;
+import unnamed.ValueNames;
 
 /**
  * The base of every application (the main program and the test modes). run() makes the display,
@@ -249,4 +252,21 @@ public abstract class Application implements EventThread, DefaultTextureUploader
 
    protected void onDeactivated() {
    }
+
+   /** The model's enumerated field types; an enum attribute finds its definition here first. */
+   public ContainerType getFieldTypes() {
+      return ServiceRegistry.getSchema();
+   }
+
+   /** The program's own enumerations outside the model (transport and preference settings). */
+   public ContainerType getEnumFieldTypes() {
+      return ServiceRegistry.getEnumFieldTypes();
+   }
+
+   /** The names of values, e.g. the choices of indexed parameters. */
+   public ValueNames getValueNames() {
+      return valueNames;
+   }
+
+   private final ValueNames valueNames = new ValueNames();
 }

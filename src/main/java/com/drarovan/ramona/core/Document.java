@@ -2,6 +2,8 @@ package com.drarovan.ramona.core;
 
 import java.util.Set;
 
+import unnamed.DocumentDisplaySettings;
+
 /**
  * The root object of a document.
  */
@@ -16,4 +18,12 @@ public abstract class Document extends CoreBinding
 	public abstract boolean beginChange (Set avoid);
 
 	public abstract void endChange ();
+
+	/** How the document shows its parameters. */
+	public DocumentDisplaySettings getDisplaySettings ()
+	{
+		return displaySettings;
+	}
+
+	private final DocumentDisplaySettings displaySettings = new DocumentDisplaySettings ();
 }

@@ -18,6 +18,7 @@ import com.drarovan.flt.document.core.iface.Document;
 
 import unnamed.ControllerScript;
 import unnamed.EventThread;
+import unnamed.StateValue;
 import unnamed.ScriptEnvironment;
 
 /**
@@ -211,6 +212,20 @@ public class ControlSurface
     }
   }
 
+  /**
+   * Shows a notification in the program, e.g. the value a script just changed; the last one is
+   * kept in notificationValue() for the program to show.
+   */
+  public void showNotification(String text)
+  {
+    mNotification.setValue(text);
+  }
+
+  public StateValue<String> notificationValue()
+  {
+    return mNotification;
+  }
+
   public void logWarning(String message)
   {
     System.err.println(mScript.getName() + ": " + message);
@@ -232,4 +247,5 @@ public class ControlSurface
   private volatile int mApiLevel = 1;
   private volatile boolean mIsInitializingDriver;
   private volatile boolean mIsRunning;
+  private final StateValue<String> mNotification = new StateValue<>(null);
 }

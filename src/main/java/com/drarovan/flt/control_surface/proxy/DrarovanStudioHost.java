@@ -53,6 +53,16 @@ public class DrarovanStudioHost extends ControlSurfaceObject
     System.err.println(mControlSurface.getScript().getName() + ": " + text);
   }
 
+  /** The document's transport; made during init, connected to the document once init has run. */
+  public TransportProxy createTransport()
+  {
+    assert Asserts.check(isControlSurfaceThread());
+    checkIsInitializingDriver();
+    final TransportProxy transport = new TransportProxy(this);
+    addChild(transport);
+    return transport;
+  }
+
   /** Formats beat times as "bar.beat.sixteenth.ticks", e.g. "1.1.1.00". */
   public BeatTimeFormatter defaultBeatTimeFormatter()
   {

@@ -3,8 +3,8 @@ package com.drarovan.flt.control_surface.proxy;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.drarovan.flt.control_surface.values.RangedValueProxy;
-import com.drarovan.flt.control_surface.values.SettableBooleanValueProxy;
+import com.drarovan.flt.app.Application;
+import com.drarovan.flt.prefs.Preferences;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,10 +20,11 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.AutomationWriteMode;
 import unnamed.ControllerScript;
 import unnamed.DocumentSource;
-import unnamed.DoubleValue2;
 import unnamed.EventThread;
+import unnamed.Project;
 import unnamed.ScriptErrorHandler;
 import unnamed.ScriptListener;
 import unnamed.ScriptScanner;
@@ -31,26 +32,12 @@ import unnamed.TransportEngine;
 
 /**
  * A controller script found by the scanner runs on its own thread and drives the document's
- * transport through the value proxies.
+ * transport through the proxies the host makes for it.
  */
 public class ControlSurfaceTest
 {
-  /** The document side: its transport and a ranged attribute (0..2) such as the metronome volume. */
-  static final TransportEngine transport = new TransportEngine();
-  static final DoubleValue2 volume = new DoubleValue2(1.0)
-  {
-    @Override
-    public Object getMinValue()
-    {
-      return 0.0;
-    }
-
-    @Override
-    public Object getMaxValue()
-    {
-      return 2.0;
-    }
-  };
+  /** The document the script works on, with its transport and tempo. */
+  static final Project project = Project.createNew("me");
   static final List<String> seenByScript = new CopyOnWriteArrayList<>();
   static final CountDownLatch done = new CountDownLatch(1);
 
@@ -75,20 +62,10 @@ public class ControlSurfaceTest
     }
   };
 
-  /** Called by the script: the document binds the script's proxies to its values. */
-  public static void connect(SettableBooleanValueProxy playing, RangedValueProxy level)
-  {
-    eventThread.invokeLater(() ->
-    {
-      playing.setTarget(transport.playingValue());
-      level.setTarget(volume);
-    });
-  }
-
   public static void seen(String text)
   {
     seenByScript.add(text);
-    if (text.startsWith("volume"))
+    if (text.startsWith("mode write"))
     {
       done.countDown();
     }
@@ -97,22 +74,33 @@ public class ControlSurfaceTest
   @Test
   void scannedScriptStartsTransportAndObservesValues(@TempDir Path dir) throws Exception
   {
+    new Application(new String[0])
+    {
+      { preferences = Preferences.createDefault(); }
+      @Override public File getAppDataDir() { return dir.toFile(); }
+    };
     documentExecutor.execute(() -> documentThread = Thread.currentThread());
     Files.writeString(dir.resolve("Surface.control.js"), String.join("\n",
         "loadAPI(2);",
         "host.defineController('Acme', 'Test Surface', '1.0', 'a1b2', 'me');",
         "var Test = Java.type('com.drarovan.flt.control_surface.proxy.ControlSurfaceTest');",
-        "var playing, volume;",
+        "var transport;",
         "function init() {",
-        "  playing = new (Java.type('com.drarovan.flt.control_surface.values.SettableBooleanValueProxy'))(host);",
-        "  volume = new (Java.type('com.drarovan.flt.control_surface.values.RangedValueProxy'))(host);",
-        "  playing.addValueObserver(function (on) {",
+        "  transport = host.createTransport();",
+        "  transport.isPlaying().addValueObserver(function (on) {",
         "    Test.seen('playing ' + on);",
-        "    if (on) volume.set(0.25);",
+        "    if (on) {",
+        "      transport.tempo().touch(true);",
+        "      transport.tempo().setIndication(true);",
+        "      transport.tempo().value().setRaw(140);",
+        "      transport.automationWriteMode().set('write');",
+        "    }",
         "  });",
-        "  volume.addRawValueObserver(function (v) { if (v != 1.0) Test.seen('volume ' + v + ' ' + volume.get()); });",
-        "  Test.connect(playing, volume);",
-        "  playing.set(true);",
+        "  transport.automationWriteMode().addValueObserver(function (mode) { Test.seen('mode ' + mode); });",
+        "  transport.tempo().value().addRawValueObserver(function (bpm) {",
+        "    Test.seen('tempo ' + bpm);",
+        "    if (bpm == 120) transport.play();",
+        "  });",
         "}"));
     Files.writeString(dir.resolve("Later.control.js"), "loadAPI(4); host.defineController('Acme', 'Later', '1.0', 'c3', 'me');");
 
@@ -139,12 +127,18 @@ public class ControlSurfaceTest
     assertEquals(2, script.getApiVersion());
 
     ControlSurface surface = new ControlSurface(script, eventThread);
+    documentExecutor.execute(() -> surface.setDocument(project));
     surface.start();
     assertTrue(done.await(20, TimeUnit.SECONDS), seenByScript.toString());
-    surface.stop();
 
+    // The script saw the document's values and its writes reached the document.
+    assertEquals(List.of("playing false", "mode latch", "tempo 120", "playing true", "tempo 140", "mode write"), seenByScript);
+    TransportEngine transport = project.getTransport();
     assertTrue(transport.isPlaying());
-    assertEquals(0.5, volume.getDoubleValue(), 1e-9);
-    assertEquals(List.of("playing true", "volume 0.5 0.25"), seenByScript.subList(1, seenByScript.size()));
+    assertEquals(140, transport.getTempo(), 1e-9);
+    assertEquals(AutomationWriteMode.WRITE, transport.getAutomationWriteMode());
+    assertTrue(transport.tempoValue().isTouched() && transport.tempoValue().isIndicated());
+    assertEquals("140 BPM", surface.notificationValue().getValue());
+    surface.stop();
   }
 }

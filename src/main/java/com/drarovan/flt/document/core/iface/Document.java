@@ -2,6 +2,7 @@ package com.drarovan.flt.document.core.iface;
 
 import unnamed.Arranger;
 import unnamed.BooleanValue;
+import unnamed.DocumentDisplaySettings;
 import unnamed.DoubleValue2;
 import unnamed.Metronome;
 import unnamed.PostRecordingAction;
@@ -27,4 +28,7 @@ public interface Document
 
 	/** How long after the recording started (in beats) the post-recording action runs. */
 	DoubleValue2 postRecordingTimeOffset ();
+
+	/** How the document shows its parameters. */
+	DocumentDisplaySettings getDisplaySettings ();
 }

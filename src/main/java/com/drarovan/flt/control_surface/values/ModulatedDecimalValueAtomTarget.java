@@ -1,0 +1,18 @@
+package com.drarovan.flt.control_surface.values;
+
+import unnamed.DecimalAtom;
+
+/**
+ * The modulated value of the atom: what it is with modulation applied. The document's atoms carry
+ * no modulation of their own, so it follows the value; scripts only read it.
+ */
+class ModulatedDecimalValueAtomTarget extends DecimalValueAtomTarget {
+    public ModulatedDecimalValueAtomTarget(ParameterProxy proxy, DecimalAtom atom) {
+        super(proxy, atom);
+    }
+
+    @Override
+    public boolean isSettable() {
+        return false;
+    }
+}
