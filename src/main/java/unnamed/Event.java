@@ -47,4 +47,10 @@ public class Event
 	{
 		return newValue;
 	}
+
+	/** The item the event is about: the new value. */
+	public Object getItem ()
+	{
+		return newValue;
+	}
 }

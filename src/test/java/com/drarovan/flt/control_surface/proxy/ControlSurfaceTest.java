@@ -21,6 +21,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.AutomationWriteMode;
+import unnamed.BrowserFilterItem;
+import unnamed.BrowserSearchSession;
 import unnamed.ControllerScript;
 import unnamed.DocumentSource;
 import unnamed.EventThread;
@@ -139,6 +141,54 @@ public class ControlSurfaceTest
     assertEquals(AutomationWriteMode.WRITE, transport.getAutomationWriteMode());
     assertTrue(transport.tempoValue().isTouched() && transport.tempoValue().isIndicated());
     assertEquals("140 BPM", surface.notificationValue().getValue());
+    surface.stop();
+  }
+
+  static final BrowserSearchSession session = new BrowserSearchSession(List.of(new BrowserFilterItem("Location"), new BrowserFilterItem("Category"), new BrowserFilterItem("Creator")));
+  static final List<String> seenByCursor = new CopyOnWriteArrayList<>();
+  static final CountDownLatch cursorDone = new CountDownLatch(1);
+
+  public static void connect(CursorBrowserFilterColumnProxy cursor)
+  {
+    eventThread.invokeLater(() -> cursor.connectToSearchSession(session));
+  }
+
+  public static void seenByCursor(String text)
+  {
+    seenByCursor.add(text);
+    if (seenByCursor.size() == 5)
+    {
+      // A column is added after the cursor's: it can move on again.
+      eventThread.invokeLater(() -> session.setColumns(List.of(session.getItemAt(0), session.getItemAt(1), session.getItemAt(2), new BrowserFilterItem("Tags"))));
+    }
+    if (seenByCursor.size() == 8)
+    {
+      cursorDone.countDown();
+    }
+  }
+
+  /** A cursor over the browser's filter columns moves within the session and tells where it is. */
+  @Test
+  void cursorWalksTheFilterColumnsOfASession(@TempDir Path dir) throws Exception
+  {
+    documentExecutor.execute(() -> documentThread = Thread.currentThread());
+    Path file = dir.resolve("Cursor.control.js");
+    Files.writeString(file, String.join("\n",
+        "loadAPI(2);",
+        "var Test = Java.type('com.drarovan.flt.control_surface.proxy.ControlSurfaceTest');",
+        "function init() {",
+        "  var cursor = new (Java.type('com.drarovan.flt.control_surface.proxy.CursorBrowserFilterColumnProxy'))(host);",
+        "  cursor.hasNext().addValueObserver(function (on) { Test.seenByCursor('next ' + on); if (on) cursor.selectLast(); });",
+        "  cursor.hasPrevious().addValueObserver(function (on) { Test.seenByCursor('previous ' + on); });",
+        "  Test.connect(cursor);",
+        "}"));
+    ControllerScript script = new ControllerScript(new DocumentSource(file.toFile()));
+    script.defineController("Acme", "Cursor", "1.0", "c4", "me");
+    ControlSurface surface = new ControlSurface(script, eventThread);
+    surface.start();
+    assertTrue(cursorDone.await(20, TimeUnit.SECONDS), seenByCursor.toString());
+    assertEquals(List.of("next false", "previous false", "next true", "next false", "previous true",
+        "previous false", "next true", "previous true"), seenByCursor);
     surface.stop();
   }
 }
