@@ -176,9 +176,10 @@ public class ControlSurfaceTest
     Files.writeString(file, String.join("\n",
         "loadAPI(2);",
         "var Test = Java.type('com.drarovan.flt.control_surface.proxy.ControlSurfaceTest');",
+        "var moved = false;",
         "function init() {",
         "  var cursor = new (Java.type('com.drarovan.flt.control_surface.proxy.CursorBrowserFilterColumnProxy'))(host);",
-        "  cursor.hasNext().addValueObserver(function (on) { Test.seenByCursor('next ' + on); if (on) cursor.selectLast(); });",
+        "  cursor.hasNext().addValueObserver(function (on) { Test.seenByCursor('next ' + on); if (on && !moved) { moved = true; cursor.selectLast(); } });",
         "  cursor.hasPrevious().addValueObserver(function (on) { Test.seenByCursor('previous ' + on); });",
         "  Test.connect(cursor);",
         "}"));
