@@ -32,6 +32,7 @@ import unnamed.BackgroundTask;
 import unnamed.BindingHost;
 import unnamed.ContainerType;
 import unnamed.ContentCache;
+import unnamed.ContainerType;
 import unnamed.DefaultTextureUploader;
 import unnamed.DisplayContext;
 import unnamed.DocumentHandle;
@@ -44,6 +45,8 @@ import unnamed.ResourceRegistry;
 import unnamed.ScriptErrorHandler;
 import unnamed.ViewRegistry;
 import unnamed.WindowManager;
+import unnamed.ServiceRegistry;
+import unnamed.ValueNames;
 
 /**
  * The base of every application (the main program and the test modes). run() makes the display,
@@ -582,4 +585,20 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    public void reportBackgroundError(final BackgroundTask task, final Throwable error) {
       reportError(error, "Background task - " + task.getName());
    }
+   /** The model's enumerated field types; an enum attribute finds its definition here first. */
+   public ContainerType getFieldTypes() {
+      return ServiceRegistry.getSchema();
+   }
+
+   /** The program's own enumerations outside the model (transport and preference settings). */
+   public ContainerType getEnumFieldTypes() {
+      return ServiceRegistry.getEnumFieldTypes();
+   }
+
+   /** The names of values, e.g. the choices of indexed parameters. */
+   public ValueNames getValueNames() {
+      return valueNames;
+   }
+
+   private final ValueNames valueNames = new ValueNames();
 }

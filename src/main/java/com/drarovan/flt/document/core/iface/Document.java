@@ -3,6 +3,7 @@ package com.drarovan.flt.document.core.iface;
 import unnamed.Arranger;
 import unnamed.BooleanValue;
 import unnamed.ConnectionState;
+import unnamed.DocumentDisplaySettings;
 import unnamed.DoubleValue2;
 import unnamed.Metronome;
 import unnamed.PostRecordingAction;
@@ -56,4 +57,7 @@ public interface Document
 
 	/** How long after the recording started (in beats) the post-recording action runs. */
 	DoubleValue2 postRecordingTimeOffset ();
+
+	/** How the document shows its parameters. */
+	DocumentDisplaySettings getDisplaySettings ();
 }
