@@ -20,7 +20,7 @@ import java.util.Objects;
  * content root path among them. Changing the path tells the path listeners with an Event of the
  * new path.
  */
-public class ClipSettings extends CoreBinding implements Library {
+public class ClipSettings extends CoreBinding implements Library, PathChangeListener {
     /** The types of the library's folder sets (MetadataSet.getType). */
     public static final int FACTORY_SET = 0;
     public static final int USER_SET = 1;
@@ -56,6 +56,14 @@ public class ClipSettings extends CoreBinding implements Library {
 
     public void setInstalledPacksPath(String path) {
         setPackagedContentRootPath(path);
+        if (started) {
+            rebuild.run();
+        }
+    }
+
+    /** The preference paths changed: the library's folders are indexed again. */
+    @Override
+    public void pathsChanged(com.drarovan.flt.prefs.PreferencesPaths paths) {
         if (started) {
             rebuild.run();
         }

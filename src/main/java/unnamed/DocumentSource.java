@@ -155,6 +155,13 @@ public class DocumentSource
 		return Files.isRegularFile (file.toPath ());
 	}
 
+	/** The folder this source names, when it is one on disk; else null. */
+	public File asDirectory ()
+	{
+		final File file = toFile ();
+		return file != null && file.isDirectory () ? file : null;
+	}
+
 	public boolean isDirectory ()
 	{
 		return file.isDirectory ();

@@ -19,6 +19,12 @@ public class EngineLink
         attached = false;
     }
 
+    /** The engine process at the other end: the application's. */
+    public com.drarovan.flt.app.EngineProcess getAudioEngine()
+    {
+        return com.drarovan.flt.app.Application.getInstance().getEngine();
+    }
+
     private static volatile ProtocolVersion protocol;
 
     private boolean attached = true;

@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface Model
 {
+    /** Writes the model's objects to bytes and reads them back (the clipboard's form). */
+    default ModelSerializer getSerializer()
+    {
+        return new ModelSerializer();
+    }
 }

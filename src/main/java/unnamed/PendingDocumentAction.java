@@ -4,4 +4,7 @@ package unnamed;
 public interface PendingDocumentAction
 {
     com.drarovan.flt.document.core.iface.Document getDocument();
+
+    /** Runs the work, now that the document has a window; types are the application's model types. */
+    void perform(ContainerType types);
 }

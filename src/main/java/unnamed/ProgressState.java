@@ -23,6 +23,21 @@ public class ProgressState extends CoreBinding {
         }
     }
 
+    public void setProgress(double value) {
+        changeProgress(value);
+    }
+
+    /** Whether the progress is shown to the user. */
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    private boolean visible;
+
     public DoubleValue progressValue() {
         return value;
     }

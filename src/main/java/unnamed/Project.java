@@ -334,12 +334,12 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	}
 
 	/** Who opened the document, where and in which session; their engine connections are keyed by it. */
-	public void setSessionInfo (final String userName, final String platformName, final String sessionId, final String settingsVersion)
+	public void setSessionInfo (final String userName, final String platformName, final String sessionId, final Version settingsVersion)
 	{
 		this.userName = userName;
 		this.platformName = platformName;
 		this.sessionId = sessionId;
-		this.settingsVersion = settingsVersion;
+		this.settingsVersion = String.valueOf (settingsVersion);
 	}
 
 	public String getSessionId ()

@@ -5,7 +5,7 @@ package unnamed;
  * the files they read, and the session they are opened in. The user's files are reached through
  * it.
  */
-public class ProjectContext {
+public class ProjectContext implements com.drarovan.flt.document.file.UserFileStore {
    private final ApplicationServices services;
    private final DocumentServices documentServices;
    private final ChecksumCache checksums;

@@ -5,7 +5,7 @@ package unnamed;
  * under the user's name and session index. At quit it stops taking documents, then the quit goes
  * on.
  */
-public class ProjectService {
+public class ProjectService implements com.drarovan.flt.app.Application.QuitStep {
    private final ApplicationServices services;
    private final ProjectContext context;
    private final String userName;

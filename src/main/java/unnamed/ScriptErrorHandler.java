@@ -34,6 +34,22 @@ public class ScriptErrorHandler
 		return rootDirectory.getPath ();
 	}
 
+	/** Adds a listener of the given kind; handle hands requests to the DEFAULT ones. */
+	public void addListener (final HandlerKind kind, final ValueListener listener)
+	{
+		listeners.computeIfAbsent (kind, k -> new ListenerList ()).addListener (listener);
+	}
+
+	/** Hands a request (a path the resource asks for) to the listeners that take any request. */
+	public void handle (final Object request)
+	{
+		final ListenerList list = listeners.get (HandlerKind.DEFAULT);
+		if (list != null)
+			list.fireValueChanged (this, request, null);
+	}
+
+	private final java.util.Map<HandlerKind, ListenerList> listeners = new java.util.EnumMap<> (HandlerKind.class);
+
 	@Override
 	public String toString ()
 	{

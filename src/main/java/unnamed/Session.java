@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.app.Application;
+import com.drarovan.graphics.Context;
 import com.drarovan.windowing_system.Display;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
  * it, and one window per screen of the profile. open() makes the windows; dispose() closes them
  * (the application makes a new session when the profile changes).
  */
-public class Session extends WindowManager
+public class Session extends WindowManager implements WindowContext
 {
     public static Session create(final DisplayProfile profile)
     {
@@ -102,4 +103,73 @@ public class Session extends WindowManager
     private final List<SessionItem> items = new ArrayList<>();
     private Project document;
     private boolean open;
+
+    // As a node, the session is the root above its windows' views: dialogs of the session hang
+    // from it. It has no area and paints nothing of its own.
+
+    @Override
+    public long getWidth()
+    {
+        return 0;
+    }
+
+    @Override
+    public long getHeight()
+    {
+        return 0;
+    }
+
+    @Override
+    public BindingHost getParent()
+    {
+        return null;
+    }
+
+    @Override
+    public boolean isDescendantOf(final BindingHost ancestor)
+    {
+        return ancestor == this;
+    }
+
+    @Override
+    public boolean isAttached()
+    {
+        return isOpen();
+    }
+
+    @Override
+    public boolean isShowing()
+    {
+        return isOpen();
+    }
+
+    @Override
+    public void paintAll(final Context context)
+    {
+    }
+
+    @Override
+    public ColorSwatch getBackgroundSwatch()
+    {
+        return null;
+    }
+
+    @Override
+    public Color getBackgroundColor()
+    {
+        return null;
+    }
+
+    /** A file chooser owned by the session's first window (none while no window is open). */
+    @Override
+    public com.drarovan.windowing_system.FileChooser createFileChooser()
+    {
+        com.drarovan.windowing_system.TitledWindowHandle owner = null;
+        for (final ManagedWindow window : getWindows())
+        {
+            owner = window.getWindowHandle();
+            break;
+        }
+        return Application.getInstance().getDisplay().createFileChooser(owner);
+    }
 }

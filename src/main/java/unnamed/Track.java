@@ -108,4 +108,25 @@ public class Track extends TrackContainer
 	{
 		return parameters;
 	}
+
+	/** Whether the track is armed for recording. */
+	public boolean isArmed ()
+	{
+		return armed;
+	}
+
+	public void setArmed (final boolean armed)
+	{
+		this.armed = armed;
+	}
+
+	private boolean armed;
+
+	/** The track's controls a controller can be mapped to. */
+	public List<MappableControl> getControls ()
+	{
+		return controls;
+	}
+
+	private final List<MappableControl> controls = new java.util.ArrayList<> ();
 }

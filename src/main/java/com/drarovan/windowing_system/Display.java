@@ -61,5 +61,11 @@ public abstract class Display
      */
     protected abstract void deliverEvent(ReducibleEvent event);
 
+    /** The event the event thread is handling now (an input event while one is handled), or null. */
+    public ReducibleEvent getCurrentEvent()
+    {
+        return eventLoop.getCurrentEvent();
+    }
+
     private final EventLoop eventLoop;
 }

@@ -75,12 +75,14 @@ public class EventLoop
                 return ran;
             }
             event.beginProcessing();
+            current = event;
             try
             {
                 display.deliverEvent(event);
             }
             finally
             {
+                current = null;
                 event.endProcessing();
             }
             ran = true;
@@ -118,4 +120,12 @@ public class EventLoop
     private final EventQueue queue;
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private volatile boolean stopped;
+
+    /** The event being delivered now, or null between events. */
+    public ReducibleEvent getCurrentEvent()
+    {
+        return current;
+    }
+
+    private volatile ReducibleEvent current;
 }

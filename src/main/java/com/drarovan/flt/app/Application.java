@@ -18,8 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.Timer;
@@ -31,8 +33,10 @@ import unnamed.AppEvent;
 import unnamed.BackgroundTask;
 import unnamed.BindingHost;
 import unnamed.ContainerType;
+import unnamed.DocumentSource;
 import unnamed.ContentCache;
 import unnamed.ContainerType;
+import unnamed.DocumentSource;
 import unnamed.DefaultTextureUploader;
 import unnamed.DisplayContext;
 import unnamed.DocumentHandle;
@@ -433,6 +437,40 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    }
 
    public void toggleStart() {
+   }
+
+   /** The window event being handled now (e.g. the click that led to this call), or null. */
+   public Object getCurrentInput() {
+      return display != null ? display.getCurrentEvent() : null;
+   }
+
+   /** The folders the library shows: those the program brings and those the user added. */
+   public LibraryRoots getLibraryRoots() {
+      return libraryRoots;
+   }
+
+   /** The library's root folders, each marked whether the user added it. */
+   public static final class LibraryRoots {
+      private final Map<DocumentSource, Boolean> roots = new LinkedHashMap<>();
+
+      public synchronized void add(final DocumentSource root, final boolean user) {
+         roots.put(root, user);
+      }
+
+      public synchronized List<DocumentSource> getRoots() {
+         return new ArrayList<>(roots.keySet());
+      }
+
+      public synchronized boolean isUserRoot(final DocumentSource root) {
+         return Boolean.TRUE.equals(roots.get(root));
+      }
+   }
+
+   private final LibraryRoots libraryRoots = new LibraryRoots();
+
+   /** The audio engine process the application runs; the base runs none. */
+   public EngineProcess getEngine() {
+      return null;
    }
 
    /** Stops the audio engine the application runs, if any; the base runs none. */

@@ -17,4 +17,19 @@ public class EngineProcess extends DefaultExecutor {
     public void terminate() {
         watchdog.destroyProcess();
     }
+
+    /** 1 while the engine process runs, else 0. */
+    public int getState() {
+        return watchdog.isWatching() ? 1 : 0;
+    }
+
+    /** Makes the engine end as a crash would: its process is killed, and the program sees it die. */
+    public void simulateCrash() {
+        terminate();
+    }
+
+    /** A crash in the engine's audio thread takes the whole engine process down. */
+    public void simulateAudioThreadCrash() {
+        terminate();
+    }
 }

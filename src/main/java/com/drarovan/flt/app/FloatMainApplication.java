@@ -1983,7 +1983,7 @@ public class FloatMainApplication extends Application
         if (openDocuments.isEmpty()) {
             StartupAction startupAction = getPreferences().getSettingsValue().getStartupAction();
             if (startupAction == StartupAction.MOST_RECENT_PROJECT && getPreferences().getRecentProjectCount() > 0) {
-                openProject(getPreferences().getRecentProject(0).getLocation().getFile().getAbsolutePath(), session);
+                openDocument(getPreferences().getRecentProject(0).getLocation().getFile().getAbsolutePath(), getDocumentDefaults().getPriority(), session);
             } else {
                 newDocument(session);
             }
@@ -2411,7 +2411,7 @@ public class FloatMainApplication extends Application
         trace.end();
     }
 
-    private ValueListener getNoopHandler() {
+    private ProviderBase getNoopHandler() {
         return null;
     }
 
@@ -5264,7 +5264,7 @@ public class FloatMainApplication extends Application
         // On the event thread startup goes straight to the current session, passing null when
         // there is none or it is not open. Elsewhere a StartupPanel is passed instead.
         if (isEventThread()) {
-            Project project = getCurrentSession();
+            Session project = getCurrentSession();
             startApplication((BindingHost) (project == null || !project.isOpen() ? (Object) null : project));
             return;
         }
@@ -6223,7 +6223,7 @@ public class FloatMainApplication extends Application
      * True only when the settings hold exactly one track and that track is armed.
      */
     private boolean hasSingleTrack() {
-        ValueHolder tracks = this.getSettings3().getTracks();
+        List<unnamed.Track> tracks = this.getSettings3().getTracks();
         return tracks.size() == 1 && tracks.get(0).isArmed();
     }
 
@@ -7107,7 +7107,7 @@ public class FloatMainApplication extends Application
       // The document must already have a window. The tab of that window is selected after the
       // window itself has been activated.
       assert window != null;
-      windowManager.activate((ManagedWindow) window);
+      window.showWindow();
       getMainWindow().getTab(window).select();
    }
 
@@ -7193,5 +7193,269 @@ public class FloatMainApplication extends Application
    public TrackHandle getTrack(int id)
    {
       return findTrack(id);
+   }
+
+   // The members below are called by the merged pieces under these names.
+
+   private final BooleanValue activationPaused = new BooleanValue(false);
+   private final List<UserSession> userSessions = new ArrayList<>();
+   private final List<DocumentEndpoint> attachedEndpoints = new ArrayList<>();
+   private final DialogList pendingDialogs = new DialogList();
+   private final unnamed.ProgressState progressIndicator = new unnamed.ProgressState();
+   private final ControllerService controllerManager = new ControllerService();
+   private final Owner ownerState = new Owner();
+   private final Model model = new unnamed.FileModel();
+
+   /** Whether the temporary activation is paused; set on every temporary-activation state change. */
+   BooleanValue getActivationPausedValue()
+   {
+      return activationPaused;
+   }
+
+   /** The projects of the open documents. */
+   ObservableCollection getProjects()
+   {
+      final ObservableCollection projects = new ObservableCollection();
+      for (Object view : openDocuments)
+      {
+         projects.add(((DocumentHandle) view).getDocument());
+      }
+      return projects;
+   }
+
+   @Override
+   public EngineProcess getEngine()
+   {
+      return engineProcess;
+   }
+
+   /** The engine process's state (1 while it runs); without a process, that of one never started. */
+   EngineProcess getEngineStatus()
+   {
+      return engineProcess != null ? engineProcess : new EngineProcess();
+   }
+
+   /** The user sessions served to other machines (UserSessionHandler). */
+   void addSession(UserSession session)
+   {
+      userSessions.add(session);
+   }
+
+   /** Where new documents are placed among the open ones (their priority). */
+   SaveQueue getDocumentDefaults()
+   {
+      return saveQueue;
+   }
+
+   /**
+    * Takes a section of the preferences (ui.*, user.*) as system properties, which the program
+    * reads its settings from; a property given on the command line (-D) stays as given.
+    */
+   private void applySetting(final java.util.Properties section)
+   {
+      for (String key : section.stringPropertyNames())
+      {
+         if (System.getProperty(key) == null)
+         {
+            System.setProperty(key, section.getProperty(key));
+         }
+      }
+   }
+
+   /** The place requests without a window of their own come from: the current session. */
+   WindowContext getRootNode()
+   {
+      return getCurrentSession();
+   }
+
+   /** The application serves the document's endpoint: views and controllers reach it there. */
+   private void attach(DocumentEndpoint endpoint)
+   {
+      if (!attachedEndpoints.contains(endpoint))
+      {
+         attachedEndpoints.add(endpoint);
+      }
+   }
+
+   public MetadataLoader getMetadataLoader()
+   {
+      return metadataLoader;
+   }
+
+   ChannelLayout getChannelLayout(int channelCount)
+   {
+      return channelCount == 1 ? ChannelLayout.MONO : ChannelLayout.STEREO;
+   }
+
+   /** Releases the document's engine connection, then runs then. */
+   private void disconnectDocument(DocumentHandle document, Runnable then)
+   {
+      attachedEndpoints.remove(document.getConnection());
+      document.getDocument().releaseEngine(false, then);
+   }
+
+   /** The dialogs shown and not yet closed. */
+   DialogList getPendingDialogs()
+   {
+      return pendingDialogs;
+   }
+
+   /** The dialogs the application shows, while they are open. */
+   static final class DialogList
+   {
+      private final ObservableCollection list = new ObservableCollection();
+
+      ObservableCollection getList()
+      {
+         return list;
+      }
+   }
+
+   /**
+    * Brings the on-disk undo history (the recovery data) of the open document saved as file up to
+    * date; a document no longer open has nothing left to write.
+    */
+   void writeDocumentFile(File file)
+   {
+      final DocumentHandle document = file == null ? null : findDocumentByFile(file);
+      if (document != null)
+      {
+         final UndoManager undo = UndoManager.forObject(document.getDocument());
+         if (undo != null)
+         {
+            undo.flushDeferred();
+         }
+      }
+   }
+
+   unnamed.ProgressState getProgressIndicator()
+   {
+      return progressIndicator;
+   }
+
+   /** The plug-ins of the library (scanned plug-in files) that are VST2 plug-ins with this id. */
+   private List findVst2Plugins(int pluginId)
+   {
+      final List result = new ArrayList();
+      for (com.drarovan.flt.library.metadata.master.PluginMetadata plugin : findPlugins())
+      {
+         if (plugin instanceof Vst2PluginInfo && ((Vst2PluginInfo) plugin).getPluginId() == pluginId)
+         {
+            result.add(plugin);
+         }
+      }
+      return result;
+   }
+
+   private List findVst3Plugins(String classId)
+   {
+      final List result = new ArrayList();
+      for (com.drarovan.flt.library.metadata.master.PluginMetadata plugin : findPlugins())
+      {
+         if (plugin instanceof Vst3PluginInfo && classId.equals(((Vst3PluginInfo) plugin).getClassId()))
+         {
+            result.add(plugin);
+         }
+      }
+      return result;
+   }
+
+   private Vst2PluginInfo findPluginByName(String name)
+   {
+      for (com.drarovan.flt.library.metadata.master.PluginMetadata plugin : findPlugins())
+      {
+         if (plugin instanceof Vst2PluginInfo && name.equals(plugin.getName()))
+         {
+            return (Vst2PluginInfo) plugin;
+         }
+      }
+      return null;
+   }
+
+   /** Reads the metadata of the plug-in files the library indexed; files that are no plug-ins are left out. */
+   private List<com.drarovan.flt.library.metadata.master.PluginMetadata> findPlugins()
+   {
+      final List<com.drarovan.flt.library.metadata.master.PluginMetadata> plugins = new ArrayList<>();
+      for (com.drarovan.flt.library.metadata.master.MetadataSet set : LibraryIndexes.getSetIndex().getAll())
+      {
+         for (com.drarovan.flt.library.metadata.master.MetadataEntry entry : set.getEntries())
+         {
+            try
+            {
+               final Object metadata = MetadataReaders.pluginMetadataReader().read(() -> entry.getFile());
+               if (metadata instanceof com.drarovan.flt.library.metadata.master.PluginMetadata)
+               {
+                  plugins.add((com.drarovan.flt.library.metadata.master.PluginMetadata) metadata);
+               }
+            }
+            catch (Exception e)
+            {
+               // not a plug-in
+            }
+         }
+      }
+      return plugins;
+   }
+
+   /** The controller mapping file of the model, in the user's controller settings folder. */
+   private File getMappingFile(ControllerModel controllerModel)
+   {
+      return new File(new File(settingsDir(), "Controller Mappings"), IoUtils.toSafeName(controllerModel.getKey()) + ".bwmapping");
+   }
+
+   Model getModel()
+   {
+      return model;
+   }
+
+   private NoteAction createNoteAction(NoteContainer container, Note note, NoteListener listener)
+   {
+      return new NoteAction(container, note, listener);
+   }
+
+   private InstrumentHandle createInstrumentHandle(Instrument instrument)
+   {
+      return new InstrumentHandle(instrument);
+   }
+
+   private Owner getOwnerState()
+   {
+      return ownerState;
+   }
+
+   private MetaModelView createMetaModelView(MetaModel metaModel)
+   {
+      return new MetaModelView(metaModel);
+   }
+
+   private MetaModelEditor createMetaModelEditor(MetaModel metaModel)
+   {
+      return new MetaModelEditor(metaModel);
+   }
+
+   private ControllerService getControllerManager()
+   {
+      return controllerManager;
+   }
+
+   private Library getLibraryManager()
+   {
+      return fileOpenListener;
+   }
+
+   /** The track with this channel number in the open documents, or null. */
+   private TrackHandle findTrack(int id)
+   {
+      for (Object view : openDocuments)
+      {
+         for (Object track : ((DocumentHandle) view).getDocument().getMainTrackGroup().getTracks())
+         {
+            if (track instanceof unnamed.Track && ((unnamed.Track) track).getChannel() == id)
+            {
+               return new TrackHandle((unnamed.Track) track);
+            }
+         }
+      }
+      return null;
    }
 }

@@ -13,7 +13,6 @@ import unnamed.DocumentHandle;
 import unnamed.ProfileRegistry;
 import unnamed.SettingsModel;
 import unnamed.StringSetting;
-import unnamed.ValueHolder;
 
 /**
  * The user's preferences: a set of named values, read by {@link PreferencesLoader} from a
@@ -29,7 +28,7 @@ public class Preferences {
    private TransportPreferences transportPreferences;
    private DeviceSettings deviceSettings;
    private final LicenseSettings licenseSettings = new LicenseSettings();
-   private final ValueHolder tracks = new ValueHolder();
+   private final List<unnamed.Track> tracks = new ArrayList<>();
 
    /** Told the name of each value that changes. */
    public interface ChangeHandler {
@@ -249,15 +248,64 @@ public class Preferences {
       return new SettingsModel(new TimeSettings(this));
    }
 
-   /** The tracks the recording settings look at. */
-   public ValueHolder getTracks() {
+   /** The tracks the recording settings look at: those of the document the user works in. */
+   public List<unnamed.Track> getTracks() {
       return tracks;
    }
 
-   /** Remembers the file of the view the user is working in ("" for one never saved). */
+   /**
+    * Remembers the file of the view the user is working in ("" for one never saved); its tracks
+    * become the ones the recording settings look at.
+    */
    public void setActiveDocumentView(DocumentHandle view) {
       final File file = view.getFile();
       set("session.active-document", file == null ? "" : file.getPath());
+      tracks.clear();
+      for (Object track : view.getDocument().getMainTrackGroup().getTracks()) {
+         if (track instanceof unnamed.Track) {
+            tracks.add((unnamed.Track) track);
+         }
+      }
+   }
+
+   /** Puts the document's file first among the recent projects, dropping its older place. */
+   public void rememberDocument(com.drarovan.flt.document.core.iface.Document document) {
+      final String path = document.getFilePath();
+      if (path == null || path.isEmpty()) {
+         return;
+      }
+      final List<String> recent = new ArrayList<>();
+      recent.add(path);
+      for (int i = 0; i < getRecentProjectCount(); i++) {
+         final String other = getString("recent.project." + i, "");
+         if (!other.isEmpty() && !other.equals(path)) {
+            recent.add(other);
+         }
+      }
+      for (int i = 0; i < recent.size(); i++) {
+         set("recent.project." + i, recent.get(i));
+      }
+      set("recent.count", recent.size());
+   }
+
+   /** The values under "ui." (as properties named without the prefix): what the user interface reads at start. */
+   public Properties getUiSettings() {
+      return section("ui.");
+   }
+
+   /** The values under "user." (as properties named without the prefix). */
+   public Properties getUserSettings() {
+      return section("user.");
+   }
+
+   private Properties section(String prefix) {
+      final Properties section = new Properties();
+      for (String key : values.stringPropertyNames()) {
+         if (key.startsWith(prefix)) {
+            section.setProperty(key.substring(prefix.length()), values.getProperty(key));
+         }
+      }
+      return section;
    }
 
    /**

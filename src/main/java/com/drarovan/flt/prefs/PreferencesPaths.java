@@ -26,4 +26,21 @@ public class PreferencesPaths {
    public String getDocumentDirectory() {
       return preferences.getString(DOCUMENTS, "");
    }
+
+   public void setDataPath(String path) {
+      preferences.set(DATA, path);
+   }
+
+   public void setSharedPath(String path) {
+      preferences.set(SHARED, path);
+   }
+
+   /** Tells the listener, with the paths as they are then, each time one of them changes. */
+   public void addListener(unnamed.PathChangeListener listener) {
+      preferences.addListener(key -> {
+         if (key.startsWith("paths.")) {
+            listener.pathsChanged(this);
+         }
+      });
+   }
 }
