@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ModuleHost;
+
 import java.net.InetAddress;
 
 /**
  * Where an open document's service (its views and controllers connect to it) is reached: the
  * address it listens on, and whether it was opened for connections.
  */
-public class DocumentEndpoint {
+public class DocumentEndpoint implements ModuleHost {
    private final Project document;
    private InetAddress address;
    private boolean open;
@@ -16,6 +18,7 @@ public class DocumentEndpoint {
       this.address = getDefaultAddress();
    }
 
+   @Override
    public Project getDocument() {
       return document;
    }

@@ -8,6 +8,7 @@ import com.drarovan.flt.library.metadata.reader.exception.CouldNotReadMetadataEx
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BiConsumer;
 
 /**
@@ -25,6 +26,12 @@ public class MetadataLoader
             thread.setDaemon(true);
             return thread;
         });
+    }
+
+    /** Starts the loader's threads ahead of the first load. */
+    public void activate()
+    {
+        ((ThreadPoolExecutor) executor).prestartAllCoreThreads();
     }
 
     public MasterMetadata load(final DocumentFile file) throws IOException

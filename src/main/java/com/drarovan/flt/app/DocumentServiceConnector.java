@@ -6,20 +6,28 @@ import com.drarovan.ramona.core.ModuleHost;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ClientConnection;
 import unnamed.DocumentHandle;
 import unnamed.ModuleServiceServer;
-import unnamed.ServiceConnection;
 import unnamed.SocketTransport;
 
 public class DocumentServiceConnector extends ModuleServiceServer {
 
+   private static final AtomicInteger nextSlot = new AtomicInteger(1);
+
    private final DocumentHandle document;
+   private final int slot = nextSlot.getAndIncrement();
 
    public DocumentServiceConnector(final DocumentHandle document, final ModuleHost moduleHost) {
-      super(document.getModel().getServiceName(), moduleHost);
+      super(document.getDocument().getId(), moduleHost);
       this.document = document;
+   }
+
+   /** The document's number from 1 in the order documents were opened; 0 stands for none. */
+   public int getSlot() {
+      return slot;
    }
 
    public DocumentHandle getDocument() {
@@ -30,7 +38,7 @@ public class DocumentServiceConnector extends ModuleServiceServer {
     * The first byte picks the client: 0 is a view, 1 is a controller, 2 is a view followed by two
     * doubles. Any other value, including -1 at end of stream, closes the socket and throws.
     */
-   protected ServiceConnection openClientConnection(final Socket socket) throws IOException {
+   protected ClientConnection openClientConnection(final Socket socket) throws IOException {
       // the first byte tells which kind of client is connecting
       final InputStream stream = socket.getInputStream();
       final int clientType = stream.read();

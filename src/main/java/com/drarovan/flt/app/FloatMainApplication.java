@@ -5001,7 +5001,7 @@ public class FloatMainApplication extends Application
     public int getDocumentTabIndex(final DocumentHandle document) {
         final DocumentServiceConnector documentTab = findDocumentTab(document);
         // A document without a tab reports index 0.
-        return documentTab != null ? documentTab.getTabIndex() : 0;
+        return documentTab != null ? documentTab.getSlot() : 0;
     }
 
     private AudioEngine audioEngineSettings = new AudioEngine(EngineLocator.getEngineFile(false));

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import unnamed.BackgroundTask;
-import unnamed.MessageContext;
+import unnamed.BindingHost;
 
 /**
  * Moves the installed packs into a stable install directory. Runs modally on one shared background
@@ -20,7 +20,7 @@ import unnamed.MessageContext;
 public class InstalledPacksDirUpdateTask extends BackgroundTask
 {
 
-	private final MessageContext listener;
+	private final BindingHost listener;
 
 
 	// pack management
@@ -44,7 +44,7 @@ public class InstalledPacksDirUpdateTask extends BackgroundTask
 			Executors.newSingleThreadExecutor();
 
 
-	public InstalledPacksDirUpdateTask(final MessageContext listener,
+	public InstalledPacksDirUpdateTask(final BindingHost listener,
 									   final PackageManager packages,
 									   final File installDir)
 	{

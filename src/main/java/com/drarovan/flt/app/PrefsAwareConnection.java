@@ -22,7 +22,7 @@ class PrefsAwareConnection extends ProtocolConnection {
    @Override
    protected Document createDocument(String protocolVersion) {
       // The metadata loader starts and the link counts as connected before the document is built.
-      assert FloatMainApplication.instance().isUiThread();
+      assert FloatMainApplication.instance().isEventThread();
       FloatMainApplication.instance().getMetadataLoader().activate();
       getPrefs().setConnected(true);
       return super.createDocument(protocolVersion);
@@ -33,7 +33,7 @@ class PrefsAwareConnection extends ProtocolConnection {
     */
    @Override
    protected void onError(Throwable t) {
-      assert FloatMainApplication.instance().isUiThread();
+      assert FloatMainApplication.instance().isEventThread();
       super.onError(t);
       getPrefs().setConnected(false);
       FloatMainApplication.instance().stopAudioThread();
@@ -41,7 +41,7 @@ class PrefsAwareConnection extends ProtocolConnection {
 
    @Override
    protected void onDisconnected() {
-      assert FloatMainApplication.instance().isUiThread();
+      assert FloatMainApplication.instance().isEventThread();
       super.onDisconnected();
       getPrefs().setConnected(false);
       FloatMainApplication.instance().stopAudioThread();

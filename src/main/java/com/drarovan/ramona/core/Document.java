@@ -16,4 +16,12 @@ public abstract class Document extends CoreBinding
 	public abstract boolean beginChange (Set avoid);
 
 	public abstract void endChange ();
+
+	/**
+	 * The object at the root of the document's tree: the document itself.
+	 */
+	public CoreBinding getRootObject ()
+	{
+		return this;
+	}
 }

@@ -1,0 +1,95 @@
+package com.drarovan.flt.app;
+
+import com.drarovan.ramona.core.Document;
+import com.drarovan.ramona.core.ModuleHost;
+import com.drarovan.ramona.protocol.ProtocolVersion;
+import com.drarovan.ramona.protocol.Transport;
+
+import java.io.IOException;
+
+import unnamed.ClientConnection;
+
+/**
+ * A client's connection to the document of a module host. The client's first message is the
+ * version of the protocol it speaks; one of this program's major version gets the document, and
+ * is answered with the document's id. The callbacks (createDocument, onError, onDisconnected) run
+ * on the event thread.
+ */
+public class ProtocolConnection implements ClientConnection, Transport.Receiver {
+
+   private final ModuleHost moduleHost;
+   private final Transport transport;
+   private Document document;
+
+   public ProtocolConnection(final ModuleHost moduleHost, final Transport transport) {
+      this.moduleHost = moduleHost;
+      this.transport = transport;
+   }
+
+   public void start() {
+      transport.start(this);
+   }
+
+   public ModuleHost getModuleHost() {
+      return moduleHost;
+   }
+
+   /** The document the client works on, null until the client has said its protocol version. */
+   public Document getDocument() {
+      return document;
+   }
+
+   protected Document createDocument(final String protocolVersion) {
+      return moduleHost.getDocument();
+   }
+
+   /** The link failed or the client spoke an incompatible protocol: the link is closed. */
+   protected void onError(final Throwable t) {
+      transport.close();
+   }
+
+   /** The client has gone. */
+   protected void onDisconnected() {
+   }
+
+   @Override
+   public void received(final String message) {
+      Application.getInstance().invokeLater(() -> {
+         if (document != null) {
+            return;
+         }
+         final ProtocolVersion version = ProtocolVersion.parse(message);
+         if (!ProtocolVersion.current().isCompatibleWith(version)) {
+            onError(new IOException("Protocol version " + message + " is not compatible with " + ProtocolVersion.current()));
+            return;
+         }
+         document = createDocument(message);
+         try {
+            transport.send(document.getId());
+         } catch (IOException e) {
+            onError(e);
+         }
+      });
+   }
+
+   @Override
+   public void ended(final IOException error) {
+      Application.getInstance().invokeLater(() -> {
+         if (error != null) {
+            onError(error);
+         } else {
+            onDisconnected();
+         }
+      });
+   }
+
+   @Override
+   public void close() {
+      transport.close();
+   }
+
+   @Override
+   public void awaitTermination() {
+      transport.awaitTermination();
+   }
+}
