@@ -20,6 +20,7 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
    private final ModuleHost moduleHost;
    private final Transport transport;
    private Document document;
+   private boolean failed;
 
    public ProtocolConnection(final ModuleHost moduleHost, final Transport transport) {
       this.moduleHost = moduleHost;
@@ -60,14 +61,14 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
          }
          final ProtocolVersion version = ProtocolVersion.parse(message);
          if (!ProtocolVersion.current().isCompatibleWith(version)) {
-            onError(new IOException("Protocol version " + message + " is not compatible with " + ProtocolVersion.current()));
+            fail(new IOException("Protocol version " + message + " is not compatible with " + ProtocolVersion.current()));
             return;
          }
          document = createDocument(message);
          try {
             transport.send(document.getId());
          } catch (IOException e) {
-            onError(e);
+            fail(e);
          }
       });
    }
@@ -76,11 +77,19 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
    public void ended(final IOException error) {
       Application.getInstance().invokeLater(() -> {
          if (error != null) {
-            onError(error);
-         } else {
+            fail(error);
+         } else if (!failed) {
             onDisconnected();
          }
       });
+   }
+
+   /** A link that failed is reported once, as an error, and not also as a disconnect. */
+   private void fail(final Throwable t) {
+      if (!failed) {
+         failed = true;
+         onError(t);
+      }
    }
 
    @Override
