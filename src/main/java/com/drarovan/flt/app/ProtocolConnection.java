@@ -12,8 +12,9 @@ import unnamed.ClientConnection;
 /**
  * A client's connection to the document of a module host. The client's first message is the
  * version of the protocol it speaks; one of this program's major version gets the document, and
- * is answered with the document's id. The callbacks (createDocument, onError, onDisconnected) run
- * on the event thread.
+ * is answered with the document's id, any other is hung up on. Once the client has the document,
+ * the link's end is reported once: onError when it failed, else onDisconnected. The callbacks
+ * (createDocument, onError, onDisconnected) run on the event thread.
  */
 public class ProtocolConnection implements ClientConnection, Transport.Receiver {
 
@@ -56,12 +57,13 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
    @Override
    public void received(final String message) {
       Application.getInstance().invokeLater(() -> {
-         if (document != null) {
+         if (document != null || failed) {
             return;
          }
-         final ProtocolVersion version = ProtocolVersion.parse(message);
-         if (!ProtocolVersion.current().isCompatibleWith(version)) {
-            fail(new IOException("Protocol version " + message + " is not compatible with " + ProtocolVersion.current()));
+         if (!ProtocolVersion.current().isCompatibleWith(ProtocolVersion.parse(message))) {
+            // a client of another protocol never gets the document: it is hung up on
+            failed = true;
+            transport.close();
             return;
          }
          document = createDocument(message);
@@ -78,7 +80,7 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
       Application.getInstance().invokeLater(() -> {
          if (error != null) {
             fail(error);
-         } else if (!failed) {
+         } else if (document != null && !failed) {
             onDisconnected();
          }
       });
@@ -86,7 +88,9 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
 
    /** A link that failed is reported once, as an error, and not also as a disconnect. */
    private void fail(final Throwable t) {
-      if (!failed) {
+      if (document == null) {
+         transport.close();
+      } else if (!failed) {
          failed = true;
          onError(t);
       }

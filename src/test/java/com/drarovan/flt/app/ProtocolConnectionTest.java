@@ -23,8 +23,8 @@ class ProtocolConnectionTest {
 
     /**
      * A view that names the document's service and a compatible protocol version gets the
-     * document's id; one of another major version is hung up on (onError), and a client that
-     * leaves is reported disconnected and dropped from the service.
+     * document's id; one of another major version is hung up on without getting it, and a client
+     * that leaves is reported disconnected once and dropped from the service.
      */
     @Test
     void servesDocumentToCompatibleClients() throws Exception {
@@ -68,7 +68,7 @@ class ProtocolConnectionTest {
                     } catch (IOException e) {
                         reply[0] = e.toString();
                     }
-                    for (int i = 0; i < 500 && (events.size() < 2 || !service.getClients().isEmpty()); i++) {
+                    for (int i = 0; i < 500 && (events.isEmpty() || !service.getClients().isEmpty()); i++) {
                         try { Thread.sleep(10); } catch (InterruptedException e) { break; }
                     }
                     invokeLater(this::quit);
@@ -78,7 +78,7 @@ class ProtocolConnectionTest {
         app.run();
         server.stop();
         assertEquals(project.getId(), reply[0]);
-        assertEquals(List.of("error Protocol version 1.4 is not compatible with 2.1", "disconnected true"), events);
+        assertEquals(List.of("disconnected true"), events);
         assertEquals(0, service.getClients().size());
     }
 
