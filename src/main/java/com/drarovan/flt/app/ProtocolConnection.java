@@ -20,7 +20,8 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
 
    private final ModuleHost moduleHost;
    private final Transport transport;
-   private Document document;
+   /** The document handed to the client; null until it has said its protocol version. */
+   private Document served;
    private boolean failed;
 
    public ProtocolConnection(final ModuleHost moduleHost, final Transport transport) {
@@ -36,9 +37,9 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
       return moduleHost;
    }
 
-   /** The document the client works on, null until the client has said its protocol version. */
+   /** The module host's document, which the client works on. */
    public Document getDocument() {
-      return document;
+      return moduleHost.getDocument();
    }
 
    protected Document createDocument(final String protocolVersion) {
@@ -57,7 +58,7 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
    @Override
    public void received(final String message) {
       Application.getInstance().invokeLater(() -> {
-         if (document != null || failed) {
+         if (served != null || failed) {
             return;
          }
          if (!ProtocolVersion.current().isCompatibleWith(ProtocolVersion.parse(message))) {
@@ -66,9 +67,9 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
             transport.close();
             return;
          }
-         document = createDocument(message);
+         served = createDocument(message);
          try {
-            transport.send(document.getId());
+            transport.send(served.getId());
          } catch (IOException e) {
             fail(e);
          }
@@ -80,7 +81,7 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
       Application.getInstance().invokeLater(() -> {
          if (error != null) {
             fail(error);
-         } else if (document != null && !failed) {
+         } else if (served != null && !failed) {
             onDisconnected();
          }
       });
@@ -88,7 +89,7 @@ public class ProtocolConnection implements ClientConnection, Transport.Receiver 
 
    /** A link that failed is reported once, as an error, and not also as a disconnect. */
    private void fail(final Throwable t) {
-      if (document == null) {
+      if (served == null) {
          transport.close();
       } else if (!failed) {
          failed = true;
