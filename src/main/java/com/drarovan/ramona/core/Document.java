@@ -26,4 +26,12 @@ public abstract class Document extends CoreBinding
 	}
 
 	private final DocumentDisplaySettings displaySettings = new DocumentDisplaySettings ();
+
+	/**
+	 * The object at the root of the document's tree: the document itself.
+	 */
+	public CoreBinding getRootObject ()
+	{
+		return this;
+	}
 }
