@@ -34,14 +34,14 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
     }
 
     @Override
-    public void paintItem(final PaintState paintInfo, final BarItem item, final LaneElement el, final double laneContentTop,
+    public void paintItem(final PaintInfo paintInfo, final BarItem item, final LaneElement el, final double laneContentTop,
                     final double borderLeftW, final double borderRightW, final double borderTopH,
                     final double borderBottomH, final double contentOffset, final int laneIndex, final boolean dragResizeLeft,
                     final boolean dragResizeRight, final boolean isDraggedPlaceholder,
                     final boolean isDragImplantHere, final boolean isLive, final boolean isUserSelected) {
         final DoubleRectangle f = getClippedBounds(item, el, laneIndex, laneContentTop, borderRightW, borderLeftW,
                 borderTopH, borderBottomH);
-        drawItem(getContext(), item, (BarLaneElement) el, laneIndex, laneContentTop,
+        drawItem(getGraphics(), item, (BarLaneElement) el, laneIndex, laneContentTop,
                 borderLeftW, borderRightW, borderTopH, borderBottomH, isDraggedPlaceholder,
                 isDragImplantHere, dragResizeRight, dragResizeLeft, isLive, f);
     }
@@ -72,7 +72,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         if (f.isEmpty()) {
             return;
         }
-        drawClip(getContext(), timeline, itemFilter, item, laneIndex, laneContentTop, borderRightW, borderLeftW,
+        drawClip(getGraphics(), timeline, itemFilter, item, laneIndex, laneContentTop, borderRightW, borderLeftW,
                 borderTopH, borderBottomH, contentOffset, isDraggedPlaceholder, isDragImplantHere, dragResizeRight,
                 dragResizeLeft, isLive, f);
     }
@@ -176,16 +176,15 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
                 && nameStartX + nameWidth > f.getX()
                 && f.getHeight() > heightNeeded
                 && right - nameStartX > horizontalSpaceNeeded) {
-            final ClipModel source = getHost();
-            final FontDescriptor iFont = source.getTheme().getFonts().getLabelFont();
+            final ClipModel source = getView();
             final long textMarginLeft = 3L;
-            final TextLayout textLayout = source.getFontCache().getLayout(iFont, getHost());
+            final TextLayout textLayout = source.getLabelFont();
             // Normal or compact lanes get a darkened, faded label; narrow lanes that are not
             // compact get a lighter shift.
             final Color color = !narrow || compact ? c0.mix(Color.BLACK, 0.6f).scaleAlpha(opacity)
                     : c0.shiftHsv(0.0f, -0.1f, 0.2f);
-            ctx.setTextLayout(textLayout);
-            final TextExtents textExtents = ctx.measureText(name);
+            ctx.showTextLayout(textLayout);
+            final TextExtents textExtents = ctx.getTextExtents(name);
             final double tx = nameStartX + scaled(textMarginLeft);
             final double extraHeight = f.getHeight() - textExtents.getHeight();
             // Shifts the text up by half the spare height to centre it vertically.
@@ -196,19 +195,19 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
 
     @Override
     protected boolean isHidden() {
-        final ClipModel lane = (ClipModel) getHost();
+        final ClipModel lane = (ClipModel) getView();
         return super.isHidden()
                 || !(getView() instanceof DetailView) || !lane.getSettings().isEnabled();
     }
 
     @Override
-    protected double getItemTop(final Object comp, final double itemPos, final PaintContext fld,
+    protected double computeDrawValue(final Object comp, final double itemPos, final PaintContext fld,
                          final DrawContext channel) {
         return 0;
     }
 
     @Override
-    protected double getItemHeight(final Object comp, final double itemPos) {
+    protected double computeX(final Object comp, final double itemPos) {
         return 10;
     }
 
@@ -226,15 +225,15 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
      */
     protected void beginRender(final double leftOffsetPx, final double rightOffsetPx,
                            final long laneContentHeight, final int laneIndex) {
-        final Context context = getContext();
+        final Context context = getGraphics();
         final double sIX = toX(leftOffsetPx);
         final double eIX = toX(rightOffsetPx);
-        final LongRectangle span = context.getViewport().getBounds();
+        final LongRectangle span = LongRectangle.of(context.getClipBounds());
         final long clipLeftOffsetTick = (long) Math.max(span.getLeft(), sIX);
         final long clipRightOffsetTick = (long) Math.min(span.getRight(), eIX);
-        lanePainter = ChannelBatchRenderer.create(getHost(),
+        lanePainter = ChannelBatchRenderer.create(getView(),
                 context,
-                getChannel(),
+                getTimeline(),
                 laneIndex < scaled(100L),
                 clipLeftOffsetTick,
                 laneContentHeight,
@@ -262,6 +261,13 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
                 selectedNoteColor, laneIndex);
     }
 
+    /**
+     * True when the batch draws audio levels without the clip's gain envelope.
+     */
+    protected boolean getNoteStyle() {
+        return false;
+    }
+
     protected boolean isPreview() {
         return false;
     }
@@ -272,7 +278,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
                        final double borderBottomH, final int laneIndex,
                        final boolean dragResizeLeft, final boolean dragResizeRight, final boolean isDraggedPlaceholder,
                        final boolean isDragImplantHere, final boolean isLive, final boolean isUserSelected) {
-        final DoubleRectangle rg = getItemBounds(clipItem, el, laneIndex, laneContentTop, borderRightW, borderLeftW);
+        final DoubleRectangle rg = computeBounds(clipItem, el, laneIndex, laneContentTop, borderRightW, borderLeftW);
         return Region.intersect(rect, rg) != null;
     }
 
@@ -301,14 +307,14 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
      * @param duration  - length of the item
      * @return result rectangle
      */
-    protected DoubleRectangle getItemBounds(final PaintContext paintInfo, final LaneElement el, final long laneIndex,
+    protected DoubleRectangle computeBounds(final PaintContext paintInfo, final LaneElement el, final long laneIndex,
                                       final double startTime, final double endTime, final double duration) {
         final double left = CoordUtils.snap(toX(startTime));
         final double right = CoordUtils.snap(toX(startTime + duration));
         // Width is at least one pixel, so very short items still show.
         final double widthPx = Math.max(CoordUtils.snap(right - left), 1);
-        final double top = getItemTop(paintInfo, startTime, paintInfo, el);
-        final double rawHeight = getItemHeight(paintInfo, startTime);
+        final double top = computeDrawValue(paintInfo, startTime, paintInfo, el);
+        final double rawHeight = computeX(paintInfo, startTime);
         return new DoubleRectangle(left, top, widthPx, rawHeight);
     }
 
@@ -339,8 +345,8 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         final double left = Math.max(startPos, bounds.getLeft() - overSizeBounds);
         final double endPos = Math.min(right, bounds.getRight() + overSizeBounds);
 
-        final double top = getItemTop(paintInfo, laneContentTop, paintInfo, el);
-        final double rawHeight = getItemHeight(paintInfo, laneContentTop);
+        final double top = computeDrawValue(paintInfo, laneContentTop, paintInfo, el);
+        final double rawHeight = computeX(paintInfo, laneContentTop);
         // Width is clamped at zero when the item lies fully outside the widened bounds.
         return new DoubleRectangle(left, top, Math.max(endPos - left, 0), rawHeight);
 
@@ -348,7 +354,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
 
     public DoubleRectangle computeBounds(final PaintContext paintInfo, final PaintContext clipItem,
                                    final LaneElement el, final double startTime, final double endTime, final double duration, final long laneIndex) {
-        return getItemBounds(paintInfo, el, laneIndex, startTime, endTime, duration);
+        return computeBounds(paintInfo, el, laneIndex, startTime, endTime, duration);
     }
 
 }

@@ -88,6 +88,31 @@ public abstract class BaseCurveRenderer extends EventRenderer {
       return 1;
    }
 
+   protected int getMinWidth() {
+      return 1;
+   }
+
+   /**
+    * Pixels at the view's display scaling.
+    */
+   protected long scaled(long pixels) {
+      return this.view.scalePixels(pixels);
+   }
+
+   /**
+    * Display pixels back to pixels at scaling 1.
+    */
+   protected long unscaled(long pixels) {
+      return Math.round(pixels / this.getScale());
+   }
+
+   /**
+    * True when this renderer draws nothing.
+    */
+   protected boolean isHidden() {
+      return !this.isEnabled();
+   }
+
    protected abstract double computeX(Object item, double time);
 
    /**

@@ -205,13 +205,13 @@ public class ChannelBatchRenderer extends WaveformRenderer {
             double toValue = (Double)values.get(index + 1);
             // Each pair of points is one linear segment, clipped to the x range; the values at the
             // clipped edges are interpolated so the slope holds.
-            long startPixel = (long)Math.floor(parent.toPixel(from + timeOffset));
-            long endPixel = (long)Math.floor(parent.toPixel(to + timeOffset));
+            long startPixel = (long)Math.floor(parent.timeToX(from + timeOffset));
+            long endPixel = (long)Math.floor(parent.timeToX(to + timeOffset));
             long clippedStart = Math.max(startPixel, x);
             long clippedEnd = Math.min(endPixel, x + width);
             if (clippedEnd > clippedStart)
             {
-                addRun(model, filter, clip, channel, timeOffset, clippedStart, clippedEnd - clippedStart, parent.toPosition(clippedStart) - timeOffset, parent.toPosition(clippedEnd) - timeOffset, MathUtil.interpolate(startPixel, endPixel, fromValue, toValue, clippedStart), MathUtil.interpolate(startPixel, endPixel, fromValue, toValue, clippedEnd), fillColor, outlineColor);
+                addRun(model, filter, clip, channel, timeOffset, clippedStart, clippedEnd - clippedStart, parent.xToTime(clippedStart) - timeOffset, parent.xToTime(clippedEnd) - timeOffset, MathUtil.interpolate(startPixel, endPixel, fromValue, toValue, clippedStart), MathUtil.interpolate(startPixel, endPixel, fromValue, toValue, clippedEnd), fillColor, outlineColor);
             }
         }
 
@@ -235,7 +235,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
         TempoTrack tempoTrack = document != null ? document.getTempoTrack() : null;
         boolean reversed = model.isReversed();
         double direction = reversed ? -1.0 : 1.0;
-        WarpMarkers warpMarkers = clip != null ? clip.getWarpMarkers() : null;
+        WarpMap warpMarkers = clip != null ? clip.getWarpMarkers() : null;
         // The tempo-curve path needs a tempo track, warp markers, online drawing, at least one
         // tempo point and no tempo override; otherwise one run at a constant tempo is drawn.
         if (tempoTrack != null && warpMarkers != null && !offline && tempoTrack.getAutomation().getPointCount() > 0 && !document.getTransport().getTempoState().isOverridden())
@@ -244,8 +244,8 @@ public class ChannelBatchRenderer extends WaveformRenderer {
             TempoCurve tempoCurve = (TempoCurve)tempoTrack.getAutomation();
             boolean unwarped = parent.isUnwarped();
             // Positions are taken at pixel centers (plus 0.5).
-            double rangeStart = parent.toPosition((double)x + 0.5);
-            double rangeEnd = parent.toPosition((double)x + (double)width + 0.5);
+            double rangeStart = parent.xToTime((double)x + 0.5);
+            double rangeEnd = parent.xToTime((double)x + (double)width + 0.5);
             double warpedOffset;
             if (unwarped)
             {
@@ -279,8 +279,8 @@ public class ChannelBatchRenderer extends WaveformRenderer {
                     double pointTime = tempoPoint.getValue();
                     if (pointPosition > segmentStart)
                     {
-                        firstPixel = (long)Math.floor(parent.toPixel(segmentStart - warpShift));
-                        lastPixel = (long)Math.floor(parent.toPixel(pointPosition - warpShift));
+                        firstPixel = (long)Math.floor(parent.timeToX(segmentStart - warpShift));
+                        lastPixel = (long)Math.floor(parent.timeToX(pointPosition - warpShift));
                         if (lastPixel > firstPixel)
                         {
                             double fromTime = segmentTime - offsetTime;
@@ -298,8 +298,8 @@ public class ChannelBatchRenderer extends WaveformRenderer {
             // The last segment runs from the final point to the range end.
             if (rangeEnd > segmentStart)
             {
-                firstPixel = (long)Math.floor(parent.toPixel(segmentStart - warpShift));
-                lastPixel = (long)Math.floor(parent.toPixel(rangeEnd - warpShift));
+                firstPixel = (long)Math.floor(parent.timeToX(segmentStart - warpShift));
+                lastPixel = (long)Math.floor(parent.timeToX(rangeEnd - warpShift));
                 if (lastPixel > firstPixel)
                 {
                     double fromTime = segmentTime - offsetTime;
@@ -310,8 +310,8 @@ public class ChannelBatchRenderer extends WaveformRenderer {
         }
         else
         {
-            double startPosition = parent.toPosition((double)x + 0.5) - timeOffset;
-            double endPosition = parent.toPosition((double)x + (double)width + 0.5) - timeOffset;
+            double startPosition = parent.xToTime((double)x + 0.5) - timeOffset;
+            double endPosition = parent.xToTime((double)x + (double)width + 0.5) - timeOffset;
             // Offline drawing, or drawing with no document, uses 120 BPM.
             double tempo = !offline && document != null ? document.getTransport().getTempo() : 120.0;
             addRun(model, filter, clip, channel, timeOffset, x, width, startPosition, endPosition, sourceStart + TimeConversion.toTime(startPosition, tempo) * direction, sourceStart + TimeConversion.toTime(endPosition, tempo) * direction, fillColor, outlineColor);
@@ -533,7 +533,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
             for (int partIdx = 0; partIdx < partCount; ++partIdx)
             {
                 CellBuffer part = (CellBuffer)items.get(partIdx);
-                paintPeakRuns(session, target, part.getFlags(), 
+                paintPeakRuns(session, context, part.getFlags(), 
                     part.getOffsets(), count, part.getColorsB(), 
                     part.getColorsA(), (long)startTick, outputEnd, 
                     laneX(partIdx, partCount), laneWidth(partCount)

@@ -53,6 +53,8 @@ public interface ClipModel extends BindingHost {
      */
     LaneTheme getTheme();
 
+    LaneSettings getSettings();
+
     /**
      * The visible range, zoom, meter and grid level of the lane's grid.
      */

@@ -18,6 +18,30 @@ public interface ItemFilter extends PaintContext, ItemRef {
     Color getColor();
 
     /**
+     * True when the slot's filter shapes the audio's level.
+     */
+    boolean isEnabled();
+
+    DisplayMode getMode();
+
+    /**
+     * True when the filter silences values below the threshold rather than above.
+     */
+    boolean isInverted();
+
+    double getThreshold();
+
+    /**
+     * Where the slot's content starts, in beats from the clip start.
+     */
+    double getOffset();
+
+    /**
+     * The shift from a content position to the gain envelope's time.
+     */
+    double getTimeOffset();
+
+    /**
      * Where the loop starts, in beats from the clip start; negative when the clip starts inside
      * its loop.
      */

@@ -16,6 +16,11 @@ public interface LaneContext {
     boolean isInverted();
 
     /**
+     * True when audio is drawn as its source plays, without its warp markers.
+     */
+    boolean isUnwarped();
+
+    /**
      * The stroke that curves in the lane are drawn with.
      */
     StrokeOp getLineStyle();

@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface LaneSettings {
     FeatureSetting getFeatureSetting();
+
+    /**
+     * True when the lane shows its items.
+     */
+    boolean isEnabled();
 }

@@ -19,6 +19,11 @@ public class MathUtil {
         return 20.0 * Math.log10(amplitude);
     }
 
+    /** The value at x on the line through (x0, y0) and (x1, y1). */
+    public static double interpolate(long x0, long x1, double y0, double y1, long x) {
+        return x1 == x0 ? y0 : y0 + (y1 - y0) * (x - x0) / (x1 - x0);
+    }
+
     /** True when value lies between the two bounds, given in either order, bounds included. */
     public static boolean isBetween(double value, double bound1, double bound2) {
         return value >= Math.min(bound1, bound2) && value <= Math.max(bound1, bound2);

@@ -14,4 +14,20 @@ public final class TimeConversion {
     public static double toBarPosition(final MusicTime item, final double time, final double beatsPerBar) {
         return (time - item.getStart()) / beatsPerBar;
     }
+
+    /**
+     * The time in seconds that a length in beats takes at the tempo: 4 beats at 120 bpm is 2.
+     */
+    public static double toTime(final double position, final double tempo) {
+        return position * 60.0 / tempo;
+    }
+
+    /**
+     * The position that plays what the unwarped clip has at the position: read from the content
+     * start as source time at the source's tempo, then placed by the clip's warp markers.
+     */
+    public static double warp(final WarpContext context, final double position, final WarpMap markers) {
+        final double start = context.getContentStart();
+        return start + markers.toBeatTime(toTime(position - start, context.getSourceTempo()));
+    }
 }

@@ -22,6 +22,7 @@ public class TransportEngine
 	private final BooleanValue loopEnabled = new BooleanValue (false);
 	private final DoubleValue2 crossfade = new DoubleValue2 (0);
 	private final StateValue<AutomationWriteMode> automationWriteMode = new StateValue<> (AutomationWriteMode.LATCH);
+	private final TempoState tempoState = new TempoState ();
 	/** When the last tap of tapTempo came (System.nanoTime), or 0. */
 	private long lastTap;
 
@@ -149,6 +150,12 @@ public class TransportEngine
 	public double getTempo ()
 	{
 		return tempo.getDoubleValue ();
+	}
+
+	/** Whether the tempo is set by hand over the tempo track. */
+	public TempoState getTempoState ()
+	{
+		return tempoState;
 	}
 
 	public void setTempo (final double bpm)

@@ -54,6 +54,8 @@ class LaneRenderingTest {
         public double timeToX(final double time) { return time * 10; }
         public double xToTime(final double x) { return x / 10; }
         public boolean isInverted() { return false; }
+        public boolean isUnwarped() { return false; }
+        public LaneSettings getSettings() { return null; }
         public StrokeOp getLineStyle() { return null; }
         public LaneSession getSession() { return null; }
         public long toPixels(final long duration) { return duration; }
@@ -100,10 +102,8 @@ class LaneRenderingTest {
     private final Lane lane = new Lane();
     private final Note first = new Note(1, 2);
     private final Note second = new Note(5, 1);
-    private final ItemModel notes = new ItemModel() {
-        public NoteModel getNotes() { return () -> List.of(first, second); }
-        public MarkerStyle getMarkerStyle() { return MarkerStyle.HARD; }
-    };
+    private final ItemModel notes = fake(ItemModel.class, Map.of("getNotes", (NoteModel) () -> List.of(first, second),
+            "getMarkerStyle", MarkerStyle.HARD));
     private final ClipItem clip = fake(ClipItem.class, Map.of("getColor", Color.RED));
     private final Context context = new Java2DBitmap(100, 40, PixelFormat.ARGB32).createContext();
 

@@ -15,6 +15,12 @@ public interface Document
 {
 	TransportEngine getTransport ();
 
+	/** The tempo track, null for a document without one (Project does not hold one yet). */
+	default TempoTrack getTempoTrack ()
+	{
+		return null;
+	}
+
 	Metronome getMetronome ();
 
 	Arranger arranger ();

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * A clip as a bar lane paints it: a named block with its play progress.
+ */
+public interface BarItem extends PaintContext {
+    String getName();
+
+    /**
+     * How far the clip has played, 0..1.
+     */
+    double getPlayProgress();
+
+    /**
+     * How far the clip's second play position (a queued or released launch) has got, 0..1.
+     */
+    double getSecondaryProgress();
+
+    /**
+     * True when the clip does not play on the lane's track.
+     */
+    boolean isDisabledIn(BarLaneElement lane);
+}
