@@ -14,6 +14,8 @@ import com.drarovan.graphics.TextLayout;
  * marks a resized edge.
  */
 public abstract class AbstractBarRenderer extends BaseCurveRenderer implements LaneItemPainter<PaintContext> {
+    protected static final int LEFT_CLIPPED = 1;
+    protected static final int RIGHT_CLIPPED = 2;
     protected boolean compact;
     protected ChannelBatchRenderer lanePainter;
     private final boolean narrow;
@@ -266,6 +268,72 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
      */
     protected boolean getNoteStyle() {
         return false;
+    }
+
+    /**
+     * True when the lanes under this painter's items stay visible through them.
+     */
+    public boolean isTranslucent() {
+        return false;
+    }
+
+    /**
+     * The edges of a cell outside the renderer's bounds: LEFT_CLIPPED, RIGHT_CLIPPED or both.
+     */
+    protected int getEdgeFlags(final DoubleRectangle cell) {
+        int flags = 0;
+        if (cell.getX() < bounds.getX()) {
+            flags |= LEFT_CLIPPED;
+        }
+        if (cell.getRight() > bounds.getMaxX()) {
+            flags |= RIGHT_CLIPPED;
+        }
+        return flags;
+    }
+
+    /**
+     * The outline of a clip cell: a rectangle whose left edge is notched where the clip starts
+     * inside its content (startArrow) and whose right edge is notched where it ends before its
+     * content does (endArrow); an edge outside the bounds stays straight.
+     */
+    protected void buildClipPath(final Context ctx, final DoubleRectangle cell, final boolean startArrow,
+                           final boolean endArrow, final int flags) {
+        final double depth = Math.min(cell.getHeight() / 2, cell.getWidth() / 4);
+        final double middle = cell.getY() + cell.getHeight() / 2;
+        ctx.moveTo(cell.getX(), cell.getY());
+        ctx.lineTo(cell.getRight(), cell.getY());
+        if (endArrow && (flags & RIGHT_CLIPPED) == 0) {
+            ctx.lineTo(cell.getRight() - depth, middle);
+        }
+        ctx.lineTo(cell.getRight(), cell.getBottom());
+        ctx.lineTo(cell.getX(), cell.getBottom());
+        if (startArrow && (flags & LEFT_CLIPPED) == 0) {
+            ctx.lineTo(cell.getX() + depth, middle);
+        }
+        ctx.closePath();
+    }
+
+    /**
+     * Marks inside a clip cell where its visible part starts (clipX, when it starts inside its
+     * content) and where its loop ends (loopX) with a line down to bottom, in the fill darkened
+     * (less when hovered) at the cell's alpha.
+     */
+    protected void paintClipDecorations(final Context ctx, final BarItem clip, final DoubleRectangle cell,
+                           final double clipX, final double bottom, final double loopX, final boolean hovered,
+                           final float alpha, final Color fill, final boolean startArrow, final int flags) {
+        final Color line = fill.mix(Color.BLACK, hovered ? 0.3f : 0.6f).withAlpha(alpha);
+        ctx.setLineWidth(1.0);
+        ctx.setColor(line);
+        if (startArrow && (flags & LEFT_CLIPPED) == 0 && clipX > cell.getX() && clipX < cell.getRight()) {
+            ctx.moveTo(CoordUtils.snapToCenter(clipX), cell.getY());
+            ctx.lineTo(CoordUtils.snapToCenter(clipX), bottom);
+            ctx.stroke();
+        }
+        if (loopX > cell.getX() && loopX < cell.getRight()) {
+            ctx.moveTo(CoordUtils.snapToCenter(loopX), cell.getY());
+            ctx.lineTo(CoordUtils.snapToCenter(loopX), bottom);
+            ctx.stroke();
+        }
     }
 
     protected boolean isPreview() {

@@ -18,7 +18,8 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    private final LaneTheme context;
    protected final com.drarovan.base.geom.LongRectangle bounds;
    private final LaneContext timeline;
-   private final boolean inverted;
+   private boolean inverted;
+   private Boolean featureEnabled;
 
    protected BaseCurveRenderer(
       com.drarovan.graphics.Context graphics, ClipModel view, LaneContext timeline, LaneTheme context, com.drarovan.base.geom.LongRectangle bounds
@@ -62,7 +63,21 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    }
 
    protected boolean isFeatureEnabled() {
+      if (this.featureEnabled != null) {
+         return this.featureEnabled;
+      }
       return this.getTimeline().getSession().getSettings().getFeatureSetting().isOn();
+   }
+
+   /**
+    * Sets the feature on or off for this renderer, whatever the session's setting.
+    */
+   protected void setFeatureEnabled(boolean enabled) {
+      this.featureEnabled = enabled;
+   }
+
+   protected void setInverted(boolean inverted) {
+      this.inverted = inverted;
    }
 
    @Override

@@ -56,6 +56,16 @@ public interface ClipModel extends BindingHost {
     LaneSettings getSettings();
 
     /**
+     * The first position the view shows.
+     */
+    double getVisibleStart();
+
+    /**
+     * How many positions the view shows across its width.
+     */
+    double getVisibleLength();
+
+    /**
      * The visible range, zoom, meter and grid level of the lane's grid.
      */
     Viewport getViewport();

@@ -28,6 +28,24 @@ public final class CoordUtils {
     }
 
     /**
+     * The x of a fraction (0..1) of a width with a margin kept free at both ends: fraction 0.5 of
+     * 100 pixels with a margin of 6 is 50.
+     */
+    public static double fractionToX(final long width, final double fraction, final int margin) {
+        return margin + fraction * (width - 2 * margin);
+    }
+
+    /**
+     * The x of a position in a view width pixels wide that shows visibleLength positions from
+     * visibleStart, rounded to whole device pixels at the display scale.
+     */
+    public static double positionToX(final double position, final long width, final double visibleStart,
+            final double visibleLength, final double scale) {
+        final double x = (position - visibleStart) * width / visibleLength;
+        return Math.round(x * scale) / scale;
+    }
+
+    /**
      * Moves a coordinate to the centre of its pixel, so one-pixel lines cover exactly one column.
      */
     public static double snapToCenter(final double v) {

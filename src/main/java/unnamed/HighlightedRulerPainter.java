@@ -27,7 +27,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
     }
 
     @Override
-    protected void paintCell(final Context rt, final Clip clip, Track slot, int bar,
+    protected void drawItem(final Context rt, final BarItem clip, BarLaneElement slot, int bar,
         double barStart, double barLength, double rowStart, double rowWidth,
         double rowHeight, boolean isSelected, boolean isHovered,
         boolean isHover, boolean isPlaying, boolean blockActive, DoubleRectangle disp) {
@@ -35,7 +35,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
         // A cell counts as quantized when its block is active or the clip is disabled on this
         // track; such cells are drawn at 0.3 alpha unless playing.
         final boolean isQuantized = blockActive || clip.isDisabledIn(slot);
-        final boolean fillEnabled = isSelected && !isCompact;
+        final boolean fillEnabled = isSelected && !compact;
 
         float alpha = 1.0f;
         // Playing wins over quantized only when the block is inactive; a playing clip in an active
@@ -47,7 +47,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
         }
 
         // In compact mode hovering always dims to 0.3 and overrides every alpha chosen above.
-        alpha = isCompact && isHovered ? 0.3f : alpha;
+        alpha = compact && isHovered ? 0.3f : alpha;
 
         final Color tint = tintColor(slot.getColor(), clip.getPlayProgress(), alpha);
         final Color accent = highlighted ? tint.mix(Color.WHITE, 0.3f) : tint;
@@ -65,8 +65,8 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
             .mix(Color.BLACK, highlighted ? 0.2f : 0.6f).withAlpha(alpha);
 
         double diff = barStart - rowStart;
-        double x = timeToX(diff + rowWidth);
-        double width = timeToX(diff + rowHeight) - x;
+        double x = toX(diff + rowWidth);
+        double width = toX(diff + rowHeight) - x;
 
         double rx = disp.getX();
         double ry = disp.getY();
@@ -93,7 +93,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
 
         final boolean drawStartArrow = rowWidth > 0;
         // The end arrow is drawn only when the visible part ends before the clip length.
-        final boolean drawEndArrow = NumberUtil.compare(rowHeight, clip.getLength()) < 0;
+        final boolean drawEndArrow = MathUtil.compare(rowHeight, clip.getLength()) < 0;
         final int flags = getEdgeFlags(b);
 
         DoubleRectangle fill;
@@ -118,7 +118,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
         // Shrinking by a further 0.5 keeps the fill from covering the border strokes.
         fill.inset(0.5);
 
-        if (isCompact || (!fillEnabled && !isHovered)) {
+        if (compact || (!fillEnabled && !isHovered)) {
             buildClipPath(rt, fill, drawStartArrow, drawEndArrow, flags);
             rt.setColor(effectiveFill);
             rt.fill();
@@ -136,8 +136,8 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
             rt.fill();
         }
 
-        double clipTo = timeToX(diff + rowWidth);
-        double loopTo = timeToX(diff + rowHeight);
+        double clipTo = toX(diff + rowWidth);
+        double loopTo = toX(diff + rowHeight);
 
         paintClipDecorations(rt, clip, b, clipTo, y1, loopTo, isHovered, alpha, effectiveFill, drawStartArrow, flags);
 
@@ -161,7 +161,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
      */
     public final double columnPosition(final int nthLegthUnit) {
         final ClipModel model = getTrackModel();
-        return PixelMath.positionToX(
+        return CoordUtils.positionToX(
             (double) (nthLegthUnit + 1),
             model.getWidth(),
             model.getVisibleStart(),
@@ -172,7 +172,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
 
     @Override
     protected double computeDrawValue(final Object candidate, final double scale,
-        final SlotContent view, final TimeRange range) {
+        final PaintContext view, final DrawContext range) {
         final int rowPaintingIndex = getIndex(candidate);
         return columnPosition(rowPaintingIndex);
     }
@@ -191,7 +191,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
     }
 
     @Override
-    public Widget getView() {
+    public ClipModel getView() {
         return getTrackModel();
     }
 }

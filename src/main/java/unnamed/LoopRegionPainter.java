@@ -29,8 +29,8 @@ public class LoopRegionPainter extends AbstractBarRenderer {
     }
 
     @Override
-    protected void paintCell(final Context rt, final Clip clip,
-        final Track slot, int bar, double rowStart, double rowWidth,
+    protected void drawItem(final Context rt, final BarItem clip,
+        final BarLaneElement slot, int bar, double rowStart, double rowWidth,
         double rowHeight, double barLength, double trackHeight,
         boolean isSelected, boolean isHovered, boolean isHover,
         boolean isPlaying, boolean blockActive, DoubleRectangle disp) {
@@ -54,7 +54,7 @@ public class LoopRegionPainter extends AbstractBarRenderer {
 
         // Markers more than 5 scaled pixels left of the view are skipped; anything nearer still
         // overlaps the visible area.
-        if (x > -scaledPixels(5L)) {
+        if (x > -scaled(5L)) {
             final Color bg = isHovered ? Color.BLACK : loopColor;
             LoopMarkerPainter.getInstance().paint(rt, x, h, inset, bg, lineColor, 1.75 * rt.getPixelSize());
         }
@@ -73,8 +73,8 @@ public class LoopRegionPainter extends AbstractBarRenderer {
 
 
     @Override
-    protected DoubleRectangle computeBounds(final SlotContent candidate,
-        final TimelineModel model, final long totalLength, final double y,
+    protected DoubleRectangle computeBounds(final PaintContext candidate,
+        final LaneElement model, final long totalLength, final double y,
         final double trackHeight, final double barLength) {
         // The left edge moves left by the inset so the marker has room; the right edge is put back
         // so the width grows by the inset.
@@ -90,24 +90,24 @@ public class LoopRegionPainter extends AbstractBarRenderer {
 
     @Override
     protected double computeDrawValue(final Object candidate, final double scale,
-        final SlotContent view, final TimeRange range) {
-        SlotContent slot;
+        final PaintContext view, final DrawContext range) {
+        PaintContext slot;
         // Candidates are either content or a holder of content; anything that is not a clip is
         // drawn at 0.
-        if (candidate instanceof SlotContent) {
-            slot = (SlotContent) candidate;
+        if (candidate instanceof PaintContext) {
+            slot = (PaintContext) candidate;
         } else {
             slot = ((SlotContentHolder) candidate).getContent();
         }
 
-        if (slot instanceof Clip) {
-            final Clip loadedClip = (Clip) slot;
+        if (slot instanceof BarItem) {
+            final BarItem loadedClip = (BarItem) slot;
             // Secondary progress is used instead of play progress when the painter was built with
             // useSecondary.
             final double p2 = useSecondary ? loadedClip.getSecondaryProgress() : loadedClip.getPlayProgress();
             // The margin is subtracted after mapping so the marker centres on the progress point;
             // the margin is cast to int for the mapping.
-            return PixelMath.fractionToX(getView().getWidth(), p2, (int) getMargin()) - getMargin();
+            return CoordUtils.fractionToX(getView().getWidth(), p2, (int) getMargin()) - getMargin();
         } else {
             return 0;
         }

@@ -24,6 +24,11 @@ public class MathUtil {
         return x1 == x0 ? y0 : y0 + (y1 - y0) * (x - x0) / (x1 - x0);
     }
 
+    /** Compares two values, taking values less than 1e-9 apart as equal. */
+    public static int compare(double a, double b) {
+        return Math.abs(a - b) < 1e-9 ? 0 : Double.compare(a, b);
+    }
+
     /** True when value lies between the two bounds, given in either order, bounds included. */
     public static boolean isBetween(double value, double bound1, double bound2) {
         return value >= Math.min(bound1, bound2) && value <= Math.max(bound1, bound2);

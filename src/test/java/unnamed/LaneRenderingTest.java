@@ -56,6 +56,8 @@ class LaneRenderingTest {
         public boolean isInverted() { return false; }
         public boolean isUnwarped() { return false; }
         public LaneSettings getSettings() { return null; }
+        public double getVisibleStart() { return 0; }
+        public double getVisibleLength() { return 10; }
         public StrokeOp getLineStyle() { return null; }
         public LaneSession getSession() { return null; }
         public long toPixels(final long duration) { return duration; }
@@ -145,6 +147,37 @@ class LaneRenderingTest {
         assertEquals(0, pixel(40, 20));
         assertEquals(0, pixel(20, 0));
         assertEquals(0, pixel(80, 20));
+    }
+
+    @Test
+    void paintsALoopRegionOverTheNoteLane() {
+        final OutlinedNotePainter notePainter = notePainter();
+        notePainter.drawItems(notes, null, clip, 0, 10, 0, 10, 0, 40, 0, false, false, false, false, false, false);
+        notePainter.finish();
+        // A clip over beats 2..6 (x 20..60) that has not played yet: its loop marker is a triangle
+        // at x 20..24 around y 6, its line runs on from x 24 to 60 at y 6 (2 pixels wide).
+        final Color track = Color.GREEN;
+        final BarItem loop = fake(BarItem.class, Map.of());
+        final LoopRegionPainter painter =
+                new LoopRegionPainter(context, lane, lane, null, new LongRectangle(0, 0, 100, 40), false);
+        painter.paintItem(null, loop, fake(BarLaneElement.class, Map.of("getColor", track)), 2, 0, 0, 0, 4, 0, 0,
+                false, false, false, false, false, false);
+
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        final int red = one.toArgb(Color.RED);
+        // The marker is filled in the track colour's pale tint (RGBA: more green than red).
+        final int marker = pixel(21, 6);
+        assertTrue(((marker >>> 16) & 0xff) > (marker >>> 24) + 40);
+        // The line, over the second note too, is one darker shade of the track colour.
+        final int line = pixel(40, 6);
+        assertEquals(line, pixel(55, 6));
+        assertTrue(((line >>> 16) & 0xff) > (line >>> 24) && ((line >>> 16) & 0xff) < ((marker >>> 16) & 0xff));
+        // The notes below the line and left of the marker keep their colour; nothing is painted
+        // between the notes below the line or right of the loop's end.
+        assertEquals(red, pixel(15, 6));
+        assertEquals(red, pixel(55, 20));
+        assertEquals(0, pixel(40, 20));
+        assertEquals(0, pixel(70, 6));
     }
 
     @Test

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The colours of a theme by role, as a painter is handed them.
+ */
+public interface ColorScheme {
+}
