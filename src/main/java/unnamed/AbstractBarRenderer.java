@@ -18,7 +18,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
     protected static final int RIGHT_CLIPPED = 2;
     protected boolean compact;
     protected ChannelBatchRenderer lanePainter;
-    private final boolean narrow;
+    private boolean narrow;
 
     protected AbstractBarRenderer(final Context ctx, final ClipModel laneSource, final LaneContext laneContext,
                                   final LaneTheme theme, final LongRectangle span) {
@@ -352,6 +352,10 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
 
     public void setCompact(final boolean compact) {
         this.compact = compact;
+    }
+
+    public void setNarrow(final boolean narrow) {
+        this.narrow = narrow;
     }
 
     protected boolean usesFullExtent() {

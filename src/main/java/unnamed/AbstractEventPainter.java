@@ -6,7 +6,7 @@ import com.drarovan.graphics.Context;
 
 /**
  * Base painter for event lanes. Items are selectable but not draggable, and
- * no event content is drawn unless a subclass overrides {@link #drawEvents}.
+ * no event content is drawn unless a subclass overrides {@link #drawClip}.
  */
 public abstract class AbstractEventPainter extends BaseGridPainter {
     /**
@@ -30,7 +30,7 @@ public abstract class AbstractEventPainter extends BaseGridPainter {
      * Draws nothing; subclasses override this to draw event content.
      */
     @Override
-    protected void drawEvents(Context context,ItemModel events,
+    protected void drawClip(Context context,ItemModel events,
                               ItemFilter filter, ClipItem laneItem, int embedLevel,
                               double verticalAxisX, double verticalAxisStartY, double verticalAxisEndX, double verticalAxisEndY,
                               double horizontalScale, double itemEndX, boolean showLabel, boolean top,

@@ -21,18 +21,18 @@ public abstract class BaseBarRenderer extends AbstractBarRenderer {
         super(painter, model, laneContext, theme, geometry);
         startTick = offset;
         laneIndex = index;
-        compact(true);
-        narrow(true);
+        setCompact(true);
+        setNarrow(true);
     }
 
     @Override
-    protected double getStartOffset(
+    protected double computeDrawValue(
         final Object o, final double startBeat, final PaintContext context, final DrawContext grid) {
         return startTick;
     }
 
     @Override
-    protected double getEndOffset(final Object o, final double beats) {
+    protected double computeX(final Object o, final double beats) {
         return laneIndex;
     }
 

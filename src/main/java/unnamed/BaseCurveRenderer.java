@@ -20,6 +20,8 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    private final LaneContext timeline;
    private boolean inverted;
    private Boolean featureEnabled;
+   private boolean selectable;
+   private boolean draggable;
 
    protected BaseCurveRenderer(
       com.drarovan.graphics.Context graphics, ClipModel view, LaneContext timeline, LaneTheme context, com.drarovan.base.geom.LongRectangle bounds
@@ -74,6 +76,28 @@ public abstract class BaseCurveRenderer extends EventRenderer {
     */
    protected void setFeatureEnabled(boolean enabled) {
       this.featureEnabled = enabled;
+   }
+
+   /**
+    * Whether the renderer's items can be selected.
+    */
+   public boolean isSelectable() {
+      return this.selectable;
+   }
+
+   protected void setSelectable(boolean selectable) {
+      this.selectable = selectable;
+   }
+
+   /**
+    * Whether the renderer's items can be dragged.
+    */
+   public boolean isDraggable() {
+      return this.draggable;
+   }
+
+   protected void setDraggable(boolean draggable) {
+      this.draggable = draggable;
    }
 
    protected void setInverted(boolean inverted) {

@@ -54,6 +54,6 @@ public abstract class BaseGridPainter extends AbstractBarRenderer {
     public int getLabelWidth()
     {
         // The label width is 21 ticks converted to pixels, so it changes with zoom.
-        return (int)toPixels(21L);
+        return (int)durationToPixels(21L);
     }
 }

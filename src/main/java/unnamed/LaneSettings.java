@@ -10,4 +10,9 @@ public interface LaneSettings {
      * True when the lane shows its items.
      */
     boolean isEnabled();
+
+    /**
+     * True when positions snap to the grid.
+     */
+    boolean isSnapEnabled();
 }
