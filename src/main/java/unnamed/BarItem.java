@@ -7,6 +7,26 @@ public interface BarItem extends PaintContext {
     String getName();
 
     /**
+     * The index of the lane layer the item lies on.
+     */
+    int getLayer();
+
+    /**
+     * True when the item is selected in the lane's track row.
+     */
+    boolean isSelectedIn(BarLaneElement lane);
+
+    /**
+     * The item's full length in beats.
+     */
+    double getDuration();
+
+    /**
+     * How strongly the item is drawn, 0..1 (such as a velocity or level).
+     */
+    double getIntensity();
+
+    /**
      * How far the clip has played, 0..1.
      */
     double getPlayProgress();

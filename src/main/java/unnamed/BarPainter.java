@@ -21,7 +21,7 @@ public class BarPainter extends BaseBarRenderer {
     }
 
     @Override
-    protected void paint(final Context gc, final ItemModel lane, final ItemFilter context,
+    protected void drawClip(final Context gc, final ItemModel lane, final ItemFilter context,
         final ClipItem item, final int cellOffset, final double scrollPos, final double insetHeight,
         final double x, final double y, final double height, final double cornerRadius,
         final boolean isActiveContainer, final boolean isSelected, final boolean isLiveClip,
@@ -29,7 +29,7 @@ public class BarPainter extends BaseBarRenderer {
         final DoubleRectangle viewportBounds) {
         final double width = viewportBounds.getWidth();
         final double height2 = viewportBounds.getHeight();
-        final Color color = getModel().getTheme().getPalette().getBorderColor(getModel());
+        final Color color = getView().getWidgetTheme().getPalette().getBorderColor(getView());
         // Below 2 px, a 0.5 inset on each side would leave less than 1 px between the lines (1.5
         // wide becomes 0.5), so the area is filled instead.
         if (width < 2 || height2 < 2) {
@@ -57,27 +57,27 @@ public class BarPainter extends BaseBarRenderer {
     }
 
     @Override
-    protected double getStartOffset(final Object o, final double startBeat,
+    protected double computeDrawValue(final Object o, final double startBeat,
         final PaintContext context, final DrawContext grid) {
         // One unit before the base start: a start of 20 becomes 19.
-        return super.getStartOffset(o, startBeat, context, grid) - 1;
+        return super.computeDrawValue(o, startBeat, context, grid) - 1;
     }
 
     @Override
-    protected double getEndOffset(final Object o, final double beats) {
+    protected double computeX(final Object o, final double beats) {
         // One unit past the base end: an end of 8 becomes 9.
-        return super.getEndOffset(o, beats) + 1;
+        return super.computeX(o, beats) + 1;
     }
 
     public boolean hitTest(final PaintContext context, final PaintContext parent,
         final LaneElement me, final double scrollPos, final double laneOffset,
         final double pixelsPerPpq, final int elementOffset, final DoublePoint p) {
         // Only ItemFilter contexts that also pass the base hit test can hit.
-        if (context instanceof ItemFilter && super.hitTest(context, parent, me, scrollPos,
+        if (context instanceof ItemFilter && super.containsPoint(context, parent, me, scrollPos,
             laneOffset, pixelsPerPpq, elementOffset, p)) {
             // The point's y coordinate is what gets compared against the end offset.
             final double x = p.getY();
-            final double endX = getEndOffset(context, scrollPos);
+            final double endX = computeX(context, scrollPos);
             // Hits near the start (up to 35) or in the last band before the end. With endX 100 the
             // threshold is 100-12+6-1=93, so values above 93 hit.
             return x <= 35 || x > endX - 12 + 6 - 1;
@@ -86,7 +86,7 @@ public class BarPainter extends BaseBarRenderer {
     }
 
     @Override
-    public boolean hitTest(final Object o, final PaintContext ctx, final LaneElement me,
+    public boolean containsPoint(final Object o, final PaintContext ctx, final LaneElement me,
         final double rowOffset, final double xOffset, final double scaleX,
         final int trackIndex, final DoublePoint p) {
         // A non-PaintContext argument fails the cast with ClassCastException.

@@ -105,14 +105,14 @@ public class BarRenderer extends AbstractBarRenderer {
 				fillColor, leftBound, stepsY);
 	}	
 	@Override
-	protected double getItemTop(final Object comp, final double itemPos,
+	protected double computeDrawValue(final Object comp, final double itemPos,
 			final PaintContext fld, final DrawContext dc) {
 		return 0;
 	}
 
 
 	@Override
-	protected double getItemHeight(final Object comp, final double itemPos) {
+	protected double computeX(final Object comp, final double itemPos) {
 		// One pixel short of the lane height, so adjacent lanes do not overlap.
 		return getBarLane().getHeight() - 1L;
 	}
@@ -122,7 +122,7 @@ public class BarRenderer extends AbstractBarRenderer {
 	}
 
 	public ClipModel getBarLane() {
-		return (ClipModel) super.getHost();
+		return (ClipModel) super.getView();
 	}
 
 
@@ -130,7 +130,7 @@ public class BarRenderer extends AbstractBarRenderer {
 	 * Returns the host typed as this renderer's bar lane.
 	 */
 	@Override
-	public ClipModel getHost() {
+	public ClipModel getView() {
 		return getBarLane();
 	}
 }

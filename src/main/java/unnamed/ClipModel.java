@@ -66,6 +66,11 @@ public interface ClipModel extends BindingHost {
     double getVisibleLength();
 
     /**
+     * The layer whose items the lane shows.
+     */
+    LaneLayer getActiveLayer();
+
+    /**
      * The visible range, zoom, meter and grid level of the lane's grid.
      */
     Viewport getViewport();

@@ -58,6 +58,7 @@ class LaneRenderingTest {
         public LaneSettings getSettings() { return null; }
         public double getVisibleStart() { return 0; }
         public double getVisibleLength() { return 10; }
+        public LaneLayer getActiveLayer() { return null; }
         public StrokeOp getLineStyle() { return null; }
         public LaneSession getSession() { return null; }
         public long toPixels(final long duration) { return duration; }

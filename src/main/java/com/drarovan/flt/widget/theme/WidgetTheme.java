@@ -9,9 +9,16 @@ public class WidgetTheme
 {
     public WidgetTheme(final FrameStyle frameStyle, final ColorSwatch labelColor, final EventTheme eventTheme)
     {
+        this(frameStyle, labelColor, eventTheme, null);
+    }
+
+    public WidgetTheme(final FrameStyle frameStyle, final ColorSwatch labelColor, final EventTheme eventTheme,
+                       final Palette palette)
+    {
         this.frameStyle = frameStyle;
         this.labelColor = labelColor;
         this.eventTheme = eventTheme;
+        this.palette = palette;
     }
 
     public FrameStyle getFrameStyle()
@@ -34,4 +41,13 @@ public class WidgetTheme
     private final FrameStyle frameStyle;
     private final ColorSwatch labelColor;
     private final EventTheme eventTheme;
+    private final Palette palette;
+
+    /**
+     * The colours lanes are drawn in.
+     */
+    public Palette getPalette()
+    {
+        return palette;
+    }
 }
