@@ -13,4 +13,11 @@ public interface LaneElement extends DrawContext {
      * Where the element starts, in beats.
      */
     double getStartX();
+
+    boolean isSelected();
+
+    /**
+     * The element this one is part of (such as a clip's track), or null.
+     */
+    LaneElement getParent();
 }

@@ -31,10 +31,10 @@ public class TickGridPainter extends AbstractEventPainter
    }
    
    @Override
-   public void setRange(double startValue, double range, int zoomLevel,
+   public void updateRange(double startValue, double range, int zoomLevel,
                         int xZoom)
    {
-      super.setRange(startValue, range, zoomLevel, xZoom);
+      super.updateRange(startValue, range, zoomLevel, xZoom);
       // The zoom arguments are kept as the lowest and highest level index used for vertical
       // placement.
       minLevel = zoomLevel;
@@ -66,7 +66,7 @@ public class TickGridPainter extends AbstractEventPainter
    }
 
    @Override
-   public void drawItemInfo(PaintInfo content, PaintContext paintContext, LaneElement laneItem,
+   public void collectPaint(PaintInfo content, PaintContext paintContext, LaneElement laneItem,
       double targetWidth, double targetHeight, double scale, double startX, double endX, int index,
       boolean drawLabel, boolean drawFooter, boolean drawIdentifier, boolean drawValue, boolean hover, boolean select)
    {
@@ -75,12 +75,12 @@ public class TickGridPainter extends AbstractEventPainter
       {
          return;
       }
-      super.drawItemInfo(content, paintContext, laneItem, targetWidth, targetHeight, scale, startX, endX,
+      super.collectPaint(content, paintContext, laneItem, targetWidth, targetHeight, scale, startX, endX,
          index, drawLabel, drawFooter, drawIdentifier, drawValue, hover, select);
    }
 
    @Override
-   public void drawItemOverlay(ItemState itemState, ItemRegion itemRegion,
+   public void paintItem(PaintInfo itemState, BarItem itemRegion,
                                LaneElement laneItem, double laneStartX,
                                double laneEndX, double leftTop,
                                double rightTopX, double drawValue, double areaHeight, int editedItem, boolean drawBackground,
@@ -91,12 +91,12 @@ public class TickGridPainter extends AbstractEventPainter
       {
          return;
       }
-      super.drawItemOverlay(itemState, itemRegion, laneItem, laneStartX, laneEndX, leftTop, rightTopX, drawValue,
+      super.paintItem(itemState, itemRegion, laneItem, laneStartX, laneEndX, leftTop, rightTopX, drawValue,
          areaHeight, editedItem, drawBackground, drawHeader, drawLabel, drawSelectedItem, resizedLane, modeChanged);
    }
 
    @Override
-   protected void drawItemContent(Context context, ItemRegion itemRegion, ItemBody laneElement, int itemIndex, double rightEvents, double verticalScale, double horizontalRange, double edges,
+   protected void drawItem(Context context, BarItem itemRegion, BarLaneElement laneElement, int itemIndex, double rightEvents, double verticalScale, double horizontalRange, double edges,
       double itemEndY, boolean showLabel, boolean edit, boolean fill, boolean resizedLane, boolean edgesFlipped, DoubleRectangle item)
    {
       assert Asserts.check(context!=null);
@@ -152,7 +152,7 @@ public class TickGridPainter extends AbstractEventPainter
    }
    
    @Override
-   protected double computeHeight(Object item, double time)
+   protected double computeX(Object item, double time)
    {
       // Each item block is two scale units high.
       return 2 * getScale();
