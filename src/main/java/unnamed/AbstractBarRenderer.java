@@ -36,7 +36,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
     }
 
     @Override
-    public void paintItem(final PaintInfo paintInfo, final BarItem item, final LaneElement el, final double laneContentTop,
+    public void drawBatch(final NoteBatch paintInfo, final ItemGroup item, final LaneElement el, final double laneContentTop,
                     final double borderLeftW, final double borderRightW, final double borderTopH,
                     final double borderBottomH, final double contentOffset, final int laneIndex, final boolean dragResizeLeft,
                     final boolean dragResizeRight, final boolean isDraggedPlaceholder,
@@ -48,7 +48,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
                 isDragImplantHere, dragResizeRight, dragResizeLeft, isLive, f);
     }
 
-    protected void drawItem(final Context ctx, final BarItem item, final BarLaneElement laneIt, final int laneIndex,
+    protected void drawItem(final Context ctx, final ItemGroup item, final BarLaneElement laneIt, final int laneIndex,
                            final double beatStart, final double laneContentTop, final double startOffset,
                            final double borderLeft, final double borderRight, final boolean selected,
                            final boolean dragResizeRight, final boolean dragResizeLeft,
@@ -59,7 +59,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
     
 
     @Override
-    public void paintClip(final ItemModel timeline, final ItemFilter itemFilter, final ClipItem item,
+    public void drawItems(final ItemModel timeline, final ItemFilter itemFilter, final ClipItem item,
                     final double laneContentTop, final double borderLeftW, final double borderRightW,
                     final double borderTopH, final double borderBottomH, final double contentOffset, final int laneIndex,
                     final boolean dragResizeLeft, final boolean dragResizeRight, final boolean isDraggedPlaceholder,
@@ -160,7 +160,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         return stepsY;
     }
 
-    protected void drawName(final Context ctx, final BarItem item, final DoubleRectangle f,
+    protected void drawName(final Context ctx, final ItemGroup item, final DoubleRectangle f,
                            final double left, final double top, final double right, final boolean narrow,
                            final float opacity, final Color c0, final boolean dragResizeLeft, final int heightSteps) {
         final String name = item.getName();
@@ -318,7 +318,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
      * content) and where its loop ends (loopX) with a line down to bottom, in the fill darkened
      * (less when hovered) at the cell's alpha.
      */
-    protected void paintClipDecorations(final Context ctx, final BarItem clip, final DoubleRectangle cell,
+    protected void paintClipDecorations(final Context ctx, final ItemGroup clip, final DoubleRectangle cell,
                            final double clipX, final double bottom, final double loopX, final boolean hovered,
                            final float alpha, final Color fill, final boolean startArrow, final int flags) {
         final Color line = fill.mix(Color.BLACK, hovered ? 0.3f : 0.6f).withAlpha(alpha);
@@ -340,7 +340,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         return false;
     }
 
-    public boolean intersects(final Region rect, final PaintInfo paintInfo,
+    public boolean intersects(final Region rect, final NoteBatch paintInfo,
                        final PaintContext clipItem, final LaneElement el, final double laneContentTop,
                        final double borderLeftW, final double borderRightW, final double borderTopH,
                        final double borderBottomH, final int laneIndex,

@@ -12,7 +12,7 @@ public class BarRenderer extends AbstractBarRenderer {
 	}
 	
 	@Override
-	protected void drawItem(final Context ctx, final BarItem item, final BarLaneElement laneIt, final int laneIndex,
+	protected void drawItem(final Context ctx, final ItemGroup item, final BarLaneElement laneIt, final int laneIndex,
 						   final double beatStart, final double laneContentTop,
 				final double startOffset, final double borderLeft, final double borderRight,
 				final boolean selected, final boolean dragResizeRight, final boolean dragResizeLeft,

@@ -106,7 +106,7 @@ public abstract class EventRenderer {
             final boolean local, final boolean highlighted, final boolean active) {
     }
 
-    public void collectPaint(final PaintInfo paintInfo, final PaintContext context, final LaneElement element,
+    public void collectPaint(final NoteBatch paintInfo, final PaintContext context, final LaneElement element,
             final double clipStart, final double clipEnd, final double start, final double end, final double offset,
             final int depth, final boolean hovered, final boolean toggled, final boolean dragged,
             final boolean selected, final boolean focused, final boolean stepped) {

@@ -27,7 +27,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
     }
 
     @Override
-    protected void drawItem(final Context rt, final BarItem clip, BarLaneElement slot, int bar,
+    protected void drawItem(final Context rt, final ItemGroup clip, BarLaneElement slot, int bar,
         double barStart, double barLength, double rowStart, double rowWidth,
         double rowHeight, boolean isSelected, boolean isHovered,
         boolean isHover, boolean isPlaying, boolean blockActive, DoubleRectangle disp) {

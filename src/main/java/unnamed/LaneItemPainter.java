@@ -14,17 +14,17 @@ public interface LaneItemPainter<T> {
 
     void setOffsets(double offs0px, double offs3px, int laneIndex, int columnIndex);
 
-    void paintItem(PaintInfo paintInfo, BarItem item, LaneElement el, double laneContentTop, double borderLeftW,
+    void drawBatch(NoteBatch paintInfo, ItemGroup item, LaneElement el, double laneContentTop, double borderLeftW,
             double borderRightW, double borderTopH, double borderBottomH, double contentOffset, int laneIndex,
             boolean dragResizeLeft, boolean dragResizeRight, boolean isDraggedPlaceholder, boolean isDragImplantHere,
             boolean isLive, boolean isUserSelected);
 
-    void paintClip(ItemModel timeline, ItemFilter itemFilter, ClipItem item, double laneContentTop,
+    void drawItems(ItemModel timeline, ItemFilter itemFilter, ClipItem item, double laneContentTop,
             double borderLeftW, double borderRightW, double borderTopH, double borderBottomH, double contentOffset,
             int laneIndex, boolean dragResizeLeft, boolean dragResizeRight, boolean isDraggedPlaceholder,
             boolean isDragImplantHere, boolean isLive, boolean isUserSelected);
 
-    boolean intersects(Region rect, PaintInfo paintInfo, T clipItem, LaneElement el, double laneContentTop,
+    boolean intersects(Region rect, NoteBatch paintInfo, T clipItem, LaneElement el, double laneContentTop,
             double borderLeftW, double borderRightW, double borderTopH, double borderBottomH, int laneIndex,
             boolean dragResizeLeft, boolean dragResizeRight, boolean isDraggedPlaceholder, boolean isDragImplantHere,
             boolean isLive, boolean isUserSelected);

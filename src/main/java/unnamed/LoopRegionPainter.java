@@ -29,7 +29,7 @@ public class LoopRegionPainter extends AbstractBarRenderer {
     }
 
     @Override
-    protected void drawItem(final Context rt, final BarItem clip,
+    protected void drawItem(final Context rt, final ItemGroup clip,
         final BarLaneElement slot, int bar, double rowStart, double rowWidth,
         double rowHeight, double barLength, double trackHeight,
         boolean isSelected, boolean isHovered, boolean isHover,
@@ -100,8 +100,8 @@ public class LoopRegionPainter extends AbstractBarRenderer {
             slot = ((SlotContentHolder) candidate).getContent();
         }
 
-        if (slot instanceof BarItem) {
-            final BarItem loadedClip = (BarItem) slot;
+        if (slot instanceof ItemGroup) {
+            final ItemGroup loadedClip = (ItemGroup) slot;
             // Secondary progress is used instead of play progress when the painter was built with
             // useSecondary.
             final double p2 = useSecondary ? loadedClip.getSecondaryProgress() : loadedClip.getPlayProgress();

@@ -66,7 +66,7 @@ public class TickGridPainter extends AbstractEventPainter
    }
 
    @Override
-   public void collectPaint(PaintInfo content, PaintContext paintContext, LaneElement laneItem,
+   public void collectPaint(NoteBatch content, PaintContext paintContext, LaneElement laneItem,
       double targetWidth, double targetHeight, double scale, double startX, double endX, int index,
       boolean drawLabel, boolean drawFooter, boolean drawIdentifier, boolean drawValue, boolean hover, boolean select)
    {
@@ -80,7 +80,7 @@ public class TickGridPainter extends AbstractEventPainter
    }
 
    @Override
-   public void paintItem(PaintInfo itemState, BarItem itemRegion,
+   public void drawBatch(NoteBatch itemState, ItemGroup itemRegion,
                                LaneElement laneItem, double laneStartX,
                                double laneEndX, double leftTop,
                                double rightTopX, double drawValue, double areaHeight, int editedItem, boolean drawBackground,
@@ -91,12 +91,12 @@ public class TickGridPainter extends AbstractEventPainter
       {
          return;
       }
-      super.paintItem(itemState, itemRegion, laneItem, laneStartX, laneEndX, leftTop, rightTopX, drawValue,
+      super.drawBatch(itemState, itemRegion, laneItem, laneStartX, laneEndX, leftTop, rightTopX, drawValue,
          areaHeight, editedItem, drawBackground, drawHeader, drawLabel, drawSelectedItem, resizedLane, modeChanged);
    }
 
    @Override
-   protected void drawItem(Context context, BarItem itemRegion, BarLaneElement laneElement, int itemIndex, double rightEvents, double verticalScale, double horizontalRange, double edges,
+   protected void drawItem(Context context, ItemGroup itemRegion, BarLaneElement laneElement, int itemIndex, double rightEvents, double verticalScale, double horizontalRange, double edges,
       double itemEndY, boolean showLabel, boolean edit, boolean fill, boolean resizedLane, boolean edgesFlipped, DoubleRectangle item)
    {
       assert Asserts.check(context!=null);

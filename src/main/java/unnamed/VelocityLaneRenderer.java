@@ -20,7 +20,7 @@ public class VelocityLaneRenderer extends BaseNoteRenderer {
 
 
     @Override
-    protected void drawItem(Context graphics, BarItem barData, BarLaneElement item, int indexInBatch, double x, double y, double width, double height,
+    protected void drawItem(Context graphics, ItemGroup barData, BarLaneElement item, int indexInBatch, double x, double y, double width, double height,
             double zPos, boolean isHit, boolean isHover, boolean isSelected, boolean isActive, boolean endsInGroup, DoubleRectangle hint) {
         assert Asserts.check(graphics != null);
         assert Asserts.check(barData != null);

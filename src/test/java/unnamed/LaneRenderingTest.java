@@ -158,10 +158,10 @@ class LaneRenderingTest {
         // A clip over beats 2..6 (x 20..60) that has not played yet: its loop marker is a triangle
         // at x 20..24 around y 6, its line runs on from x 24 to 60 at y 6 (2 pixels wide).
         final Color track = Color.GREEN;
-        final BarItem loop = fake(BarItem.class, Map.of());
+        final ItemGroup loop = fake(ItemGroup.class, Map.of());
         final LoopRegionPainter painter =
                 new LoopRegionPainter(context, lane, lane, null, new LongRectangle(0, 0, 100, 40), false);
-        painter.paintItem(null, loop, fake(BarLaneElement.class, Map.of("getColor", track)), 2, 0, 0, 0, 4, 0, 0,
+        painter.drawBatch(null, loop, fake(BarLaneElement.class, Map.of("getColor", track)), 2, 0, 0, 0, 4, 0, 0,
                 false, false, false, false, false, false);
 
         final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
