@@ -14,9 +14,11 @@ import com.drarovan.graphics.TextLayout;
  * marks a resized edge.
  */
 public abstract class AbstractBarRenderer extends BaseCurveRenderer implements LaneItemPainter<PaintContext> {
+    protected static final int LEFT_CLIPPED = 1;
+    protected static final int RIGHT_CLIPPED = 2;
     protected boolean compact;
     protected ChannelBatchRenderer lanePainter;
-    private final boolean narrow;
+    private boolean narrow;
 
     protected AbstractBarRenderer(final Context ctx, final ClipModel laneSource, final LaneContext laneContext,
                                   final LaneTheme theme, final LongRectangle span) {
@@ -34,19 +36,19 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
     }
 
     @Override
-    public void paintItem(final PaintState paintInfo, final BarItem item, final LaneElement el, final double laneContentTop,
+    public void drawBatch(final NoteBatch paintInfo, final ItemGroup item, final LaneElement el, final double laneContentTop,
                     final double borderLeftW, final double borderRightW, final double borderTopH,
                     final double borderBottomH, final double contentOffset, final int laneIndex, final boolean dragResizeLeft,
                     final boolean dragResizeRight, final boolean isDraggedPlaceholder,
                     final boolean isDragImplantHere, final boolean isLive, final boolean isUserSelected) {
         final DoubleRectangle f = getClippedBounds(item, el, laneIndex, laneContentTop, borderRightW, borderLeftW,
                 borderTopH, borderBottomH);
-        drawItem(getContext(), item, (BarLaneElement) el, laneIndex, laneContentTop,
+        drawItem(getGraphics(), item, (BarLaneElement) el, laneIndex, laneContentTop,
                 borderLeftW, borderRightW, borderTopH, borderBottomH, isDraggedPlaceholder,
                 isDragImplantHere, dragResizeRight, dragResizeLeft, isLive, f);
     }
 
-    protected void drawItem(final Context ctx, final BarItem item, final BarLaneElement laneIt, final int laneIndex,
+    protected void drawItem(final Context ctx, final ItemGroup item, final BarLaneElement laneIt, final int laneIndex,
                            final double beatStart, final double laneContentTop, final double startOffset,
                            final double borderLeft, final double borderRight, final boolean selected,
                            final boolean dragResizeRight, final boolean dragResizeLeft,
@@ -57,7 +59,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
     
 
     @Override
-    public void paintClip(final ItemModel timeline, final ItemFilter itemFilter, final ClipItem item,
+    public void drawItems(final ItemModel timeline, final ItemFilter itemFilter, final ClipItem item,
                     final double laneContentTop, final double borderLeftW, final double borderRightW,
                     final double borderTopH, final double borderBottomH, final double contentOffset, final int laneIndex,
                     final boolean dragResizeLeft, final boolean dragResizeRight, final boolean isDraggedPlaceholder,
@@ -72,7 +74,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         if (f.isEmpty()) {
             return;
         }
-        drawClip(getContext(), timeline, itemFilter, item, laneIndex, laneContentTop, borderRightW, borderLeftW,
+        drawClip(getGraphics(), timeline, itemFilter, item, laneIndex, laneContentTop, borderRightW, borderLeftW,
                 borderTopH, borderBottomH, contentOffset, isDraggedPlaceholder, isDragImplantHere, dragResizeRight,
                 dragResizeLeft, isLive, f);
     }
@@ -158,7 +160,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         return stepsY;
     }
 
-    protected void drawName(final Context ctx, final BarItem item, final DoubleRectangle f,
+    protected void drawName(final Context ctx, final ItemGroup item, final DoubleRectangle f,
                            final double left, final double top, final double right, final boolean narrow,
                            final float opacity, final Color c0, final boolean dragResizeLeft, final int heightSteps) {
         final String name = item.getName();
@@ -176,16 +178,15 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
                 && nameStartX + nameWidth > f.getX()
                 && f.getHeight() > heightNeeded
                 && right - nameStartX > horizontalSpaceNeeded) {
-            final ClipModel source = getHost();
-            final FontDescriptor iFont = source.getTheme().getFonts().getLabelFont();
+            final ClipModel source = getView();
             final long textMarginLeft = 3L;
-            final TextLayout textLayout = source.getFontCache().getLayout(iFont, getHost());
+            final TextLayout textLayout = source.getLabelFont();
             // Normal or compact lanes get a darkened, faded label; narrow lanes that are not
             // compact get a lighter shift.
             final Color color = !narrow || compact ? c0.mix(Color.BLACK, 0.6f).scaleAlpha(opacity)
                     : c0.shiftHsv(0.0f, -0.1f, 0.2f);
-            ctx.setTextLayout(textLayout);
-            final TextExtents textExtents = ctx.measureText(name);
+            ctx.showTextLayout(textLayout);
+            final TextExtents textExtents = ctx.getTextExtents(name);
             final double tx = nameStartX + scaled(textMarginLeft);
             final double extraHeight = f.getHeight() - textExtents.getHeight();
             // Shifts the text up by half the spare height to centre it vertically.
@@ -196,19 +197,19 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
 
     @Override
     protected boolean isHidden() {
-        final ClipModel lane = (ClipModel) getHost();
+        final ClipModel lane = (ClipModel) getView();
         return super.isHidden()
                 || !(getView() instanceof DetailView) || !lane.getSettings().isEnabled();
     }
 
     @Override
-    protected double getItemTop(final Object comp, final double itemPos, final PaintContext fld,
+    protected double computeDrawValue(final Object comp, final double itemPos, final PaintContext fld,
                          final DrawContext channel) {
         return 0;
     }
 
     @Override
-    protected double getItemHeight(final Object comp, final double itemPos) {
+    protected double computeX(final Object comp, final double itemPos) {
         return 10;
     }
 
@@ -226,15 +227,15 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
      */
     protected void beginRender(final double leftOffsetPx, final double rightOffsetPx,
                            final long laneContentHeight, final int laneIndex) {
-        final Context context = getContext();
+        final Context context = getGraphics();
         final double sIX = toX(leftOffsetPx);
         final double eIX = toX(rightOffsetPx);
-        final LongRectangle span = context.getViewport().getBounds();
+        final LongRectangle span = LongRectangle.of(context.getClipBounds());
         final long clipLeftOffsetTick = (long) Math.max(span.getLeft(), sIX);
         final long clipRightOffsetTick = (long) Math.min(span.getRight(), eIX);
-        lanePainter = ChannelBatchRenderer.create(getHost(),
+        lanePainter = ChannelBatchRenderer.create(getView(),
                 context,
-                getChannel(),
+                getTimeline(),
                 laneIndex < scaled(100L),
                 clipLeftOffsetTick,
                 laneContentHeight,
@@ -262,22 +263,99 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
                 selectedNoteColor, laneIndex);
     }
 
+    /**
+     * True when the batch draws audio levels without the clip's gain envelope.
+     */
+    protected boolean getNoteStyle() {
+        return false;
+    }
+
+    /**
+     * True when the lanes under this painter's items stay visible through them.
+     */
+    public boolean isTranslucent() {
+        return false;
+    }
+
+    /**
+     * The edges of a cell outside the renderer's bounds: LEFT_CLIPPED, RIGHT_CLIPPED or both.
+     */
+    protected int getEdgeFlags(final DoubleRectangle cell) {
+        int flags = 0;
+        if (cell.getX() < bounds.getX()) {
+            flags |= LEFT_CLIPPED;
+        }
+        if (cell.getRight() > bounds.getMaxX()) {
+            flags |= RIGHT_CLIPPED;
+        }
+        return flags;
+    }
+
+    /**
+     * The outline of a clip cell: a rectangle whose left edge is notched where the clip starts
+     * inside its content (startArrow) and whose right edge is notched where it ends before its
+     * content does (endArrow); an edge outside the bounds stays straight.
+     */
+    protected void buildClipPath(final Context ctx, final DoubleRectangle cell, final boolean startArrow,
+                           final boolean endArrow, final int flags) {
+        final double depth = Math.min(cell.getHeight() / 2, cell.getWidth() / 4);
+        final double middle = cell.getY() + cell.getHeight() / 2;
+        ctx.moveTo(cell.getX(), cell.getY());
+        ctx.lineTo(cell.getRight(), cell.getY());
+        if (endArrow && (flags & RIGHT_CLIPPED) == 0) {
+            ctx.lineTo(cell.getRight() - depth, middle);
+        }
+        ctx.lineTo(cell.getRight(), cell.getBottom());
+        ctx.lineTo(cell.getX(), cell.getBottom());
+        if (startArrow && (flags & LEFT_CLIPPED) == 0) {
+            ctx.lineTo(cell.getX() + depth, middle);
+        }
+        ctx.closePath();
+    }
+
+    /**
+     * Marks inside a clip cell where its visible part starts (clipX, when it starts inside its
+     * content) and where its loop ends (loopX) with a line down to bottom, in the fill darkened
+     * (less when hovered) at the cell's alpha.
+     */
+    protected void paintClipDecorations(final Context ctx, final ItemGroup clip, final DoubleRectangle cell,
+                           final double clipX, final double bottom, final double loopX, final boolean hovered,
+                           final float alpha, final Color fill, final boolean startArrow, final int flags) {
+        final Color line = fill.mix(Color.BLACK, hovered ? 0.3f : 0.6f).withAlpha(alpha);
+        ctx.setLineWidth(1.0);
+        ctx.setColor(line);
+        if (startArrow && (flags & LEFT_CLIPPED) == 0 && clipX > cell.getX() && clipX < cell.getRight()) {
+            ctx.moveTo(CoordUtils.snapToCenter(clipX), cell.getY());
+            ctx.lineTo(CoordUtils.snapToCenter(clipX), bottom);
+            ctx.stroke();
+        }
+        if (loopX > cell.getX() && loopX < cell.getRight()) {
+            ctx.moveTo(CoordUtils.snapToCenter(loopX), cell.getY());
+            ctx.lineTo(CoordUtils.snapToCenter(loopX), bottom);
+            ctx.stroke();
+        }
+    }
+
     protected boolean isPreview() {
         return false;
     }
 
-    public boolean intersects(final Region rect, final PaintInfo paintInfo,
+    public boolean intersects(final Region rect, final NoteBatch paintInfo,
                        final PaintContext clipItem, final LaneElement el, final double laneContentTop,
                        final double borderLeftW, final double borderRightW, final double borderTopH,
                        final double borderBottomH, final int laneIndex,
                        final boolean dragResizeLeft, final boolean dragResizeRight, final boolean isDraggedPlaceholder,
                        final boolean isDragImplantHere, final boolean isLive, final boolean isUserSelected) {
-        final DoubleRectangle rg = getItemBounds(clipItem, el, laneIndex, laneContentTop, borderRightW, borderLeftW);
+        final DoubleRectangle rg = computeBounds(clipItem, el, laneIndex, laneContentTop, borderRightW, borderLeftW);
         return Region.intersect(rect, rg) != null;
     }
 
     public void setCompact(final boolean compact) {
         this.compact = compact;
+    }
+
+    public void setNarrow(final boolean narrow) {
+        this.narrow = narrow;
     }
 
     protected boolean usesFullExtent() {
@@ -301,14 +379,14 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
      * @param duration  - length of the item
      * @return result rectangle
      */
-    protected DoubleRectangle getItemBounds(final PaintContext paintInfo, final LaneElement el, final long laneIndex,
+    protected DoubleRectangle computeBounds(final PaintContext paintInfo, final LaneElement el, final long laneIndex,
                                       final double startTime, final double endTime, final double duration) {
         final double left = CoordUtils.snap(toX(startTime));
         final double right = CoordUtils.snap(toX(startTime + duration));
         // Width is at least one pixel, so very short items still show.
         final double widthPx = Math.max(CoordUtils.snap(right - left), 1);
-        final double top = getItemTop(paintInfo, startTime, paintInfo, el);
-        final double rawHeight = getItemHeight(paintInfo, startTime);
+        final double top = computeDrawValue(paintInfo, startTime, paintInfo, el);
+        final double rawHeight = computeX(paintInfo, startTime);
         return new DoubleRectangle(left, top, widthPx, rawHeight);
     }
 
@@ -339,8 +417,8 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         final double left = Math.max(startPos, bounds.getLeft() - overSizeBounds);
         final double endPos = Math.min(right, bounds.getRight() + overSizeBounds);
 
-        final double top = getItemTop(paintInfo, laneContentTop, paintInfo, el);
-        final double rawHeight = getItemHeight(paintInfo, laneContentTop);
+        final double top = computeDrawValue(paintInfo, laneContentTop, paintInfo, el);
+        final double rawHeight = computeX(paintInfo, laneContentTop);
         // Width is clamped at zero when the item lies fully outside the widened bounds.
         return new DoubleRectangle(left, top, Math.max(endPos - left, 0), rawHeight);
 
@@ -348,7 +426,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
 
     public DoubleRectangle computeBounds(final PaintContext paintInfo, final PaintContext clipItem,
                                    final LaneElement el, final double startTime, final double endTime, final double duration, final long laneIndex) {
-        return getItemBounds(paintInfo, el, laneIndex, startTime, endTime, duration);
+        return computeBounds(paintInfo, el, laneIndex, startTime, endTime, duration);
     }
 
 }

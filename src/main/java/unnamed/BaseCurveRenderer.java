@@ -18,7 +18,10 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    private final LaneTheme context;
    protected final com.drarovan.base.geom.LongRectangle bounds;
    private final LaneContext timeline;
-   private final boolean inverted;
+   private boolean inverted;
+   private Boolean featureEnabled;
+   private boolean selectable;
+   private boolean draggable;
 
    protected BaseCurveRenderer(
       com.drarovan.graphics.Context graphics, ClipModel view, LaneContext timeline, LaneTheme context, com.drarovan.base.geom.LongRectangle bounds
@@ -62,7 +65,43 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    }
 
    protected boolean isFeatureEnabled() {
+      if (this.featureEnabled != null) {
+         return this.featureEnabled;
+      }
       return this.getTimeline().getSession().getSettings().getFeatureSetting().isOn();
+   }
+
+   /**
+    * Sets the feature on or off for this renderer, whatever the session's setting.
+    */
+   protected void setFeatureEnabled(boolean enabled) {
+      this.featureEnabled = enabled;
+   }
+
+   /**
+    * Whether the renderer's items can be selected.
+    */
+   public boolean isSelectable() {
+      return this.selectable;
+   }
+
+   protected void setSelectable(boolean selectable) {
+      this.selectable = selectable;
+   }
+
+   /**
+    * Whether the renderer's items can be dragged.
+    */
+   public boolean isDraggable() {
+      return this.draggable;
+   }
+
+   protected void setDraggable(boolean draggable) {
+      this.draggable = draggable;
+   }
+
+   protected void setInverted(boolean inverted) {
+      this.inverted = inverted;
    }
 
    @Override
@@ -86,6 +125,31 @@ public abstract class BaseCurveRenderer extends EventRenderer {
 
    protected int getMinimumHeight() {
       return 1;
+   }
+
+   protected int getMinWidth() {
+      return 1;
+   }
+
+   /**
+    * Pixels at the view's display scaling.
+    */
+   protected long scaled(long pixels) {
+      return this.view.scalePixels(pixels);
+   }
+
+   /**
+    * Display pixels back to pixels at scaling 1.
+    */
+   protected long unscaled(long pixels) {
+      return Math.round(pixels / this.getScale());
+   }
+
+   /**
+    * True when this renderer draws nothing.
+    */
+   protected boolean isHidden() {
+      return !this.isEnabled();
    }
 
    protected abstract double computeX(Object item, double time);

@@ -53,6 +53,23 @@ public interface ClipModel extends BindingHost {
      */
     LaneTheme getTheme();
 
+    LaneSettings getSettings();
+
+    /**
+     * The first position the view shows.
+     */
+    double getVisibleStart();
+
+    /**
+     * How many positions the view shows across its width.
+     */
+    double getVisibleLength();
+
+    /**
+     * The layer whose items the lane shows.
+     */
+    LaneLayer getActiveLayer();
+
     /**
      * The visible range, zoom, meter and grid level of the lane's grid.
      */

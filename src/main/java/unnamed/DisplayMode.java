@@ -1,15 +1,10 @@
 package unnamed;
 
 /**
- * A way a document shows and resets its parameters instead of by their plain values; it applies
- * to the atoms it supports.
+ * How an audio clip's waveform is laid out: RAW follows the tempo and the warp markers, POINTS
+ * the clip's point set.
  */
-public interface DisplayMode
-{
-	boolean supports (Atom atom);
-
-	String format (Atom atom);
-
-	/** Resets the atom the way this mode shows it. */
-	void apply (Atom atom);
+public enum DisplayMode {
+    RAW,
+    POINTS
 }

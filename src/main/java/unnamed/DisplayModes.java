@@ -7,12 +7,12 @@ public final class DisplayModes
 	{
 	}
 
-	public static boolean isSupported (final DisplayMode mode, final Atom atom)
+	public static boolean isSupported (final ParameterDisplayMode mode, final Atom atom)
 	{
 		return mode != null && mode.supports (atom);
 	}
 
-	public static String format (final DisplayMode mode, final Atom atom)
+	public static String format (final ParameterDisplayMode mode, final Atom atom)
 	{
 		return mode.format (atom);
 	}

@@ -3,15 +3,15 @@ package unnamed;
 /** How a document shows its parameters: its display mode, null for plain values. */
 public class DocumentDisplaySettings
 {
-	public DisplayMode getDisplayMode ()
+	public ParameterDisplayMode getDisplayMode ()
 	{
 		return displayMode;
 	}
 
-	public void setDisplayMode (final DisplayMode displayMode)
+	public void setDisplayMode (final ParameterDisplayMode displayMode)
 	{
 		this.displayMode = displayMode;
 	}
 
-	private volatile DisplayMode displayMode;
+	private volatile ParameterDisplayMode displayMode;
 }

@@ -5,4 +5,14 @@ package unnamed;
  */
 public interface LaneSettings {
     FeatureSetting getFeatureSetting();
+
+    /**
+     * True when the lane shows its items.
+     */
+    boolean isEnabled();
+
+    /**
+     * True when positions snap to the grid.
+     */
+    boolean isSnapEnabled();
 }

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import unnamed.DecimalValueAtom;
 import unnamed.DecimalValueFormatter;
-import unnamed.DisplayMode;
+import unnamed.ParameterDisplayMode;
 import unnamed.DisplayModes;
 import unnamed.DocumentDisplaySettings;
 import unnamed.Atom;
@@ -152,7 +152,7 @@ public class ParameterProxy extends ValueAtomProxy {
             return;
         }
 
-        final DisplayMode displayMode = mDocumentDisplaySettings.getDisplayMode();
+        final ParameterDisplayMode displayMode = mDocumentDisplaySettings.getDisplayMode();
         // A supported document display mode decides what reset means. Otherwise the atom's own
         // reset is used. Either way a value notification follows.
         if (DisplayModes.isSupported(displayMode, target)) {
@@ -287,7 +287,7 @@ public class ParameterProxy extends ValueAtomProxy {
         if (target instanceof DecimalValueAtom) {
             final DecimalValueAtom decimalValueAtom = (DecimalValueAtom)target;
 
-            final DisplayMode displayMode = mDocumentDisplaySettings.getDisplayMode();
+            final ParameterDisplayMode displayMode = mDocumentDisplaySettings.getDisplayMode();
             if (DisplayModes.isSupported(displayMode, target)) {
                 return DisplayModes.format(displayMode, target);
             }
