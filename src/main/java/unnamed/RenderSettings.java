@@ -20,6 +20,7 @@ public class RenderSettings {
    private String destination = "";
    private String fileNamePattern = "";
    private int splitMode;
+   private TapPoint tapPoint = TapPoint.POST_FADER;
 
    private RenderSettings() {
    }
@@ -79,5 +80,22 @@ public class RenderSettings {
 
    public int getSplitMode() {
       return splitMode;
+   }
+
+   public void setBitDepth(final SampleFormat bitDepth) {
+      this.bitDepth = bitDepth;
+   }
+
+   public TapPoint getTapPoint() {
+      return tapPoint;
+   }
+
+   public void setTapPoint(final TapPoint tapPoint) {
+      this.tapPoint = tapPoint;
+   }
+
+   /** The range as a RenderRange. */
+   public RenderRange getRenderRange() {
+      return new RenderRange(rangeStart, rangeEnd);
    }
 }

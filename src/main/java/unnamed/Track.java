@@ -22,6 +22,7 @@ public class Track extends TrackContainer
 		}
 	};
 	private final DeviceChain deviceChain = new DeviceChain ();
+	private final OutputRouting outputRouting = new OutputRouting ();
 	/** Of AudioPort and of NoteInput. */
 	private final List audioInputs = new ArrayList<> ();
 	private final List noteInputs = new ArrayList<> ();
@@ -57,6 +58,11 @@ public class Track extends TrackContainer
 	public DeviceChain getDeviceChain ()
 	{
 		return deviceChain;
+	}
+
+	public OutputRouting getOutputRouting ()
+	{
+		return outputRouting;
 	}
 
 	public TrackType getType ()

@@ -19,6 +19,21 @@ public class TrackGroup extends TrackContainer
 		return ProjectClasses.getTrackGroupClass ();
 	}
 
+	/** The document this group is in, null while it is in none. */
+	public Project getProject ()
+	{
+		for (com.drarovan.ramona.core.CoreBinding b = this; b != null; b = b.getParent ())
+			if (b instanceof Project)
+				return (Project) b;
+		return null;
+	}
+
+	/** The master track of the group's document. */
+	public Track getMasterTrack ()
+	{
+		return getProject ().getMasterTrack ();
+	}
+
 	public int getTrackCount ()
 	{
 		return tracks.size ();

@@ -8,7 +8,7 @@ import com.drarovan.flt.app.ProjectDocument;
  */
 class ApplySettingsTask implements Runnable
 {
-    ApplySettingsTask(final TestSession context,
+    ApplySettingsTask(final EngineTestRunner context,
                       final ProjectDocument sw)
     {
         this.owner = context;
@@ -20,7 +20,7 @@ class ApplySettingsTask implements Runnable
         this.owner.applyProjectSettings(source.getSettings());
     }
 
-    final TestSession owner;
+    final EngineTestRunner owner;
 
     final ProjectDocument source;
 }

@@ -2,17 +2,17 @@ package com.drarovan.flt.app.testing;
 
 import java.util.List;
 
-import unnamed.BounceSettings;
-import unnamed.BounceTask;
+import unnamed.SampleFormat;
+import unnamed.RenderJob;
 import unnamed.Project;
 
 /**
  * Bounce task that tells the runner how the bounce ended.
  */
-class BounceJob extends BounceTask {
+class BounceJob extends RenderJob {
     BounceJob(final EngineTestRunner owner, final Project document, final List scenes,
               final String[] audioModules, final double rangeStart, final double rangeEnd,
-              final BounceSettings settings, final boolean includeTail) {
+              final SampleFormat settings, final boolean includeTail) {
         super(document, scenes, audioModules, rangeStart, rangeEnd, settings, includeTail);
         this.owner = owner;
     }

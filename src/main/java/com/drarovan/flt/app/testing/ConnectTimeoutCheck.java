@@ -10,7 +10,7 @@ import unnamed.ConnectionState;
  */
 class ConnectTimeoutCheck implements Runnable
 {
-    ConnectTimeoutCheck(final TestSession context,
+    ConnectTimeoutCheck(final EngineTestRunner context,
                         final Document d)
     {
         this.owner = context;
@@ -24,7 +24,7 @@ class ConnectTimeoutCheck implements Runnable
             this.owner.reportFailure("Engine did not connect to test document after a short period of time");
     }
 
-    final TestSession owner;
+    final EngineTestRunner owner;
 
     final Document document;
 }

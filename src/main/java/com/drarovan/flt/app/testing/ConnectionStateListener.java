@@ -7,9 +7,9 @@ import unnamed.ValueListener;
 class ConnectionStateListener 
 implements ValueListener
 {
-    final TestSession owner;
+    final EngineTestRunner owner;
 
-    ConnectionStateListener(TestSession owner) {
+    ConnectionStateListener(EngineTestRunner owner) {
         this.owner = owner;
     }
     

@@ -5,7 +5,7 @@ package com.drarovan.flt.app.testing;
  */
 class ContextStepTask implements Runnable
 {
-    ContextStepTask(final TestSession context)
+    ContextStepTask(final EngineTestRunner context)
     {
         this.context = context;
     }
@@ -15,5 +15,5 @@ class ContextStepTask implements Runnable
         this.context.step();
     }
 
-    final TestSession context;
+    final EngineTestRunner context;
 }

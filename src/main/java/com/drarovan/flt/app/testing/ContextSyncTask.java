@@ -5,7 +5,7 @@ package com.drarovan.flt.app.testing;
  */
 class ContextSyncTask implements Runnable
 {
-    ContextSyncTask(final TestSession context)
+    ContextSyncTask(final EngineTestRunner context)
     {
         this.context = context;
     }
@@ -15,5 +15,5 @@ class ContextSyncTask implements Runnable
         this.context.sync();
     }
 
-    final TestSession context;
+    final EngineTestRunner context;
 }

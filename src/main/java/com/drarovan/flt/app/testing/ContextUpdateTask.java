@@ -5,7 +5,7 @@ package com.drarovan.flt.app.testing;
  */
 final class ContextUpdateTask implements Runnable
 {
-    ContextUpdateTask(final TestSession context)
+    ContextUpdateTask(final EngineTestRunner context)
     {
         this.context = context;
     }
@@ -15,5 +15,5 @@ final class ContextUpdateTask implements Runnable
         this.context.update();
     }
 
-    final TestSession context;
+    final EngineTestRunner context;
 }

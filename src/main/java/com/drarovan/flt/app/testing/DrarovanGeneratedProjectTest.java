@@ -4,9 +4,9 @@ import com.drarovan.base.serial.SerializationException;
 import com.drarovan.flt.app.FloatMainApplication;
 import com.drarovan.flt.device.DeviceInfo;
 import com.drarovan.flt.document.core.iface.Document;
-import com.drarovan.flt.document.core.master.device.DeviceHolder;
+import com.drarovan.flt.document.core.master.device.Device;
 import com.drarovan.flt.document.core.master.device.DeviceNotFoundException;
-import com.drarovan.flt.document.core.master.device.DeviceSpec;
+import com.drarovan.flt.document.core.master.device.DeviceChain;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.util.UUID;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AbstractUpdater;
+import unnamed.BindingFactory;
 import unnamed.DocumentHandle;
 import unnamed.Project;
 import unnamed.ProjectGraph;
@@ -114,7 +114,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         exec(() -> document.removeActivationListener(activationListener));
     }
 
-    protected void validateGraph(final AbstractUpdater... nodes) {
+    protected void validateGraph(final BindingFactory... nodes) {
         final Semaphore sync = new Semaphore(0);
         // Checks run as a later event-thread task so pending updates are applied first.
         exec(() -> getApplication().invokeLater(() -> {
@@ -126,7 +126,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
                 // The project graph must have no feedback loops and must hold every given node.
                 checkEquals("containFeedbackLoops", graph.hasFeedbackLoops(), false);
 
-                for (final AbstractUpdater node : nodes) {
+                for (final BindingFactory node : nodes) {
                     check("requiredVertex " + node.toString(), graph.containsVertex(node));
                 }
             } catch (Exception e) {
@@ -176,7 +176,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         }
     }
 
-    protected DeviceHolder insertDevice(final DeviceSpec type, final int deviceIndex, final UUID uuid) {
+    protected Device insertDevice(final DeviceChain type, final int deviceIndex, final UUID uuid) {
         // Starts with one permit: the update-begin listener takes it and update-end gives it back.
         final Semaphore insertion = new Semaphore(1);
         final ValueListener docUpdateBegin = (ev) -> {
@@ -219,7 +219,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
         });
 
         // The slot must now hold a device whose UUID matches the requested one.
-        final DeviceHolder holder = (DeviceHolder) getRequired(() -> {
+        final Device holder = (Device) getRequired(() -> {
             return type.getDeviceAt(deviceIndex);
         });
 
@@ -233,7 +233,7 @@ public class DrarovanGeneratedProjectTest extends DrarovanApplicationTest {
      * Same begin and end handshake as insertDevice, inserting the modulator file at position 0 of
      * the host.
      */
-    protected void addModulator(final DeviceHolder host, final UUID uuid) {
+    protected void addModulator(final Device host, final UUID uuid) {
         final Semaphore insertion = new Semaphore(1);
         final ValueListener docUpdateBegin = (ev) -> {
             try {

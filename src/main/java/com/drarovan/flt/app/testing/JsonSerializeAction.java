@@ -13,7 +13,7 @@ import unnamed.JsonSerializer;
  */
 class JsonSerializeAction extends EngineTask
 {
-    JsonSerializeAction(final TestSession context,
+    JsonSerializeAction(final EngineTestRunner context,
                         final String [] result,
                         final JsonSerializer s,
                         final SerialContext se)
@@ -32,7 +32,7 @@ class JsonSerializeAction extends EngineTask
         this.result[0] = this.serializer.serialize(JsonOptions.defaults(), this.context);
     }
 
-    final TestSession owner;
+    final EngineTestRunner owner;
 
     final String [] result;
 

@@ -5,7 +5,7 @@ package com.drarovan.flt.app.testing;
  */
 class MasterRenderTimeoutCheck implements Runnable
 {
-    MasterRenderTimeoutCheck(final TestSession context)
+    MasterRenderTimeoutCheck(final EngineTestRunner context)
     {
         this.context = context;
     }
@@ -16,5 +16,5 @@ class MasterRenderTimeoutCheck implements Runnable
             this.context.reportFailure("Engine did not render the master document after a short period of time");
     }
 
-    final TestSession context;
+    final EngineTestRunner context;
 }

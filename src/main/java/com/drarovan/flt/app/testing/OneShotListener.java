@@ -10,7 +10,7 @@ import unnamed.ValueListener;
  */
 class OneShotListener implements ValueListener
 {
-    OneShotListener(final TestSession context,
+    OneShotListener(final EngineTestRunner context,
                     final Document document)
     {
         this.owner = context;
@@ -24,7 +24,7 @@ class OneShotListener implements ValueListener
         this.owner.notifyReady();
     }
 
-    final TestSession owner;
+    final EngineTestRunner owner;
 
     final Document document;
 }

@@ -11,10 +11,10 @@ class ScriptTestRunner
 extends DocumentOpenTask
 {
     final UserScriptLoader scriptFile;
-    final TestSession owner;
+    final EngineTestRunner owner;
 
     ScriptTestRunner(
-        TestSession owner,
+        EngineTestRunner owner,
         File file,
         int fileType,
         ProjectLoadOptions loadOptions,

@@ -5,7 +5,7 @@ package com.drarovan.flt.app.testing;
  */
 class SettingsApplyTask implements Runnable
 {
-    SettingsApplyTask(final TestSession context)
+    SettingsApplyTask(final EngineTestRunner context)
     {
         this.context = context;
     }
@@ -15,5 +15,5 @@ class SettingsApplyTask implements Runnable
         this.context.applySettings(this.context.settingsSource.getSettings());
     }
 
-    final TestSession context;
+    final EngineTestRunner context;
 }

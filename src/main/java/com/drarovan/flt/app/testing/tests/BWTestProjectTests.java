@@ -12,7 +12,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AudioComparator;
-import unnamed.BitDepth;
+import unnamed.SampleFormat;
 import unnamed.ComparisonType;
 import unnamed.Project;
 import unnamed.RenderJob;
@@ -75,20 +75,20 @@ extends DrarovanGeneratedProjectTest
 				double rendStart = renderRange.getStartTime();
 				double rendEnd = renderRange.getEndTime();
 
-				RenderJob renderJob = new WindowSurface(
+				RenderJob renderJob = new ProjectRenderJob(
 					this,
 					project,
 					Collections.singletonList(masterTrack),
 					new String[] { outputWav.getAbsolutePath() },
 					rendStart,
 					rendEnd,
-					BitDepth.INT24,
+					SampleFormat.INT24,
 					false,
 					outputWav,
 					completed);
 				RenderSettings settings = RenderSettings.create(); 
 				settings.setTapPoint(TapPoint.POST_FADER);
-				settings.setBitDepth(BitDepth.INT24);
+				settings.setBitDepth(SampleFormat.INT24);
 
 				renderJob.start(settings);
 			});

@@ -11,7 +11,7 @@ import com.drarovan.flt.packaging.core.CoreDeviceRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractUpdater;
+import unnamed.BindingFactory;
 import unnamed.Project;
 import unnamed.Track;
 import unnamed.TrackHost;
@@ -71,7 +71,7 @@ extends CoreDeviceTest
 		
 		Device device1 = insertDevice(deviceChain1, 0, getDeviceId());
 
-		List<AbstractUpdater> updaters = new ArrayList<>();
+		List<BindingFactory> updaters = new ArrayList<>();
 
 		final List<TrackHost> children = getRequired(() -> device1.getBody().getChildren());
 		
@@ -96,7 +96,7 @@ extends CoreDeviceTest
 		}
 
 		// Every inserted limiter is validated together in one graph check.
-		validateGraph(updaters.toArray(new AbstractUpdater[updaters.size()]));
+		validateGraph(updaters.toArray(new BindingFactory[updaters.size()]));
 		
 		closeProject();
 	}
