@@ -23,6 +23,15 @@ public class ContainerType implements Registry {
         container.setOwner(this);
     }
 
+    /**
+     * Reads an object of any of the registered classes (the class is read from the stream), its
+     * references resolved as options say.
+     */
+    public com.drarovan.ramona.core.CoreObject read(com.drarovan.base.serial.SerialReader reader,
+            com.drarovan.ramona.serial.ReadOptions options) throws Exception {
+        return corePackage.getObjectClass().readDocument(reader, options);
+    }
+
     public Collection getPackages() {
         return Collections.unmodifiableCollection(packages.values());
     }

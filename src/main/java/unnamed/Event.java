@@ -47,4 +47,10 @@ public class Event
 	{
 		return newValue;
 	}
+
+	/** The state a state change went to (its new value). */
+	public Object getState ()
+	{
+		return newValue;
+	}
 }

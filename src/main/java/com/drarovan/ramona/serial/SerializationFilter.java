@@ -15,6 +15,16 @@ public class SerializationFilter extends WriteOptions {
         this.mode = mode;
     }
 
+    /** A filter for a document kept in baseDir (file paths are written relative to it). */
+    public SerializationFilter(FilterMode mode, String baseDir) {
+        this(mode);
+        this.baseDir = baseDir;
+    }
+
+    public String getBaseDir() {
+        return baseDir;
+    }
+
     public FilterMode getMode() {
         return mode;
     }
@@ -34,4 +44,5 @@ public class SerializationFilter extends WriteOptions {
     }
 
     private final FilterMode mode;
+    private String baseDir;
 }

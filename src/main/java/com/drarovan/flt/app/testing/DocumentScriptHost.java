@@ -9,7 +9,7 @@ import java.util.Collections;
 
 import unnamed.ContainerType;
 import unnamed.Descriptors;
-import unnamed.Document;
+import unnamed.DocumentHandle;
 import unnamed.FunctionType;
 import unnamed.PrimitiveType;
 
@@ -40,11 +40,11 @@ public class DocumentScriptHost
         // do not carry over.
         evaluator_ = new ExpressionEvaluator();
         
-        evaluator_.setVariable("document", document.getContext().getProject().getRootObject());
+        evaluator_.setVariable("document", document.getProject());
         // The evaluator always binds "new_document" to the services' document at index 0,
         // whichever document was passed in.
-        Document newDocument = (Document)FloatMainApplication.instance().getServices().getDocumentAt(0);
-        evaluator_.setVariable("new_document", newDocument.getProject());
+        DocumentHandle newDocument = (DocumentHandle)((java.util.List)FloatMainApplication.instance().getOpenDocuments().getValue()).get(0);
+        evaluator_.setVariable("new_document", newDocument.getDocument());
 
         evaluator_.setFunction(
             "check",
@@ -53,10 +53,9 @@ public class DocumentScriptHost
             
         // The return type of "json_object" follows the item type of the root object's container,
         // so scripts get typed objects back.
-        final ContainerType type = document.getContext().getProject()
-        .getRootObject().getContainer().getContainerType();
+        final ContainerType type = FloatMainApplication.instance().getContainer();
         evaluator_.setFunction("json_object", 
-            new FunctionType(Collections.singletonList(PrimitiveType.STRING), type.getDescriptor().getItem().getReturnType()),
+            new FunctionType(Collections.singletonList(PrimitiveType.STRING), type.getCorePackage().getObjectClass()),
             new JsonDeserializeFunction(this, type));
 
         // The resolver wraps the evaluator built above, so it must be created last, after every

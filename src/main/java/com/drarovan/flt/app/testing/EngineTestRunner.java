@@ -7,21 +7,31 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.AudioComparator;
 import unnamed.ComparisonType;
+import unnamed.OpenOptions;
 import unnamed.Project;
+import unnamed.RenderSettings;
 import unnamed.SampleFormat;
 import unnamed.Settings;
 
 /**
- * The driver of the -t mode (the first commit also calls it TestSession): starts the application,
- * then runs the engine test cases found in the test directory (each renders its
- * project/document.bwproject through the audio engine and compares it with
- * expected/output.wav), or, with a test script, runs the script's user blocks against the test
- * document. Failures are printed; the program exits 1 after a failure, else 0.
+ * The driver of the -t mode (the first commit also calls it TestSession). Once the application is
+ * up it takes its steps on the event thread: with a test script it opens
+ * DIR/project/document.bwproject (ScriptTestRunner) and runs the script's user blocks on it;
+ * without one it opens each engine test case below DIR in turn (TestDocument). With engine
+ * testing on, the opened document is activated on the audio engine and, once connected, its
+ * master is rendered (BounceJob) and compared with the expected file; the engine is a separate
+ * process, so without it the connect time-out reports the failure. Failures are printed; the
+ * program exits 1 after a failure, else 0.
  */
 public class EngineTestRunner extends FloatMainApplication {
+    /** Seconds the engine gets to connect and to render before a time-out failure. */
+    private static final long TIMEOUT_MILLIS = 30000;
+
     EngineTestRunner(final String[] args, final File testDir, final File script, final boolean headless,
             final boolean testEngine, final boolean manualConnect, final boolean noTimeouts) {
         super(args, new String[0]);
@@ -36,33 +46,87 @@ public class EngineTestRunner extends FloatMainApplication {
     @Override
     protected void initializeApplication() {
         super.initializeApplication();
-        new Thread(this::step, "test").start();
-    }
-
-    /** Runs the test (script or engine cases), then ends the program with the verdict. */
-    void step() {
         try {
             if (script != null) {
                 settingsSource = new UserScriptLoader(script);
-                runScript(settingsSource, new File(testDir, "project" + File.separator + "document.bwproject"));
             } else {
-                for (final Object test : EngineTestCase.collectFiles(testDir.toPath())) {
-                    runCase((EngineTestCase) test);
-                }
+                cases.addAll(EngineTestCase.collectFiles(testDir.toPath()));
             }
         } catch (Exception error) {
-            throwableFailure("Test could not run", error);
+            throwableFailure("Could not read the test", error);
+            cases.clear();
+            settingsSource = null;
         }
-        sync();
+        invokeLater(new ContextStepTask(this));
     }
 
-    /** Runs every user block of the script on the document; a failed check is a failure. */
-    void runScript(final UserScriptLoader loader, final File documentFile) throws IOException {
-        final Project project = Project.load(documentFile, null);
+    /** Opens the next document under test, or ends the run when there is none. */
+    void step() {
+        final OpenOptions options = new OpenOptions(getUserNameString());
+        if (settingsSource != null && document == null) {
+            new ScriptTestRunner(this, new File(testDir, "project" + File.separator + "document.bwproject"), 0, options,
+                    settingsSource) {
+                @Override
+                protected void onLoaded() {
+                    super.onLoaded();
+                    opened(this, settingsSource.getSettings());
+                }
+            }.start();
+        } else if (settingsSource == null && !cases.isEmpty()) {
+            current = (EngineTestCase) cases.remove(0);
+            current.start(this);
+            new TestDocument(this, current.projectFile, 0, options) {
+                @Override
+                protected void onLoaded() {
+                    super.onLoaded();
+                    opened(this, null);
+                }
+            }.start();
+        } else {
+            invokeLater(new ContextSyncTask(this));
+        }
+    }
+
+    private void opened(final com.drarovan.flt.app.BaseDocument task, final Settings settings) {
+        if (task.getDocument() == null) {
+            invokeLater(new ContextStepTask(this));
+            return;
+        }
+        final ProjectDocument opened = new ProjectDocument(task.getDocument(), settings);
+        invokeLater(new DeferredTestTask(this, opened));
+        if (settings != null) {
+            invokeLater(new ApplySettingsTask(this, opened));
+        }
+    }
+
+    /** The document under test is open: runs the script on it, then tests it on the engine. */
+    void registerProjectDocument(final ProjectDocument opened) {
+        document = opened;
+        final Project project = opened.getProject();
+        if (settingsSource != null) {
+            runScript(settingsSource, opened);
+        }
+        if (!testEngine) {
+            finishCase(true);
+            return;
+        }
+        masterRendered = false;
+        registerDocument(project, null);
+        project.addActivationListener(new ConnectionStateListener(this));
+        if (!noTimeouts) {
+            later(new ConnectTimeoutCheck(this, project));
+        }
+        if (!manualConnect) {
+            activateEngine(project.getPresenter(), false);
+        }
+    }
+
+    /** Runs every user block of the script on the document; each failed statement is a failure. */
+    void runScript(final UserScriptLoader loader, final ProjectDocument opened) {
         for (final Object o : loader.getRules()) {
             final TestContext rule = (TestContext) o;
             final DocumentScriptHost user = rule.getDocument();
-            user.setDocument(new ProjectDocument(project));
+            user.setDocument(opened);
             for (final Object e : rule.getEntries()) {
                 final IndexedScriptRef entry = (IndexedScriptRef) e;
                 try {
@@ -74,49 +138,46 @@ public class EngineTestRunner extends FloatMainApplication {
         }
     }
 
-    /** Renders the case's project through the engine and compares the output with the expected file. */
-    void runCase(final EngineTestCase test) {
-        current = test;
-        test.start(this);
-        masterRendered = false;
-        if (!testEngine) {
-            test.markPassed();
-            return;
-        }
-        try {
-            final Project project = Project.load(test.projectFile, null);
-            if (!project.isEngineConnected()) {
-                reportFailure("Engine did not connect to test document");
-                return;
-            }
-            final List tracks = new ArrayList();
-            tracks.add(project.getMasterTrack());
-            new BounceJob(this, project, tracks, new String[] {test.outputWav.getAbsolutePath()}, 0, 0,
-                    SampleFormat.INT24, false).start(unnamed.RenderSettings.create());
-            if (!masterRendered && !noTimeouts) {
-                new MasterRenderTimeoutCheck(this).run();
-            }
-        } catch (IOException error) {
-            throwableFailure("Could not open test document", error);
+    /** The engine connected to the document under test: renders its master track. */
+    void onConnected() {
+        final Project project = document.getProject();
+        final List tracks = new ArrayList();
+        tracks.add(project.getMasterTrack());
+        final File output = current != null ? current.outputWav : new File(testDir, "output.wav");
+        new BounceJob(this, project, tracks, new String[] {output.getAbsolutePath()}, 0, 0, SampleFormat.INT24, false)
+                .start(RenderSettings.create());
+        if (!noTimeouts) {
+            later(new MasterRenderTimeoutCheck(this));
         }
     }
 
-    /** The bounce of the master ended: compares the output with the expected file. */
+    /** The master was rendered: compares it with the expected file. */
     void migrateSettingsDirs() {
         masterRendered = true;
-        try {
-            if (AudioComparator.compareFiles(current.outputWav, current.expectedWav, ComparisonType.RMSEnvelope)) {
-                current.markPassed();
-            } else {
-                reportFailure("Output differs from " + current.expectedWav);
-            }
-        } catch (Exception error) {
-            throwableFailure("Could not compare output", error);
+        if (current == null) {
+            finishCase(true);
+            return;
         }
+        try {
+            finishCase(AudioComparator.compareFiles(current.outputWav, current.expectedWav, ComparisonType.RMSEnvelope));
+        } catch (Exception error) {
+            throwableFailure("Could not compare output with " + current.expectedWav, error);
+        }
+    }
+
+    private void finishCase(final boolean passed) {
+        if (current != null && passed && !caseFailed) {
+            current.markPassed();
+        } else if (!passed) {
+            reportFailure("Output differs from the expected output");
+        }
+        caseFailed = false;
+        invokeLater(new ContextStepTask(this));
     }
 
     void showErrorMessage(final String message) {
         reportFailure(message);
+        invokeLater(new ContextStepTask(this));
     }
 
     void throwableFailure(final String message, final Throwable error) {
@@ -129,42 +190,36 @@ public class EngineTestRunner extends FloatMainApplication {
 
     void reportFailure(final String message, final Throwable error) {
         failed = true;
+        caseFailed = true;
         System.out.println("FAILED: " + message + (error != null ? ": " + error : ""));
         if (current != null) {
             current.markFailed();
         }
     }
 
-    void registerProjectDocument(final ProjectDocument document) {
-        this.document = document;
-    }
-
-    /** The engine connected to the test document. */
+    /** The engine connected (ConnectionListener's form of onConnected). */
     void unpackEngine() {
         onConnected();
     }
 
-    void onConnected() {
-        connected = true;
-    }
-
+    /** The document told its first change: its settings are applied again. */
     void notifyReady() {
-        update();
-    }
-
-    /** After the test document was saved: nothing to rebuild beyond the next step. */
-    void initCoreContentFileSystem() {
-        update();
+        invokeLater(new ContextUpdateTask(this));
     }
 
     void update() {
-        if (document != null && settingsSource != null && settingsSource.getSettings() != null) {
-            applyProjectSettings(settingsSource.getSettings());
+        if (settingsSource != null) {
+            invokeLater(new SettingsApplyTask(this));
         }
     }
 
     void applySettings(final Settings settings) {
-        settingsSource.setSettings(settings);
+        applyProjectSettings(settings);
+    }
+
+    /** The document under test was saved: goes on with the next step. */
+    void initCoreContentFileSystem() {
+        invokeLater(new ContextStepTask(this));
     }
 
     void applyProjectSettings(final Settings settings) {
@@ -177,6 +232,16 @@ public class EngineTestRunner extends FloatMainApplication {
         System.exit(failed ? 1 : 0);
     }
 
+    /** Runs a check on the event thread after the time-out. */
+    private void later(final Runnable check) {
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                invokeLater(check);
+            }
+        }, TIMEOUT_MILLIS);
+    }
+
     UserScriptLoader settingsSource;
     boolean masterRendered;
     private final File testDir;
@@ -185,9 +250,11 @@ public class EngineTestRunner extends FloatMainApplication {
     private final boolean testEngine;
     private final boolean manualConnect;
     private final boolean noTimeouts;
+    private final List cases = new ArrayList();
+    private final Timer timer = new Timer("test-timeouts", true);
     private EngineTestCase current;
     private ProjectDocument document;
     private Settings projectSettings;
-    private boolean connected;
     private boolean failed;
+    private boolean caseFailed;
 }

@@ -1,14 +1,14 @@
 package com.drarovan.flt.app.testing;
 
-import com.drarovan.flt.app.DocumentOpenTask;
+import com.drarovan.flt.app.BaseDocument;
 
 import java.io.File;
 
-import unnamed.ProjectLoadOptions;
-import unnamed.Threads;
+import unnamed.OpenOptions;
+import unnamed.EventThread;
 
 class ScriptTestRunner 
-extends DocumentOpenTask
+extends BaseDocument
 {
     final UserScriptLoader scriptFile;
     final EngineTestRunner owner;
@@ -17,7 +17,7 @@ extends DocumentOpenTask
         EngineTestRunner owner,
         File file,
         int fileType,
-        ProjectLoadOptions loadOptions,
+        OpenOptions loadOptions,
         UserScriptLoader scriptFile) 
     {
         super(file, fileType, loadOptions);
@@ -27,14 +27,14 @@ extends DocumentOpenTask
     }
     
     @Override
-    protected void onOpenFailed() {
+    protected void onLoaded() {
         // Failure callbacks are expected on the UI thread.
-        assert Threads.instance().isUiThread();
+        assert EventThread.current().isEventThread();
         // A failure with no recorded load error is dropped silently; only one with an error
         // reaches the session.
-        if (loadError_ != null)
+        if (loadError != null)
             owner.reportFailure(
                 "Could not open test document in order to run script " + scriptFile.getFile().getAbsolutePath(),
-                loadError_);
+                loadError);
     }
 }

@@ -1,7 +1,7 @@
 package com.drarovan.flt.app.testing;
 
 import com.drarovan.ramona.core.CoreBinding;
-import com.drarovan.ramona.serial.FilterSettings;
+import com.drarovan.ramona.serial.FilterMode;
 import com.drarovan.ramona.serial.SerializationFilter;
 
 import unnamed.ValueProperty;
@@ -10,7 +10,7 @@ import unnamed.ValueProperty;
  * Filter that leaves out properties the slave engine must not receive.
  */
 class SlaveSerializationFilter extends SerializationFilter {
-    SlaveSerializationFilter(final EngineTestRunner owner, final FilterSettings settings, final String baseDir) {
+    SlaveSerializationFilter(final EngineTestRunner owner, final FilterMode settings, final String baseDir) {
         super(settings, baseDir);
         this.owner = owner;
     }
