@@ -16,9 +16,6 @@ public class TestScriptTest {
     void passingAndFailingChecks(@TempDir Path dir) throws Exception {
         File script = dir.resolve("checks.txt").toFile();
         Files.writeString(script.toPath(), "user alice\ncheck(true);\ncheck(false);\n");
-        File documentFile = dir.resolve("document.bwproject").toFile();
-        unnamed.DocumentWriter.getInstance().write(unnamed.Project.createNew("alice"), documentFile);
-
         StringBuilder failures = new StringBuilder();
         EngineTestRunner runner = new EngineTestRunner(new String[0], dir.toFile(), script, true, false, false, true) {
             @Override
@@ -26,7 +23,7 @@ public class TestScriptTest {
                 failures.append(message).append('\n');
             }
         };
-        runner.runScript(new UserScriptLoader(script), documentFile);
+        runner.runScript(new UserScriptLoader(script), new com.drarovan.flt.app.ProjectDocument(unnamed.Project.createNew("alice"), null));
         assertEquals("checks.txt:3 (user alice)\n", failures.toString());
     }
 }
