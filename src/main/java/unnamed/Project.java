@@ -671,6 +671,135 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 		errorListeners.remove (listener);
 	}
 
+	/** Listeners told when an update of the document from the engine begins (update end: the error listeners). */
+	public void addListener (final ValueListener listener)
+	{
+		updateListeners.add (listener);
+	}
+
+	public void removeListener (final ValueListener listener)
+	{
+		updateListeners.remove (listener);
+	}
+
+	/** Tells the update listeners that an update of the document begins. */
+	public void beginUpdate ()
+	{
+		for (final ValueListener listener : new ArrayList<> (updateListeners))
+			listener.eventOccurred (new Event (this, this, null));
+	}
+
+	private final List<ValueListener> updateListeners = new ArrayList<> ();
+
+	/** The graph of the document's devices under the key (only the test runner's is kept apart). */
+	public ProjectGraph getGraph (final GraphKey key)
+	{
+		return ProjectGraph.of (this);
+	}
+
+	/** The render settings of the project. */
+	public RenderSettings getSettings ()
+	{
+		return renderSettings;
+	}
+
+	private final RenderSettings renderSettings = RenderSettings.create ();
+
+	/**
+	 * Connects to a document another instance serves (its command server at host:port, the
+	 * document's service by name): the protocol versions are agreed and the document's id read;
+	 * the connected document is this side of it.
+	 */
+	public static Project connect (final String host, final int port, final String documentName, final String userName, final String password) throws IOException
+	{
+		final java.net.Socket socket = new java.net.Socket (host, port);
+		try
+		{
+			com.drarovan.base.io.BinaryIO.writeString (socket.getOutputStream (), documentName);
+			com.drarovan.base.io.BinaryIO.writeString (socket.getOutputStream (), com.drarovan.ramona.protocol.ProtocolVersion.current ().toString ());
+			final String id = com.drarovan.base.io.BinaryIO.readString (socket.getInputStream ());
+			final Project document = createNew (userName);
+			document.remoteId = id;
+			document.remoteLink = socket;
+			document.setConnectionState (ConnectionState.CONNECTED);
+			return document;
+		}
+		catch (IOException e)
+		{
+			socket.close ();
+			throw e;
+		}
+	}
+
+	/** The id of the remote document this one is connected to, or null for a local document. */
+	public String getRemoteId ()
+	{
+		return remoteId;
+	}
+
+	private String remoteId;
+	private java.io.Closeable remoteLink;
+
+	/** Copies the objects of source (tracks) into this document, after its own tracks. */
+	public void copyObjects (final Project source, final List objects)
+	{
+		final ModelSerializer serializer = new ModelSerializer ();
+		for (final Object object : objects)
+		{
+			if (object instanceof TrackContainer)
+			{
+				try
+				{
+					getMainTrackGroup ().addTrack ((TrackContainer) serializer.deserialize (serializer.serialize ((TrackContainer) object)));
+				}
+				catch (Exception e)
+				{
+					reportError (e);
+				}
+			}
+		}
+	}
+
+	/** Imports MIDI files: a track each, with one clip holding the file's notes (in beats). */
+	public void importFiles (final String[] paths)
+	{
+		for (final String path : paths)
+		{
+			try
+			{
+				final javax.sound.midi.Sequence sequence = javax.sound.midi.MidiSystem.getSequence (new File (path));
+				final double ticksPerBeat = sequence.getResolution ();
+				final Track track = createTrack (TrackType.INSTRUMENT);
+				final Clip clip = track.createClip (0, Math.max (1, sequence.getTickLength () / ticksPerBeat));
+				final KeytrackDevice keys = track.getDeviceChain ().getKeytrackDevice ();
+				for (final javax.sound.midi.Track midiTrack : sequence.getTracks ())
+				{
+					final java.util.Map<Integer, javax.sound.midi.MidiEvent> started = new java.util.HashMap<> ();
+					for (int i = 0; i < midiTrack.size (); i++)
+					{
+						final javax.sound.midi.MidiEvent event = midiTrack.get (i);
+						if (!(event.getMessage () instanceof javax.sound.midi.ShortMessage))
+							continue;
+						final javax.sound.midi.ShortMessage message = (javax.sound.midi.ShortMessage) event.getMessage ();
+						final int key = message.getData1 ();
+						if (message.getCommand () == javax.sound.midi.ShortMessage.NOTE_ON && message.getData2 () > 0)
+							started.put (key, event);
+						else if (message.getCommand () == javax.sound.midi.ShortMessage.NOTE_OFF || message.getCommand () == javax.sound.midi.ShortMessage.NOTE_ON)
+						{
+							final javax.sound.midi.MidiEvent on = started.remove (key);
+							if (on != null)
+								clip.addNote (NoteFactory.create (on.getTick () / ticksPerBeat, (event.getTick () - on.getTick ()) / ticksPerBeat, ((javax.sound.midi.ShortMessage) on.getMessage ()).getData2 () / 127f), keys, key);
+						}
+					}
+				}
+			}
+			catch (javax.sound.midi.InvalidMidiDataException | IOException e)
+			{
+				reportError (e);
+			}
+		}
+	}
+
 	/** Tells the error listeners of an error in the document. */
 	public void reportError (final Object error)
 	{

@@ -24,7 +24,7 @@ class MetadataLoadCallback implements BiConsumer<MasterMetadata, IOException> {
    @Override
    public void accept(final MasterMetadata metadata, final IOException error) {
       if (error != null) {
-         listener.metadataLoadFailed(error);
+         listener.metadataFailed(error);
       } else {
          listener.metadataLoaded(metadata);
       }

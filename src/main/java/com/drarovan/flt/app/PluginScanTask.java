@@ -5,6 +5,7 @@ import java.io.File;
 import com.drarovan.base.io.IoUtils;
 
 import unnamed.PromptDialog;
+import unnamed.Severity;
 import unnamed.UiApplication;
 
 /**
@@ -17,6 +18,11 @@ class PluginScanTask extends PromptDialog {
 
    public PluginScanTask(final File file) {
       this.file = file;
+   }
+
+   @Override
+   public Severity getSeverity() {
+      return Severity.ERROR;
    }
 
    @Override

@@ -21,7 +21,7 @@ class ProcessResultHandler implements ExecuteResultHandler {
       application.engineProcess = null;
       application.engineRunningFlag.set(false);
 
-      if (!application.isShuttingDown()) {
+      if (!application.isQuitRequested()) {
          if (exitValue != 0) {
         	 application.startStartupTask();
          }
@@ -37,7 +37,7 @@ class ProcessResultHandler implements ExecuteResultHandler {
       application.engineProcess = null;
       application.engineRunningFlag.set(false);
 
-      if (!application.isShuttingDown()) {
+      if (!application.isQuitRequested()) {
     	  application.startStartupTask();
       }
    }

@@ -39,7 +39,7 @@ class ProjectOpenCompletion implements Runnable {
    public void run() {
       application.openDocumentWithContext(document, viewSettings, priority, session, pastePositionsFile, dragSession,
             true);
-      application.getPreferences().rememberDocument(projectFile);
+      application.getPreferences().rememberDocument(document);
    }
 
 }

@@ -17,7 +17,7 @@ class QuitRequestTask implements Runnable {
 
    @Override
    public void run() {
-      listener.application.requestQuit((BindingHost) listener.application.getMainContext());
+      listener.application.startApplication((BindingHost) listener.application.getCurrentSession());
    }
 
 }

@@ -166,6 +166,10 @@ public class Preferences {
       return getString("packs.installed-location", "");
    }
 
+   public void setInstalledPacksDirectory(String path) {
+      set("packs.installed-location", path);
+   }
+
    public boolean isDitherEnabled() {
       return getBoolean("audio.dither", true);
    }

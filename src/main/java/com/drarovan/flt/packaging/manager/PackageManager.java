@@ -279,15 +279,30 @@ public class PackageManager {
             pendingTasks++;
         }
         executor.execute(() -> {
+            final unnamed.ProgressState monitor = progressMonitor;
+            if (monitor != null) {
+                monitor.changeProgress(0);
+            }
             try {
                 task.run();
             } finally {
+                final boolean idle;
                 synchronized (PackageManager.this) {
-                    pendingTasks--;
+                    idle = --pendingTasks == 0;
+                }
+                if (idle && monitor != null) {
+                    monitor.changeProgress(1);
                 }
             }
         });
     }
+
+    /** Shows the manager's work: 0 when a task starts, 1 when no task is left. */
+    public void setProgressMonitor(final unnamed.ProgressState monitor) {
+        progressMonitor = monitor;
+    }
+
+    private volatile unnamed.ProgressState progressMonitor;
 
     private LocalPackageStore store;
     private final File cacheDir;
