@@ -33,6 +33,12 @@ public abstract class SchemaProperty extends BaseValueType implements DefaultedP
         return attributes.get(name);
     }
 
+    /** A flag is an attribute set to anything but false. */
+    @Override
+    public boolean hasFlag(String name) {
+        return attributes.containsKey(name) && !Boolean.FALSE.equals(attributes.get(name));
+    }
+
     /** The class of the owners, as the generated descriptors name it. */
     public ModelClass getOwnerClass() {
         return getModelClass();

@@ -46,6 +46,11 @@ public abstract class ValueProperty extends Property {
         this.required = required;
     }
 
+    /** Whether the property carries the flag (such as "per_machine"); a plain property has none. */
+    public boolean hasFlag(String name) {
+        return false;
+    }
+
     /** A required property must be in every document that holds the object. */
     public boolean isRequired() {
         return required;

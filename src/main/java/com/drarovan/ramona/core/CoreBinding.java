@@ -395,4 +395,27 @@ public abstract class CoreBinding implements CoreObject, Binding
 			out.close ();
 		}
 	}
+
+	/** The object's run state: whether it is active (running in the engine). */
+	public State getRunState ()
+	{
+		return state;
+	}
+
+	public static final class State
+	{
+		private volatile boolean active;
+
+		public boolean isActive ()
+		{
+			return active;
+		}
+
+		public void setActive (final boolean active)
+		{
+			this.active = active;
+		}
+	}
+
+	private final State state = new State ();
 }

@@ -18,8 +18,8 @@ class SlaveSerializationFilter extends SerializationFilter {
     @Override
     public boolean isSerializable(final ValueProperty property, final CoreBinding object) {
         // Property types 14 and 15 are skipped while the object is active.
-        if ((property.getType() == 14 || property.getType() == 15)
-                && object.getState().isActive()) {
+        if ((property.getId() == 14 || property.getId() == 15)
+                && object.getRunState().isActive()) {
             return false;
         }
         // Properties flagged as not for the slave, per engine or per machine are never sent.

@@ -66,4 +66,7 @@ public interface Document
 
 	/** How the document shows its parameters. */
 	DocumentDisplaySettings getDisplaySettings ();
+
+	/** Removes a listener of the document's updates. */
+	void removeListener (unnamed.ValueListener listener);
 }
