@@ -5,21 +5,40 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-/** An ordered collection of the application's items (open documents, their order, profiles). */
+/**
+ * An ordered collection of the application's items (open documents, their order, profiles). Its
+ * listeners are told of each item added and each item about to be removed.
+ */
 public class ObservableCollection implements ListValue, Iterable {
 
     private final List<Object> items = new ArrayList<>();
+    private final List<ListChangeAdapter> listeners = new ArrayList<>();
+
+    public void addListener(ListChangeAdapter listener) {
+        listeners.add(listener);
+    }
 
     public void add(Object item) {
-        items.add(item);
+        add(items.size(), item);
     }
 
     public void add(int index, Object item) {
         items.add(index, item);
+        for (ListChangeAdapter listener : new ArrayList<>(listeners)) {
+            listener.insertedItem(this, item, index);
+        }
     }
 
     public boolean remove(Object item) {
-        return items.remove(item);
+        int index = items.indexOf(item);
+        if (index < 0) {
+            return false;
+        }
+        for (ListChangeAdapter listener : new ArrayList<>(listeners)) {
+            listener.aboutToRemoveItem(this, item, index);
+        }
+        items.remove(index);
+        return true;
     }
 
     public boolean contains(Object item) {

@@ -4007,6 +4007,12 @@ public class FloatMainApplication extends Application
         }
     }
 
+    /** New global render settings: the global source's value from now on, and applied to the open documents that follow it. */
+    static void applyRenderSettings(FloatMainApplication application, RenderSettings settings) {
+        application.renderSettingsSource.getSetting().setValue(settings);
+        application.applyRenderSettingsToOpenDocuments(settings);
+    }
+
     @Override
     public void applyGlobalRenderSettings(Project document) {
         applyRenderSettingsTo(document, (RenderSettings) renderSettingsSource.getSetting().getValue());

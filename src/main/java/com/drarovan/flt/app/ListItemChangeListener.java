@@ -1,13 +1,13 @@
 package com.drarovan.flt.app;
 
-import unnamed.ControlConfig;
 import unnamed.ListChangeAdapter;
-import unnamed.ObservableList;
+import unnamed.MappableControl;
+import unnamed.ObservableCollection;
 
 /**
  * Inserted configs are applied right away. Removal does nothing.
  */
-class ListItemChangeListener extends ListChangeAdapter<ControlConfig> {
+class ListItemChangeListener extends ListChangeAdapter<MappableControl> {
 
    final ControlConfigRegistry owner;
 
@@ -17,12 +17,12 @@ class ListItemChangeListener extends ListChangeAdapter<ControlConfig> {
    }
 
    @Override
-   protected void insertedItem(ObservableList list, ControlConfig item, int pos) {
+   protected void insertedItem(ObservableCollection list, MappableControl item, int pos) {
       FloatMainApplication.instance().applyControlConfig(item);
    }
 
    @Override
-   protected void aboutToRemoveItem(ObservableList list, ControlConfig item, int pos) {
+   protected void aboutToRemoveItem(ObservableCollection list, MappableControl item, int pos) {
    }
 
 }

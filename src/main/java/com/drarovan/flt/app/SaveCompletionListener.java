@@ -4,14 +4,14 @@ import java.util.concurrent.Semaphore;
 
 import unnamed.DialogButton;
 import unnamed.DialogResult;
-import unnamed.ResultListener;
 import unnamed.SaveDialogModel;
+import unnamed.ValueListener;
 
 /**
  * Keeps the chosen location and name only on OK. Always releases the semaphore so the waiter
  * wakes.
  */
-class SaveCompletionListener implements ResultListener<DialogResult> {
+class SaveCompletionListener implements ValueListener<DialogResult> {
 
    final DocumentSaveFlow owner;
    final SaveDialogModel result;
