@@ -23,6 +23,8 @@ class DocumentSaveFlow {
    /** Blocks until the dialog is closed; false when it was cancelled. */
    boolean ask() throws InterruptedException {
       assert !application.isEventThread();
+      chosenLocation = null;
+      chosenName = null;
       final Semaphore done = new Semaphore(0);
       application.invokeLater(new SemaphoreReleaseTask(this, done));
       done.acquire();
