@@ -73,7 +73,7 @@ public class DisplayInputMinParameter extends DoubleProperty
     
     @Override
     public ParameterType getParameterType() {
-        return DisplayTypes.displayInputMinType();
+        return ServiceRegistry.displayInputMinType();
     }
     
     @Override

@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.drarovan.ramona.core.BooleanValue;
+import com.drarovan.ramona.core.BooleanValueHandle;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValue;
 import com.drarovan.ramona.core.IntState;
 import com.drarovan.ramona.core.IntValue;
 import com.drarovan.ramona.core.LongValue;
+import com.drarovan.ramona.core.ObjectState;
 import com.drarovan.ramona.core.StringState;
 import com.drarovan.ramona.core.StringValue;
 import com.drarovan.ramona.core.ValueDescriptor;
@@ -16,7 +18,7 @@ import com.drarovan.ramona.core.XLine;
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
+    implements BooleanValue, BooleanValueHandle, ObjectState, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

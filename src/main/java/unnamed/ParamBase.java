@@ -70,6 +70,11 @@ public abstract class ParamBase extends SchemaProperty {
     }
 
     public void applyValue(CoreBinding owner, boolean value) {
+        setValueSilently(owner, value);
+    }
+
+    /** Sets the value without recording it for undo. */
+    public void setValueSilently(CoreBinding owner, boolean value) {
         throw unsupported("set");
     }
 
@@ -86,19 +91,19 @@ public abstract class ParamBase extends SchemaProperty {
     }
 
     public void addListener(CoreBinding owner, ValueListener listener) {
-        throw unsupported("follow");
+        setValue(owner, listener);
     }
 
     public void removeListener(CoreBinding owner, ValueListener listener) {
-        throw unsupported("follow");
+        setDefault(owner, listener);
     }
 
-    /** Makes the owner follow a source of the value. */
+    /** Follows the value (addListener under its generated name). */
     public void setValue(CoreBinding owner, ValueListener source) {
         throw unsupported("follow");
     }
 
-    /** Makes the owner follow a source of the default. */
+    /** Stops following the value (removeListener under its generated name). */
     public void setDefault(CoreBinding owner, ValueListener source) {
         throw unsupported("follow");
     }
@@ -113,6 +118,11 @@ public abstract class ParamBase extends SchemaProperty {
 
     public SettableValueModel getSettableValueModel(CoreBinding owner) {
         throw unsupported("show");
+    }
+
+    /** Whether the owner class offers the value. */
+    public boolean isSupported() {
+        return true;
     }
 
     public ParameterType getParameterType() {

@@ -15,7 +15,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 	 * Reads the assertion status of SettingsParams, not of this class, so the null checks follow
 	 * that class's setting.
 	 */
-	static final boolean assertionsDisabled = !SettingsParams.class.desiredAssertionStatus();
+	static final boolean assertionsDisabled = !KnobMappingOwner.class.desiredAssertionStatus();
 
 	public RelativeKnobMappingSetting() {
 		super("should_show_relative_knob_mapping_settings", 5857, false, false);
@@ -76,7 +76,7 @@ public class RelativeKnobMappingSetting extends ParamBase {
 
 	@Override
 	public ModelClass getModelClass() {
-		return Check.relativeKnobMappingModelClass();
+		return ServiceRegistry.relativeKnobMappingModelClass();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.MemberAccess;
 import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.ReadableValue;
 import com.drarovan.ramona.core.RelationshipAccess;
 import com.drarovan.ramona.core.SettingAccess;
 import com.drarovan.ramona.core.ValueHandle;
@@ -77,6 +78,10 @@ public abstract class SchemaProperty extends BaseValueType implements DefaultedP
 
     public ObservableValue getObservableValue(CoreBinding owner) {
         return getValueSource(owner);
+    }
+
+    public ReadableValue getReadableValue(CoreBinding owner) {
+        throw unsupported("show");
     }
 
     protected final UnsupportedOperationException unsupported(String what) {

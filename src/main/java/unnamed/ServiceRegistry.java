@@ -368,6 +368,12 @@ public final class ServiceRegistry
 		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
 	}
 
+	/** The class of the settings that show the relative knob mapping (RelativeKnobMappingSetting). */
+	public static ModelClass relativeKnobMappingModelClass ()
+	{
+		return objectClass ();
+	}
+
 	/** The class of the views that draw a line (DrawXLine). */
 	public static ModelClass getBoolClass ()
 	{
@@ -410,6 +416,12 @@ public final class ServiceRegistry
 	}
 
 	public static ParameterType progressType ()
+	{
+		return PrimitiveType.DOUBLE;
+	}
+
+	/** The parameter type of an element's display input minimum (DisplayInputMinParameter). */
+	public static ParameterType displayInputMinType ()
 	{
 		return PrimitiveType.DOUBLE;
 	}

@@ -2,13 +2,15 @@ package unnamed;
 
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.IntState;
+import com.drarovan.ramona.core.ObjectState;
 import com.drarovan.ramona.core.StringState;
 
 import java.util.Objects;
 
 /**
  * The style of a parameter's control: the gap and height of the control and the icons of its on
- * and off states (GapProperty, HeightProperty, OnIconNameProperty, OffIconNameProperty). A change
+ * and off states (GapProperty, HeightProperty, OnIconNameProperty, OffIconNameProperty), and the
+ * shared swatch its text is drawn with (TextColorProperty). A change
  * tells that field's listeners with an Event of the new value.
  */
 public class StyledParameter extends CoreBinding {
@@ -17,6 +19,7 @@ public class StyledParameter extends CoreBinding {
     int height;
     String onIconName;
     String offIconName;
+    ColorSwatch textColor;
 
     public int getGap() {
         return gap;
@@ -146,6 +149,39 @@ public class StyledParameter extends CoreBinding {
         offIconNameListeners.removeListener(listener);
     }
 
+    public ColorSwatch getTextColorValue() {
+        return textColor;
+    }
+
+    public void setTextColorLink(ColorLink value) {
+        setTextColorDirect((ColorSwatch) value);
+    }
+
+    /** The swatch is shared, so it stays with its owner elsewhere. */
+    public void setTextColorDirect(ColorSwatch value) {
+        ColorSwatch old = textColor;
+        textColor = value;
+        if (!Objects.equals(old, value)) {
+            textColorListeners.fireValueChanged(this, value, old);
+        }
+    }
+
+    public ObjectState getTextColorState() {
+        return textColorState;
+    }
+
+    public void setTextColorValue(ValueListener listener) {
+        textColorListeners.addListener(listener);
+    }
+
+    public void applyTextColorValue(ValueListener listener) {
+        textColorListeners.addListener(listener);
+    }
+
+    public void removeTextColorListener(ValueListener listener) {
+        textColorListeners.removeListener(listener);
+    }
+
     private final ListenerList gapListeners = new ListenerList();
     private final FieldHandle gapState = new FieldHandle(this, new FieldDescriptor<StyledParameter>(
         StyledParameter::getGap, (p, v) -> p.applyGap((Integer) v), StyledParameter::setGapValue,
@@ -162,4 +198,8 @@ public class StyledParameter extends CoreBinding {
     private final FieldHandle offIconNameState = new FieldHandle(this, new FieldDescriptor<StyledParameter>(
         StyledParameter::getOffIconName, (p, v) -> p.applyOffIconName((String) v), StyledParameter::setOffIconNameValue,
         StyledParameter::removeOffIconNameListener));
+    private final ListenerList textColorListeners = new ListenerList();
+    private final FieldHandle textColorState = new FieldHandle(this, new FieldDescriptor<StyledParameter>(
+        StyledParameter::getTextColorValue, (p, v) -> p.setTextColorDirect((ColorSwatch) v), StyledParameter::setTextColorValue,
+        StyledParameter::removeTextColorListener));
 }

@@ -56,14 +56,14 @@ public class TextColorProperty extends ObjectProperty
    @Override
    public ModelClass getValueType()
    {
-      return Preconditions.valueType();
+      return ServiceRegistry.valueType();
    }
    @Override
    public ModelClass getObjectValueType()
    {
       // The element type is the colour type, distinct from getValueType; getValueTypeInfo reports
       // this one.
-      return Preconditions.colorValueType();
+      return ServiceRegistry.getColorSwatchClass();
    }
    protected void onInitialize(){}
    public TextColorProperty(){super("text_color", 0, PropertyScope.SHARED, "text_color", false, false);}
