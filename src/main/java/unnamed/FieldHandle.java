@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.BooleanEditor;
 import com.drarovan.ramona.core.BooleanValue;
 import com.drarovan.ramona.core.BooleanValueHandle;
 import com.drarovan.ramona.core.CoreBinding;
@@ -10,6 +11,7 @@ import com.drarovan.ramona.core.LongValue;
 import com.drarovan.ramona.core.ObjectState;
 import com.drarovan.ramona.core.StringState;
 import com.drarovan.ramona.core.StringValue;
+import com.drarovan.ramona.core.TextEditor;
 import com.drarovan.ramona.core.ValueDescriptor;
 import com.drarovan.ramona.core.XLine;
 
@@ -18,7 +20,7 @@ import com.drarovan.ramona.core.XLine;
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, BooleanValueHandle, ObjectState, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
+    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

@@ -24,7 +24,8 @@ import java.io.IOException;
  * SchemaProperty):
  * <ul>
  * <li>write the field without telling anyone: setFieldValue, storeValue, then setValue;</li>
- * <li>set, telling the listeners: setValue, applyValue; change: changeValue, then setValue.</li>
+ * <li>set, telling the listeners: setValue, applyValue, setValueSilently; change: changeValue,
+ * setEditing, then setValue.</li>
  * </ul>
  */
 public abstract class ParamBase extends SchemaProperty {
@@ -79,6 +80,10 @@ public abstract class ParamBase extends SchemaProperty {
     }
 
     public void changeValue(CoreBinding owner, boolean value) {
+        setEditing(owner, value);
+    }
+
+    public void setEditing(CoreBinding owner, boolean value) {
         setValue(owner, value);
     }
 

@@ -64,7 +64,7 @@ public class RenameOnDoubleClickSetting extends ParamBase
 	@Override
 	public ModelClass getModelClass ()
 	{
-		return ModelSupport.getModelClass ();
+		return ServiceRegistry.getModelClass ();
 	}
 
 	protected void initialize ()

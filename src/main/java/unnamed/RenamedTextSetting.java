@@ -61,7 +61,7 @@ public class RenamedTextSetting extends StringProperty
 	@Override
 	public ModelClass getModelClass ()
 	{
-		return ModelSupport.getModelClass ();
+		return ServiceRegistry.getModelClass ();
 	}
 
 	protected void initialize ()

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.MemberAccess;
+import com.drarovan.ramona.core.EditorModel;
+import com.drarovan.ramona.core.EditorSource;
+import com.drarovan.ramona.core.EditorTarget;
 import com.drarovan.ramona.core.ObservableValue;
 import com.drarovan.ramona.core.ReadableValue;
 import com.drarovan.ramona.core.RelationshipAccess;
@@ -82,6 +85,20 @@ public abstract class SchemaProperty extends BaseValueType implements DefaultedP
 
     public ReadableValue getReadableValue(CoreBinding owner) {
         throw unsupported("show");
+    }
+
+    // the value's editor on an owner
+
+    public EditorModel getEditorModel(CoreBinding owner) {
+        throw unsupported("edit");
+    }
+
+    public EditorSource getEditorSource(CoreBinding owner) {
+        return (EditorSource) getEditorModel(owner);
+    }
+
+    public EditorTarget getEditorTarget(CoreBinding owner) {
+        return (EditorTarget) getEditorModel(owner);
     }
 
     protected final UnsupportedOperationException unsupported(String what) {

@@ -36,7 +36,7 @@ import java.io.IOException;
  * <li>write the field without telling anyone: setFieldValue, setRawValue, setStringValue,
  * setRootPath, then setValue;</li>
  * <li>set, telling the listeners: setValue, applyValue, setText, setPackagedPath, setDisplayText,
- * setNormalizedText; change: changeValue, setValueInternal, setAltValue, then setValue;</li>
+ * setNormalizedText; change: changeValue, setValueInternal, setAltValue, setRenamedText, then setValue;</li>
  * <li>listen: addListener, setValueListener, setObservedValue, setBinding and removeListener,
  * removeBinding.</li>
  * </ul>
@@ -158,6 +158,10 @@ public abstract class StringProperty extends SchemaProperty implements ValueDesc
     }
 
     public void setAltValue(CoreBinding owner, String value) {
+        setRenamedText(owner, value);
+    }
+
+    public void setRenamedText(CoreBinding owner, String value) {
         setValue(owner, value);
     }
 
@@ -183,6 +187,10 @@ public abstract class StringProperty extends SchemaProperty implements ValueDesc
     }
 
     public void changeObjectValue(CoreBinding owner, Object value) {
+        setRenamedObjectValue(owner, value);
+    }
+
+    public void setRenamedObjectValue(CoreBinding owner, Object value) {
         changeValue(owner, (String) value);
     }
 
