@@ -60,6 +60,28 @@ public abstract class Association extends ValueProperty implements ValueDescript
         this.persistent = persistent;
     }
 
+    /** Sets a flag of the association for the engine and the tools (e.g. "not_engine"). */
+    public void setAttribute(String name, Object value) {
+        attributes.put(name, value);
+    }
+
+    public Object getAttribute(String name) {
+        return attributes.get(name);
+    }
+
+    public void declareSummary(String name, Object value) {
+        setAttribute(name, value);
+    }
+
+    /** Whether tools leave the association out of what they show. */
+    public boolean isHidden() {
+        return false;
+    }
+
+    public boolean isEditable() {
+        return true;
+    }
+
     public PropertyScope getScope() {
         return scope;
     }
@@ -284,4 +306,6 @@ public abstract class Association extends ValueProperty implements ValueDescript
     private final PropertyScope scope;
     private final String doc;
     private final boolean persistent;
+
+    private final java.util.Map<String, Object> attributes = new java.util.HashMap<>();
 }

@@ -9,6 +9,7 @@ import com.drarovan.ramona.core.IntState;
 import com.drarovan.ramona.core.IntValue;
 import com.drarovan.ramona.core.LongValue;
 import com.drarovan.ramona.core.ObjectState;
+import com.drarovan.ramona.core.ObjectValue;
 import com.drarovan.ramona.core.StringState;
 import com.drarovan.ramona.core.StringValue;
 import com.drarovan.ramona.core.TextEditor;
@@ -20,7 +21,7 @@ import com.drarovan.ramona.core.XLine;
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
+    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

@@ -30,7 +30,7 @@ public class NoteProperties extends ObjectProperty {
 
 	@Override
 	public ModelClass getValueSpec() {
-		return Check.noteValueSpec();
+		return ServiceRegistry.noteValueSpec();
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class NoteProperties extends ObjectProperty {
 
 	@Override
 	public ModelClass getDefaultSpec() {
-		return Check.noteDefaultSpec();
+		return ServiceRegistry.noteDefaultSpec();
 	}
 	protected void declareNotEngine() {
 		declareSummary("not_engine", Boolean.TRUE);
@@ -78,7 +78,7 @@ public class NoteProperties extends ObjectProperty {
 	}
 
 	@Override
-	public ModelType getDefaultSpecType() {
+	public ModelClass getDefaultSpecType() {
 		return getDefaultSpec();
 	}
 

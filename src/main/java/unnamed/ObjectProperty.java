@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.ReferenceValueSource;
 import com.drarovan.ramona.core.ValueSource;
 
 import com.drarovan.base.serial.SerialReader;
@@ -34,7 +35,9 @@ import java.util.List;
  * <li>write the field: setCoreObjectField, storeObject;</li>
  * <li>set, telling the listeners: setValue, applyObjectValue, applyCoreObject; change:
  * setObjectValueInternal, setCoreObjectInternal, then setValue;</li>
- * <li>listen: addListener, setValueListener; applyValueListener, setValueListener.</li>
+ * <li>listen: addListener, setValueListener; applyValueListener, setValueListener;</li>
+ * <li>show: getObservableValue, getValueSource, getReferenceSource; the class of the objects:
+ * getObjectValueType, getValueClass, getDefaultSpec, getDefaultSpecType.</li>
  * </ul>
  */
 public abstract class ObjectProperty extends Association {
@@ -131,6 +134,10 @@ public abstract class ObjectProperty extends Association {
     }
 
     public ValueSource getValueSource(CoreBinding owner) {
+        return getReferenceSource(owner);
+    }
+
+    public ReferenceValueSource getReferenceSource(CoreBinding owner) {
         throw unsupported("show");
     }
 
@@ -165,6 +172,14 @@ public abstract class ObjectProperty extends Association {
     }
 
     public ModelClass getValueClass() {
+        return getDefaultSpec();
+    }
+
+    public ModelClass getDefaultSpec() {
+        return getDefaultSpecType();
+    }
+
+    public ModelClass getDefaultSpecType() {
         return getOwner().getCorePackage().getObjectClass();
     }
 

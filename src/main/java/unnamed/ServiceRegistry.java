@@ -374,6 +374,18 @@ public final class ServiceRegistry
 		return objectClass ();
 	}
 
+	/** The class of the notes a note owner refers to (NoteProperties). */
+	public static ModelClass noteValueSpec ()
+	{
+		getSchema ();
+		return ProjectClasses.getNoteClass ();
+	}
+
+	public static ModelClass noteDefaultSpec ()
+	{
+		return noteValueSpec ();
+	}
+
 	/** The class of the views that draw a line (DrawXLine). */
 	public static ModelClass getBoolClass ()
 	{
