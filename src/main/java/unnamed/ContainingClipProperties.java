@@ -24,7 +24,7 @@ public class ContainingClipProperties extends ObjectProperty {
 
 	@Override
 	public ModelClass getValueSpec() {
-		return Check.containingClipPropertiesValueSpec();
+		return ServiceRegistry.containingClipPropertiesValueSpec();
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class ContainingClipProperties extends ObjectProperty {
 
 	@Override
 	public ModelClass getDefaultSpec() {
-		return Check.containingClipPropertiesDefaultSpec();
+		return ServiceRegistry.containingClipPropertiesDefaultSpec();
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class ContainingClipProperties extends ObjectProperty {
 	}
 
 	@Override
-	public ModelType getDefaultSpecType() {
+	public ModelClass getDefaultSpecType() {
 		return getDefaultSpec();
 	}
 

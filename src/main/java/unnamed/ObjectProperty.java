@@ -35,7 +35,10 @@ import java.util.List;
  * <li>write the field: setCoreObjectField, storeObject;</li>
  * <li>set, telling the listeners: setValue, applyObjectValue, applyCoreObject; change:
  * setObjectValueInternal, setCoreObjectInternal, then setValue;</li>
- * <li>listen: addListener, setValueListener; applyValueListener, setValueListener;</li>
+ * <li>the user's change: assignValue, updateValue, assignObject, updateObject, then
+ * setCoreObjectInternal;</li>
+ * <li>listen: addListener, setValueListener, setObservedValue; applyValueListener,
+ * setAutomatedValue, setValueListener;</li>
  * <li>show: getObservableValue, getValueSource, getReferenceSource; the class of the objects:
  * getObjectValueType, getValueClass, getDefaultSpec, getDefaultSpecType.</li>
  * </ul>
@@ -102,10 +105,18 @@ public abstract class ObjectProperty extends Association {
 
     /** Sets the value as the user's change. */
     public void assignValue(CoreBinding owner, Object value) {
+        updateValue(owner, value);
+    }
+
+    public void updateValue(CoreBinding owner, Object value) {
         assignObject(owner, (CoreObject) value);
     }
 
     public void assignObject(CoreBinding owner, CoreObject value) {
+        updateObject(owner, value);
+    }
+
+    public void updateObject(CoreBinding owner, CoreObject value) {
         setCoreObjectInternal(owner, value);
     }
 
@@ -122,10 +133,19 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void setValueListener(CoreBinding owner, ValueListener listener) {
+        setObservedValue(owner, listener);
+    }
+
+    public void setObservedValue(CoreBinding owner, ValueListener listener) {
         throw unsupported("follow");
     }
 
     public void applyValueListener(CoreBinding owner, ValueListener listener) {
+        setAutomatedValue(owner, listener);
+    }
+
+    /** Follows the value as automation changes it. */
+    public void setAutomatedValue(CoreBinding owner, ValueListener listener) {
         setValueListener(owner, listener);
     }
 

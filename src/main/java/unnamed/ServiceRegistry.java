@@ -386,6 +386,17 @@ public final class ServiceRegistry
 		return noteValueSpec ();
 	}
 
+	/** The class of a track's containing clip properties (ContainingClipProperties). */
+	public static ModelClass containingClipPropertiesValueSpec ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass containingClipPropertiesDefaultSpec ()
+	{
+		return objectClass ();
+	}
+
 	/** The class of the views that draw a line (DrawXLine). */
 	public static ModelClass getBoolClass ()
 	{

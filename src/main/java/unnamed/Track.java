@@ -26,6 +26,12 @@ public class Track extends TrackContainer
 	private final List audioInputs = new ArrayList<> ();
 	private final List noteInputs = new ArrayList<> ();
 	private final List<DeviceParameter> parameters = new ArrayList<> ();
+	/** The properties of the clip that contains the track (shared: owned elsewhere). */
+	ClipPropertiesObject containingClipProperties;
+	private final ListenerList containingClipPropertiesListeners = new ListenerList ();
+	private final FieldHandle containingClipPropertiesValue = new FieldHandle (this, new FieldDescriptor<Track> (
+		Track::getContainingClipProperties, (t, v) -> t.setContainingClipProperties ((ClipPropertiesImpl) v),
+		Track::setObservedContainingClipProperties, (t, l) -> t.containingClipPropertiesListeners.removeListener (l)));
 
 	public Track (final int channel)
 	{
@@ -107,5 +113,45 @@ public class Track extends TrackContainer
 	public List<DeviceParameter> getParameters ()
 	{
 		return parameters;
+	}
+
+	public ClipPropertiesObject getContainingClipProperties ()
+	{
+		return containingClipProperties;
+	}
+
+	public void setContainingClipProperties (final ClipPropertiesImpl value)
+	{
+		final ClipPropertiesObject old = containingClipProperties;
+		containingClipProperties = value;
+		if (old != value)
+			containingClipPropertiesListeners.fireValueChanged (containingClipPropertiesValue, value, old);
+	}
+
+	/** The user's change, recorded for undo. */
+	public void updateContainingClipProperties (final ClipPropertiesObject value)
+	{
+		final com.drarovan.ramona.core.ChangeRecorder recorder = com.drarovan.ramona.core.ChangeRecorder.forOwner (this);
+		if (recorder != null)
+			recorder.record (containingClipPropertiesValue, value);
+		setContainingClipProperties ((ClipPropertiesImpl) value);
+		if (recorder != null)
+			recorder.commit ();
+	}
+
+	public com.drarovan.ramona.core.ObjectValue getContainingClipPropertiesValue ()
+	{
+		return containingClipPropertiesValue;
+	}
+
+	public void setObservedContainingClipProperties (final ValueListener listener)
+	{
+		containingClipPropertiesListeners.addListener (listener);
+	}
+
+	/** Follows the value as automation changes it: the same listeners. */
+	public void setAutomatedContainingClipProperties (final ValueListener listener)
+	{
+		containingClipPropertiesListeners.addListener (listener);
 	}
 }
