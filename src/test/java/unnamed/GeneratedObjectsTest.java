@@ -85,4 +85,31 @@ class GeneratedObjectsTest
 		assertEquals (0.3, events.get (0).getNewValue ());
 		assertEquals (0.0, events.get (0).getOldValue ());
 	}
+
+	@Test
+	void descriptorsReachTheirOwnersUnderTheGeneratedAccessorNames ()
+	{
+		final ParamHost host = new ParamHost ();
+		final RightSideParameter rightSide = new RightSideParameter ();
+		final List<Event> events = new ArrayList<> ();
+		rightSide.addListener (host, e -> events.add ((Event) e));
+		rightSide.setValue (host, true);
+		rightSide.storeValue (host, false);
+
+		final RenamableNode node = new RenamableNode ();
+		final RenamedTextSetting renamed = new RenamedTextSetting ();
+		renamed.addListener (node, e -> events.add ((Event) e));
+		renamed.changeValue (node, "Lead");
+		renamed.setValue (node, "Raw");
+
+		final Track track = new Track (0);
+		final ContainingClipProperties containing = new ContainingClipProperties ();
+		final ClipPropertiesImpl clip = new ClipPropertiesImpl ();
+		containing.applyValueListener (track, e -> events.add ((Event) e));
+		containing.assignValue (track, clip);
+
+		assertEquals (List.of (true, "Lead", clip), events.stream ().map (Event::getNewValue).toList ());
+		assertEquals (List.of (false, "", "Raw"), List.of (host.isRightSide (), events.get (1).getOldValue (), node.getRenamedText ()));
+		assertEquals (clip, containing.getValue (track));
+	}
 }
