@@ -24,7 +24,10 @@ import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.DefaultListAccessor;
 import com.drarovan.ramona.core.ListAccessor;
+import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.ReferenceValueSource;
 import com.drarovan.ramona.core.ValueDescriptor;
+import com.drarovan.ramona.core.ValueSource;
 import com.drarovan.ramona.expression.ExpressionContext;
 import com.drarovan.ramona.serial.CouldNotReadRelationshipItemException;
 import com.drarovan.ramona.serial.ExpectedStringToObjectMapForPerDisplayRelationshipException;
@@ -71,6 +74,34 @@ public abstract class Association extends ValueProperty implements ValueDescript
 
     public void declareSummary(String name, Object value) {
         setAttribute(name, value);
+    }
+
+    /** Marks the association as one the audio engine does not see. */
+    protected void declareNotEngine() {
+        declareSummary("not_engine", Boolean.TRUE);
+    }
+
+    // views of the value on an owner
+
+    public ObservableValue getObservableValue(CoreBinding owner) {
+        return getValueSource(owner);
+    }
+
+    public ValueSource getValueSource(CoreBinding owner) {
+        return getReferenceSource(owner);
+    }
+
+    public ReferenceValueSource getReferenceSource(CoreBinding owner) {
+        throw new UnsupportedOperationException(getName() + " cannot show the value");
+    }
+
+    /** The class of the objects the association holds by default. */
+    public ModelClass getDefaultSpec() {
+        return getDefaultSpecType();
+    }
+
+    public ModelClass getDefaultSpecType() {
+        return getOwner().getCorePackage().getObjectClass();
     }
 
     /** Whether tools leave the association out of what they show. */

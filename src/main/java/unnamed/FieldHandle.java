@@ -7,6 +7,7 @@ import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValue;
 import com.drarovan.ramona.core.IntState;
 import com.drarovan.ramona.core.IntValue;
+import com.drarovan.ramona.core.ListValue;
 import com.drarovan.ramona.core.LongValue;
 import com.drarovan.ramona.core.ObjectState;
 import com.drarovan.ramona.core.ObjectValue;
@@ -21,7 +22,7 @@ import com.drarovan.ramona.core.XLine;
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
+    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, ListValue, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

@@ -24,12 +24,12 @@ public class FileReferences extends ListRelationship {
 
 	@Override
 	public ModelClass getDefaultSpec() {
-		return Check.fileReferencesDefaultSpec();
+		return ServiceRegistry.fileReferencesDefaultSpec();
 	}
 
 	@Override
 	public ModelClass getValueSpec() {
-		return Check.fileReferencesValueSpec();
+		return ServiceRegistry.fileReferencesValueSpec();
 	}
 
 	@Override
@@ -87,12 +87,12 @@ public class FileReferences extends ListRelationship {
 	}
 
 	@Override
-	public void addObserver(CoreBinding object, ListObserver obs) {
+	public void addObserver(CoreBinding object, ItemObserver obs) {
 		((FileReferenceOwner) object).addFileReferencesObserver(obs);
 	}
 
 	@Override
-	public void removeObserver(CoreBinding object, ListObserver obs) {
+	public void removeObserver(CoreBinding object, ItemObserver obs) {
 		((FileReferenceOwner) object).removeFileReferencesObserver(obs);
 	}
 
@@ -123,7 +123,7 @@ public class FileReferences extends ListRelationship {
 	}
 
 	@Override
-	public ModelType getDefaultSpecType() {
+	public ModelClass getDefaultSpecType() {
 		return getDefaultSpec();
 	}
 

@@ -99,6 +99,20 @@ public abstract class ListRelationship extends Association {
     public abstract List getItems(CoreBinding context);
 
     @Override
+    public ModelClass getTargetType() {
+        return getDefaultSpec();
+    }
+
+    /** Follows the list through the value the owner hands out for it. */
+    public void addListener(CoreBinding owner, ValueListener listener) {
+        ((com.drarovan.ramona.core.Property) getObservableValue(owner)).addListener(listener);
+    }
+
+    public void removeListener(CoreBinding owner, ValueListener listener) {
+        ((com.drarovan.ramona.core.Property) getObservableValue(owner)).removeListener(listener);
+    }
+
+    @Override
     public List getTargets(CoreBinding binding, CopyFilter filter) {
         if (filter == null) {
             return getItems(binding);
@@ -114,7 +128,22 @@ public abstract class ListRelationship extends Association {
     }
 
     @Override
-    public abstract CoreObject getItem(CoreBinding context, int index);
+    public CoreObject getItem(CoreBinding context, int index) {
+        return getItemAt(context, index);
+    }
+
+    public CoreObject getItemAt(CoreBinding context, int index) {
+        return (CoreObject) getItems(context).get(index);
+    }
+
+    @Override
+    public int getItemCount(CoreBinding context) {
+        return getReferenceCount(context);
+    }
+
+    public int getReferenceCount(CoreBinding context) {
+        return getItems(context).size();
+    }
 
     /**
      * Always throws, and final, so subclasses cannot make the relationship settable; setValue and
@@ -229,9 +258,24 @@ public abstract class ListRelationship extends Association {
 
     protected abstract void storeItemList(CoreBinding context, List items);
 
-    public abstract int indexOf(CoreBinding context, CoreObject coreObject);
+    public int indexOf(CoreBinding context, CoreObject coreObject) {
+        return indexOfItem(context, coreObject);
+    }
+
+    public int indexOfItem(CoreBinding context, CoreObject coreObject) {
+        return getItems(context).indexOf(coreObject);
+    }
 
     public void replaceItem(CoreBinding context, CoreObject original, int index) {
+        setItemAt(context, original, index);
+    }
+
+    public void setItemAt(CoreBinding context, CoreObject item, int index) {
+        setItemAtWithDirtyFlag(context, item, index, true);
+    }
+
+    /** Puts item at index; dirty tells whether the change counts as the user's edit. */
+    public void setItemAtWithDirtyFlag(CoreBinding context, CoreObject item, int index, boolean dirty) {
         throw new UnsupportedOperationException("Cannot edit items");
     }
 

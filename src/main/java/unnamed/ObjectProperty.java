@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.drarovan.ramona.core.ObservableValue;
-import com.drarovan.ramona.core.ReferenceValueSource;
 import com.drarovan.ramona.core.ValueSource;
 
 import com.drarovan.base.serial.SerialReader;
@@ -153,18 +152,6 @@ public abstract class ObjectProperty extends Association {
         throw unsupported("follow");
     }
 
-    public ValueSource getValueSource(CoreBinding owner) {
-        return getReferenceSource(owner);
-    }
-
-    public ReferenceValueSource getReferenceSource(CoreBinding owner) {
-        throw unsupported("show");
-    }
-
-    public ObservableValue getObservableValue(CoreBinding owner) {
-        return getValueSource(owner);
-    }
-
     public StateModel getModel(CoreBinding owner) {
         throw unsupported("show");
     }
@@ -193,14 +180,6 @@ public abstract class ObjectProperty extends Association {
 
     public ModelClass getValueClass() {
         return getDefaultSpec();
-    }
-
-    public ModelClass getDefaultSpec() {
-        return getDefaultSpecType();
-    }
-
-    public ModelClass getDefaultSpecType() {
-        return getOwner().getCorePackage().getObjectClass();
     }
 
     public PropertyType getValueTypeInfo() {

@@ -397,6 +397,17 @@ public final class ServiceRegistry
 		return objectClass ();
 	}
 
+	/** The class of the file references an owner holds (FileReferences). */
+	public static ModelClass fileReferencesValueSpec ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass fileReferencesDefaultSpec ()
+	{
+		return objectClass ();
+	}
+
 	/** The class of the views that draw a line (DrawXLine). */
 	public static ModelClass getBoolClass ()
 	{

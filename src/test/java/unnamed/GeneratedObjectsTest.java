@@ -108,8 +108,21 @@ class GeneratedObjectsTest
 		containing.applyValueListener (track, e -> events.add ((Event) e));
 		containing.assignValue (track, clip);
 
-		assertEquals (List.of (true, "Lead", clip), events.stream ().map (Event::getNewValue).toList ());
+		final FileReferenceOwner owner = new FileReferenceOwner ();
+		final FileReferences references = new FileReferences ();
+		final Reference file = new Reference ();
+		references.addListener (owner, e -> events.add ((Event) e));
+		references.setItemAt (owner, new Reference (), 0);
+		references.replaceItem (owner, file, 0);
+
+		assertEquals (List.of (true, "Lead", clip), events.stream ().limit (3).map (Event::getNewValue).toList ());
+		assertEquals (List.of (1, 0, 5), List.of (references.getItemCount (owner), references.indexOf (owner, file), events.size ()));
+		assertEquals (owner, file.getParent ());
 		assertEquals (List.of (false, "", "Raw"), List.of (host.isRightSide (), events.get (1).getOldValue (), node.getRenamedText ()));
 		assertEquals (clip, containing.getValue (track));
+	}
+
+	private static final class Reference extends ClipPropertiesImpl implements FileReference, com.drarovan.flt.document.core.iface.DocumentFileReference
+	{
 	}
 }
