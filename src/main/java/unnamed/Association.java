@@ -104,6 +104,15 @@ public abstract class Association extends ValueProperty implements ValueDescript
         return getOwner().getCorePackage().getObjectClass();
     }
 
+    public void setFlag(String name, Object value) {
+        setAttribute(name, value);
+    }
+
+    /** Whether the audio engine does not see the association ("not_engine"). */
+    public boolean isEngineless() {
+        return Boolean.TRUE.equals(getAttribute("not_engine"));
+    }
+
     /** Whether tools leave the association out of what they show. */
     public boolean isHidden() {
         return false;

@@ -9,6 +9,7 @@ import com.drarovan.ramona.core.IntState;
 import com.drarovan.ramona.core.IntValue;
 import com.drarovan.ramona.core.ListValue;
 import com.drarovan.ramona.core.LongValue;
+import com.drarovan.ramona.core.MixerSlot;
 import com.drarovan.ramona.core.ObjectState;
 import com.drarovan.ramona.core.ObjectValue;
 import com.drarovan.ramona.core.StringState;
@@ -22,7 +23,7 @@ import com.drarovan.ramona.core.XLine;
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, ListValue, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
+    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, ListValue, MixerSlot, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

@@ -7,7 +7,7 @@ import com.drarovan.ramona.core.Asserts;
  * be a DestinationHolder.
  */
 public class HardwareOrDeviceDestination extends ObjectProperty {
-   static final boolean $assertionsDisabled = !ModelAssertions.class.desiredAssertionStatus();
+   static final boolean assertionsDisabled = !DestinationHolder.class.desiredAssertionStatus();
 
    public HardwareOrDeviceDestination() {
       super(
@@ -27,12 +27,12 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
 
    @Override
    public ModelClass getDescriptor() {
-      return Check.destinationDescriptor();
+      return ServiceRegistry.destinationDescriptor();
    }
 
    public void setDestination(com.drarovan.ramona.core.CoreBinding binding, DeviceDestination destination) {
       // Every accessor requires a non-null binding, and it is checked only when assertions are on.
-      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
+      if (!assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          ((DestinationHolder)binding).destination = destination;
@@ -40,7 +40,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
    }
 
    public DeviceDestination getDestination(com.drarovan.ramona.core.CoreBinding binding) {
-      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
+      if (!assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          return ((DestinationHolder)binding).getDestination();
@@ -48,7 +48,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
    }
 
    public void setDestinationValue(com.drarovan.ramona.core.CoreBinding binding, DeviceDestination destination) {
-      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
+      if (!assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          ((DestinationHolder)binding).setDestination(destination);
@@ -57,7 +57,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
 
    @Override
    public void setEndpoint(com.drarovan.ramona.core.CoreBinding binding, ValueListener listener) {
-      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
+      if (!assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          ((DestinationHolder)binding).setEndpoint(listener);
@@ -66,7 +66,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
 
    @Override
    public void setEndpointValue(com.drarovan.ramona.core.CoreBinding binding, ValueListener listener) {
-      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
+      if (!assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          ((DestinationHolder)binding).setEndpointValue(listener);
@@ -74,7 +74,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
    }
 
    public com.drarovan.ramona.core.MixerSlot getMixerSlot(com.drarovan.ramona.core.CoreBinding binding) {
-      if (!$assertionsDisabled && !Asserts.check(binding != null)) {
+      if (!assertionsDisabled && !Asserts.check(binding != null)) {
          throw new AssertionError();
       } else {
          return ((DestinationHolder)binding).getDestinationSlot();
@@ -83,7 +83,7 @@ public class HardwareOrDeviceDestination extends ObjectProperty {
 
    @Override
    public ModelClass getNullDescriptor() {
-      return Check.nullDescriptor();
+      return ServiceRegistry.nullDescriptor();
    }
 
    protected void addDefaultFlags() {

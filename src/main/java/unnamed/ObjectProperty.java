@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.Slot;
+import com.drarovan.ramona.core.SlotState;
+import com.drarovan.ramona.core.SlotValue;
 import com.drarovan.ramona.core.ValueSource;
 
 import com.drarovan.base.serial.SerialReader;
@@ -30,14 +33,16 @@ import java.util.List;
  * other scopes refer to an object owned elsewhere, which a copy keeps (or replaces by its copy,
  * where the same copy made one). The chains of accessor names (see SchemaProperty):
  * <ul>
- * <li>read: getValue, getObjectValue, getCoreObject, getObject;</li>
- * <li>write the field: setCoreObjectField, storeObject;</li>
- * <li>set, telling the listeners: setValue, applyObjectValue, applyCoreObject; change:
+ * <li>read: getValue, getObjectValue, getDestinationObject, getCoreObject, getValueObject,
+ * getObject;</li>
+ * <li>write the field: setCoreObjectField, storeObject, applyValue(CoreObject), setObject;</li>
+ * <li>set, telling the listeners: setValue, applyObjectValue, setDestinationObject,
+ * applyCoreObject, setValueObject, applyObject; change:
  * setObjectValueInternal, setCoreObjectInternal, then setValue;</li>
  * <li>the user's change: assignValue, updateValue, assignObject, updateObject, then
  * setCoreObjectInternal;</li>
- * <li>listen: addListener, setValueListener, setObservedValue; applyValueListener,
- * setAutomatedValue, setValueListener;</li>
+ * <li>listen: addListener, setValueListener, setObservedValue, setEndpoint; applyValueListener,
+ * setAutomatedValue, setEndpointValue, setValueListener;</li>
  * <li>show: getObservableValue, getValueSource, getReferenceSource; the class of the objects:
  * getObjectValueType, getValueClass, getDefaultSpec, getDefaultSpecType.</li>
  * </ul>
@@ -59,10 +64,18 @@ public abstract class ObjectProperty extends Association {
     }
 
     public Object getObjectValue(CoreBinding owner) {
+        return getDestinationObject(owner);
+    }
+
+    public Object getDestinationObject(CoreBinding owner) {
         return getCoreObject(owner);
     }
 
     public CoreObject getCoreObject(CoreBinding owner) {
+        return (CoreObject) getValueObject(owner);
+    }
+
+    public Object getValueObject(CoreBinding owner) {
         return getObject(owner);
     }
 
@@ -75,6 +88,10 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void storeObject(CoreBinding owner, CoreObject value) {
+        applyValue(owner, value);
+    }
+
+    public void applyValue(CoreBinding owner, CoreObject value) {
         setObject(owner, value);
     }
 
@@ -91,10 +108,18 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void applyObjectValue(CoreBinding owner, Object value) {
+        setDestinationObject(owner, value);
+    }
+
+    public void setDestinationObject(CoreBinding owner, Object value) {
         applyCoreObject(owner, (CoreObject) value);
     }
 
     public void applyCoreObject(CoreBinding owner, CoreObject value) {
+        setValueObject(owner, value);
+    }
+
+    public void setValueObject(CoreBinding owner, CoreObject value) {
         applyObject(owner, value);
     }
 
@@ -136,6 +161,10 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void setObservedValue(CoreBinding owner, ValueListener listener) {
+        setEndpoint(owner, listener);
+    }
+
+    public void setEndpoint(CoreBinding owner, ValueListener listener) {
         throw unsupported("follow");
     }
 
@@ -145,7 +174,29 @@ public abstract class ObjectProperty extends Association {
 
     /** Follows the value as automation changes it. */
     public void setAutomatedValue(CoreBinding owner, ValueListener listener) {
+        setEndpointValue(owner, listener);
+    }
+
+    public void setEndpointValue(CoreBinding owner, ValueListener listener) {
         setValueListener(owner, listener);
+    }
+
+    /** The slot the value sits in on an owner, as the mixer shows it. */
+    public Slot getSlot(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public SlotState getSlotState(CoreBinding owner) {
+        return (SlotState) getSlot(owner);
+    }
+
+    public SlotValue getSlotValue(CoreBinding owner) {
+        return (SlotValue) getSlot(owner);
+    }
+
+    /** Whether the value may be deleted from its owner. */
+    public boolean isDeletable() {
+        return mayBeNull();
     }
 
     public void removeListener(CoreBinding owner, ValueListener listener) {
@@ -179,11 +230,24 @@ public abstract class ObjectProperty extends Association {
     }
 
     public ModelClass getValueClass() {
+        return getDescriptor();
+    }
+
+    public ModelClass getDescriptor() {
         return getDefaultSpec();
     }
 
-    public PropertyType getValueTypeInfo() {
+    /** The class of the values, or of none. */
+    public ModelClass getNullDescriptor() {
         return getObjectValueType();
+    }
+
+    public PropertyType getTypeDescriptor() {
+        return getNullDescriptor();
+    }
+
+    public PropertyType getValueTypeInfo() {
+        return getTypeDescriptor();
     }
 
     @Override

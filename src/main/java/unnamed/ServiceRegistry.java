@@ -408,6 +408,17 @@ public final class ServiceRegistry
 		return objectClass ();
 	}
 
+	/** The class of the destinations an output sends to (HardwareOrDeviceDestination). */
+	public static ModelClass destinationDescriptor ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass nullDescriptor ()
+	{
+		return objectClass ();
+	}
+
 	/** The class of the views that draw a line (DrawXLine). */
 	public static ModelClass getBoolClass ()
 	{

@@ -115,14 +115,21 @@ class GeneratedObjectsTest
 		references.setItemAt (owner, new Reference (), 0);
 		references.replaceItem (owner, file, 0);
 
+		final DestinationHolder holder = new DestinationHolder ();
+		final HardwareOrDeviceDestination destination = new HardwareOrDeviceDestination ();
+		final Reference port = new Reference ();
+		destination.addListener (holder, e -> events.add ((Event) e));
+		destination.setValue (holder, port);
+
 		assertEquals (List.of (true, "Lead", clip), events.stream ().limit (3).map (Event::getNewValue).toList ());
-		assertEquals (List.of (1, 0, 5), List.of (references.getItemCount (owner), references.indexOf (owner, file), events.size ()));
-		assertEquals (owner, file.getParent ());
+		assertEquals (List.of (1, 0, 6), List.of (references.getItemCount (owner), references.indexOf (owner, file), events.size ()));
+		assertEquals (List.of (owner, holder, port), List.of (file.getParent (), port.getParent (), destination.getValue (holder)));
 		assertEquals (List.of (false, "", "Raw"), List.of (host.isRightSide (), events.get (1).getOldValue (), node.getRenamedText ()));
 		assertEquals (clip, containing.getValue (track));
 	}
 
-	private static final class Reference extends ClipPropertiesImpl implements FileReference, com.drarovan.flt.document.core.iface.DocumentFileReference
+	private static final class Reference extends ClipPropertiesImpl implements FileReference, DeviceDestination,
+		com.drarovan.flt.document.core.iface.DocumentFileReference
 	{
 	}
 }
