@@ -91,6 +91,10 @@ public abstract class Association extends ValueProperty implements ValueDescript
         return getReferenceSource(owner);
     }
 
+    public com.drarovan.ramona.core.ReadableValue getReadableValue(CoreBinding owner) {
+        throw new UnsupportedOperationException(getName() + " cannot show the value");
+    }
+
     public ReferenceValueSource getReferenceSource(CoreBinding owner) {
         throw new UnsupportedOperationException(getName() + " cannot show the value");
     }

@@ -18,9 +18,9 @@ public class ChannelBinding extends ObjectProperty
 {
 
 	/**
-	 * The flag reads the assertion status of DeviceChainPanelWidget, not of this class.
+	 * The flag reads the assertion status of ChannelModel, not of this class.
 	 */
-	static final boolean $assertionsDisabled = !DeviceChainPanelWidget.class.desiredAssertionStatus();
+	static final boolean assertionsDisabled = !ChannelModel.class.desiredAssertionStatus();
 
 	public ChannelBinding()
 	{
@@ -41,7 +41,7 @@ public class ChannelBinding extends ObjectProperty
 	{
 		// The null check on core runs only when assertions are enabled; with them off a null core
 		// fails at the cast or field access instead.
-		if(!$assertionsDisabled && !Asserts.check(core != null))
+		if(!assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -53,7 +53,7 @@ public class ChannelBinding extends ObjectProperty
 
 	public ChannelObject getChannel(CoreBinding core)
 	{
-		if(!$assertionsDisabled && !Asserts.check(core != null))
+		if(!assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -64,7 +64,7 @@ public class ChannelBinding extends ObjectProperty
 
 	public void setChannel(CoreBinding core, ChannelObject val)
 	{
-		if(!$assertionsDisabled && !Asserts.check(core != null))
+		if(!assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -76,7 +76,7 @@ public class ChannelBinding extends ObjectProperty
 
 	public void changeChannel(CoreBinding core, ChannelObject val)
 	{
-		if(!$assertionsDisabled && !Asserts.check(core != null))
+		if(!assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -89,7 +89,7 @@ public class ChannelBinding extends ObjectProperty
 	@Override
 	public void addListener(CoreBinding core, ValueListener listener)
 	{
-		if(!$assertionsDisabled && !Asserts.check(core != null))
+		if(!assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -102,7 +102,7 @@ public class ChannelBinding extends ObjectProperty
 	@Override
 	public void removeListener(CoreBinding core, ValueListener listener)
 	{
-		if(!$assertionsDisabled && !Asserts.check(core != null))
+		if(!assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -114,7 +114,7 @@ public class ChannelBinding extends ObjectProperty
 
 	public ChannelValue getChannelValue(CoreBinding core)
 	{
-		if(!$assertionsDisabled && !Asserts.check(core != null))
+		if(!assertionsDisabled && !Asserts.check(core != null))
 		{
 			throw new AssertionError();
 		} else
@@ -130,12 +130,12 @@ public class ChannelBinding extends ObjectProperty
 	@Override
 	public ModelClass getToClass(SemanticContext context)
 	{
-		if(!$assertionsDisabled && !Asserts.check(context != null))
+		if(!assertionsDisabled && !Asserts.check(context != null))
 		{
 			throw new AssertionError();
 		}
 		ModelClass ret = (ModelClass)context.lookup("float_core.channel");
-		if(!$assertionsDisabled && !Asserts.check(ret != null))
+		if(!assertionsDisabled && !Asserts.check(ret != null))
 		{
 			throw new AssertionError();
 		} else

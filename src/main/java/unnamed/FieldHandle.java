@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.BooleanEditor;
 import com.drarovan.ramona.core.BooleanValue;
 import com.drarovan.ramona.core.BooleanValueHandle;
+import com.drarovan.ramona.core.ChannelValue;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.DoubleValue;
 import com.drarovan.ramona.core.IntState;
@@ -23,7 +24,7 @@ import com.drarovan.ramona.core.XLine;
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, ListValue, MixerSlot, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
+    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, ListValue, MixerSlot, ChannelValue, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

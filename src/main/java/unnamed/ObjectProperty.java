@@ -35,12 +35,13 @@ import java.util.List;
  * <ul>
  * <li>read: getValue, getObjectValue, getDestinationObject, getCoreObject, getValueObject,
  * getObject;</li>
- * <li>write the field: setCoreObjectField, storeObject, applyValue(CoreObject), setObject;</li>
+ * <li>write the field: setCoreObjectField, storeObject, storeValue, applyValue(CoreObject),
+ * setObject;</li>
  * <li>set, telling the listeners: setValue, applyObjectValue, setDestinationObject,
  * applyCoreObject, setValueObject, applyObject; change:
  * setObjectValueInternal, setCoreObjectInternal, then setValue;</li>
- * <li>the user's change: assignValue, updateValue, assignObject, updateObject, then
- * setCoreObjectInternal;</li>
+ * <li>the user's change: assignValue, updateValue, changeValue(Object), assignObject,
+ * updateObject, changeValue(CoreObject), then setCoreObjectInternal;</li>
  * <li>listen: addListener, setValueListener, setObservedValue, setEndpoint; applyValueListener,
  * setAutomatedValue, setEndpointValue, setValueListener;</li>
  * <li>show: getObservableValue, getValueSource, getReferenceSource; the class of the objects:
@@ -88,6 +89,10 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void storeObject(CoreBinding owner, CoreObject value) {
+        storeValue(owner, value);
+    }
+
+    public void storeValue(CoreBinding owner, CoreObject value) {
         applyValue(owner, value);
     }
 
@@ -101,6 +106,10 @@ public abstract class ObjectProperty extends Association {
 
     public void setValue(CoreBinding owner, Object value) {
         applyObjectValue(owner, value);
+    }
+
+    public void setValue(CoreBinding owner, CoreObject value) {
+        setValue(owner, (Object) value);
     }
 
     public void applyValue(CoreBinding owner, Object value) {
@@ -133,6 +142,10 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void updateValue(CoreBinding owner, Object value) {
+        changeValue(owner, value);
+    }
+
+    public void changeValue(CoreBinding owner, Object value) {
         assignObject(owner, (CoreObject) value);
     }
 
@@ -141,6 +154,10 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void updateObject(CoreBinding owner, CoreObject value) {
+        changeValue(owner, value);
+    }
+
+    public void changeValue(CoreBinding owner, CoreObject value) {
         setCoreObjectInternal(owner, value);
     }
 
@@ -221,7 +238,28 @@ public abstract class ObjectProperty extends Association {
     }
 
     public ModelClass getOwnerClass() {
+        return getFromClass();
+    }
+
+    public ModelClass getFromClass() {
         return getModelClass();
+    }
+
+    /** The class of the objects the association holds, as the expression language names it. */
+    public PropertyType getToType() {
+        return getToClass();
+    }
+
+    public ModelClass getToClass() {
+        return getObjectValueType();
+    }
+
+    public ModelClass getToClass(com.drarovan.ramona.expression.SemanticContext context) {
+        return getToClass();
+    }
+
+    public String getToClassName() {
+        return getToClass().getQualifiedName();
     }
 
     /** The class of the objects the association holds; by default any object. */

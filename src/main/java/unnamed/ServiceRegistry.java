@@ -419,6 +419,12 @@ public final class ServiceRegistry
 		return objectClass ();
 	}
 
+	/** The class of the objects that route to a channel (ChannelBinding). */
+	public static ModelClass getPanelModelClass ()
+	{
+		return objectClass ();
+	}
+
 	/** The class of the views that draw a line (DrawXLine). */
 	public static ModelClass getBoolClass ()
 	{
