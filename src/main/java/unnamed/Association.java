@@ -112,6 +112,19 @@ public abstract class Association extends ValueProperty implements ValueDescript
         setAttribute(name, value);
     }
 
+    /** Sets a flag's default for the association (e.g. "not_engine"). */
+    public void setDefault(String name, Object value) {
+        setAttribute(name, value);
+    }
+
+    public boolean isVisible() {
+        return !isHidden();
+    }
+
+    public boolean isPersistent() {
+        return persistent;
+    }
+
     /** Whether the audio engine does not see the association ("not_engine"). */
     public boolean isEngineless() {
         return Boolean.TRUE.equals(getAttribute("not_engine"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.AutomationTarget;
 import com.drarovan.ramona.core.BooleanEditor;
 import com.drarovan.ramona.core.BooleanValue;
 import com.drarovan.ramona.core.BooleanValueHandle;
@@ -24,7 +25,7 @@ import com.drarovan.ramona.core.XLine;
  * it out under the value view its descriptor asks for.
  */
 public final class FieldHandle extends com.drarovan.ramona.core.Property
-    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, ListValue, MixerSlot, ChannelValue, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
+    implements BooleanValue, BooleanValueHandle, BooleanEditor, TextEditor, ObjectState, ObjectValue, ListValue, MixerSlot, ChannelValue, AutomationTarget, IntValue, LongValue, DoubleValue, StringValue, IntState, StringState, XLine {
     public FieldHandle(CoreBinding owner, ValueDescriptor field) {
         super(owner, field);
     }

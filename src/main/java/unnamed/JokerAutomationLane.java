@@ -19,7 +19,7 @@ public class JokerAutomationLane extends ObjectProperty {
     
     @Override
     public ModelClass getModelClass() {
-        return Check.getLaneClass();        
+        return ServiceRegistry.getLaneClass();        
     }
     @Override
     public boolean isVisible() {
@@ -73,7 +73,7 @@ public class JokerAutomationLane extends ObjectProperty {
 
     @Override
     public ModelClass getValueType() {
-        return Check.getLaneValueClass();
+        return ServiceRegistry.getLaneValueClass();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class JokerAutomationLane extends ObjectProperty {
     }
 
     @Override
-    public ModelType getValueModelType() {
+    public ModelClass getValueModelType() {
         return getValueType();
     }
 

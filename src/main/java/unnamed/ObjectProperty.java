@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ObjectValue;
+import com.drarovan.ramona.core.ObjectValueModel;
 import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.SettableValueModel;
 import com.drarovan.ramona.core.Slot;
 import com.drarovan.ramona.core.SlotState;
 import com.drarovan.ramona.core.SlotValue;
+import com.drarovan.ramona.core.ValueModel;
 import com.drarovan.ramona.core.ValueSource;
 
 import com.drarovan.base.serial.SerialReader;
@@ -38,7 +42,8 @@ import java.util.List;
  * <li>write the field: setCoreObjectField, storeObject, storeValue, applyValue(CoreObject),
  * setObject;</li>
  * <li>set, telling the listeners: setValue, applyObjectValue, setDestinationObject,
- * applyCoreObject, setValueObject, applyObject; change:
+ * applyCoreObject, setValueObject, applyObject, and for values that are ObjectValues
+ * setObjectValue, applyObjectValue (the field write ends in storeObjectValue); change:
  * setObjectValueInternal, setCoreObjectInternal, then setValue;</li>
  * <li>the user's change: assignValue, updateValue, changeValue(Object), assignObject,
  * updateObject, changeValue(CoreObject), then setCoreObjectInternal;</li>
@@ -80,7 +85,7 @@ public abstract class ObjectProperty extends Association {
         return getObject(owner);
     }
 
-    public CoreObject getObject(CoreBinding owner) {
+    public Object getObject(CoreBinding owner) {
         throw unsupported("read");
     }
 
@@ -101,6 +106,14 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void setObject(CoreBinding owner, CoreObject value) {
+        if (!(value instanceof ObjectValue)) {
+            throw unsupported("write");
+        }
+        storeObjectValue(owner, (ObjectValue) value);
+    }
+
+    /** The end of the field write for the values that are values themselves (ObjectValue). */
+    public void storeObjectValue(CoreBinding owner, ObjectValue value) {
         throw unsupported("write");
     }
 
@@ -129,10 +142,26 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void setValueObject(CoreBinding owner, CoreObject value) {
-        applyObject(owner, value);
+        setValueObject(owner, (Object) value);
+    }
+
+    public void setValueObject(CoreBinding owner, Object value) {
+        applyObject(owner, (CoreObject) value);
     }
 
     public void applyObject(CoreBinding owner, CoreObject value) {
+        if (!(value instanceof ObjectValue)) {
+            throw unsupported("set");
+        }
+        setObjectValue(owner, (ObjectValue) value);
+    }
+
+    /** The end of the set for the values that are values themselves (ObjectValue). */
+    public void setObjectValue(CoreBinding owner, ObjectValue value) {
+        applyObjectValue(owner, value);
+    }
+
+    public void applyObjectValue(CoreBinding owner, ObjectValue value) {
         throw unsupported("set");
     }
 
@@ -162,6 +191,10 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void setObjectValueInternal(CoreBinding owner, Object value) {
+        setAltValueObject(owner, value);
+    }
+
+    public void setAltValueObject(CoreBinding owner, Object value) {
         setCoreObjectInternal(owner, (CoreObject) value);
     }
 
@@ -211,6 +244,19 @@ public abstract class ObjectProperty extends Association {
         return (SlotValue) getSlot(owner);
     }
 
+    /** The value's models on an owner (the automation target of the value). */
+    public ObjectValueModel getObjectValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public SettableValueModel getSettableValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ValueModel getValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
     /** Whether the value may be deleted from its owner. */
     public boolean isDeletable() {
         return mayBeNull();
@@ -235,6 +281,10 @@ public abstract class ObjectProperty extends Association {
     /** The class of the owners, as the generated descriptors name it. */
     public PropertyType getValueType() {
         return getModelClass();
+    }
+
+    public PropertyType getValueModelType() {
+        return getValueType();
     }
 
     public ModelClass getOwnerClass() {

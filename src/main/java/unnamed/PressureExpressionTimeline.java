@@ -77,12 +77,12 @@ public class PressureExpressionTimeline extends ObjectProperty {
 
     @Override
     public ModelClass getModelClass() {
-        return Check.getObjectType();
+        return ServiceRegistry.pressureExpressionOwnerClass();
     }
 
     @Override
     public ModelClass getValueType() {
-        return Check.getValueClass();
+        return ServiceRegistry.pressureExpressionClass();
     }
 
     /**
@@ -127,7 +127,7 @@ public class PressureExpressionTimeline extends ObjectProperty {
     }
 
     @Override
-    public ModelType getValueModelType() {
+    public ModelClass getValueModelType() {
         return getValueType();
     }
 

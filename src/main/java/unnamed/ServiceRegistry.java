@@ -425,6 +425,28 @@ public final class ServiceRegistry
 		return objectClass ();
 	}
 
+	/** The class of the objects with a joker automation lane (JokerAutomationLane). */
+	public static ModelClass getLaneClass ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass getLaneValueClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the objects with a pressure expression timeline (PressureExpressionTimeline). */
+	public static ModelClass pressureExpressionOwnerClass ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass pressureExpressionClass ()
+	{
+		return objectClass ();
+	}
+
 	/** The class of the views that draw a line (DrawXLine). */
 	public static ModelClass getBoolClass ()
 	{

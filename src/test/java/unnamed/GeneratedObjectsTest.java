@@ -122,16 +122,22 @@ class GeneratedObjectsTest
 		destination.setValue (holder, port);
 		final ChannelModel routed = new ChannelModel ();
 		new ChannelBinding ().assignValue (routed, port);
+		final LaneBinding laneOwner = new LaneBinding ();
+		new JokerAutomationLane ().setValue (laneOwner, port);
+		final PressureExpressionBinding expressive = new PressureExpressionBinding ();
+		final PressureExpressionValue timeline = new PressureExpressionValue ();
+		new PressureExpressionTimeline ().setValue (expressive, timeline);
 
 		assertEquals (List.of (true, "Lead", clip), events.stream ().limit (3).map (Event::getNewValue).toList ());
 		assertEquals (List.of (1, 0, 6), List.of (references.getItemCount (owner), references.indexOf (owner, file), events.size ()));
-		assertEquals (List.of (owner, holder, port, port), List.of (file.getParent (), port.getParent (), destination.getValue (holder), routed.getChannel ()));
+		assertEquals (List.of (owner, holder, port, port, port, expressive), List.of (file.getParent (), port.getParent (),
+			destination.getValue (holder), routed.getChannel (), laneOwner.getLaneModel (), timeline.getParent ()));
 		assertEquals (List.of (false, "", "Raw"), List.of (host.isRightSide (), events.get (1).getOldValue (), node.getRenamedText ()));
 		assertEquals (clip, containing.getValue (track));
 	}
 
 	private static final class Reference extends ClipPropertiesImpl implements FileReference, DeviceDestination,
-		com.drarovan.flt.document.core.iface.ChannelObject,
+		com.drarovan.flt.document.core.iface.ChannelObject, LaneModel,
 		com.drarovan.flt.document.core.iface.DocumentFileReference
 	{
 	}
