@@ -21,7 +21,7 @@ public class ChannelProperties extends Scheduler {
 	@Override
 	public void applyDefaults()
 	{
-		setDefaults(DefaultSettings.forChannelProperties());
+		setDefaults(ServiceRegistry.defaults());
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class ChannelProperties extends Scheduler {
 	 * The node object is made by createSpecs, which subclasses can override.
 	 */
 	@Override
-	protected PropertyNode createNode()
+	protected TrackHost createNode()
 	{
 		return createSpecs();
 	}

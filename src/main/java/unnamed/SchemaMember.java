@@ -48,6 +48,26 @@ public abstract class SchemaMember extends BaseFunction {
         init();
     }
 
+    public void initSolo() {
+        init();
+    }
+
+    public void initSends() {
+        init();
+    }
+
+    public void initMeter() {
+        init();
+    }
+
+    public void initRouting() {
+        init();
+    }
+
+    public void initOutput() {
+        init();
+    }
+
     public void complete() {
         init();
     }

@@ -73,6 +73,7 @@ public final class ServiceRegistry
 		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
 		schema.add (singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new));
 		schema.add (singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new));
+		schema.add (singleton (ChannelProperties.class, ChannelProperties::new));
 		schema.add (new BoolValueChangeAction ());
 		schema.add (new RelativePosProperty ());
 		schema.add (singleton (ProjectClasses.TrackGroupClass.class, ProjectClasses.TrackGroupClass::new));
@@ -252,6 +253,13 @@ public final class ServiceRegistry
 	{
 		getSchema ();
 		return singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new);
+	}
+
+	/** The class of a channel's properties (channel_properties). */
+	public static ChannelProperties getChannelProperties ()
+	{
+		getSchema ();
+		return singleton (ChannelProperties.class, ChannelProperties::new);
 	}
 
 	public static ControllerSetup getControllerSetup ()

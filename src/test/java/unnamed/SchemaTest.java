@@ -38,6 +38,12 @@ class SchemaTest
 		assertTrue (document.getPart166 ().isInitialized ());
 		assertTrue (document.newInstance () instanceof Project);
 
+		// a descriptor of the applyDefaults/buildChildren family: its sections in order, its node
+		final ChannelProperties channel = ServiceRegistry.getChannelProperties ();
+		assertSame (channel, schema.getClassByIdentifier (new ClassIdentifier (1441, null)));
+		assertEquals (List.of (channel.getVolume (), channel.getOutput ()), List.of (channel.getProperties ().get (1), channel.getProperties ().get (8)));
+		assertTrue (channel.getOutput ().isInitialized () && channel.newInstance () instanceof SpecsProperties);
+
 		// a field of the schema: an enumerated value type
 		assertEquals (List.of (BoolChange.values ()), BoolValueChangeAction.create ().getConstants ());
 	}
