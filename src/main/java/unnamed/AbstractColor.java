@@ -58,11 +58,11 @@ public abstract class AbstractColor extends ModelBase implements Colored {
     public ColorHandle getHandle() {
         // The cast to ColorHandle assumes that every concrete subclass also implements
         // ColorHandle; otherwise this call throws ClassCastException.
-        return (ColorHandle) Session.factory().handleOf((CoreObject) (ColorHandle) this);
+        return (ColorHandle) ServiceRegistry.getColorClass().handleOf((CoreObject) (ColorHandle) this);
     }
 
-    public ObjectFactory getFactory() {
-        return Session.factory();
+    public ColorClass getFactory() {
+        return ServiceRegistry.getColorClass();
     }
 
     public ColorProperty getColorProperty() {

@@ -27,6 +27,12 @@ public abstract class BindingFactory extends CoreBinding
 		return state == null || state.isModelThread ();
 	}
 
+	/** The values' reset under its other generated name. */
+	public void resetState ()
+	{
+		reset ();
+	}
+
 	/**
 	 * Returns every value of this object that its class gives a default back to that default.
 	 */

@@ -262,6 +262,12 @@ public final class ServiceRegistry
 		return singleton (ChannelProperties.class, ChannelProperties::new);
 	}
 
+	/** The class of the colours (ColorHandle). */
+	public static ColorClass getColorClass ()
+	{
+		return (ColorClass) themeClass ("color", ColorClass::new);
+	}
+
 	public static ControllerSetup getControllerSetup ()
 	{
 		getSchema ();

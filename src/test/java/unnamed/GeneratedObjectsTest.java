@@ -87,6 +87,20 @@ class GeneratedObjectsTest
 	}
 
 	@Test
+	void aColourOfItsClassClampsAComponentAndTellsThroughItsHandles ()
+	{
+		final ColorHandle color = (ColorHandle) ServiceRegistry.getColorClass ().newInstance ();
+		final List<Event> events = new ArrayList<> ();
+		color.addRedListener (e -> events.add ((Event) e));
+		color.setRed (1.5f);
+		color.getHexProperty ().setValue ("#fff");
+
+		assertEquals (List.of (1.0f, 0.0f, 1.0f), List.of (events.get (0).getNewValue (), events.get (0).getOldValue (),
+			((Property) events.get (0).getSource ()).getValue ()));
+		assertEquals (List.of ("#fff", 1), List.of (color.getHex (), events.size ()));
+	}
+
+	@Test
 	void descriptorsReachTheirOwnersUnderTheGeneratedAccessorNames ()
 	{
 		final ParamHost host = new ParamHost ();
