@@ -24,7 +24,10 @@ import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.ramona.core.DefaultListAccessor;
 import com.drarovan.ramona.core.ListAccessor;
+import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.ReferenceValueSource;
 import com.drarovan.ramona.core.ValueDescriptor;
+import com.drarovan.ramona.core.ValueSource;
 import com.drarovan.ramona.expression.ExpressionContext;
 import com.drarovan.ramona.serial.CouldNotReadRelationshipItemException;
 import com.drarovan.ramona.serial.ExpectedStringToObjectMapForPerDisplayRelationshipException;
@@ -58,6 +61,82 @@ public abstract class Association extends ValueProperty implements ValueDescript
         this.scope = scope;
         this.doc = doc;
         this.persistent = persistent;
+    }
+
+    /** Sets a flag of the association for the engine and the tools (e.g. "not_engine"). */
+    public void setAttribute(String name, Object value) {
+        attributes.put(name, value);
+    }
+
+    public Object getAttribute(String name) {
+        return attributes.get(name);
+    }
+
+    public void declareSummary(String name, Object value) {
+        setAttribute(name, value);
+    }
+
+    /** Marks the association as one the audio engine does not see. */
+    protected void declareNotEngine() {
+        declareSummary("not_engine", Boolean.TRUE);
+    }
+
+    // views of the value on an owner
+
+    public ObservableValue getObservableValue(CoreBinding owner) {
+        return getValueSource(owner);
+    }
+
+    public ValueSource getValueSource(CoreBinding owner) {
+        return getReferenceSource(owner);
+    }
+
+    public com.drarovan.ramona.core.ReadableValue getReadableValue(CoreBinding owner) {
+        throw new UnsupportedOperationException(getName() + " cannot show the value");
+    }
+
+    public ReferenceValueSource getReferenceSource(CoreBinding owner) {
+        throw new UnsupportedOperationException(getName() + " cannot show the value");
+    }
+
+    /** The class of the objects the association holds by default. */
+    public ModelClass getDefaultSpec() {
+        return getDefaultSpecType();
+    }
+
+    public ModelClass getDefaultSpecType() {
+        return getOwner().getCorePackage().getObjectClass();
+    }
+
+    public void setFlag(String name, Object value) {
+        setAttribute(name, value);
+    }
+
+    /** Sets a flag's default for the association (e.g. "not_engine"). */
+    public void setDefault(String name, Object value) {
+        setAttribute(name, value);
+    }
+
+    public boolean isVisible() {
+        return !isHidden();
+    }
+
+    public boolean isPersistent() {
+        return persistent;
+    }
+
+    /** Whether the audio engine does not see the association ("not_engine"). */
+    public boolean isEngineless() {
+        return Boolean.TRUE.equals(getAttribute("not_engine"));
+    }
+
+    /** Whether tools leave the association out of what they show. */
+    public boolean isHidden() {
+        return false;
+    }
+
+    public boolean isEditable() {
+        return true;
     }
 
     public PropertyScope getScope() {
@@ -284,4 +363,6 @@ public abstract class Association extends ValueProperty implements ValueDescript
     private final PropertyScope scope;
     private final String doc;
     private final boolean persistent;
+
+    private final java.util.Map<String, Object> attributes = new java.util.HashMap<>();
 }

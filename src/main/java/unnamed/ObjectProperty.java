@@ -1,6 +1,13 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ObjectValue;
+import com.drarovan.ramona.core.ObjectValueModel;
 import com.drarovan.ramona.core.ObservableValue;
+import com.drarovan.ramona.core.SettableValueModel;
+import com.drarovan.ramona.core.Slot;
+import com.drarovan.ramona.core.SlotState;
+import com.drarovan.ramona.core.SlotValue;
+import com.drarovan.ramona.core.ValueModel;
 import com.drarovan.ramona.core.ValueSource;
 
 import com.drarovan.base.serial.SerialReader;
@@ -30,11 +37,20 @@ import java.util.List;
  * other scopes refer to an object owned elsewhere, which a copy keeps (or replaces by its copy,
  * where the same copy made one). The chains of accessor names (see SchemaProperty):
  * <ul>
- * <li>read: getValue, getObjectValue, getCoreObject, getObject;</li>
- * <li>write the field: setCoreObjectField, storeObject;</li>
- * <li>set, telling the listeners: setValue, applyObjectValue, applyCoreObject; change:
+ * <li>read: getValue, getObjectValue, getDestinationObject, getCoreObject, getValueObject,
+ * getObject;</li>
+ * <li>write the field: setCoreObjectField, storeObject, storeValue, applyValue(CoreObject),
+ * setObject;</li>
+ * <li>set, telling the listeners: setValue, applyObjectValue, setDestinationObject,
+ * applyCoreObject, setValueObject, applyObject, and for values that are ObjectValues
+ * setObjectValue, applyObjectValue (the field write ends in storeObjectValue); change:
  * setObjectValueInternal, setCoreObjectInternal, then setValue;</li>
- * <li>listen: addListener, setValueListener; applyValueListener, setValueListener.</li>
+ * <li>the user's change: assignValue, updateValue, changeValue(Object), assignObject,
+ * updateObject, changeValue(CoreObject), then setCoreObjectInternal;</li>
+ * <li>listen: addListener, setValueListener, setObservedValue, setEndpoint; applyValueListener,
+ * setAutomatedValue, setEndpointValue, setValueListener;</li>
+ * <li>show: getObservableValue, getValueSource, getReferenceSource; the class of the objects:
+ * getObjectValueType, getValueClass, getDefaultSpec, getDefaultSpecType.</li>
  * </ul>
  */
 public abstract class ObjectProperty extends Association {
@@ -54,14 +70,22 @@ public abstract class ObjectProperty extends Association {
     }
 
     public Object getObjectValue(CoreBinding owner) {
+        return getDestinationObject(owner);
+    }
+
+    public Object getDestinationObject(CoreBinding owner) {
         return getCoreObject(owner);
     }
 
     public CoreObject getCoreObject(CoreBinding owner) {
+        return (CoreObject) getValueObject(owner);
+    }
+
+    public Object getValueObject(CoreBinding owner) {
         return getObject(owner);
     }
 
-    public CoreObject getObject(CoreBinding owner) {
+    public Object getObject(CoreBinding owner) {
         throw unsupported("read");
     }
 
@@ -70,10 +94,26 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void storeObject(CoreBinding owner, CoreObject value) {
+        storeValue(owner, value);
+    }
+
+    public void storeValue(CoreBinding owner, CoreObject value) {
+        applyValue(owner, value);
+    }
+
+    public void applyValue(CoreBinding owner, CoreObject value) {
         setObject(owner, value);
     }
 
     public void setObject(CoreBinding owner, CoreObject value) {
+        if (!(value instanceof ObjectValue)) {
+            throw unsupported("write");
+        }
+        storeObjectValue(owner, (ObjectValue) value);
+    }
+
+    /** The end of the field write for the values that are values themselves (ObjectValue). */
+    public void storeObjectValue(CoreBinding owner, ObjectValue value) {
         throw unsupported("write");
     }
 
@@ -81,32 +121,80 @@ public abstract class ObjectProperty extends Association {
         applyObjectValue(owner, value);
     }
 
+    public void setValue(CoreBinding owner, CoreObject value) {
+        setValue(owner, (Object) value);
+    }
+
     public void applyValue(CoreBinding owner, Object value) {
         setValue(owner, value);
     }
 
     public void applyObjectValue(CoreBinding owner, Object value) {
+        setDestinationObject(owner, value);
+    }
+
+    public void setDestinationObject(CoreBinding owner, Object value) {
         applyCoreObject(owner, (CoreObject) value);
     }
 
     public void applyCoreObject(CoreBinding owner, CoreObject value) {
-        applyObject(owner, value);
+        setValueObject(owner, value);
+    }
+
+    public void setValueObject(CoreBinding owner, CoreObject value) {
+        setValueObject(owner, (Object) value);
+    }
+
+    public void setValueObject(CoreBinding owner, Object value) {
+        applyObject(owner, (CoreObject) value);
     }
 
     public void applyObject(CoreBinding owner, CoreObject value) {
+        if (!(value instanceof ObjectValue)) {
+            throw unsupported("set");
+        }
+        setObjectValue(owner, (ObjectValue) value);
+    }
+
+    /** The end of the set for the values that are values themselves (ObjectValue). */
+    public void setObjectValue(CoreBinding owner, ObjectValue value) {
+        applyObjectValue(owner, value);
+    }
+
+    public void applyObjectValue(CoreBinding owner, ObjectValue value) {
         throw unsupported("set");
     }
 
     /** Sets the value as the user's change. */
     public void assignValue(CoreBinding owner, Object value) {
+        updateValue(owner, value);
+    }
+
+    public void updateValue(CoreBinding owner, Object value) {
+        changeValue(owner, value);
+    }
+
+    public void changeValue(CoreBinding owner, Object value) {
         assignObject(owner, (CoreObject) value);
     }
 
     public void assignObject(CoreBinding owner, CoreObject value) {
+        updateObject(owner, value);
+    }
+
+    public void updateObject(CoreBinding owner, CoreObject value) {
+        changeValue(owner, value);
+    }
+
+    public void changeValue(CoreBinding owner, CoreObject value) {
         setCoreObjectInternal(owner, value);
     }
 
     public void setObjectValueInternal(CoreBinding owner, Object value) {
+        setAltValueObject(owner, value);
+    }
+
+    public void setAltValueObject(CoreBinding owner, Object value) {
         setCoreObjectInternal(owner, (CoreObject) value);
     }
 
@@ -119,23 +207,63 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void setValueListener(CoreBinding owner, ValueListener listener) {
+        setObservedValue(owner, listener);
+    }
+
+    public void setObservedValue(CoreBinding owner, ValueListener listener) {
+        setEndpoint(owner, listener);
+    }
+
+    public void setEndpoint(CoreBinding owner, ValueListener listener) {
         throw unsupported("follow");
     }
 
     public void applyValueListener(CoreBinding owner, ValueListener listener) {
+        setAutomatedValue(owner, listener);
+    }
+
+    /** Follows the value as automation changes it. */
+    public void setAutomatedValue(CoreBinding owner, ValueListener listener) {
+        setEndpointValue(owner, listener);
+    }
+
+    public void setEndpointValue(CoreBinding owner, ValueListener listener) {
         setValueListener(owner, listener);
+    }
+
+    /** The slot the value sits in on an owner, as the mixer shows it. */
+    public Slot getSlot(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public SlotState getSlotState(CoreBinding owner) {
+        return (SlotState) getSlot(owner);
+    }
+
+    public SlotValue getSlotValue(CoreBinding owner) {
+        return (SlotValue) getSlot(owner);
+    }
+
+    /** The value's models on an owner (the automation target of the value). */
+    public ObjectValueModel getObjectValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public SettableValueModel getSettableValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public ValueModel getValueModel(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    /** Whether the value may be deleted from its owner. */
+    public boolean isDeletable() {
+        return mayBeNull();
     }
 
     public void removeListener(CoreBinding owner, ValueListener listener) {
         throw unsupported("follow");
-    }
-
-    public ValueSource getValueSource(CoreBinding owner) {
-        throw unsupported("show");
-    }
-
-    public ObservableValue getObservableValue(CoreBinding owner) {
-        return getValueSource(owner);
     }
 
     public StateModel getModel(CoreBinding owner) {
@@ -155,8 +283,33 @@ public abstract class ObjectProperty extends Association {
         return getModelClass();
     }
 
+    public PropertyType getValueModelType() {
+        return getValueType();
+    }
+
     public ModelClass getOwnerClass() {
+        return getFromClass();
+    }
+
+    public ModelClass getFromClass() {
         return getModelClass();
+    }
+
+    /** The class of the objects the association holds, as the expression language names it. */
+    public PropertyType getToType() {
+        return getToClass();
+    }
+
+    public ModelClass getToClass() {
+        return getObjectValueType();
+    }
+
+    public ModelClass getToClass(com.drarovan.ramona.expression.SemanticContext context) {
+        return getToClass();
+    }
+
+    public String getToClassName() {
+        return getToClass().getQualifiedName();
     }
 
     /** The class of the objects the association holds; by default any object. */
@@ -165,11 +318,24 @@ public abstract class ObjectProperty extends Association {
     }
 
     public ModelClass getValueClass() {
-        return getOwner().getCorePackage().getObjectClass();
+        return getDescriptor();
+    }
+
+    public ModelClass getDescriptor() {
+        return getDefaultSpec();
+    }
+
+    /** The class of the values, or of none. */
+    public ModelClass getNullDescriptor() {
+        return getObjectValueType();
+    }
+
+    public PropertyType getTypeDescriptor() {
+        return getNullDescriptor();
     }
 
     public PropertyType getValueTypeInfo() {
-        return getObjectValueType();
+        return getTypeDescriptor();
     }
 
     @Override

@@ -24,7 +24,8 @@ import java.io.IOException;
  * SchemaProperty):
  * <ul>
  * <li>write the field without telling anyone: setFieldValue, storeValue, then setValue;</li>
- * <li>set, telling the listeners: setValue, applyValue; change: changeValue, then setValue.</li>
+ * <li>set, telling the listeners: setValue, applyValue, setValueSilently; change: changeValue,
+ * setEditing, then setValue.</li>
  * </ul>
  */
 public abstract class ParamBase extends SchemaProperty {
@@ -70,10 +71,19 @@ public abstract class ParamBase extends SchemaProperty {
     }
 
     public void applyValue(CoreBinding owner, boolean value) {
+        setValueSilently(owner, value);
+    }
+
+    /** Sets the value without recording it for undo. */
+    public void setValueSilently(CoreBinding owner, boolean value) {
         throw unsupported("set");
     }
 
     public void changeValue(CoreBinding owner, boolean value) {
+        setEditing(owner, value);
+    }
+
+    public void setEditing(CoreBinding owner, boolean value) {
         setValue(owner, value);
     }
 
@@ -86,19 +96,19 @@ public abstract class ParamBase extends SchemaProperty {
     }
 
     public void addListener(CoreBinding owner, ValueListener listener) {
-        throw unsupported("follow");
+        setValue(owner, listener);
     }
 
     public void removeListener(CoreBinding owner, ValueListener listener) {
-        throw unsupported("follow");
+        setDefault(owner, listener);
     }
 
-    /** Makes the owner follow a source of the value. */
+    /** Follows the value (addListener under its generated name). */
     public void setValue(CoreBinding owner, ValueListener source) {
         throw unsupported("follow");
     }
 
-    /** Makes the owner follow a source of the default. */
+    /** Stops following the value (removeListener under its generated name). */
     public void setDefault(CoreBinding owner, ValueListener source) {
         throw unsupported("follow");
     }
@@ -113,6 +123,11 @@ public abstract class ParamBase extends SchemaProperty {
 
     public SettableValueModel getSettableValueModel(CoreBinding owner) {
         throw unsupported("show");
+    }
+
+    /** Whether the owner class offers the value. */
+    public boolean isSupported() {
+        return true;
     }
 
     public ParameterType getParameterType() {

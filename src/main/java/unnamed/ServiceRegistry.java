@@ -73,6 +73,7 @@ public final class ServiceRegistry
 		schema.add (singleton (MatrixSlotDevice.class, MatrixSlotDevice::new));
 		schema.add (singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new));
 		schema.add (singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new));
+		schema.add (singleton (ChannelProperties.class, ChannelProperties::new));
 		schema.add (new BoolValueChangeAction ());
 		schema.add (new RelativePosProperty ());
 		schema.add (singleton (ProjectClasses.TrackGroupClass.class, ProjectClasses.TrackGroupClass::new));
@@ -260,6 +261,19 @@ public final class ServiceRegistry
 		return singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new);
 	}
 
+	/** The class of a channel's properties (channel_properties). */
+	public static ChannelProperties getChannelProperties ()
+	{
+		getSchema ();
+		return singleton (ChannelProperties.class, ChannelProperties::new);
+	}
+
+	/** The class of the colours (ColorHandle). */
+	public static ColorClass getColorClass ()
+	{
+		return (ColorClass) themeClass ("color", ColorClass::new);
+	}
+
 	public static ControllerSetup getControllerSetup ()
 	{
 		getSchema ();
@@ -374,6 +388,85 @@ public final class ServiceRegistry
 		return singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new);
 	}
 
+	/** The class of the settings that show the relative knob mapping (RelativeKnobMappingSetting). */
+	public static ModelClass relativeKnobMappingModelClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the notes a note owner refers to (NoteProperties). */
+	public static ModelClass noteValueSpec ()
+	{
+		getSchema ();
+		return ProjectClasses.getNoteClass ();
+	}
+
+	public static ModelClass noteDefaultSpec ()
+	{
+		return noteValueSpec ();
+	}
+
+	/** The class of a track's containing clip properties (ContainingClipProperties). */
+	public static ModelClass containingClipPropertiesValueSpec ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass containingClipPropertiesDefaultSpec ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the file references an owner holds (FileReferences). */
+	public static ModelClass fileReferencesValueSpec ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass fileReferencesDefaultSpec ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the destinations an output sends to (HardwareOrDeviceDestination). */
+	public static ModelClass destinationDescriptor ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass nullDescriptor ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the objects that route to a channel (ChannelBinding). */
+	public static ModelClass getPanelModelClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the objects with a joker automation lane (JokerAutomationLane). */
+	public static ModelClass getLaneClass ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass getLaneValueClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The class of the objects with a pressure expression timeline (PressureExpressionTimeline). */
+	public static ModelClass pressureExpressionOwnerClass ()
+	{
+		return objectClass ();
+	}
+
+	public static ModelClass pressureExpressionClass ()
+	{
+		return objectClass ();
+	}
+
 	/** The class of the views that draw a line (DrawXLine). */
 	public static ModelClass getBoolClass ()
 	{
@@ -416,6 +509,12 @@ public final class ServiceRegistry
 	}
 
 	public static ParameterType progressType ()
+	{
+		return PrimitiveType.DOUBLE;
+	}
+
+	/** The parameter type of an element's display input minimum (DisplayInputMinParameter). */
+	public static ParameterType displayInputMinType ()
 	{
 		return PrimitiveType.DOUBLE;
 	}

@@ -85,4 +85,74 @@ class GeneratedObjectsTest
 		assertEquals (0.3, events.get (0).getNewValue ());
 		assertEquals (0.0, events.get (0).getOldValue ());
 	}
+
+	@Test
+	void aColourOfItsClassClampsAComponentAndTellsThroughItsHandles ()
+	{
+		final ColorHandle color = (ColorHandle) ServiceRegistry.getColorClass ().newInstance ();
+		final List<Event> events = new ArrayList<> ();
+		color.addRedListener (e -> events.add ((Event) e));
+		color.setRed (1.5f);
+		color.getHexProperty ().setValue ("#fff");
+
+		assertEquals (List.of (1.0f, 0.0f, 1.0f), List.of (events.get (0).getNewValue (), events.get (0).getOldValue (),
+			((Property) events.get (0).getSource ()).getValue ()));
+		assertEquals (List.of ("#fff", 1), List.of (color.getHex (), events.size ()));
+	}
+
+	@Test
+	void descriptorsReachTheirOwnersUnderTheGeneratedAccessorNames ()
+	{
+		final ParamHost host = new ParamHost ();
+		final RightSideParameter rightSide = new RightSideParameter ();
+		final List<Event> events = new ArrayList<> ();
+		rightSide.addListener (host, e -> events.add ((Event) e));
+		rightSide.setValue (host, true);
+		rightSide.storeValue (host, false);
+
+		final RenamableNode node = new RenamableNode ();
+		final RenamedTextSetting renamed = new RenamedTextSetting ();
+		renamed.addListener (node, e -> events.add ((Event) e));
+		renamed.changeValue (node, "Lead");
+		renamed.setValue (node, "Raw");
+
+		final Track track = new Track (0);
+		final ContainingClipProperties containing = new ContainingClipProperties ();
+		final ClipPropertiesImpl clip = new ClipPropertiesImpl ();
+		containing.applyValueListener (track, e -> events.add ((Event) e));
+		containing.assignValue (track, clip);
+
+		final FileReferenceOwner owner = new FileReferenceOwner ();
+		final FileReferences references = new FileReferences ();
+		final Reference file = new Reference ();
+		references.addListener (owner, e -> events.add ((Event) e));
+		references.setItemAt (owner, new Reference (), 0);
+		references.replaceItem (owner, file, 0);
+
+		final DestinationHolder holder = new DestinationHolder ();
+		final HardwareOrDeviceDestination destination = new HardwareOrDeviceDestination ();
+		final Reference port = new Reference ();
+		destination.addListener (holder, e -> events.add ((Event) e));
+		destination.setValue (holder, port);
+		final ChannelModel routed = new ChannelModel ();
+		new ChannelBinding ().assignValue (routed, port);
+		final LaneBinding laneOwner = new LaneBinding ();
+		new JokerAutomationLane ().setValue (laneOwner, port);
+		final PressureExpressionBinding expressive = new PressureExpressionBinding ();
+		final PressureExpressionValue timeline = new PressureExpressionValue ();
+		new PressureExpressionTimeline ().setValue (expressive, timeline);
+
+		assertEquals (List.of (true, "Lead", clip), events.stream ().limit (3).map (Event::getNewValue).toList ());
+		assertEquals (List.of (1, 0, 6), List.of (references.getItemCount (owner), references.indexOf (owner, file), events.size ()));
+		assertEquals (List.of (owner, holder, port, port, port, expressive), List.of (file.getParent (), port.getParent (),
+			destination.getValue (holder), routed.getChannel (), laneOwner.getLaneModel (), timeline.getParent ()));
+		assertEquals (List.of (false, "", "Raw"), List.of (host.isRightSide (), events.get (1).getOldValue (), node.getRenamedText ()));
+		assertEquals (clip, containing.getValue (track));
+	}
+
+	private static final class Reference extends ClipPropertiesImpl implements FileReference, DeviceDestination,
+		com.drarovan.flt.document.core.iface.ChannelObject, LaneModel,
+		com.drarovan.flt.document.core.iface.DocumentFileReference
+	{
+	}
 }
