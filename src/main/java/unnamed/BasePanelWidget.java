@@ -29,6 +29,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 		} else
 		{
 			model = m;
+			model.registerPanel(this);
 			initState();
 			if(scrollPanel)
 			{
@@ -36,7 +37,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 				setOpaque(false);
 				setBorderMode(3);
 			}
-			super.setContent((Device)widgets);
+			super.setContent(widgets);
 			return;
 		}
 	}
@@ -51,7 +52,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 	 * the content.
 	 */
 	@Override
-	public final void setContent(Device widget)
+	public final void setContent(BindingHost widget)
 	{
 		if(!$assertionsDisabled && !Asserts.check("Use setContentWidget() instead"))
 		{
@@ -74,7 +75,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 		} else
 		{
 			widgets.add(content);
-			widgets.showWidget((Device)content);
+			widgets.showWidget(content);
 			return;
 		}
 	}
@@ -82,7 +83,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 	public void addContentWidget(BindingHost content)
 	{
 		widgets.add(content);
-		widgets.showWidget((Device)content);
+		widgets.showWidget(content);
 	}
 
 	public void removeContentWidget(BindingHost content)
@@ -125,7 +126,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 		{
 			throw new AssertionError();
 		}
-		DocumentContext document = getDocument();
+		DocumentHandle document = getDocument();
 		if(!$assertionsDisabled && !Asserts.check(document != null))
 		{
 			throw new AssertionError();
@@ -144,7 +145,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 	public void restoreSettings(BindingHost binding, SettingsStore persistence)
 	{
 		super.restoreSettings(binding, persistence);
-		DocumentContext document = getDocument();
+		DocumentHandle document = getDocument();
 		if(!$assertionsDisabled && !Asserts.check(document != null))
 		{
 			throw new AssertionError();
@@ -161,14 +162,23 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 		persistence.flush();
 	}
 
-	protected DocumentContext getDocument()
+	protected DocumentHandle getDocument()
 	{
-		return (DocumentContext)lookup(DocumentContext.class);
+		return (DocumentHandle)lookup(DocumentHandle.class);
 	}
 
 	public PanelModel getModel()
 	{
 		return model;
+	}
+
+	/**
+	 * The panel's document is its model's.
+	 */
+	@Override
+	protected Object findLocal(Class<?> type)
+	{
+		return model != null && type.isInstance(model.getDocument()) ? model.getDocument() : null;
 	}
 
 }

@@ -18,6 +18,25 @@ public abstract class BaseWidgetAdapter extends ViewNode
 	{
 	}
 
+	/**
+	 * Gives the panel its default look before it is bound: opaque, framed on every side in the
+	 * theme's panel frame.
+	 */
+	protected void prepare()
+	{
+		setOpaque(true);
+		setFrameStyle(getStyles().getPanelStyle().getFrameStyle());
+		setBorderMode(15);
+	}
+
+	/**
+	 * Whether the user may close the panel.
+	 */
+	public boolean isClosable()
+	{
+		return true;
+	}
+
 	public abstract BasePanelWidget getBasePanel();
 
 	/**
@@ -35,13 +54,13 @@ public abstract class BaseWidgetAdapter extends ViewNode
 	}
 
 	@Override
-	public EnvNode getEnvNode()
+	public ObjectType getEnvNode()
 	{
 		return getMainPanel();
 	}
 
 	@Override
-	public BindingHost getBindingHost()
+	public TrackHost getBindingHost()
 	{
 		return getBasePanel();
 	}
@@ -65,7 +84,7 @@ public abstract class BaseWidgetAdapter extends ViewNode
 	}
 
 	@Override
-	public ViewFactory getViewFactory()
+	public ObjectType getViewFactory()
 	{
 		return getMainPanel();
 	}
@@ -92,25 +111,25 @@ public abstract class BaseWidgetAdapter extends ViewNode
 	}
 
 	@Override
-	public ParamFactory getParamFactory()
+	public ObjectType getParamFactory()
 	{
 		return getMainPanel();
 	}
 
 	@Override
-	public AlphaSource getAlphaSource()
+	public ObjectType getAlphaSource()
 	{
 		return getMainPanel();
 	}
 
 	@Override
-	public ModelFactory getModelFactory()
+	public ObjectType getModelFactory()
 	{
 		return getMainPanel();
 	}
 
 	@Override
-	public RedSource getRedSource()
+	public ObjectType getRedSource()
 	{
 		return getMainPanel();
 	}

@@ -15,6 +15,15 @@ public abstract class BindingFactory extends CoreBinding
 	}
 
 	/**
+	 * Makes target follow source: it takes source's value now and on every change.
+	 */
+	public static <T> void bind (final StateValue<T> target, final StateValue<T> source)
+	{
+		target.setValue (source.getValue ());
+		source.addListener (event -> target.setValue (source.getValue ()));
+	}
+
+	/**
 	 * True on the thread that works on the model of this object's tree, and on any thread while the
 	 * tree has no root state.
 	 */

@@ -3,6 +3,7 @@ package unnamed;
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Side;
 import com.drarovan.flt.app.Application;
+import com.drarovan.flt.widget.theme.Palette;
 import com.drarovan.flt.widget.theme.Theme;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,14 +40,14 @@ public class ChainItemManager extends ItemManager
 		// turned on only after it is added.
 		base.setAnimated(false);
 		base.setProgress(1.0F);
-		ModelBase wrapped = ModelBase.wrap(base, false, true);
+		ComponentNode wrapped = ModelBase.wrap(base, false, true);
 		panel.addContentWidget(wrapped);
 		base.setAnimated(true);
 		view.show();
 	}
 	
 	private ViewNode createItemWidget(TemplateFactory template) {
-		Theme theme = Application.getInstance().getTheme();
+		Theme theme = Application.getInstance().getWidgetTheme().getDisplayTheme();
 		Palette palette = template.getPalette();
 		LinearBox header = LinearBox.createColumn();
 		header.setSpacing(0);
@@ -56,7 +57,7 @@ public class ChainItemManager extends ItemManager
 		bgBox.setMargin(0);
 		LinearBox mainColumn = LinearBox.createRow();
 		mainColumn.setAlignment(0.5F);
-		bgBox.setContent((Device)mainColumn);
+		bgBox.setContent(mainColumn);
 		header.add(bgBox);
 		ColorIndicator border = ColorIndicator.createIndicator();
 		border.setShape((ShapeStyle)palette.getShape());
@@ -71,9 +72,9 @@ public class ChainItemManager extends ItemManager
 				color = theme.getColors().getFallbackColor();
 			}
 		}
-		border.setFillColor((ColorSource)color);
+		border.setFillColor(color);
 		border.setBorderWidth(2);
-		border.setBorderColor((ColorSource)color);
+		border.setBorderColor(color);
 		BindingFactory.bind(border.getFillTarget(), template.getFillSource());
 		BindingFactory.bind(border.getOutlineTarget(), template.getOutlineSource());
 		BindingFactory.bind(border.getStateTarget(), template.getStateSource());

@@ -155,9 +155,31 @@ public class DocumentHandle implements SessionItem, WindowContent
         return pastePositions;
     }
 
+    /**
+     * The view settings kept beside the project file, read on first use when the handle was made
+     * without them.
+     */
     public DocumentViewSettings getViewSettings()
     {
+        if (viewSettings == null)
+            viewSettings = DocumentViewSettings.forProject(document);
         return viewSettings;
+    }
+
+    /**
+     * Where the document's views keep their settings: its view settings.
+     */
+    public SettingsStore getSettingsStore()
+    {
+        return getViewSettings();
+    }
+
+    /**
+     * The panels open on the document, by handle.
+     */
+    public PanelRegistry getPanels()
+    {
+        return panels;
     }
 
     private File currentFile()
@@ -172,6 +194,7 @@ public class DocumentHandle implements SessionItem, WindowContent
     private final List<Runnable> closeCallbacks = new ArrayList<>();
     private List pastePositions;
     private DocumentViewSettings viewSettings;
+    private final PanelRegistry panels = new PanelRegistry();
     private boolean active;
     private boolean disposed;
     private boolean windowShown;

@@ -24,6 +24,26 @@ public abstract class ModelBase extends HostBinding
 	}
 
 	/**
+	 * A view node around content. Where usePreferredWidth (usePreferredHeight) is set, the content
+	 * keeps its preferred width (height) and the node takes it on; otherwise the content fills the
+	 * node in that direction.
+	 */
+	public static ComponentNode wrap (final BindingHost content, final boolean usePreferredWidth, final boolean usePreferredHeight)
+	{
+		final ComponentNode node = new ComponentNode ()
+		{
+			@Override
+			protected void layout ()
+			{
+				for (final BindingHost n : getNodes ())
+					place (n, 0, 0, usePreferredWidth ? preferredWidthOf (n) : getWidth (), usePreferredHeight ? preferredHeightOf (n) : getHeight ());
+			}
+		};
+		node.setContent (content);
+		return node;
+	}
+
+	/**
 	 * Loads a file into a model; only a file loader loads files.
 	 */
 	protected Model loadFile (final File file)

@@ -48,7 +48,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 	public static void exitScope ()
 	{
 		final int[] depth = SCOPE_DEPTH.get ();
-		assert Asserts.check (depth[0] > 0, "exitScope without enterScope");
+		Check.that (() -> Asserts.check (depth[0] > 0, "exitScope without enterScope"));
 		depth[0]--;
 	}
 
@@ -84,7 +84,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 
 	public void addListener (final BindingListener listener)
 	{
-		assert Asserts.check (listener != null);
+		Check.that (() -> Asserts.check (listener != null));
 		if (listeners == null)
 			listeners = new ArrayList<> (1);
 		listeners.add (listener);
@@ -195,7 +195,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 	 */
 	public void copyFrom (final CoreBinding original)
 	{
-		assert Asserts.check (original != null);
+		Check.that (() -> Asserts.check (original != null));
 	}
 
 	/**
@@ -234,7 +234,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 
 	private void beginRead ()
 	{
-		assert Asserts.check (!reading);
+		Check.that (() -> Asserts.check (!reading));
 		reading = true;
 	}
 
@@ -243,12 +243,12 @@ public abstract class CoreBinding implements CoreObject, Binding
 	 */
 	public void endStrict (final ReadOptions options)
 	{
-		assert Asserts.check (reading);
+		Check.that (() -> Asserts.check (reading));
 	}
 
 	public void endLenient (final ReadOptions options)
 	{
-		assert Asserts.check (reading);
+		Check.that (() -> Asserts.check (reading));
 	}
 
 	/**
@@ -258,7 +258,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 	public void readStrict (final ReadOptions options)
 	{
 		reading = false;
-		assert checkInvariants ();
+		Check.that (() -> checkInvariants ());
 	}
 
 	public void readLenient (final ReadOptions options)
@@ -272,7 +272,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 	 */
 	public void release () throws InvariantFailedException
 	{
-		assert Asserts.check (!reading);
+		Check.that (() -> Asserts.check (!reading));
 		final ModelClass type = getModelClass ();
 		if (type != null)
 			type.validate (this);
@@ -280,13 +280,13 @@ public abstract class CoreBinding implements CoreObject, Binding
 
 	public void beginWrite (final WriteOptions options)
 	{
-		assert Asserts.check (!writing);
+		Check.that (() -> Asserts.check (!writing));
 		writing = true;
 	}
 
 	public void endWrite (final WriteOptions options)
 	{
-		assert Asserts.check (writing);
+		Check.that (() -> Asserts.check (writing));
 		writing = false;
 	}
 	// Members and paths, as the undo history addresses them.
@@ -331,7 +331,7 @@ public abstract class CoreBinding implements CoreObject, Binding
 	 */
 	public String pathTo (final CoreBinding target, final boolean positions)
 	{
-		assert Asserts.check (contains (target));
+		Check.that (() -> Asserts.check (contains (target)));
 		final StringBuilder path = new StringBuilder ();
 		for (CoreBinding b = target; b != this; b = b.getParent ())
 		{
@@ -393,6 +393,18 @@ public abstract class CoreBinding implements CoreObject, Binding
 		finally
 		{
 			out.close ();
+		}
+	}
+
+	/**
+	 * Holds the assertions of CoreBinding, so that the flag they test is no member of
+	 * CoreBinding: the generated subclasses declare a $assertionsDisabled of their own.
+	 */
+	private static final class Check
+	{
+		static void that (final java.util.function.BooleanSupplier condition)
+		{
+			assert condition.getAsBoolean ();
 		}
 	}
 }

@@ -1,21 +1,87 @@
 package com.drarovan.flt.widget.theme;
 
 import unnamed.ColorSwatch;
+import unnamed.FrameStyle;
+import unnamed.Outline;
+import unnamed.ShapeStyle;
+import unnamed.StyleSheet;
 
 /**
- * The base colours of a theme.
+ * The base colours of a theme, and the style sheet of a panel or item: its frame, shape, main
+ * colour and outlines.
  */
-public class Palette
+public class Palette implements StyleSheet
 {
     public Palette(final ColorSwatch backgroundColor)
     {
         this.backgroundColor = backgroundColor;
     }
 
+    @Override
     public ColorSwatch getBackgroundColor()
     {
         return backgroundColor;
     }
 
+    /**
+     * The frame of a box drawn with this palette; its colour is null until one is set.
+     */
+    public FrameStyle getFrameStyle()
+    {
+        return frameStyle;
+    }
+
+    public ShapeStyle getShape()
+    {
+        return shape;
+    }
+
+    /**
+     * The colour that stands for the item, or null.
+     */
+    public ColorSwatch getMainColor()
+    {
+        return mainColor;
+    }
+
+    public void setOuterOutline(final Outline outline)
+    {
+        outerOutline = outline;
+    }
+
+    public Outline getOuterOutline()
+    {
+        return outerOutline;
+    }
+
+    public void setInnerOutline(final Outline outline)
+    {
+        innerOutline = outline;
+    }
+
+    public Outline getInnerOutline()
+    {
+        return innerOutline;
+    }
+
+    /**
+     * A palette with the same values, to change without changing this one.
+     */
+    public Palette copy()
+    {
+        final Palette copy = new Palette(backgroundColor);
+        copy.frameStyle = frameStyle;
+        copy.shape = shape;
+        copy.mainColor = mainColor;
+        copy.outerOutline = outerOutline;
+        copy.innerOutline = innerOutline;
+        return copy;
+    }
+
     private final ColorSwatch backgroundColor;
+    private FrameStyle frameStyle = new FrameStyle(null, 1);
+    private ShapeStyle shape = new ShapeStyle(2);
+    private ColorSwatch mainColor;
+    private Outline outerOutline;
+    private Outline innerOutline;
 }

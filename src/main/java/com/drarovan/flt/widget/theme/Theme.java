@@ -1,6 +1,13 @@
 package com.drarovan.flt.widget.theme;
 
+import unnamed.ColorSwatch;
+import unnamed.Color;
+import unnamed.Icon;
+import unnamed.LabelFont;
 import unnamed.MeterTheme;
+import unnamed.ThemeColorSet;
+import unnamed.ThemeIcons;
+import unnamed.ThemeStyles;
 
 /**
  * A section of the widget theme. The root theme holds the palette; each section keeps its parent,
@@ -27,6 +34,36 @@ public class Theme
         return palette != null || parentTheme == null ? palette : parentTheme.getPalette();
     }
 
+    /**
+     * The styles of the theme; a section has its root's.
+     */
+    public ThemeStyles getStyles()
+    {
+        if (parentTheme != null)
+            return parentTheme.getStyles();
+        if (styles == null)
+            styles = new ThemeStyles(getPalette(), new LabelFont(11, false));
+        return styles;
+    }
+
+    public ThemeColorSet getColors()
+    {
+        if (parentTheme != null)
+            return parentTheme.getColors();
+        if (colors == null)
+            colors = new ThemeColorSet(ColorSwatch.createAbsolute("Fallback Item Color", Color.fromRgb(128, 128, 128)));
+        return colors;
+    }
+
+    public ThemeIcons getIcons()
+    {
+        if (parentTheme != null)
+            return parentTheme.getIcons();
+        if (icons == null)
+            icons = new ThemeIcons(new Icon("panel/close.svg"));
+        return icons;
+    }
+
     public MeterTheme getMeterTheme()
     {
         return meterTheme;
@@ -35,4 +72,7 @@ public class Theme
     private final Theme parentTheme;
     private final Palette palette;
     private final MeterTheme meterTheme = new MeterTheme();
+    private ThemeStyles styles;
+    private ThemeColorSet colors;
+    private ThemeIcons icons;
 }

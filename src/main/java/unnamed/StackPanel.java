@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Holds nodes on top of each other and shows one of them, the current one (none while the
+ * current index is out of range).
+ */
+public class StackPanel extends ComponentNode
+{
+	public static StackPanel createStack ()
+	{
+		return new StackPanel ();
+	}
+
+	protected StackPanel ()
+	{
+	}
+
+	public void add (final BindingHost node)
+	{
+		addNode (getNodes ().size (), node);
+	}
+
+	public void remove (final BindingHost node)
+	{
+		if (current == node)
+			current = null;
+		removeNode (node);
+	}
+
+	public int getChildCount ()
+	{
+		return getNodes ().size ();
+	}
+
+	/**
+	 * Makes node, which the stack holds, the one shown.
+	 */
+	public void showWidget (final BindingHost node)
+	{
+		if (getNodes ().contains (node))
+			current = node;
+		repaint ();
+	}
+
+	public BindingHost getCurrent ()
+	{
+		return current;
+	}
+
+	/**
+	 * The index of the node shown, -1 when none is.
+	 */
+	public int getCurrentIndex ()
+	{
+		return current != null ? getNodes ().indexOf (current) : -1;
+	}
+
+	public void setCurrentIndex (final int index)
+	{
+		current = index >= 0 && index < getNodes ().size () ? getNodes ().get (index) : null;
+		repaint ();
+	}
+
+	@Override
+	protected boolean isNodeShown (final BindingHost node)
+	{
+		return node == current && super.isNodeShown (node);
+	}
+
+	private BindingHost current;
+}
