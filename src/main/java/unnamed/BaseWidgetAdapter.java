@@ -30,6 +30,22 @@ public abstract class BaseWidgetAdapter extends ViewNode
 	}
 
 	/**
+	 * Ends the panel's set-up; it is initialized from here on.
+	 */
+	protected void finishInitialization()
+	{
+		initialized = true;
+	}
+
+	@Override
+	public boolean isInitialized()
+	{
+		return initialized && super.isInitialized();
+	}
+
+	private boolean initialized;
+
+	/**
 	 * Whether the user may close the panel.
 	 */
 	public boolean isClosable()

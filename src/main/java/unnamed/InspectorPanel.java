@@ -11,7 +11,7 @@ public class InspectorPanel extends InspectorPanelBase
 	 * Create panels only through this factory: it calls initialize and then finishInitialization,
 	 * in that order.
 	 */
-	public static InspectorPanel create(DocumentContext document, InspectorModel panelLayout)
+	public static InspectorPanel create(DocumentHandle document, InspectorModel panelLayout)
 	{
 		InspectorPanel panel = new InspectorPanel();
 		panel.initialize(document, panelLayout);
@@ -29,7 +29,7 @@ public class InspectorPanel extends InspectorPanelBase
 	{
 	}
 
-	protected final void initialize(DocumentContext document, InspectorModel panelLayout)
+	protected final void initialize(DocumentHandle document, InspectorModel panelLayout)
 	{
 		// bind stores the layout model and installs the stack; the stack must be installed before
 		// setContentWidget.
@@ -38,7 +38,7 @@ public class InspectorPanel extends InspectorPanelBase
 		InspectorContent model = InspectorContent.create(document, panelLayout);
 		// Settings are restored before the content is wrapped in the scroll view.
 		restoreSettings(model.getModelBase(), document.getSettingsStore());
-		ModelBase modelBinding = ModelBase.wrap(model, false, true);
+		ComponentNode modelBinding = ModelBase.wrap(model, false, true);
 		ScrollView base = ScrollView.createScrollView(modelBinding);
 		base.setScrollbarVisible(false);
 		setContentWidget(base);

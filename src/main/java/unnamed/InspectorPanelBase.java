@@ -32,6 +32,15 @@ public abstract class InspectorPanelBase extends BasePanelWidget
 		return ServiceRegistry.getInspectorPanelWidget();
 	}
 
+	/**
+	 * An inspector panel is an object of the inspector widget class.
+	 */
+	@Override
+	public ModelClass getModelClass()
+	{
+		return getInspectorWidget();
+	}
+
 	@Override
 	public void release()
 	{

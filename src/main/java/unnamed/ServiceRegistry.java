@@ -549,6 +549,11 @@ public final class ServiceRegistry
 		return declared (ModuleDetailWidget.class, ModuleDetailWidget::new);
 	}
 
+	public static InspectorPanelWidget getInspectorPanelWidget ()
+	{
+		return declared (InspectorPanelWidget.class, InspectorPanelWidget::new);
+	}
+
 	// Fresh member lists, under the names the widget descriptors use.
 
 	public static List getDetailLayers ()
@@ -572,6 +577,11 @@ public final class ServiceRegistry
 	}
 
 	public static List getBaseDependencies ()
+	{
+		return defaults ();
+	}
+
+	public static List getPanelDependencies ()
 	{
 		return defaults ();
 	}
