@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.drarovan.flt.app.Application;
 import com.drarovan.flt.document_view_settings.DocumentViewSettings;
-import com.drarovan.flt.widget.theme.FloatWidgetTheme;
+import com.drarovan.flt.prefs.Preferences;
 import com.drarovan.flt.widget.theme.Palette;
 
 import java.io.File;
@@ -74,7 +74,7 @@ class PanelsTest {
     void chainItemIsShownWithItsHeaderAndItsCloseButtonRemovesIt() {
         new Application(new String[0]) {
             @Override public File getAppDataDir() { return new File("target"); }
-            @Override protected ProviderBase createTheme() { return FloatWidgetTheme.createDefault(); }
+            { preferences = Preferences.createDefault(); }
         };
         TestPanel panel = new TestPanel(model(null, "chain", null));
         Item item = new Item();
