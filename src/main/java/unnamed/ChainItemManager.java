@@ -47,7 +47,7 @@ public class ChainItemManager extends ItemManager
 	}
 	
 	private ViewNode createItemWidget(TemplateFactory template) {
-		Theme theme = Application.getInstance().getPreferences().getAppearance().getTheme();
+		Theme theme = Application.getInstance().getTheme();
 		Palette palette = template.getPalette();
 		LinearBox header = LinearBox.createColumn();
 		header.setSpacing(0);

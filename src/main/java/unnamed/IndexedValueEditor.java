@@ -37,5 +37,18 @@ public class IndexedValueEditor extends Widget
 	private final class Model implements EditorModel
 	{
 		private int index;
+		private com.drarovan.ramona.core.TypedValue source;
+		private boolean readOnly;
+		private boolean live;
+
+		@Override
+		public void setSource (final com.drarovan.ramona.core.TypedValue value, final boolean readOnly, final boolean live)
+		{
+			this.source = value;
+			this.readOnly = readOnly;
+			this.live = live;
+			if (value instanceof StateValue && ((StateValue<?>) value).getValue () instanceof Number)
+				index = ((Number) ((StateValue<?>) value).getValue ()).intValue ();
+		}
 	}
 }

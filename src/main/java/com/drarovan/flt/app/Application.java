@@ -468,6 +468,11 @@ public abstract class Application implements EventThread, DefaultTextureUploader
 
    private final LibraryRoots libraryRoots = new LibraryRoots();
 
+   /** The root theme of the user interface, as the preferences' appearance gives it. */
+   public com.drarovan.flt.widget.theme.Theme getTheme() {
+      return getPreferences().getAppearance().getTheme();
+   }
+
    /** The audio engine process the application runs; the base runs none. */
    public EngineProcess getEngine() {
       return null;

@@ -160,7 +160,7 @@ public class UndoManager {
    * when the stored version differs from appVersion. In the marker case it also tries to delete
    * the directory, ignoring failure. Checked exceptions leave undeclared through rethrow.
    */
-  public static void verifyVersion(File dir, String appVersion) {
+  public static void verifyVersion(File dir, String appVersion) throws CouldNotRecoverDocumentException {
     try {
       final File deleteFile = new File(dir, "should-delete");
       if (deleteFile.isFile()) {
@@ -192,7 +192,7 @@ public class UndoManager {
    * is read-only and marked running for its whole life, so edits made while loading are not
    * recorded again. It has no writer thread and no read buffer.
    */
-  protected UndoManager(ModelClass modelClass, File dir, String appVersion, ErrorHandler errorHandler) {
+  protected UndoManager(ModelClass modelClass, File dir, String appVersion, ErrorHandler errorHandler) throws CouldNotRecoverDocumentException {
     assert check (errorHandler != null);
 
     this.errorHandler = errorHandler;

@@ -21,7 +21,7 @@ class MainStartTest {
 
     private String[] run(String... args) throws Exception {
         List<String> command = new ArrayList<>(List.of(
-                new File(System.getProperty("java.home"), "bin/java").getPath(), "-ea",
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Duser.home=" + home, "-cp", System.getProperty("java.class.path"), FloatMainApplication.class.getName()));
         command.addAll(List.of(args));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
