@@ -97,6 +97,12 @@ public class DocumentSource
 	}
 
 	/** The file at relativePath ("/"-separated) below the content root. */
+	/** The resource the locator names, below the root. */
+	public DocumentSource (final ScriptErrorHandler root, final ResourceLocator locator)
+	{
+		this (root, locator.getPath ());
+	}
+
 	public DocumentSource (final ScriptErrorHandler root, final String relativePath)
 	{
 		this (new File (root.getRootDirectory (), relativePath.replace ('/', File.separatorChar)));

@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface ResourceLocator
 {
+	/** Where the resource is, relative to the content root it is loaded from. */
+	String getPath ();
 }

@@ -24,7 +24,7 @@ class StreamResourceCache extends ResourceCache
 	protected StrokeOp loadFromStream (final ResourceLocator locator) throws IOException
 	{
 		final DocumentSource ds = new DocumentSource (this.errorHandler, locator);
-		final InputStream stream = ds.openStream ();
+		final InputStream stream = ds.openInputStream ();
 		try
 		{
 			return this.factory.loadStrokeOp (stream);
