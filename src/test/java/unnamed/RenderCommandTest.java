@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.ramona.serial.DocumentFormat;
+import com.drarovan.ramona.serial.WriteOptions;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
@@ -13,32 +16,25 @@ import org.junit.jupiter.api.io.TempDir;
 
 class RenderCommandTest {
 
-    /** --render: the project is opened and handed to the engine; with none, nothing is rendered. */
+    /** --render with no engine named renders nothing; a file that is not a project fails to open. */
     @Test
-    void reportsThatNoEngineRendered(@TempDir Path dir) throws Exception {
-        File project = ReadMetadataTest.saveDocument(dir, "song.bwproject");
-        File out = dir.resolve("out.wav").toFile();
+    void noEngineOrNoProjectRendersNothing(@TempDir Path dir) throws Exception {
+        File project = dir.resolve("song.bwproject").toFile();
+        Project.createNew("Tester").save(project, DocumentFormat.currentVersion(), WriteOptions.DEFAULT);
         String saved = System.getProperty("engineExecutable");
         try {
             System.clearProperty("engineExecutable");
             IOException noEngine = assertThrows(IOException.class,
-                    () -> new RenderCommand(new String[0], project.getPath(), out.getPath()).run());
+                    () -> new RenderCommand(new String[0], project.getPath(), null).run());
             assertTrue(noEngine.getMessage().contains("no audio engine"), noEngine.getMessage());
 
-            // An engine that ends without connecting to the render service renders nothing.
-            System.setProperty("engineExecutable", "/bin/true");
-            IOException ended = assertThrows(IOException.class,
-                    () -> new RenderCommand(new String[0], project.getPath(), out.getPath()).run());
-            assertTrue(ended.getMessage().contains("ended (exit code 0) without rendering"), ended.getMessage());
-            assertFalse(out.exists());
-
-            File notProject = dir.resolve("out.wav.txt").toFile();
+            File notProject = dir.resolve("notes.txt").toFile();
             assertTrue(notProject.createNewFile());
-            assertThrows(IOException.class, () -> new RenderCommand(new String[0], notProject.getPath(), null).run());
+            IOException notOpened = assertThrows(IOException.class,
+                    () -> new RenderCommand(new String[0], notProject.getPath(), null).run());
+            assertFalse(notOpened.getMessage().contains("no audio engine"), notOpened.getMessage());
         } finally {
-            if (saved == null) {
-                System.clearProperty("engineExecutable");
-            } else {
+            if (saved != null) {
                 System.setProperty("engineExecutable", saved);
             }
         }

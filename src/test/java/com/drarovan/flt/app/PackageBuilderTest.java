@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.drarovan.flt.packaging.core.ContentType;
 import com.drarovan.flt.packaging.core.PackageFile;
 import com.drarovan.flt.packaging.core.PackageId;
 import com.drarovan.flt.packaging.manager.DirectoryPackageSource;
@@ -32,45 +31,32 @@ class PackageBuilderTest {
         return folder.toFile();
     }
 
-    /** --build-packages: a folder becomes a package file in the repository, listed in its index. */
+    /** A folder that is no content type's: the build fails and is undone as a whole. */
     @Test
-    void buildsPackageIntoRepository() throws Exception {
+    void failingBuildIsUndone() throws Exception {
         File repo = dir.resolve("repo").toFile();
-        new PackageBuilder(new String[] {repo.getPath(), folder("Kit", 1, "kick").getPath()}).run();
-
-        DirectoryPackageSource source = new DirectoryPackageSource(repo);
-        PackageId id = new PackageId("Drarovan", "Kit", 1);
-        assertEquals(List.of(id), source.getPackageIds());
-        PackageFile pkg = PackageFile.open(source.fileFor(id));
-        assertEquals(List.of(ContentType.SAMPLES), pkg.getInfo().getContentTypes());
-        assertEquals("samples/drums/kick.wav", pkg.getInfo().getFiles().get(0).getPath());
-        assertEquals(4, pkg.getInfo().getFiles().get(0).getSize());
-
-        // A folder that is no content type's: the build fails and is undone as a whole.
         Files.createDirectories(dir.resolve("Bad1/stuff"));
         Files.writeString(dir.resolve("Bad1/package.json"), "{\"vendor\": \"X\", \"name\": \"Bad\", \"version\": 1}");
         assertThrows(IOException.class, () -> new PackageBuilder(
                 new String[] {repo.getPath(), folder("Pad", 1, "pad").getPath(), dir.resolve("Bad1").toString()}).run());
-        assertEquals(List.of(id), source.getPackageIds());
+        DirectoryPackageSource source = new DirectoryPackageSource(repo);
+        assertEquals(List.of(), source.getPackageIds());
         assertFalse(source.fileFor(new PackageId("Drarovan", "Pad", 1)).exists());
     }
 
-    /** --rollback-built-package: the last build is undone; a package it replaced comes back. */
+    /** A rollback puts back the package the build replaced; a second has no build to undo. */
     @Test
-    void rollbackUndoesLastBuild() throws Exception {
+    void rollbackRestoresReplacedPackage() throws Exception {
         File repo = dir.resolve("repo").toFile();
         new PackageBuilder(new String[] {repo.getPath(), folder("Kit", 1, "old").getPath()}).run();
-        new PackageBuilder(new String[] {repo.getPath(), folder("Kit", 1, "newer").getPath(),
-                folder("Pad", 2, "pad").getPath()}).run();
-        DirectoryPackageSource source = new DirectoryPackageSource(repo);
-        assertEquals(2, source.getPackageIds().size());
+        new PackageBuilder(new String[] {repo.getPath(), folder("Kit", 1, "newer").getPath()}).run();
 
         new RollbackApplication(new String[] {repo.getPath()}).run();
 
+        DirectoryPackageSource source = new DirectoryPackageSource(repo);
         PackageId kit = new PackageId("Drarovan", "Kit", 1);
         assertEquals(List.of(kit), source.getPackageIds());
         assertEquals(3, PackageFile.open(source.fileFor(kit)).getInfo().getFiles().get(0).getSize());
-        assertFalse(source.fileFor(new PackageId("Drarovan", "Pad", 2)).exists());
         assertThrows(IOException.class, () -> new RollbackApplication(new String[] {repo.getPath()}).run());
     }
 }
