@@ -2230,7 +2230,7 @@ public class FloatMainApplication extends Application
         // These getters create their objects lazily on the event thread. The first call scans the
         // script folders synchronously.
         if (surfaceHost == null) {
-            surfaceHost = new SurfaceHost(getExtensionManager(), getControlSurfaceManager());
+            surfaceHost = new SurfaceHost(getExtensionManager(), getControlSurfaceManager(), this);
         }
         return surfaceHost;
     }
@@ -3246,6 +3246,7 @@ public class FloatMainApplication extends Application
     DocumentServiceConnector connector = findDocumentTab(view);
     assert connector != null;
     getSettings3().setActiveDocumentView(view);
+    getSurfaceHost().setDocument(document);
     // On first run the slot of the view is remembered instead of triggering the start action.
     if (isFirstRun()) {
       this.preferences2.setActiveSlot(connector.getSlot());
