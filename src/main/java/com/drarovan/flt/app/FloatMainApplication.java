@@ -5943,7 +5943,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public boolean isInitialized() {
-        return this.initialized;
+        return this.ready;
     }
 
     /**

@@ -47,4 +47,12 @@ class MainStartTest {
         assertEquals("1", result[0], result[1]);
         assertTrue(result[1].contains("A serious error occurred starting the application"), result[1]);
     }
+
+    /** --test-runner starts like the normal program and stops at the same point: no test runs, no summary. */
+    @Test
+    void testRunnerEndsAtTheMachineId() throws Exception {
+        String[] result = run("--test-runner", home.resolve("summary.txt").toString());
+        assertEquals("1", result[0], result[1]);
+        assertTrue(result[1].contains("A serious error occurred starting the application") && !home.resolve("summary.txt").toFile().exists(), result[1]);
+    }
 }
