@@ -5944,7 +5944,7 @@ public class FloatMainApplication extends Application
 
     @Override
     public boolean isInitialized() {
-        return this.initialized;
+        return this.ready;
     }
 
     /**
