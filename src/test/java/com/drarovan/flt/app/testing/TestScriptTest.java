@@ -21,7 +21,7 @@ public class TestScriptTest {
         File script = dir.resolve("checks.txt").toFile();
         Files.writeString(script.toPath(), "user alice\ncheck(true);\ncheck(false);\n");
         StringBuilder failures = new StringBuilder();
-        FloatMainApplication.setUpEnvironment();
+        com.drarovan.flt.app.AppEnvironment.ensure();
         EngineTestRunner runner = new EngineTestRunner(new String[0], dir.toFile(), script, true, false, false, true) {
             @Override
             void reportFailure(String message, Throwable error) {
