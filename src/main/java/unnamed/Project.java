@@ -968,4 +968,12 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 			return deviceName;
 		}
 	}
+
+	private final com.drarovan.flt.document.core.iface.TempoTrack tempoTrack = new com.drarovan.flt.document.core.iface.TempoTrack ();
+
+	@Override
+	public com.drarovan.flt.document.core.iface.TempoTrack getTempoTrack ()
+	{
+		return tempoTrack;
+	}
 }

@@ -45,11 +45,7 @@ public interface Document
 
 	TransportEngine getTransport ();
 
-	/** The tempo track, null for a document without one (Project does not hold one yet). */
-	default TempoTrack getTempoTrack ()
-	{
-		return null;
-	}
+	TempoTrack getTempoTrack ();
 
 	Metronome getMetronome ();
 
