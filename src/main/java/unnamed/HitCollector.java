@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.base.geom.HitRegion;
+import com.drarovan.base.geom.Region;
 import com.drarovan.ramona.core.UnsupportedCallException;
 
 import java.util.HashSet;
@@ -17,9 +17,9 @@ public class HitCollector extends BaseCollector {
      */
     private HashSet collectedHits;
 
-    private final HitRegion target;
+    private final Region target;
 
-    public HitCollector(BaseCurveRenderer renderer, HitRegion hit) {
+    public HitCollector(BaseCurveRenderer renderer, Region hit) {
         super(renderer);
         this.target = hit;
         this.collectedHits = new HashSet();
@@ -40,13 +40,13 @@ public class HitCollector extends BaseCollector {
     }
 
     @Override
-    public void collectPaint(PaintInfo paintInfo, PaintContext uCtx, LaneElement element, double clipStart, double clipEnd,
+    public void collectPaint(NoteBatch paintInfo, PaintContext uCtx, LaneElement element, double clipStart, double clipEnd,
             double x4, double paintCtxNr, double val, int x7, boolean x8, boolean x9, boolean x10, boolean x11, boolean x12, boolean x13) {
         // The caller must stop dispatching once the pass is cancelled.
         assert Asserts.check(!this.isCancelled()); 
         // The renderer must be an AbstractBarRenderer; otherwise the cast throws
         // ClassCastException.
-        if (((AbstractBarRenderer)getCurveRenderer()).hitTest(this.target, paintInfo, uCtx, element, clipStart, clipEnd, x4, paintCtxNr, val, x7, x8, x9, x10, x11, x12, x13)) {
+        if (((AbstractBarRenderer)getCurveRenderer()).intersects(this.target, paintInfo, uCtx, element, clipStart, clipEnd, x4, paintCtxNr, val, x7, x8, x9, x10, x11, x12, x13)) {
             this.collectedHits.add(uCtx.createHit(x7, x13));
         }
     }
@@ -70,17 +70,17 @@ public class HitCollector extends BaseCollector {
     }
 
     @Override
-    public void visitMarker(Marker ignoreRaw, double x, double clipStartQPos, double clipEndQPos) {
+    public void visitMarker(MarkerModel ignoreRaw, double x, double clipStartQPos, double clipEndQPos) {
         throw new UnsupportedCallException();
     }
 
     @Override
-    public void visitMarker(Marker ignoreRaw, double y, DrawContext ignoreDrawContext, double left, double right) {
+    public void visitMarker(MarkerModel ignoreRaw, double y, DrawContext ignoreDrawContext, double left, double right) {
         throw new UnsupportedCallException();
     }
 
     @Override
-    public void visitMarker(Marker ignore, PaintInfo ignore2, PaintContext ignore3, LaneElement ignore4, double x1, int depth,
+    public void visitMarker(MarkerModel ignore, NoteBatch ignore2, PaintContext ignore3, LaneElement ignore4, double x1, int depth,
             double clipBeginPosQ, double clipEndPosQ) {
         throw new UnsupportedCallException();
     }
@@ -91,7 +91,7 @@ public class HitCollector extends BaseCollector {
     }
 
     @Override
-    public void visitHit(HitContext hit, ItemModel ignore, ItemFilter ignoreFilter, LaneElement ignore2, double x, double x1, double y, int x2, boolean isPreview, boolean select, boolean selectEmpty) {
+    public void drawMarker(HitContext hit, ItemModel ignore, ItemFilter ignoreFilter, LaneElement ignore2, double x, double x1, double y, int x2, boolean isPreview, boolean select, boolean selectEmpty) {
         throw new UnsupportedCallException();
     }
 

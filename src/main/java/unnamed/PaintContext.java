@@ -42,4 +42,9 @@ public interface PaintContext {
     Object subRange(double start, double end);
 
     double getTrackHeight();
+
+    /**
+     * The hit on this unit that a hit test reports, found on the given layer.
+     */
+    Object createHit(int layer, boolean selected);
 }

@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.base.geom.Region;
 import com.drarovan.flt.widget.theme.EventStyle;
 import com.drarovan.flt.widget.theme.EventTheme;
 import com.drarovan.flt.widget.theme.FrameStyle;
@@ -24,6 +26,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -179,6 +182,23 @@ class LaneRenderingTest {
         assertEquals(red, pixel(55, 20));
         assertEquals(0, pixel(40, 20));
         assertEquals(0, pixel(70, 6));
+    }
+
+    @Test
+    void collectsTheClipsARegionMeets() {
+        // A clip over beats 2..6 (x 20..60), hit-tested by the loop region painter's bounds.
+        final ItemGroup loop = fake(ItemGroup.class, Map.of("createHit", "loop"));
+        final LoopRegionPainter painter =
+                new LoopRegionPainter(context, lane, lane, null, new LongRectangle(0, 0, 100, 40), false);
+        final BarLaneElement track = fake(BarLaneElement.class, Map.of());
+        final HitCollector inside = new HitCollector(painter, new Region(new DoubleRectangle(50, 0, 5, 40)));
+        final HitCollector outside = new HitCollector(painter, new Region(new DoubleRectangle(65, 0, 5, 40)));
+        for (final HitCollector collector : List.of(inside, outside)) {
+            collector.drawBatch(null, loop, track, 2, 4, 0, 0, 4, 0, 0, false, false, false, false, false, false);
+            collector.drawBatch(null, null, track, 2, 4, 0, 0, 4, 0, 0, false, false, false, false, false, false);
+        }
+        assertEquals(Set.of("loop"), inside.getCollectedHits());
+        assertTrue(outside.getCollectedHits().isEmpty());
     }
 
     @Test
