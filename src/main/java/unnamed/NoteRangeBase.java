@@ -7,7 +7,7 @@ package unnamed;
 abstract class NoteRangeBase extends TimedOperation
 {
    protected final double start;
-   protected final TrackLane lane;
+   protected final ClipModel lane;
    protected final LaneHandle curve;
    protected final double end;
    protected final double level;
@@ -15,7 +15,7 @@ abstract class NoteRangeBase extends TimedOperation
    /**
     * The arguments for start and end come after time, so the order matters at call sites.
     */
-   protected NoteRangeBase(OperationTarget target, TrackLane lane, LaneHandle curve, double time, double start, double end, double level, OperationOrigin origin) {
+   protected NoteRangeBase(OperationTarget target, ClipModel lane, LaneHandle curve, double time, double start, double end, double level, OperationOrigin origin) {
       super(target, time, origin);
       this.lane = lane;
       this.curve = curve;
@@ -24,7 +24,7 @@ abstract class NoteRangeBase extends TimedOperation
       this.level = level;
    }
 
-   public TrackLane getLane() {
+   public ClipModel getLane() {
       return this.lane;
    }
 

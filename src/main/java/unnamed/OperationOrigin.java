@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Who issued a timed operation of the document.
+ */
+public interface OperationOrigin
+{
+}

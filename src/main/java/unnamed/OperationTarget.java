@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a timed operation of the document acts on.
+ */
+public interface OperationTarget
+{
+}
