@@ -19,16 +19,16 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
     }
 
     @Override
-    protected void drawItem(Context graphics, DrawableItem item, double y, DrawContext dCtx, boolean isHover, boolean isSelected, double xPos, double yPos, double width, double height) {
+    protected void paintNode(Context graphics, DrawableItem item, double y, DrawContext dCtx, boolean isHover, boolean isSelected, double xPos, double yPos, double width, double height) {
         // Items that are not markers are skipped and draw nothing.
-        if (item instanceof MarkerItem) {
-            MarkerItem marker = (MarkerItem) item;
+        if (item instanceof MarkerModel) {
+            MarkerModel marker = (MarkerModel) item;
             drawMarker(graphics, marker, y, xPos, yPos, width, height);
         }
     }
 
     
-    protected void drawMarker(Context graphics, MarkerItem marker, double y, double xPos, double yPos, double width, double height) {
+    protected void drawMarker(Context graphics, MarkerModel marker, double y, double xPos, double yPos, double width, double height) {
         double markerWidth =1;
         // Under 2 pixels there is no room left inside the 1-pixel triangle inset, so nothing is
         // drawn.
@@ -37,8 +37,8 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
         }
         
         
-        ClipModel layout = this.getLane();
-        WidgetTheme theme = layout.getTheme();
+        ClipModel layout = this.getLayout();
+        WidgetTheme theme = layout.getWidgetTheme();
         theme.prepare();
         
         
@@ -63,9 +63,9 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
         double lineX = CoordUtils.snap(xPos + width);
         double lineOffset = 1.0D;
         
-        Color base2 = layout.getBaseColor();
+        Color base2 = layout.getBackgroundColor();
         
-        Color lineColor = theme.getPalette().getLanes().getMarkerLine().resolve(layout).blendWith(base2);
+        Color lineColor = theme.getPalette().getLanes().getMarkerLine().resolveColorFromContext(layout).blendOver(base2);
         graphics.setColor(lineColor);
         graphics.setLineWidth(1.0);
         double dashWidth = 1.0D;
@@ -93,10 +93,10 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
     @Override
     protected double computeX(Object raw, double paint) {
         // Markers get durationToPixels(15); anything else gets lane length minus one.
-        long length = this.getLane().getLength();
+        long length = this.getLayout().getLength();
         
         double markerPixel;
-        if(raw instanceof MarkerItem){
+        if(raw instanceof MarkerModel){
             markerPixel = this.durationToPixels(15);
         }else{
             markerPixel = length - 1;
@@ -137,7 +137,7 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
      */
     @Override
     protected double computeDrawValue(Object xx, double mY, PaintContext paintContext, DrawContext drawContext) {
-        if(xx instanceof MarkerItem){
+        if(xx instanceof MarkerModel){
             return 0d;
         }
         
@@ -145,7 +145,7 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
     }
     
     @Override
-    public MarkerLayout getCurrentItem() {
+    public TrackModel getCurrentItem() {
         return super.getCurrentItem();
     }
 

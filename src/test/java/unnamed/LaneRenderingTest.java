@@ -15,6 +15,7 @@ import com.drarovan.flt.widget.theme.EventStyle;
 import com.drarovan.flt.widget.theme.EventTheme;
 import com.drarovan.flt.widget.theme.FrameStyle;
 import com.drarovan.flt.widget.theme.MarkerTheme;
+import com.drarovan.flt.widget.theme.Palette;
 import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.Java2DBitmap;
@@ -199,6 +200,25 @@ class LaneRenderingTest {
         }
         assertEquals(Set.of("loop"), inside.getCollectedHits());
         assertTrue(outside.getCollectedHits().isEmpty());
+    }
+
+    @Test
+    void paintsAMarkerAsATriangleWithADashedLine() {
+        lane.widgetTheme = new WidgetTheme(null, null, null, new Palette(ColorSwatch.createAbsolute("bg", Color.BLACK)));
+        final TriangleMarkerRenderer renderer =
+                new TriangleMarkerRenderer(context, lane, lane, null, new LongRectangle(0, 0, 100, 40));
+        renderer.setMarkerColor(Color.RED);
+        // A marker at beat 5 ends at x 50: its triangle spans x 41..50 over 15 pixels, its line
+        // runs down x 50.
+        renderer.visitDrawable(fake(DrawableItem.class, Map.of(), MarkerModel.class), 5, null);
+        final int shade = context.createPixelBuffer(0, 0, 1, 1).toArgb(Color.RED.shiftHsv(0, 0, -0.4f));
+        // Inside the triangle: the marker colour darkened; above its slanted edge: nothing.
+        assertEquals(shade, pixel(44, 7));
+        assertEquals(0, pixel(46, 2));
+        // The line is dashed one on, one off, in a grey lighter than the black background.
+        final int line = pixel(50, 1);
+        assertTrue((line >>> 24) > 0 && (line >>> 24) == ((line >>> 16) & 0xff) && line == pixel(50, 3));
+        assertEquals(0, pixel(50, 2));
     }
 
     @Test

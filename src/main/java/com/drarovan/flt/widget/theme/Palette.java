@@ -102,4 +102,19 @@ public class Palette implements StyleSheet
     private ColorSwatch mainColor;
     private Outline outerOutline;
     private Outline innerOutline;
+
+    /**
+     * The colours lanes are drawn in, null until the palette is given some.
+     */
+    public LanePalette getLanes()
+    {
+        return lanes;
+    }
+
+    public void setLanes(final LanePalette lanes)
+    {
+        this.lanes = lanes;
+    }
+
+    private LanePalette lanes;
 }

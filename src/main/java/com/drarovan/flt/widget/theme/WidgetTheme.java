@@ -50,4 +50,14 @@ public class WidgetTheme
     {
         return palette;
     }
+
+    /**
+     * Readies the theme to draw lanes with: a palette without lane colours gets the default ones,
+     * the marker line a lighter shade of the background.
+     */
+    public void prepare()
+    {
+        if (palette != null && palette.getLanes() == null)
+            palette.setLanes(new LanePalette(ColorSwatch.createRelativeToBackground("Marker Line", 0, 0, 0.3f)));
+    }
 }
