@@ -5,7 +5,7 @@ import com.drarovan.flt.document.core.iface.ItemIterator;
 import com.drarovan.graphics.Context;
 
 public class OverlayPainter
-   extends LaneItemPainter
+   extends LaneItemRenderer
 {
    public OverlayPainter(Context canvas, ClipModel model, LaneContext context, LaneTheme source, LongRectangle bounds)
    {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SimpleEventRenderer extends ClipContentRenderer {
+public class SimpleEventRenderer extends LaneItemRenderer {
    public SimpleEventRenderer(
       com.drarovan.graphics.Context graphics, ClipModel source, LaneContext context, LaneTheme target, com.drarovan.base.geom.LongRectangle bounds
    ) {

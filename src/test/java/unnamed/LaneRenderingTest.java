@@ -222,6 +222,24 @@ class LaneRenderingTest {
     }
 
     @Test
+    void paintsAnEventBodyAndTheOverlayGridOverIt() {
+        // An element over beats 2..4 (x 20..40) in a lane theme with a grid: a line at beat 3.
+        final LaneTheme theme = fake(LaneTheme.class, Map.of("getGridSpec", new GridSpec(4, 1, 4, 4, new byte[0])));
+        final LaneElement element = fake(LaneElement.class, Map.of("getColor", Color.RED));
+        final LongRectangle bounds = new LongRectangle(0, 0, 100, 40);
+        new SimpleEventRenderer(context, lane, lane, theme, bounds).visitElement(element, 2, 4, 0, false);
+        final int red = context.createPixelBuffer(0, 0, 1, 1).toArgb(Color.RED);
+        assertEquals(red, pixel(25, 20));
+        assertEquals(red, pixel(39, 39));
+        assertNotEquals(red, pixel(30, 20));
+        assertEquals(0, pixel(45, 20));
+        // The overlay draws only the grid line, over an empty lane further right (beats 6..8).
+        new OverlayPainter(context, lane, lane, theme, bounds).visitElement(element, 6, 8, 0, false);
+        assertEquals(pixel(30, 20), pixel(70, 20));
+        assertEquals(0, pixel(65, 20));
+    }
+
+    @Test
     void hitTestsNoteBodyResizeHandleAndEmptySpace() {
         final OutlinedNotePainter body = notePainter();
         final NoteResizeHandle handles =
