@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.DoublePoint;
+import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.LongRectangle;
+import com.drarovan.base.geom.Region;
 import com.drarovan.flt.widget.theme.EventStyle;
 import com.drarovan.flt.widget.theme.EventTheme;
 import com.drarovan.flt.widget.theme.FrameStyle;
 import com.drarovan.flt.widget.theme.MarkerTheme;
+import com.drarovan.flt.widget.theme.Palette;
 import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.Java2DBitmap;
@@ -24,6 +27,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -179,6 +183,60 @@ class LaneRenderingTest {
         assertEquals(red, pixel(55, 20));
         assertEquals(0, pixel(40, 20));
         assertEquals(0, pixel(70, 6));
+    }
+
+    @Test
+    void collectsTheClipsARegionMeets() {
+        // A clip over beats 2..6 (x 20..60), hit-tested by the loop region painter's bounds.
+        final ItemGroup loop = fake(ItemGroup.class, Map.of("createHit", "loop"));
+        final LoopRegionPainter painter =
+                new LoopRegionPainter(context, lane, lane, null, new LongRectangle(0, 0, 100, 40), false);
+        final BarLaneElement track = fake(BarLaneElement.class, Map.of());
+        final HitCollector inside = new HitCollector(painter, new Region(new DoubleRectangle(50, 0, 5, 40)));
+        final HitCollector outside = new HitCollector(painter, new Region(new DoubleRectangle(65, 0, 5, 40)));
+        for (final HitCollector collector : List.of(inside, outside)) {
+            collector.drawBatch(null, loop, track, 2, 4, 0, 0, 4, 0, 0, false, false, false, false, false, false);
+            collector.drawBatch(null, null, track, 2, 4, 0, 0, 4, 0, 0, false, false, false, false, false, false);
+        }
+        assertEquals(Set.of("loop"), inside.getCollectedHits());
+        assertTrue(outside.getCollectedHits().isEmpty());
+    }
+
+    @Test
+    void paintsAMarkerAsATriangleWithADashedLine() {
+        lane.widgetTheme = new WidgetTheme(null, null, null, new Palette(ColorSwatch.createAbsolute("bg", Color.BLACK)));
+        final TriangleMarkerRenderer renderer =
+                new TriangleMarkerRenderer(context, lane, lane, null, new LongRectangle(0, 0, 100, 40));
+        renderer.setMarkerColor(Color.RED);
+        // A marker at beat 5 ends at x 50: its triangle spans x 41..50 over 15 pixels, its line
+        // runs down x 50.
+        renderer.visitDrawable(fake(DrawableItem.class, Map.of(), MarkerModel.class), 5, null);
+        final int shade = context.createPixelBuffer(0, 0, 1, 1).toArgb(Color.RED.shiftHsv(0, 0, -0.4f));
+        // Inside the triangle: the marker colour darkened; above its slanted edge: nothing.
+        assertEquals(shade, pixel(44, 7));
+        assertEquals(0, pixel(46, 2));
+        // The line is dashed one on, one off, in a grey lighter than the black background.
+        final int line = pixel(50, 1);
+        assertTrue((line >>> 24) > 0 && (line >>> 24) == ((line >>> 16) & 0xff) && line == pixel(50, 3));
+        assertEquals(0, pixel(50, 2));
+    }
+
+    @Test
+    void paintsAnEventBodyAndTheOverlayGridOverIt() {
+        // An element over beats 2..4 (x 20..40) in a lane theme with a grid: a line at beat 3.
+        final LaneTheme theme = fake(LaneTheme.class, Map.of("getGridSpec", new GridSpec(4, 1, 4, 4, new byte[0])));
+        final LaneElement element = fake(LaneElement.class, Map.of("getColor", Color.RED));
+        final LongRectangle bounds = new LongRectangle(0, 0, 100, 40);
+        new SimpleEventRenderer(context, lane, lane, theme, bounds).visitElement(element, 2, 4, 0, false);
+        final int red = context.createPixelBuffer(0, 0, 1, 1).toArgb(Color.RED);
+        assertEquals(red, pixel(25, 20));
+        assertEquals(red, pixel(39, 39));
+        assertNotEquals(red, pixel(30, 20));
+        assertEquals(0, pixel(45, 20));
+        // The overlay draws only the grid line, over an empty lane further right (beats 6..8).
+        new OverlayPainter(context, lane, lane, theme, bounds).visitElement(element, 6, 8, 0, false);
+        assertEquals(pixel(30, 20), pixel(70, 20));
+        assertEquals(0, pixel(65, 20));
     }
 
     @Test
