@@ -139,6 +139,11 @@ public abstract class Association extends ValueProperty implements ValueDescript
         return true;
     }
 
+    /** Whether a copy of the owner takes the association's value (a copy keeps its own otherwise). */
+    public boolean isCopyable() {
+        return true;
+    }
+
     public PropertyScope getScope() {
         return scope;
     }

@@ -430,6 +430,9 @@ public abstract class ObjectProperty extends Association {
     @Override
     public void copyValue(CoreBinding target, CoreBinding source, CopyPolicy policy, CopyState state,
                           CoreBinding root) {
+        if (!isCopyable()) {
+            return;
+        }
         CoreObject value = getCoreObject(source);
         if (value == null) {
             setCoreObjectField(target, null);

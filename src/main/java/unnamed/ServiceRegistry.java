@@ -711,4 +711,16 @@ public final class ServiceRegistry
 			return result;
 		}
 	}
+
+	/** The class of the edit point visuals (objects made by EditPointVisuals.create only). */
+	public static ModelClass getEditPointVisualsClass ()
+	{
+		return themeClass ("edit_point_visuals", () -> new com.drarovan.flt.widget.theme.ThemeClass ("edit_point_visuals",
+			null, com.drarovan.flt.widget.theme.EditPointStyle::new));
+	}
+
+	public static ModelClass getPointStyleClass ()
+	{
+		return themeClass ("point_style", () -> new com.drarovan.flt.widget.theme.ThemeClass ("point_style", null));
+	}
 }

@@ -12,6 +12,7 @@ import unnamed.ModelClass;
 import unnamed.ObjectProperty;
 import unnamed.PropertyScope;
 import unnamed.PropertyType;
+import unnamed.ServiceRegistry;
 
 /**
  * Point style property with STRONG scope, unlike the SHARED colour properties; it is neither
@@ -41,7 +42,7 @@ public class EditPointStyle extends ObjectProperty
     @Override
     public ModelClass getOwnerClass()
     {
-        return ThemeClasses.getEditPointVisualsClass();
+        return ServiceRegistry.getEditPointVisualsClass();
     }
 
     /**
@@ -74,7 +75,7 @@ public class EditPointStyle extends ObjectProperty
     public ModelClass getValueClass()
     {
         // Values are PointStyle objects, not colour swatches.
-        return ThemeClasses.getPointStyleClass();
+        return ServiceRegistry.getPointStyleClass();
     }
 
     protected void setup()

@@ -1,8 +1,15 @@
 package com.drarovan.flt.widget.theme;
 
 import com.drarovan.ramona.core.Asserts;
+import com.drarovan.ramona.core.BoundObjectValue;
+import com.drarovan.ramona.core.ObjectProperty;
 import unnamed.Color;
 import unnamed.ColorSwatch;
+import unnamed.FieldDescriptor;
+import unnamed.ListenerList;
+import unnamed.ModelClass;
+import unnamed.ServiceRegistry;
+import unnamed.ValueListener;
 import unnamed.MeterTheme;
 import unnamed.ThemeElement;
 
@@ -75,4 +82,33 @@ public class EditPointVisuals extends PointCurveVisuals
         setStyles(point, selectedPoint, endPoint, selectedEndPoint, packedPoint, curve, highlightedCurve);
     }
 
+    @Override
+    public ModelClass getModelClass()
+    {
+        return ServiceRegistry.getEditPointVisualsClass();
+    }
+
+    public PointStyle getEditPointStyle()
+    {
+        return editPointStyle;
+    }
+
+    /** Sets the edit point style, telling the listeners when it changed. */
+    public void applyEditPointStyle(final PointStyle value)
+    {
+        final PointStyle old = editPointStyle;
+        editPointStyle = value;
+        changed(new ObjectProperty(this, EDIT_POINT_STYLE), editPointStyleListeners, old, value);
+    }
+
+    public BoundObjectValue getEditPointStyleBinding()
+    {
+        return new ObjectProperty(this, EDIT_POINT_STYLE);
+    }
+
+    private final ListenerList editPointStyleListeners = new ListenerList();
+
+    private static final FieldDescriptor<EditPointVisuals> EDIT_POINT_STYLE = new FieldDescriptor<>(
+        EditPointVisuals::getEditPointStyle, (v, s) -> v.applyEditPointStyle((PointStyle)s),
+        (v, l) -> v.editPointStyleListeners.addListener(l), (v, l) -> v.editPointStyleListeners.removeListener(l));
 }

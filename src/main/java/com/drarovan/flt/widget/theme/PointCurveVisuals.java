@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.Asserts;
  * A named theme section with the point and curve styles of an editor. Subclasses fill it in
  * between initialize and finishInitialization.
  */
-public abstract class PointCurveVisuals
+public abstract class PointCurveVisuals extends ThemeSection
 {
     protected void initialize(final Theme parent, final String name)
     {
@@ -19,7 +19,7 @@ public abstract class PointCurveVisuals
             final PointStyle selectedEndPoint, final PointStyle packedPoint, final CurveStyle curve,
             final CurveStyle highlightedCurve)
     {
-        this.point = point;
+        this.editPointStyle = point;
         this.selectedPoint = selectedPoint;
         this.endPoint = endPoint;
         this.selectedEndPoint = selectedEndPoint;
@@ -35,10 +35,10 @@ public abstract class PointCurveVisuals
 
     public boolean isInitialized()
     {
-        return initialized && parent != null && point != null && curve != null;
+        return super.isInitialized() && initialized && parent != null && editPointStyle != null && curve != null;
     }
 
-    public Theme getParent()
+    public Theme getParentTheme()
     {
         return parent;
     }
@@ -50,7 +50,7 @@ public abstract class PointCurveVisuals
 
     public PointStyle getPointStyle()
     {
-        return point;
+        return editPointStyle;
     }
 
     public PointStyle getSelectedPointStyle()
@@ -86,7 +86,8 @@ public abstract class PointCurveVisuals
     private Theme parent;
     private String name;
     private boolean initialized;
-    private PointStyle point;
+    /** The point style, the edit point style of the visuals (set also through EditPointStyle). */
+    PointStyle editPointStyle;
     private PointStyle selectedPoint;
     private PointStyle endPoint;
     private PointStyle selectedEndPoint;

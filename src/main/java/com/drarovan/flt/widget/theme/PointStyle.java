@@ -1,6 +1,8 @@
 package com.drarovan.flt.widget.theme;
 
 import unnamed.ColorSwatch;
+import unnamed.ModelClass;
+import unnamed.ServiceRegistry;
 
 /**
  * How an edit point is drawn: outline and fill swatch and its size in pixels.
@@ -15,6 +17,12 @@ public class PointStyle extends StrokeFillStyle
     protected PointStyle(final ColorSwatch stroke, final ColorSwatch fill)
     {
         super(stroke, fill);
+    }
+
+    @Override
+    public ModelClass getModelClass()
+    {
+        return ServiceRegistry.getPointStyleClass();
     }
 
     public float getSize()

@@ -5,7 +5,7 @@ import unnamed.ColorSwatch;
 /**
  * A stroke swatch and a fill swatch: what CurveStyle and PointStyle share.
  */
-public abstract class StrokeFillStyle
+public abstract class StrokeFillStyle extends ThemeSection
 {
     protected StrokeFillStyle(final ColorSwatch stroke, final ColorSwatch fill)
     {

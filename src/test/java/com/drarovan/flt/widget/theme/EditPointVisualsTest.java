@@ -1,6 +1,7 @@
 package com.drarovan.flt.widget.theme;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -33,5 +34,24 @@ class EditPointVisualsTest {
         assertTrue(added.get(1).getAbsoluteColor().sameAs(base.getAbsoluteColor().mix(Color.BLACK, 0.7f)));
         assertEquals(visuals.getPointStyle().getSize() * 0.5f, visuals.getPackedPointStyle().getSize());
         assertTrue(visuals.getSelectedPointStyle().getFill() == added.get(3));
+    }
+
+    @Test
+    void editPointStyleIsThePointStyleAndStaysOutOfCopies() {
+        final Theme editor = new Theme(new DisplayTheme(new Palette(ColorSwatch.createAbsolute("Background", Color.BLACK))), null);
+        final ColorSwatch base = ColorSwatch.createAbsolute("Pan", Color.WHITE);
+        editor.getMeterTheme().add(base);
+        final EditPointVisuals visuals = EditPointVisuals.create(editor, base, "Pan points");
+        final EditPointVisuals other = EditPointVisuals.create(editor, base, "Other points");
+        final EditPointStyle style = (EditPointStyle)visuals.getModelClass().findProperty("edit_point_style");
+
+        final PointStyle big = PointStyle.create(base, base);
+        style.setObject(visuals, big);
+
+        assertSame(big, visuals.getPointStyle());
+        assertSame(big, style.getValue(visuals));
+        final PointStyle own = other.getPointStyle();
+        style.copyValue(other, visuals, null, null, null);
+        assertSame(own, other.getPointStyle());
     }
 }
