@@ -37,6 +37,12 @@ public final class InputAction
         return (bits & modifier) == modifier;
     }
 
+    /** Whether the fine-adjust modifier (shift) is held: drags then move in smaller steps. */
+    public boolean isFineAdjust()
+    {
+        return isDown(SHIFT);
+    }
+
     @Override
     public boolean equals(final Object other)
     {

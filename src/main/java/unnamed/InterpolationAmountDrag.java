@@ -59,7 +59,7 @@ public class InterpolationAmountDrag extends DragOperation {
 
    @Override
    public com.drarovan.windowing_system.MouseCursor getCategory() {
-      return com.drarovan.windowing_system.StandardCursors.ARROW;
+      return com.drarovan.windowing_system.StandardMouseCursor.ARROW;
    }
 
    public void setEvent(PointerEvent pointerEvent, AutomationEvent event, List events) {

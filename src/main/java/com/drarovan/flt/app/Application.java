@@ -644,4 +644,7 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    }
 
    private final ValueNames valueNames = new ValueNames();
+
+    /** The cursor over what a vertical drag adjusts (an automation event's interpolation amount). */
+    public static final com.drarovan.windowing_system.MouseCursor ADJUST_CURSOR = com.drarovan.windowing_system.StandardMouseCursor.SIZE_VERTICAL;
 }
