@@ -7,7 +7,7 @@ public class ProjectTrackWidget extends TrackListWidget {
     @Override
     protected TrackGroup getTrackGroup() {
         // Parent must be a ProjectNode or this cast fails.
-        return ((ProjectNode) getParentNode()).getProject().getRootTrackGroup();
+        return ((ProjectNode) getParentNode()).getProject().getMainTrackGroup();
     }
 
     public ProjectTrackWidget(ProjectNode parent, HierarchyCursor hierarchyCursor) {

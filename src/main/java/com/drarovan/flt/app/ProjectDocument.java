@@ -6,7 +6,7 @@ import unnamed.Settings;
 /**
  * A document the test driver has open: the live document and the settings it was opened with.
  */
-public class ProjectDocument {
+public class ProjectDocument implements unnamed.ProjectNode {
     public ProjectDocument(final Project project, final Settings settings) {
         this.project = project;
         this.settings = settings;
