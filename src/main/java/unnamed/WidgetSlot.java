@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A role of a widget object among the generated widget classes (the instance side of the pair
+ * WidgetSlot / TypeSlot); BaseWidget takes it.
+ */
+public interface WidgetSlot
+{
+}
