@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.master.device.ControllerDocument;
+import com.drarovan.flt.prefs.ControllerSettings;
 import com.drarovan.ramona.core.CoreBinding;
 
 /**

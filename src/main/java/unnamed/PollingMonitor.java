@@ -3,8 +3,10 @@ package unnamed;
 import com.drarovan.flt.app.Application;
 
 /**
- * Watches part of the open projects of an application; the number is the polling interval in
- * seconds. What ProjectMonitor, SceneMonitor and TrackMonitor share.
+ * Something an application does periodically (watching part of its open projects, a sync, a
+ * scan, the heartbeat); the number is the interval in seconds. What ProjectMonitor, SceneMonitor,
+ * TrackMonitor, DeviceMonitor, ClipMonitor, AudioSync, ClockSync, HeartbeatTask and ScanSchedule
+ * share.
  */
 public abstract class PollingMonitor
 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.flt.prefs.ControllerSettings;
 import com.drarovan.ramona.core.Document;
 import com.drarovan.ramona.undo.UndoManager;
 import com.drarovan.ramona.undo.UndoRootState;

@@ -7,20 +7,20 @@ package unnamed;
  * and how the output is split (0 = one file, 1 = a file per track).
  */
 public class RenderSettings {
-   private AudioFormat format = AudioFormat.WAV;
-   private int sampleRate = 44100;
-   private SampleFormat bitDepth = SampleFormat.INT24;
-   private ChannelMode channelMode = ChannelMode.STEREO;
-   private boolean dithering = true;
-   private boolean normalization;
-   private double tailLength;
-   private double rangeStart;
-   private double rangeEnd;
-   private int quality = 1;
-   private String destination = "";
-   private String fileNamePattern = "";
-   private int splitMode;
-   private TapPoint tapPoint = TapPoint.POST_FADER;
+   AudioFormat format = AudioFormat.WAV;
+   int sampleRate = 44100;
+   SampleFormat bitDepth = SampleFormat.INT24;
+   ChannelMode channelMode = ChannelMode.STEREO;
+   boolean dithering = true;
+   boolean normalization;
+   double tailLength;
+   double rangeStart;
+   double rangeEnd;
+   int quality = 1;
+   String destination = "";
+   String fileNamePattern = "";
+   int splitMode;
+   TapPoint tapPoint = TapPoint.POST_FADER;
 
    private RenderSettings() {
    }
@@ -28,6 +28,25 @@ public class RenderSettings {
    /** Settings with every value at its default. */
    public static RenderSettings create() {
       return new RenderSettings();
+   }
+
+   RenderSettings copy() {
+      final RenderSettings copy = new RenderSettings();
+      copy.format = format;
+      copy.sampleRate = sampleRate;
+      copy.bitDepth = bitDepth;
+      copy.channelMode = channelMode;
+      copy.dithering = dithering;
+      copy.normalization = normalization;
+      copy.tailLength = tailLength;
+      copy.rangeStart = rangeStart;
+      copy.rangeEnd = rangeEnd;
+      copy.quality = quality;
+      copy.destination = destination;
+      copy.fileNamePattern = fileNamePattern;
+      copy.splitMode = splitMode;
+      copy.tapPoint = tapPoint;
+      return copy;
    }
 
    public AudioFormat getFormat() {

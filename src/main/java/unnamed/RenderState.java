@@ -98,99 +98,12 @@ public final class RenderState {
     }
 
     /** The settings the document renders with. */
-    public Settings getApplied() {
+    public RenderSettings getApplied() {
         return applied;
     }
 
-    /** One set of render settings (see RenderSettings for their meaning). */
-    public static final class Settings {
-        AudioFormat format;
-        int sampleRate;
-        SampleFormat bitDepth;
-        ChannelMode channelMode;
-        boolean dithering;
-        boolean normalization;
-        double tailLength;
-        double rangeStart;
-        double rangeEnd;
-        int quality;
-        String destination;
-        String fileNamePattern;
-        int splitMode;
-
-        Settings copy() {
-            Settings copy = new Settings();
-            copy.format = format;
-            copy.sampleRate = sampleRate;
-            copy.bitDepth = bitDepth;
-            copy.channelMode = channelMode;
-            copy.dithering = dithering;
-            copy.normalization = normalization;
-            copy.tailLength = tailLength;
-            copy.rangeStart = rangeStart;
-            copy.rangeEnd = rangeEnd;
-            copy.quality = quality;
-            copy.destination = destination;
-            copy.fileNamePattern = fileNamePattern;
-            copy.splitMode = splitMode;
-            return copy;
-        }
-
-        public AudioFormat getFormat() {
-            return format;
-        }
-
-        public int getSampleRate() {
-            return sampleRate;
-        }
-
-        public SampleFormat getBitDepth() {
-            return bitDepth;
-        }
-
-        public ChannelMode getChannelMode() {
-            return channelMode;
-        }
-
-        public boolean isDithering() {
-            return dithering;
-        }
-
-        public boolean isNormalization() {
-            return normalization;
-        }
-
-        public double getTailLength() {
-            return tailLength;
-        }
-
-        public double getRangeStart() {
-            return rangeStart;
-        }
-
-        public double getRangeEnd() {
-            return rangeEnd;
-        }
-
-        public int getQuality() {
-            return quality;
-        }
-
-        public String getDestination() {
-            return destination;
-        }
-
-        public String getFileNamePattern() {
-            return fileNamePattern;
-        }
-
-        public int getSplitMode() {
-            return splitMode;
-        }
-    }
-
-    private final Settings staged = new Settings();
-    private Settings applied = staged.copy();
+    private final RenderSettings staged = RenderSettings.create();
+    private RenderSettings applied = staged.copy();
 
     private static boolean enabled = false;
     private static GlCapabilities handler = null;

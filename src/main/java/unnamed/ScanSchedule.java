@@ -7,24 +7,10 @@ import com.drarovan.flt.app.Application;
  * scanner's ScanTask, a different thing under the same name in the first commit).
  * The application makes one at its construction and hands it out through its getter.
  */
-public class ScanSchedule
+public class ScanSchedule extends PollingMonitor
 {
     public ScanSchedule(final Application application, final int interval)
     {
-        this.application = application;
-        this.interval = interval;
+        super(application, interval);
     }
-
-    public Application getApplication()
-    {
-        return application;
-    }
-
-    public int getInterval()
-    {
-        return interval;
-    }
-
-    private final Application application;
-    private final int interval;
 }

@@ -6679,7 +6679,7 @@ public class FloatMainApplication extends Application
       ControllerDocument dc = (ControllerDocument) dvcil;
       ControllerDevice dev = dc.getDevice();
       ControllerModel m = dev.getModel();
-      unnamed.ControllerSettings config = dc.getSettings();
+      ControllerSettings config = dc.getSettings();
       File mappingFile = getMappingFile(m);
       MappingDocument eToSave = MappingDocument.create(dc);
       try

@@ -1,7 +1,7 @@
 package com.drarovan.flt.document.core.master.device;
 
 import unnamed.ControllerInfo;
-import unnamed.ControllerSettings;
+import com.drarovan.flt.prefs.ControllerSettings;
 
 /**
  * A controller set up by the user: the device and the settings (its mapping) it runs with.
