@@ -1,26 +1,13 @@
 package unnamed;
 
 /**
- * A line drawn around a styled area: its colour and width.
+ * A line drawn around a styled area (a palette's outer and inner outline): a frame style, its
+ * colour and width.
  */
-public class Outline
+public class Outline extends FrameStyle
 {
 	public Outline (final ColorSwatch color, final double width)
 	{
-		this.color = color;
-		this.width = width;
+		super (color, width);
 	}
-
-	public ColorSwatch getColor ()
-	{
-		return color;
-	}
-
-	public double getWidth ()
-	{
-		return width;
-	}
-
-	private final ColorSwatch color;
-	private final double width;
 }

@@ -1,7 +1,8 @@
 package com.drarovan.flt.app;
 
 /**
- * OK on the invalid-activation error: the licence dialog comes back, so another activation can be put in place.
+ * OK on the invalid-activation error or the old-activation-file warning: the licence dialog comes
+ * back, so another activation can be put in place or the old one renewed.
  */
 class ActivationErrorCallback implements Runnable {
 

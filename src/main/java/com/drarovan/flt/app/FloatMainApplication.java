@@ -2696,7 +2696,7 @@ public class FloatMainApplication extends Application
   }
   
   private void showDialog(String s, Object[] args) {
-    MessageDialogs.showWarning(getCurrentSession(), s, args, new OldActivationFileCallback(this), "");
+    MessageDialogs.showWarning(getCurrentSession(), s, args, new ActivationErrorCallback(this), "");
   }
   
   final void showLicenseDialog() {
@@ -2731,11 +2731,11 @@ public class FloatMainApplication extends Application
   }
   
   final void showHostDisabled() {
-    MessageDialogs.showError(getCurrentSession(), "activation.host_disabled", new Object[] { "Acme Workstation" }, new HostDisabledCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.host_disabled", new Object[] { "Acme Workstation" }, new NoLicenseCallback(this));
   }
   
   final void showInvalidHost() {
-    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.invalid_host", new Object[] { "Acme Workstation" }, new InvalidHostCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.invalid_host", new Object[] { "Acme Workstation" }, new NoLicenseCallback(this));
   }
   
   final void showNoLicense() {
@@ -2743,7 +2743,7 @@ public class FloatMainApplication extends Application
   }
   
   final void showLicenseDisabled() {
-    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.license_disabled", new Object[] { "Acme Workstation" }, new LicenseDisabledCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.license_disabled", new Object[] { "Acme Workstation" }, new NoLicenseCallback(this));
   }
   
   @Override

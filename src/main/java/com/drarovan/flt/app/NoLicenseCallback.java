@@ -1,7 +1,9 @@
 package com.drarovan.flt.app;
 
 /**
- * OK on the heartbeat's no-licence error: the application quits, through the normal quit sequence.
+ * OK on an error that ends the licence (the heartbeat's no-licence, licence-disabled and
+ * invalid-host errors, and the disabled host): the application quits, through the normal quit
+ * sequence.
  */
 class NoLicenseCallback implements Runnable {
 
