@@ -8,7 +8,7 @@ import java.util.List;
  * The devices of a track's channel, in processing order. A new chain holds the channel's keytrack
  * device.
  */
-public class DeviceChain implements com.drarovan.flt.document.core.master.device.DeviceChain
+public class DeviceChain implements com.drarovan.flt.document.core.master.device.DeviceChain, DeviceChainItem
 {
 	private final List<Device> devices = new ArrayList<> ();
 
