@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * An entry of a session's item list as the engine reports it: the item's name, where it is, and
- * its kind.
+ * its kind. The application copies the entries into new ones, as the session's items, and hands
+ * them to the session's task.
  */
-public class SessionEntry {
+public class SessionEntry implements SessionItem {
    private final String name;
    private final String location;
    private final String kind;

@@ -479,7 +479,6 @@ import unnamed.ServiceProvider;
 import unnamed.ServiceRegistry;
 import unnamed.Session;
 import unnamed.SessionEntry;
-import unnamed.SessionEntryItem;
 import unnamed.SessionItem;
 import unnamed.SettingsApplier;
 import unnamed.SettingsModel;
@@ -1753,7 +1752,7 @@ public class FloatMainApplication extends Application
         final ArrayList list2 = new ArrayList<>(list.size());
         // Entries are copied into SessionItem objects so the task receives its own list.
         for (final SessionEntry entry : (ArrayList<SessionEntry>) list) {
-            list2.add(new SessionEntryItem(entry.getName(), entry.getLocation(), entry.getKind()));
+            list2.add(new SessionEntry(entry.getName(), entry.getLocation(), entry.getKind()));
         }
         this.invokeLater(new SessionItemsTask(this, list2));
     }
