@@ -479,7 +479,6 @@ import unnamed.ServiceProvider;
 import unnamed.ServiceRegistry;
 import unnamed.Session;
 import unnamed.SessionEntry;
-import unnamed.SessionEntryItem;
 import unnamed.SessionItem;
 import unnamed.SettingsApplier;
 import unnamed.SettingsModel;
@@ -1753,7 +1752,7 @@ public class FloatMainApplication extends Application
         final ArrayList list2 = new ArrayList<>(list.size());
         // Entries are copied into SessionItem objects so the task receives its own list.
         for (final SessionEntry entry : (ArrayList<SessionEntry>) list) {
-            list2.add(new SessionEntryItem(entry.getName(), entry.getLocation(), entry.getKind()));
+            list2.add(new SessionEntry(entry.getName(), entry.getLocation(), entry.getKind()));
         }
         this.invokeLater(new SessionItemsTask(this, list2));
     }
@@ -2696,7 +2695,7 @@ public class FloatMainApplication extends Application
   }
   
   private void showDialog(String s, Object[] args) {
-    MessageDialogs.showWarning(getCurrentSession(), s, args, new OldActivationFileCallback(this), "");
+    MessageDialogs.showWarning(getCurrentSession(), s, args, new ActivationErrorCallback(this), "");
   }
   
   final void showLicenseDialog() {
@@ -2731,11 +2730,11 @@ public class FloatMainApplication extends Application
   }
   
   final void showHostDisabled() {
-    MessageDialogs.showError(getCurrentSession(), "activation.host_disabled", new Object[] { "Acme Workstation" }, new HostDisabledCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.host_disabled", new Object[] { "Acme Workstation" }, new NoLicenseCallback(this));
   }
   
   final void showInvalidHost() {
-    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.invalid_host", new Object[] { "Acme Workstation" }, new InvalidHostCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.invalid_host", new Object[] { "Acme Workstation" }, new NoLicenseCallback(this));
   }
   
   final void showNoLicense() {
@@ -2743,7 +2742,7 @@ public class FloatMainApplication extends Application
   }
   
   final void showLicenseDisabled() {
-    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.license_disabled", new Object[] { "Acme Workstation" }, new LicenseDisabledCallback(this));
+    MessageDialogs.showError(getCurrentSession(), "activation.heartbeat.license_disabled", new Object[] { "Acme Workstation" }, new NoLicenseCallback(this));
   }
   
   @Override
@@ -6679,7 +6678,7 @@ public class FloatMainApplication extends Application
       ControllerDocument dc = (ControllerDocument) dvcil;
       ControllerDevice dev = dc.getDevice();
       ControllerModel m = dev.getModel();
-      unnamed.ControllerSettings config = dc.getSettings();
+      ControllerSettings config = dc.getSettings();
       File mappingFile = getMappingFile(m);
       MappingDocument eToSave = MappingDocument.create(dc);
       try
