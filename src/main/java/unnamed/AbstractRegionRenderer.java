@@ -36,7 +36,7 @@ public abstract class AbstractRegionRenderer extends BaseBarRenderer
         super.layout( originY, relativeY, width, height );
         int margin = 3;
         // Re-layout inset by 3 at each end, so the extent shrinks by 6.
-        layout( originY, relativeY, startOffset + 3L, extent - 6 );
+        layout( originY, relativeY, startTick + 3L, laneIndex - 6 );
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class AbstractRegionRenderer extends BaseBarRenderer
     }
 
     @Override
-    protected void drawItemBody( Context context, ItemModel node, ItemFilter filter, ClipItem item, int index,
+    protected void drawClip( Context context, ItemModel node, ItemFilter filter, ClipItem item, int index,
         double originY, double baseY, double y, double width, double gridTopY, double percentile, boolean selected,
         boolean markSelected, boolean skipHighLight, boolean hideSelection, boolean hoverFade,
         DoubleRectangle snapped )
@@ -68,8 +68,8 @@ public abstract class AbstractRegionRenderer extends BaseBarRenderer
         ClipModel shape = (ClipModel) getView();
         Color colorHover = getHoverColor( snapColor, hoverFade, hideSelection );
         Color borderColor = colorHover.shiftHsv( 0.0F, 0.0F, -0.05F );
-        Color fadedHover = FadeHelper.hoverFade( shape, colorHover, 0.3F );
-        Color fadedBorder = FadeHelper.hoverFade( shape, borderColor, 0.3F );
+        Color fadedHover = FadeHelper.blendBackground( shape, colorHover, 0.3F );
+        Color fadedBorder = FadeHelper.blendBackground( shape, borderColor, 0.3F );
         double sourceStart = shape.getStartTime();
         double sourceEnd = shape.getEndTime();
         double scaledStart = toX( sourceStart );

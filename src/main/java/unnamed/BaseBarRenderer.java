@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
@@ -9,8 +10,8 @@ import com.drarovan.graphics.Context;
  */
 public abstract class BaseBarRenderer extends AbstractBarRenderer {
 
-    protected final long startTick;
-    protected final int laneIndex;
+    protected long startTick;
+    protected int laneIndex;
 
     public BaseBarRenderer(
         final Context painter, final ClipModel model,
@@ -34,6 +35,64 @@ public abstract class BaseBarRenderer extends AbstractBarRenderer {
     @Override
     protected double computeX(final Object o, final double beats) {
         return laneIndex;
+    }
+
+    /**
+     * The lane's layout pass over the renderer's width and height; the bar row keeps its offset
+     * and extent unless a renderer lays it out again.
+     */
+    public void layout(final double originY, final double relativeY, final int width, final int height) {
+    }
+
+    /**
+     * Lays the bar row out at offset with the given extent: the top and height of its cells.
+     */
+    public void layout(final double originY, final double relativeY, final long offset, final int extent) {
+        startTick = offset;
+        laneIndex = extent;
+    }
+
+    /**
+     * Redraws from scratch: item bounds kept from an earlier pass are dropped.
+     */
+    public void refresh() {
+        invalidateBounds();
+    }
+
+    /**
+     * Readies the renderer for a new pass.
+     */
+    protected void prepare() {
+    }
+
+    /**
+     * True when the renderer draws over the lane's other renderers.
+     */
+    protected boolean isTopmost() {
+        return false;
+    }
+
+    protected int getRowHeight() {
+        return laneIndex;
+    }
+
+    /**
+     * Fills a region of a cell and outlines it inside its bounds.
+     */
+    protected void drawRegion(final Context ctx, final ItemModel node, final ItemFilter filter, final ClipItem item,
+        final int index, final double originY, final double baseY, final double y, final double percentile,
+        final DoubleRectangle region, final Color fill, final Color border) {
+        ctx.addRectangle(region);
+        ctx.setColor(fill);
+        ctx.fill();
+        if (region.getWidth() > 1 && region.getHeight() > 1) {
+            final DoubleRectangle outline = new DoubleRectangle(region);
+            outline.inset(0.5);
+            ctx.addRectangle(outline);
+            ctx.setLineWidth(1.0);
+            ctx.setColor(border);
+            ctx.stroke();
+        }
     }
 
 }

@@ -28,4 +28,9 @@ public interface ClipItem extends LaneElement {
      * The object of the given type that the clip belongs to (such as its document), or null.
      */
     Object getComponent(Class<?> type);
+
+    boolean isMuted();
+
+    /** The clip this one was copied from or stands for, or null. */
+    ClipItem getSource();
 }

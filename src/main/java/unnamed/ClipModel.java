@@ -84,4 +84,13 @@ public interface ClipModel extends BindingHost {
      * The text layout (font) lane labels are drawn in.
      */
     com.drarovan.graphics.TextLayout getLabelFont();
+
+    /** The start of the view's source span, in beats. */
+    double getStartTime();
+
+    /** The end of the view's source span, in beats. */
+    double getEndTime();
+
+    /** The lane's colour swatch, or null when the lane has none. */
+    ColorSwatch getColorSwatch();
 }

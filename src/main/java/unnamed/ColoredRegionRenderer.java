@@ -23,7 +23,7 @@ public class ColoredRegionRenderer extends BaseBarRenderer
         fillColor = color;
         highlighted = highlight;
         setSelectable( true );
-        setEditable( false );
+        setDraggable( false );
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ColoredRegionRenderer extends BaseBarRenderer
         int margin = 2;
         // Lays out again inset by 2 at each end: offset + 2 and extent − 4, so 100 units become
         // 96.
-        layout( originY, relativeY, startOffset + 2L, extent - 4 );
+        layout( originY, relativeY, startTick + 2L, laneIndex - 4 );
     }
 
     @Override
@@ -50,20 +50,20 @@ public class ColoredRegionRenderer extends BaseBarRenderer
     }
 
     @Override
-    public void drawItem( ItemModel node, ItemFilter filter, ClipItem item, double originY, double baseY,
+    public void drawItems( ItemModel node, ItemFilter filter, ClipItem item, double originY, double baseY,
         double relativeX, double gridBaseX, double gridTopY, double width, int height, boolean selected,
         boolean markSelected, boolean skipHighLight, boolean hideSelection, boolean skipItem, boolean hoverFade )
     {
         // Skipped items draw nothing at all.
         if( !skipItem )
         {
-            super.drawItem( node, filter, item, originY, baseY, relativeX, gridBaseX, gridTopY, width, height, selected,
+            super.drawItems( node, filter, item, originY, baseY, relativeX, gridBaseX, gridTopY, width, height, selected,
                 markSelected, skipHighLight, hideSelection, skipItem, hoverFade );
         }
     }
 
     @Override
-    protected void drawItemBody( Context context, ItemModel node, ItemFilter filter, ClipItem item, int index,
+    protected void drawClip( Context context, ItemModel node, ItemFilter filter, ClipItem item, int index,
         double originY, double baseY, double y, double width, double gridTopY, double percentile, boolean selected,
         boolean markSelected, boolean skipHighLight, boolean hideSelection, boolean hoverFade,
         DoubleRectangle snapped )

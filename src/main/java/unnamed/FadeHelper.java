@@ -113,4 +113,21 @@ public class FadeHelper
       // the faded color as it is.
       return FadeHelper.fadeColor(trackLane, trackColor, fadeColor, isLeft).mix(Color.WHITE, (float)(0.5 * factor));
    }
+
+   /**
+    * A region's colour: as it is while active, else faded toward the view's background (and grayed
+    * when dimmed).
+    */
+   public static Color baseFade(final BindingHost view, final Color color, final boolean active, final boolean dimmed)
+   {
+      return active ? color : fadeColor(view, color, dimmed, true);
+   }
+
+   /**
+    * A region's highlight: its base fade lightened by 0.2 toward white.
+    */
+   public static Color highlightFade(final BindingHost view, final Color color, final boolean active, final boolean dimmed)
+   {
+      return baseFade(view, color, active, dimmed).mix(Color.WHITE, 0.2f);
+   }
 }

@@ -61,4 +61,7 @@ public interface ItemFilter extends PaintContext, ItemRef {
      * Walks the fade curve between start and end (times from clipStart) through the painter.
      */
     void render(LanePainter painter, double start, double end, double lineWidth, double clipStart);
+
+    /** How the filtered clip's content is drawn: its grid offset. */
+    ClipDrawing getDrawing();
 }

@@ -79,6 +79,9 @@ class LaneRenderingTest {
         public Viewport getViewport() { return viewport; }
         public Color getNormal(final boolean secondary) { return secondary ? Color.BLUE : Color.RED; }
         public com.drarovan.graphics.TextLayout getLabelFont() { return null; }
+        public double getStartTime() { return 0; }
+        public double getEndTime() { return 10; }
+        public ColorSwatch getColorSwatch() { return swatch; }
 
         boolean outlineSuppressed;
         SelectionState selection = SelectionState.NOT_SELECTED;
@@ -88,6 +91,7 @@ class LaneRenderingTest {
         WidgetTheme widgetTheme;
         GridSpec grid;
         Viewport viewport;
+        ColorSwatch swatch;
     }
 
     private static final class Note implements NoteItem {
@@ -183,6 +187,26 @@ class LaneRenderingTest {
         assertEquals(red, pixel(55, 20));
         assertEquals(0, pixel(40, 20));
         assertEquals(0, pixel(70, 6));
+    }
+
+    @Test
+    void paintsAColouredRegionMixedWithTheLaneSwatch() {
+        final Color red = Color.fromRgb(254, 0, 1);
+        lane.swatch = ColorSwatch.createAbsolute("lane", red);
+        final ColoredRegionRenderer region = new ColoredRegionRenderer(
+                context, lane, lane, null, new LongRectangle(0, 0, 100, 40), Color.BLUE, false);
+        // A skipped item draws nothing.
+        region.drawItems(null, null, clip, 2, 0, 0, 0, 4, 0, 0, false, false, false, false, true, true);
+        assertEquals(0, pixel(40, 20));
+        // The clip over beats 2..6 (x 20..60), 3 pixels down: blue and the swatch's red, evenly
+        // mixed, outlined in the blue darkened.
+        final ItemFilter shown = fake(ItemFilter.class, Map.of("accepts", true));
+        region.drawItems(null, shown, clip, 2, 0, 0, 0, 4, 0, 0, false, false, false, false, false, false);
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        assertEquals(one.toArgb(Color.BLUE.mix(red, 0.5f)), pixel(40, 20));
+        assertEquals(one.toArgb(Color.BLUE.shiftHsv(0, 0, -0.12f)), pixel(20, 20));
+        assertEquals(0, pixel(40, 1));
+        assertEquals(0, pixel(70, 20));
     }
 
     @Test
