@@ -3,7 +3,7 @@ package unnamed;
 import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
-public class EdgeSegmentPainter extends LaneItemPainter
+public class EdgeSegmentPainter extends LaneItemRenderer
 {
    public EdgeSegmentPainter(Context context, ClipModel model, LaneContext laneContext,
       LaneTheme source, LongRectangle bounds)
@@ -19,21 +19,21 @@ public class EdgeSegmentPainter extends LaneItemPainter
       double top, double offset, double extent)
    {
       drawSegments(context, x, y, width, height, 
-         resolveColor(getTimeline(), element, isHovered(element), monochrome));
+         resolveColor(getView(), element, isHovered(element), monochrome));
    }
 
    /**
     * Clip items take their color from the clip color rules; other items blend the theme's base
     * color toward the channel color, 5% when selected and 10% otherwise.
     */
-   public static Color resolveColor(ClipModel timeline, DrawContext drawContext,
+   public static Color resolveColor(ClipModel timeline, LaneElement drawContext,
       boolean hovered, boolean highlighted)
    {
-      final Color pinned = timeline.getWidgetTheme().getColors().getBase(timeline);
+      final Color pinned = timeline.getWidgetTheme().getPalette().getBackgroundColor().resolveColorFromContext(timeline);
       final Color channelColor = drawContext.getColor();
       if(drawContext instanceof ClipItem)
       {
-         return ClipItemColors.resolveColor(timeline, channelColor, hovered, highlighted);
+         return FadeHelper.baseFade(timeline, channelColor, hovered, highlighted);
       }
       return pinned.mix(channelColor, drawContext.isSelected()?0.05f : 0.1f);
    }
@@ -47,9 +47,9 @@ public class EdgeSegmentPainter extends LaneItemPainter
    {
       final Color innerColor = resolveColor;
       final Color outerColor = innerColor.mix(Color.BLACK, 0.1f);
-      final ClipModel timeline = getTimeline();
-      final double startTick = timeline.getStartTick();
-      final double endTick = timeline.getLengthTicks();
+      final ClipModel timeline = getView();
+      final double startTick = timeline.getStartTime();
+      final double endTick = timeline.getEndTime();
       final double startPixels = toX(startTick);
       final double endPixels = toX(endTick);
       

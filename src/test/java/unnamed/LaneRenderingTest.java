@@ -79,11 +79,12 @@ class LaneRenderingTest {
         public Viewport getViewport() { return viewport; }
         public Color getNormal(final boolean secondary) { return secondary ? Color.BLUE : Color.RED; }
         public com.drarovan.graphics.TextLayout getLabelFont() { return null; }
-        public double getStartTime() { return 0; }
+        public double getStartTime() { return startTime; }
         public double getEndTime() { return 10; }
         public ColorSwatch getColorSwatch() { return swatch; }
 
         boolean outlineSuppressed;
+        double startTime;
         SelectionState selection = SelectionState.NOT_SELECTED;
         FocusState focus = FocusState.FOCUSED;
         SelectionShape selectedRange;
@@ -437,5 +438,28 @@ class LaneRenderingTest {
         assertEquals(0, pixel(35, 0));
         assertEquals(0, pixel(19, 20));
         assertEquals(0, pixel(55, 20));
+    }
+
+    @Test
+    void paintsAClipDarkerOutsideTheLaneSpanAndHoveredInItsOwnColour() {
+        // The lane's span starts at beat 3 (x 30); a clip over beats 1..5 (x 10..50).
+        lane.startTime = 3;
+        lane.widgetTheme = new WidgetTheme(null, null, null, new Palette(ColorSwatch.createAbsolute("base", Color.WHITE)));
+        final EdgeSegmentPainter painter = new EdgeSegmentPainter(context, lane, lane, null, new LongRectangle(0, 0, 100, 40));
+        painter.visitElement(clip, 1, 5, 0, false);
+        assertEquals(0, pixel(60, 20));
+        final int outer = pixel(20, 20);
+        final int inner = pixel(40, 20);
+        painter.setHovered(clip);
+        painter.visitElement(clip, 1, 5, 0, false);
+        final int hovered = pixel(40, 20);
+        // The same colours filled by hand at x 90..100.
+        final Color faded = FadeHelper.baseFade(lane, Color.RED, false, false);
+        for (final Object[] expected : new Object[][] {{faded.mix(Color.BLACK, 0.1f), outer}, {faded, inner},
+                {Color.RED, hovered}}) {
+            context.setColor((Color) expected[0]);
+            context.fillRect(90, 0, 10, 40);
+            assertEquals(expected[1], pixel(95, 20));
+        }
     }
 }
