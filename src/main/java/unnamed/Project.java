@@ -470,6 +470,18 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	{
 		ContextLookup.unregister (this);
 		open = false;
+		if (remoteLink != null)
+		{
+			try
+			{
+				remoteLink.close ();
+			}
+			catch (IOException e)
+			{
+				// the link is gone either way
+			}
+			remoteLink = null;
+		}
 		super.dispose ();
 	}
 

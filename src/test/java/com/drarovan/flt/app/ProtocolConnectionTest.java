@@ -23,7 +23,7 @@ class ProtocolConnectionTest {
 
     /**
      * A view that names the document's service and a compatible protocol version gets the
-     * document's id; one of another major version is hung up on without getting it, and a client
+     * document's id (another instance opening the remote document: Project.connect); one of another major version is hung up on without getting it, and a client
      * that leaves is reported disconnected once and dropped from the service.
      */
     @Test
@@ -62,9 +62,11 @@ class ProtocolConnectionTest {
             @Override
             protected void start() {
                 new Thread(() -> {
-                    try (Socket view = connect(server, project.getId(), "2.0"); Socket old = connect(server, project.getId(), "1.4")) {
-                        reply[0] = BinaryIO.readString(view.getInputStream());
+                    try (Socket old = connect(server, project.getId(), "1.4")) {
+                        Project remote = Project.connect(InetAddress.getLoopbackAddress().getHostAddress(), server.getPort(), project.getId(), "you", "");
+                        reply[0] = remote.getRemoteId();
                         assertThrows(EOFException.class, () -> BinaryIO.readString(old.getInputStream()));
+                        remote.dispose();
                     } catch (IOException e) {
                         reply[0] = e.toString();
                     }
