@@ -128,7 +128,7 @@ public class Session extends WindowManager implements WindowContext
     @Override
     public boolean isDescendantOf(final BindingHost ancestor)
     {
-        return ancestor == this;
+        return false;
     }
 
     @Override
