@@ -158,7 +158,8 @@ public class UndoManager {
   /**
    * Refuses recovery when the directory carries the "should-delete" marker left by dispose(), or
    * when the stored version differs from appVersion. In the marker case it also tries to delete
-   * the directory, ignoring failure. Checked exceptions leave undeclared through rethrow.
+   * the directory, ignoring failure. CouldNotRecoverDocumentException is declared for callers that
+   * catch it; other checked exceptions leave undeclared through rethrow.
    */
   public static void verifyVersion(File dir, String appVersion) throws CouldNotRecoverDocumentException {
     try {
