@@ -22,6 +22,8 @@ public abstract class BaseBarRenderer extends AbstractBarRenderer {
         super(painter, model, laneContext, theme, geometry);
         startTick = offset;
         laneIndex = index;
+        madeOffset = offset;
+        madeExtent = index;
         setCompact(true);
         setNarrow(true);
     }
@@ -38,11 +40,17 @@ public abstract class BaseBarRenderer extends AbstractBarRenderer {
     }
 
     /**
-     * The lane's layout pass over the renderer's width and height; the bar row keeps its offset
-     * and extent unless a renderer lays it out again.
+     * The lane's layout pass over the renderer's width and height: the bar row goes back to the
+     * offset and extent it was made with, so a renderer that lays it out again (inset) starts from
+     * those on every pass.
      */
     public void layout(final double originY, final double relativeY, final int width, final int height) {
+        startTick = madeOffset;
+        laneIndex = madeExtent;
     }
+
+    private final long madeOffset;
+    private final int madeExtent;
 
     /**
      * Lays the bar row out at offset with the given extent: the top and height of its cells.
