@@ -5,8 +5,8 @@ import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 
 /**
- * Start and end offsets are the fixed constructor values, whatever item or beat arguments are
- * passed.
+ * Start and end offsets are the values set by the constructor or by the last layout, whatever item
+ * or beat arguments are passed.
  */
 public abstract class BaseBarRenderer extends AbstractBarRenderer {
 

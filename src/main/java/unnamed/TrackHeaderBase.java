@@ -27,7 +27,7 @@ public abstract class TrackHeaderBase extends TrackHeaderElement
         return (PlayerTrackHeader)ServiceRegistry.getPlayerTrackHeaderWidget().castInstance((PlayerTrackHeader) this);
     }
 
-    // Always the single widget type from Widgets, not a per-instance value.
+    // Always the single widget type from ServiceRegistry, not a per-instance value.
     public PlayerTrackHeaderWidget getPlayerTrackWidget()
     {
         return ServiceRegistry.getPlayerTrackHeaderWidget();

@@ -544,6 +544,15 @@ import unnamed.WindowItemManager;
 import unnamed.WindowManager;
 import unnamed.ZipExtractor;
 
+/**
+ * Central application object. It owns the background tasks, monitors, queues and loaders, and
+ * serves window, document, device and preference queries. Most of those queries read the current
+ * settings on every call, so they are never cached here.
+ * <p>
+ * It also serves as the context, clipboard support and device host. Most methods here forward to
+ * the inherited getters or factories, so that callers depend on the interfaces rather than on this
+ * class.
+ */
 public class FloatMainApplication extends Application
       implements
          VersionProvider,
@@ -633,6 +642,10 @@ public class FloatMainApplication extends Application
    private final SaveQueue saveQueue = new SaveQueue(this, 0);
    private final MetadataLoader metadataLoader = new MetadataLoader(this, 10);
    private com.drarovan.flt.packaging.manager.PackageManager packageManager;
+   /**
+    * This timer is static, so every instance of the application shares the one timer and its
+    * thread.
+    */
    private static final Timer timer;
    
    

@@ -51,8 +51,8 @@ public class DocumentScriptHost
             new FunctionType(Collections.singletonList(PrimitiveType.ANY), Descriptors.voidType()),
             new CheckFunction(this));
             
-        // The return type of "json_object" follows the item type of the root object's container,
-        // so scripts get typed objects back.
+        // The return type of "json_object" is the object class of the application container's core
+        // package, so scripts get typed objects back.
         final ContainerType type = FloatMainApplication.instance().getContainer();
         evaluator_.setFunction("json_object", 
             new FunctionType(Collections.singletonList(PrimitiveType.STRING), type.getCorePackage().getObjectClass()),
