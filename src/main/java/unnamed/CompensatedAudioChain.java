@@ -47,7 +47,7 @@ public class CompensatedAudioChain extends ChainDefinition
     }
     
     /**
-     * Fills the definition from the shared CoreTypes element list.
+     * Fills the definition from the shared ServiceRegistry element list.
      */
     @Override
     public void initialize() {

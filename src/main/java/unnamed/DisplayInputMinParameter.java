@@ -25,7 +25,7 @@ public class DisplayInputMinParameter extends DoubleProperty
      */
     @Override
     public void setFieldValue(final CoreBinding owner, final double value) {
-        // Uses DisplayTypes for the assertion check, where the sibling properties use CoreTypes.
+        // Uses Asserts for the assertion check.
         assert Asserts.check(owner != null);
         ((BaseElement)owner).displayInputMin = value;
     }

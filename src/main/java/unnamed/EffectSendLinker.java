@@ -30,7 +30,7 @@ public class EffectSendLinker extends ObjectUpgrader {
   @Override
   protected void upgrade(ObjectElement inVersionFile, ObjectElement outAppFile) throws InvalidDocumentException, BadObjectReferenceException, IncorrectPropertyElementTypeException, MissingPropertyElementException {
 
-    // Track list must exist; the false flag is passed on to getChild.
+    // Track list must exist; the false flag is passed on to getObjectProperty.
     ObjectElement root = getObjectProperty(outAppFile, TRACK_LIST_KEY, false);
     linkSendsToEffects(root);
   }

@@ -12,7 +12,7 @@ import com.drarovan.ramona.core.ValueHandle;
  */
 public class RelativeKnobMappingSetting extends ParamBase {
 	/**
-	 * Reads the assertion status of SettingsParams, not of this class, so the null checks follow
+	 * Reads the assertion status of KnobMappingOwner, not of this class, so the null checks follow
 	 * that class's setting.
 	 */
 	static final boolean assertionsDisabled = !KnobMappingOwner.class.desiredAssertionStatus();

@@ -28,7 +28,7 @@ extends BaseDocument
     
     @Override
     protected void onLoaded() {
-        // Failure callbacks are expected on the UI thread.
+        // The load callback (failure included) is expected on the UI thread.
         assert EventThread.current().isEventThread();
         // A failure with no recorded load error is dropped silently; only one with an error
         // reaches the session.

@@ -58,8 +58,8 @@ public class UserScriptLoader
                     final String name = ((IdentifierToken)scanner.current()).getText();
                     scanner.next();
 
-                    // Repeating a name reuses the same TestUser but still starts a new context, so
-                    // one user can own several rule blocks in file order.
+                    // Repeating a name reuses the same DocumentScriptHost but still starts a new
+                    // context, so one user can own several rule blocks in file order.
                     DocumentScriptHost user = (DocumentScriptHost)this.userMap.get(name);
                     if(user == null)
                     {
