@@ -704,7 +704,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 
 	private final List<ValueListener> updateListeners = new ArrayList<> ();
 
-	/** The graph of the document's devices under the key (only the test runner's is kept apart). */
+	/** The graph of the document's devices as they are now (the key names who asks; each call builds it anew). */
 	public ProjectGraph getGraph (final GraphKey key)
 	{
 		return ProjectGraph.of (this);
