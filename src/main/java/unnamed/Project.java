@@ -710,13 +710,11 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 		return ProjectGraph.of (this);
 	}
 
-	/** The render settings of the project. */
+	/** The render settings of the project: those last applied to its render state. */
 	public RenderSettings getSettings ()
 	{
-		return renderSettings;
+		return renderState.getApplied ();
 	}
-
-	private final RenderSettings renderSettings = RenderSettings.create ();
 
 	/**
 	 * Connects to a document another instance serves (its command server at host:port, the

@@ -153,6 +153,21 @@ class ProjectTest
 	}
 
 	@Test
+	void renderRangeIsReadOnlyOnceApplied ()
+	{
+		final Project project = Project.createNew ("test");
+		final RenderState state = project.getRenderState ();
+		state.setRangeStart (4);
+		state.setRangeEnd (12);
+		assertEquals (0, project.getSettings ().getRenderRange ().getEndTime ());
+
+		state.applyTo (project);
+
+		assertEquals (4, project.getSettings ().getRenderRange ().getStartTime ());
+		assertEquals (12, project.getSettings ().getRenderRange ().getEndTime ());
+	}
+
+	@Test
 	void openedDocumentKnowsItsFileAndReloadsWhatChangedOnDisk (@TempDir final Path dir) throws Exception
 	{
 		final Project saved = Project.createNew ("test");
