@@ -704,19 +704,17 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 
 	private final List<ValueListener> updateListeners = new ArrayList<> ();
 
-	/** The graph of the document's devices under the key (only the test runner's is kept apart). */
+	/** The graph of the document's devices as they are now (the key names who asks; each call builds it anew). */
 	public ProjectGraph getGraph (final GraphKey key)
 	{
 		return ProjectGraph.of (this);
 	}
 
-	/** The render settings of the project. */
+	/** The render settings of the project: those last applied to its render state. */
 	public RenderSettings getSettings ()
 	{
-		return renderSettings;
+		return renderState.getApplied ();
 	}
-
-	private final RenderSettings renderSettings = RenderSettings.create ();
 
 	/**
 	 * Connects to a document another instance serves (its command server at host:port, the
