@@ -162,6 +162,7 @@ public class EngineTestRunner extends FloatMainApplication {
             finishCase(AudioComparator.compareFiles(current.outputWav, current.expectedWav, ComparisonType.RMSEnvelope));
         } catch (Exception error) {
             throwableFailure("Could not compare output with " + current.expectedWav, error);
+            finishCase(true); // the failure is reported; go on with the next case
         }
     }
 
