@@ -233,12 +233,28 @@ public class EngineTestRunner extends FloatMainApplication {
         System.exit(failed ? 1 : 0);
     }
 
-    /** Runs a check on the event thread after the time-out. */
+    /**
+     * Runs a check on the event thread after the time-out, while the document it was set for is
+     * still under test; a check that fails ends the case (else the run would wait for ever).
+     */
     private void later(final Runnable check) {
+        final ProjectDocument under = document;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                invokeLater(check);
+                invokeLater(() -> {
+                    if (document != under) {
+                        return;
+                    }
+                    final boolean failedBefore = caseFailed;
+                    caseFailed = false;
+                    check.run();
+                    if (caseFailed) {
+                        finishCase(true); // the time-out is reported; go on with the next case
+                    } else {
+                        caseFailed = failedBefore;
+                    }
+                });
             }
         }, TIMEOUT_MILLIS);
     }
