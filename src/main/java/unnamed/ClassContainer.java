@@ -172,4 +172,9 @@ public abstract class ClassContainer extends ClipContext implements LookupSource
     private final Map fieldsByName = new HashMap();
     private final Map fieldsById = new HashMap();
     private final List links = new ArrayList();
+
+    /** The root container of the registry this container belongs to. */
+    public ClassContainer getRoot() {
+        return getOwner().getCorePackage();
+    }
 }

@@ -17,7 +17,7 @@ public class GetPreviewRegionsForExpression extends BaseFunction
 
 	protected void declareParameters()
 	{
-		addParameter(new ParameterSetting("expression", ParameterTypes.expressionType()));
+		addParameter(new ParameterSetting("expression", ServiceRegistry.expressionType()));
 		// Marked as not evaluated by the engine.
 		setAttribute("not_engine", Boolean.TRUE);
 	}
@@ -32,13 +32,13 @@ public class GetPreviewRegionsForExpression extends BaseFunction
 	@Override
 	public ModelClass getOwnerClass()
 	{
-		return Check.getBeatTimeSourceClass();
+		return ServiceRegistry.getBeatTimeSourceClass();
 	}
 
 	@Override
 	public Descriptor getParameterType()
 	{
-		return Check.getPreviewRegionListType().getDescriptor();
+		return ServiceRegistry.getPreviewRegionListType().getDescriptor();
 	}
 
 	@Override

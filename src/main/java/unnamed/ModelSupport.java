@@ -12,15 +12,15 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
      * Returns a copy from the registry rather than this; each call makes a new copy, so edits do
      * not reach this object.
      */
-    public ModelObject getObject() {
-        return (ModelObject) (Check.registry().copyObject((com.drarovan.ramona.core.CoreObject) (ModelObject) this));
+    public ModelSupportObject getObject() {
+        return (ModelSupportObject) (ServiceRegistry.registry().copyObject((com.drarovan.ramona.core.CoreObject) (ModelSupportObject) this));
     }
 
     @Override
     public ModelRegistry getRegistry() {
         // The shared registry stands in for several interfaces, so those accessors return the same
         // object.
-        return Check.registry();
+        return ServiceRegistry.registry();
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class ModelSupport extends ModelBase implements ModelInterface {
     }
 
     @Override
-    public com.drarovan.ramona.core.CoreBinding getBinding() {
+    public com.drarovan.ramona.core.CoreBinding getCoreBinding() {
         return getObject();
     }
 

@@ -9,7 +9,7 @@ public class MultiSampleSource extends SourceBase {
     /**
      * Initialises, completes, and asserts on the resulting state, in that order.
      */
-    public static MultiSampleSource create(final String name, final File file, final ClipSettings settings) {
+    public static MultiSampleSource create(final String name, final File file, final MultiSampleSettings settings) {
         final MultiSampleSource i = new MultiSampleSource();
         i.initialize(name, file, settings);
         i.complete();
@@ -20,7 +20,7 @@ public class MultiSampleSource extends SourceBase {
     protected MultiSampleSource() {
     }
 
-    protected final void initialize(final String name, final File file, final ClipSettings settings) {
+    protected final void initialize(final String name, final File file, final MultiSampleSettings settings) {
         super.initializeBase(name, file, settings);
         onInitialized();
     }
@@ -48,19 +48,24 @@ public class MultiSampleSource extends SourceBase {
      * Returns the object built from the settings rather than modifying this one; invalid settings
      * are caught only with assertions on.
      */
-    public MultiSampleSource withSettings(final ClipSettings clipSettings) {
+    public MultiSampleSource withSettings(final MultiSampleSettings clipSettings) {
         assert clipSettings.isValid();
         return clipSettings.build();
     }
 
     @Override
-    public SettingsTarget applySettings(final ClipSettings clipSettings) {
+    public ModelBase applySettings(final MultiSampleSettings clipSettings) {
         return withSettings(clipSettings);
     }
 
     @Override
-    public Group createGroupFor(final KeyRange defaultKeyRange) {
+    public SampleGroup createGroupFor(final KeyRange defaultKeyRange) {
         return createGroup(defaultKeyRange);
+    }
+
+    @Override
+    public ModelClass getModelClass() {
+        return ServiceRegistry.getContext();
     }
 
 }

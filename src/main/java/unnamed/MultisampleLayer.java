@@ -7,7 +7,7 @@ import java.util.List;
  * Object type registered under the key "multisample_layer" with id 837, whose instances are
  * SampleSource objects.
  */
-public class MultisampleLayer extends ObjectType
+public class MultisampleLayer extends ClassDescriptor
 {
     public MultisampleLayer()
     {

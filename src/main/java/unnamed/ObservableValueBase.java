@@ -3,7 +3,6 @@ package unnamed;
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.CoreObject;
-import com.drarovan.ramona.core.ValueChangeEvent;
 
 import java.util.HashMap;
 
@@ -11,7 +10,7 @@ import java.util.HashMap;
  * Holds one value association and notifies listeners when it changes. Listeners live in one static
  * map shared by all instances, keyed by instance.
  */
-public abstract class ObservableValueBase extends ModelBase implements ValueStateProxy {
+public abstract class ObservableValueBase extends ModelBase implements ReferenceProxy {
 	/**
 	 * Created on the first addListener. Entries are removed only when a list becomes empty, so the
 	 * map keeps instances that still have listeners alive.
@@ -27,11 +26,11 @@ public abstract class ObservableValueBase extends ModelBase implements ValueStat
 	}
 
 	public ValueStateObject getStateView() {
-		return (ValueStateObject) ClassRegistry.valueStateType().resolve((CoreObject) (ValueStateObject) this);
+		return (ValueStateObject) ServiceRegistry.valueStateType().resolve((CoreObject) (ValueStateObject) this);
 	}
 
 	public ValueStateType getStateService() {
-		return ClassRegistry.valueStateType();
+		return ServiceRegistry.valueStateType();
 	}
 
 	public ValueAssociation getValue() {
@@ -41,11 +40,11 @@ public abstract class ObservableValueBase extends ModelBase implements ValueStat
 		return value;
 	}
 
-	public ValueChangeEvent newHandle() {
+	public Event newHandle() {
 		if (!assertionsDisabled && !Asserts.check(isValid())) {
 			throw new AssertionError();
 		}
-		return new ValueChangeEvent(this, getStateService().getContext());
+		return new Event(this, getStateService().getContext());
 	}
 
 	public final void setValueObject(Association association) {
@@ -95,7 +94,7 @@ public abstract class ObservableValueBase extends ModelBase implements ValueStat
 			if (listenerMap != null) {
 				ListenerList listenerlist = (ListenerList) listenerMap.get(this);
 				if (listenerlist != null) {
-					ValueChangeEvent valuechangeevent = new ValueChangeEvent(this, getStateService().getContext());
+					Event valuechangeevent = new Event(this, getStateService().getContext());
 					listenerlist.fireValueChanged(valuechangeevent, association, previous);
 				}
 			}
@@ -224,5 +223,20 @@ public abstract class ObservableValueBase extends ModelBase implements ValueStat
 	@Override
 	public Object clone() {
 		return getStateView();
+	}
+
+	/**
+	 * The notice before the value changes: the value held until now leaves this object's tree (it
+	 * is told that it is released after the listeners).
+	 */
+	protected void fireAssociationChange(Object context, CoreBinding owner, ValueAssociation newValue, boolean before) {
+		if (value != null) {
+			value.editParentLink().detach();
+		}
+	}
+
+	/** Takes the value into this object's tree: this object is its parent. */
+	protected void addChild(ValueAssociation child) {
+		child.editParentLink().attach(getStateService(), this);
 	}
 }

@@ -65,4 +65,12 @@ public final class PrimitiveType implements ParameterType, Descriptor {
     }
 
     private final String name;
+
+    /** A list of values (a function's result that is a list, such as preview regions). */
+    public static final PrimitiveType LIST = new PrimitiveType("list");
+
+    /** The descriptor of a value of this type: the type itself. */
+    public Descriptor getDescriptor() {
+        return this;
+    }
 }

@@ -18,4 +18,9 @@ public interface Registry {
      * Finds a class by id if the identifier has one, else by qualified name ("package.Name").
      */
     ModelClass getClassByIdentifier(ClassIdentifier identifier) throws UnknownClassIDException, UnknownClassNameException;
+
+    /** The container at the root of the registry: the one holding the root object class. */
+    default ClassContainer getRoot() {
+        return getCorePackage();
+    }
 }

@@ -104,4 +104,19 @@ public class RenamableNode extends ModelBase
 
 	private static final FieldDescriptor<RenamableNode> RENAMED_TEXT = new FieldDescriptor<> (RenamableNode::getRenamedText,
 		(n, v) -> n.setDefaultText ((String) v), RenamableNode::addTextListener, RenamableNode::removeTextListener);
+
+	private RenamePopup renamePopup;
+
+	/** Opens the rename popup on this node, unless it is open already. */
+	public void showRenamePopup ()
+	{
+		if (renamePopup == null || !renamePopup.isOpen ())
+			renamePopup = new RenamePopup (this);
+	}
+
+	/** The rename popup last opened on this node (null if none was). */
+	public RenamePopup getRenamePopup ()
+	{
+		return renamePopup;
+	}
 }

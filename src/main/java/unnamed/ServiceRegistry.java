@@ -74,6 +74,7 @@ public final class ServiceRegistry
 		schema.add (singleton (TimelineLayerControlWidget.class, TimelineLayerControlWidget::new));
 		schema.add (singleton (OnsetOccurrenceEvent.class, OnsetOccurrenceEvent::new));
 		schema.add (singleton (ChannelProperties.class, ChannelProperties::new));
+		schema.add (singleton (MultisampleLayer.class, MultisampleLayer::new));
 		schema.add (new BoolValueChangeAction ());
 		schema.add (new RelativePosProperty ());
 		schema.add (singleton (ProjectClasses.TrackGroupClass.class, ProjectClasses.TrackGroupClass::new));
@@ -722,5 +723,43 @@ public final class ServiceRegistry
 	public static ModelClass getPointStyleClass ()
 	{
 		return themeClass ("point_style", () -> new com.drarovan.flt.widget.theme.ThemeClass ("point_style", null));
+	}
+	// The classes of the generated model objects of issue 9 (ObservableValueBase, ModelSupport,
+	// SourceBase) and the getters of their function descriptors.
+
+	/** The class of the value state objects (ObservableValueBase). */
+	public static ValueStateType valueStateType ()
+	{
+		return declared (ValueStateType.class, ValueStateType::new);
+	}
+
+	/** The class of the model support objects (ModelSupport). */
+	public static ModelRegistry registry ()
+	{
+		return declared (ModelRegistry.class, ModelRegistry::new);
+	}
+
+	/** The class of the multi-sample sources (SourceBase, MultiSampleSource). */
+	public static ModelContext getContext ()
+	{
+		return declared (ModelContext.class, ModelContext::new);
+	}
+
+	/** The class of the clips whose preview regions an expression gives (GetPreviewRegionsForExpression). */
+	public static ModelClass getBeatTimeSourceClass ()
+	{
+		return objectClass ();
+	}
+
+	/** The type of a function's result that is a list (of preview regions). */
+	public static PrimitiveType getPreviewRegionListType ()
+	{
+		return PrimitiveType.LIST;
+	}
+
+	/** The type of an expression parameter: the expression's text. */
+	public static Descriptor expressionType ()
+	{
+		return PrimitiveType.STRING;
 	}
 }

@@ -19,7 +19,7 @@ public class ShowRenamePopupAction extends BaseFunction
 	@Override
 	public ModelClass getModelClass ()
 	{
-		return ModelSupport.getModelClass ();
+		return ServiceRegistry.getModelClass ();
 	}
 
 	protected void initialize ()

@@ -12,16 +12,16 @@ public abstract class SourceBase extends ContentBase implements ContentInterface
      * Casts this to MultiSampleSource, so any other subclass fails here with ClassCastException.
      */
     public MultiSampleSource copy() {
-        return (MultiSampleSource) (ContextHolder.getContext().copyObject((com.drarovan.ramona.core.CoreObject) (MultiSampleSource) this));
+        return (MultiSampleSource) (ServiceRegistry.getContext().copyObject((com.drarovan.ramona.core.CoreObject) (MultiSampleSource) this));
     }
 
     @Override
     public ModelContext getContext() {
-        return ContextHolder.getContext();
+        return ServiceRegistry.getContext();
     }
 
     @Override
-    public ContextBase getContextBase() {
+    public ObjectType getContextBase() {
         return getContext();
     }
 
@@ -44,17 +44,17 @@ public abstract class SourceBase extends ContentBase implements ContentInterface
     }
 
     @Override
-    public ContextInfo getContextInfo() {
+    public ObjectType getContextInfo() {
         return getContext();
     }
 
     @Override
-    public SettingsTarget getSettingsTarget() {
+    public ModelBase getSettingsTarget() {
         return copy();
     }
 
     @Override
-    public com.drarovan.ramona.core.CoreBinding getBinding() {
+    public com.drarovan.ramona.core.CoreBinding getCoreBinding() {
         return copy();
     }
 

@@ -115,9 +115,19 @@ class SchemaTest
 			{
 				starts++;
 			}
+
+			@Override
+			public PreviewRegionList getPreviewRegions (final String expression)
+			{
+				final PreviewRegionList regions = new PreviewRegionList ();
+				regions.add (getStartBeat (), getStartBeat () + expression.length ());
+				return regions;
+			}
 		}
 		final Clip clip = new Clip ();
 		assertEquals (8.5, new ContentStartBeatTimeFunction ().evaluate (clip, List.of ()));
+		final PreviewRegionList regions = (PreviewRegionList) new GetPreviewRegionsForExpression ().evaluate (clip, List.of ("note"));
+		assertEquals (12.5, regions.getEnd (0));
 		new TransportStartingEvent ().evaluate (clip, List.of ());
 		assertEquals (1, clip.starts);
 	}
