@@ -15,11 +15,6 @@ public final class SampleGroup
 		return new SampleGroup (source);
 	}
 
-	public ContentBase getSource ()
-	{
-		return source;
-	}
-
 	/** The zone that plays the key, or null if no zone does. */
 	public SampleZone findZone (final int key)
 	{
