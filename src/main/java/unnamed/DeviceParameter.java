@@ -12,4 +12,10 @@ public interface DeviceParameter
     void setIndex(int index);
 
     void setLabel(String label);
+
+    /** The parameter's id within its device. */
+    String getId();
+
+    /** The text the device shows for the parameter's value. */
+    String getDisplayedValue();
 }

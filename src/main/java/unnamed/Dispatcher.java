@@ -11,4 +11,19 @@ public class Dispatcher
 	{
 		task.run ();
 	}
+
+	private static final Dispatcher INSTANCE = new Dispatcher ();
+
+	/** The dispatcher of the application's event thread. */
+	public static Dispatcher instance ()
+	{
+		return INSTANCE;
+	}
+
+	/** Runs the task later on the event thread; the dispatcher is dirty until it has run. */
+	public void dispatch (final Runnable task)
+	{
+		dirty = true;
+		EventThread.current ().invokeLater (new DeferredCallback (this, task::run));
+	}
 }

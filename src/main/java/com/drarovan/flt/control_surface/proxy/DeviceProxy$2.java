@@ -2,7 +2,7 @@ package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.ramona.core.CoreObject;
 
-import unnamed.Device;
+import com.drarovan.flt.document.core.master.device.Device;
 import unnamed.DeviceExtension;
 
 class DeviceProxy$2 implements Runnable {

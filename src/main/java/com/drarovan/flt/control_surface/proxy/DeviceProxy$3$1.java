@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import unnamed.Event;
-import unnamed.Name;
+import unnamed.TextValue;
 import unnamed.ValueListener;
 
 class DeviceProxy$3$1 implements ValueListener<Event> {
@@ -16,6 +16,6 @@ class DeviceProxy$3$1 implements ValueListener<Event> {
      * string.
      */
     public void eventOccurred(Event evt) {
-        this.parent.sendName((Name) evt.getValue());
+        this.parent.sendName((TextValue) evt.getValue());
     }
 }

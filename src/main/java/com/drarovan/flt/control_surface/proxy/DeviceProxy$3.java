@@ -3,9 +3,9 @@ package com.drarovan.flt.control_surface.proxy;
 import com.drarovan.extension.callback.StringValueChangedCallback;
 import com.drarovan.flt.document.core.iface.Document;
 
-import unnamed.DisplaySettings;
+import unnamed.DocumentDisplaySettings;
 import unnamed.Event;
-import unnamed.Name;
+import unnamed.TextValue;
 import unnamed.ProxyContext;
 import unnamed.ValueListener;
 import unnamed.ValueProxy;
@@ -15,7 +15,7 @@ import unnamed.ValueProxy;
  * connected.
  */
 class DeviceProxy$3 extends ValueProxy<StringValueChangedCallback, Document> {
-    DisplaySettings mDisplaySettings;
+    DocumentDisplaySettings mDisplaySettings;
     public ValueListener<Event> mSourceListener = new DeviceProxy$3$1(this);
     final DeviceProxy proxy;
 
@@ -46,7 +46,7 @@ class DeviceProxy$3 extends ValueProxy<StringValueChangedCallback, Document> {
         return Document.class;
     }
 
-    final void sendName(Name name) {
+    final void sendName(TextValue name) {
         if (name != null) {
             sendValue(name.getText());
         } else {

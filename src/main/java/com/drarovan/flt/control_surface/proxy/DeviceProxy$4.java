@@ -2,7 +2,7 @@ package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.extension.callback.StringArrayValueChangedCallback;
 
-import unnamed.Device;
+import com.drarovan.flt.document.core.master.device.Device;
 import unnamed.Dispatcher;
 import unnamed.ListObserver;
 import unnamed.PresetResult;

@@ -4,7 +4,7 @@ import com.drarovan.extension.callback.StringArrayValueChangedCallback;
 
 import java.util.List;
 
-import unnamed.Device;
+import com.drarovan.flt.document.core.master.device.Device;
 import unnamed.PresetCategoryList;
 import unnamed.PresetItem;
 import unnamed.ProxyContext;

@@ -1,6 +1,6 @@
 package com.drarovan.flt.control_surface.proxy;
 
-import unnamed.Device;
+import com.drarovan.flt.document.core.master.device.Device;
 import unnamed.ValueListener;
 
 class DeviceProxy$6$1 implements ValueListener {

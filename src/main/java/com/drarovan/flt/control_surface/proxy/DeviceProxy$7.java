@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.ramona.core.Asserts;
-import unnamed.Device;
+import com.drarovan.flt.document.core.master.device.Device;
 import unnamed.PresetResult;
 import unnamed.PresetResultList;
 

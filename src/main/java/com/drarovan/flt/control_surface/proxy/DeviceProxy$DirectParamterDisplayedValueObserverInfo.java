@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ArrayChecks;
-import unnamed.Device;
+import com.drarovan.flt.document.core.master.device.Device;
 import unnamed.Event;
 import unnamed.ValueListener;
 import unnamed.DeviceParameter;
@@ -19,7 +19,7 @@ import unnamed.PluginParameter;
  * Tracks a chosen set of parameter ids and reports their displayed values, listening directly to
  * plugin parameters.
  */
-class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectParameterValueDisplayObserver, ValueListener {
+class DeviceProxy$DirectParamterDisplayedValueObserverInfo implements DirectParameterValueDisplayObserver, ValueListener<Event> {
     private static final boolean ASSERTIONS_DISABLED = !DeviceProxy.class.desiredAssertionStatus();
     final DirectParameterDisplayedValueChangedCallback mCallback;
     final int mMaxChars;

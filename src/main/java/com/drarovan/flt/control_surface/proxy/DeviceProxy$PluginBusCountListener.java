@@ -3,7 +3,7 @@ package com.drarovan.flt.control_surface.proxy;
 import unnamed.Event;
 import unnamed.ValueListener;
 
-class DeviceProxy$PluginBusCountListener implements ValueListener {
+class DeviceProxy$PluginBusCountListener implements ValueListener<Event> {
     final DeviceProxy proxy;
 
     DeviceProxy$PluginBusCountListener(DeviceProxy deviceProxy) {
@@ -12,6 +12,6 @@ class DeviceProxy$PluginBusCountListener implements ValueListener {
 
     public void eventOccurred(Event evt) {
         // The event value must be an Integer; more than one plugin bus counts as having layers.
-        this.proxy.mHasLayersValue.setValue(Boolean.valueOf(((Integer) evt.getValue()).intValue() > 1));
+        this.proxy.mHasLayersValue.setBoolValue(((Integer) evt.getValue()).intValue() > 1);
     }
 }

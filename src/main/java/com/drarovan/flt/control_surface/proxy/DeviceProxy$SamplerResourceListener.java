@@ -4,7 +4,7 @@ import unnamed.Event;
 import unnamed.ValueListener;
 import unnamed.SamplerResource;
 
-class DeviceProxy$SamplerResourceListener implements ValueListener {
+class DeviceProxy$SamplerResourceListener implements ValueListener<Event> {
     final DeviceProxy proxy;
 
     DeviceProxy$SamplerResourceListener(DeviceProxy deviceProxy) {

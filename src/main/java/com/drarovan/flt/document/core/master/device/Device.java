@@ -10,9 +10,22 @@ import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.UUID;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.BindingFactory;
+import unnamed.DeviceContents;
+import unnamed.DeviceParameter;
+import unnamed.DisplayedValueEvent;
+import unnamed.Event;
+import unnamed.NormalizedValueEvent;
+import unnamed.PluginParameter;
+import unnamed.PresetResult;
+import unnamed.SamplerResource;
+import unnamed.SelectedPreset;
+import unnamed.StateValue;
+import unnamed.ValueListener;
 import unnamed.NoteActivity;
 import unnamed.NoteOutput;
 import unnamed.SidechainSource;
@@ -116,4 +129,112 @@ public class Device extends BindingFactory implements unnamed.Device
 	{
 		void insertFiles (String [] paths, int index, int flags);
 	}
+
+	/** The device's surroundings of the type: the device or the nearest object above it; null for none. */
+	public <T> T getExtension (final Class<T> type)
+	{
+		return getAdapter (type);
+	}
+
+	/** The presets known for the device. */
+	public List<PresetResult> getPresets ()
+	{
+		return presets;
+	}
+
+	public SelectedPreset getSelectedPreset ()
+	{
+		return selectedPreset;
+	}
+
+	public DeviceContents getContents ()
+	{
+		return contents;
+	}
+
+	/**
+	 * Loads the preset file: it becomes the selected preset (filed as the known preset of that file
+	 * is) and replaces the device's contents.
+	 */
+	public void loadPreset (final String path)
+	{
+		final File file = new File (path);
+		if (!file.isFile ())
+			throw new UncheckedIOException (new FileNotFoundException (path));
+		PresetResult known = null;
+		for (final PresetResult preset : presets)
+		{
+			if (preset.getFile ().getAbsoluteFile ().equals (file.getAbsoluteFile ()))
+				known = preset;
+		}
+		if (known != null)
+			selectedPreset.set (known.getName (), file, known.getCategory (), known.getCreator ());
+		else
+			selectedPreset.set (file.getName ().replaceFirst ("\\.[^.]*$", ""), file, null, null);
+		contents.changed ();
+	}
+
+	/** The parameter of the id; null when the device has none of that id. */
+	public DeviceParameter getParameter (final String id)
+	{
+		return parameters.get (id);
+	}
+
+	/** A parameter the device's plug-in reports; its changes reach the device's parameter listeners. */
+	public void addParameter (final PluginParameter parameter)
+	{
+		parameters.put (parameter.getId (), parameter);
+		parameter.addListener (parameterListener);
+	}
+
+	/** Listeners hear a DisplayedValueEvent whenever a parameter's displayed text changes. */
+	public void addParameterDisplayListener (final ValueListener<DisplayedValueEvent> listener)
+	{
+		displayListeners.add (listener);
+	}
+
+	public void removeParameterDisplayListener (final ValueListener<DisplayedValueEvent> listener)
+	{
+		displayListeners.remove (listener);
+	}
+
+	/** Listeners hear a NormalizedValueEvent whenever a parameter's value changes. */
+	public void addParameterValueListener (final ValueListener<NormalizedValueEvent> listener)
+	{
+		valueListeners.add (listener);
+	}
+
+	public void removeParameterValueListener (final ValueListener<NormalizedValueEvent> listener)
+	{
+		valueListeners.remove (listener);
+	}
+
+	/** The number of audio busses the device's plug-in has; more than one means it has layers. */
+	public StateValue<Integer> getPluginBusCountValue ()
+	{
+		return pluginBusCount;
+	}
+
+	/** The sample a sampler device plays; null for none. */
+	public StateValue<SamplerResource> getSamplerResourceValue ()
+	{
+		return samplerResource;
+	}
+
+	private final List<PresetResult> presets = new ArrayList<> ();
+	private final SelectedPreset selectedPreset = new SelectedPreset ();
+	private final DeviceContents contents = new DeviceContents ();
+	private final Map<String, DeviceParameter> parameters = new LinkedHashMap<> ();
+	private final List<ValueListener<DisplayedValueEvent>> displayListeners = new CopyOnWriteArrayList<> ();
+	private final List<ValueListener<NormalizedValueEvent>> valueListeners = new CopyOnWriteArrayList<> ();
+	private final StateValue<Integer> pluginBusCount = new StateValue<> (1);
+	private final StateValue<SamplerResource> samplerResource = new StateValue<> (null);
+
+	private final ValueListener<Event> parameterListener = event -> {
+		final PluginParameter parameter = (PluginParameter) event.getValue ();
+		for (final ValueListener<NormalizedValueEvent> listener : valueListeners)
+			listener.eventOccurred (new NormalizedValueEvent (parameter, parameter.getNormalizedValue ()));
+		for (final ValueListener<DisplayedValueEvent> listener : displayListeners)
+			listener.eventOccurred (new DisplayedValueEvent (parameter, parameter.getDisplayedValue ()));
+	};
 }

@@ -67,6 +67,16 @@ class DeviceDescriptorsTest {
       @Override
       public void setLabel(final String label) {
       }
+
+      @Override
+      public String getId() {
+        return "gain";
+      }
+
+      @Override
+      public String getDisplayedValue() {
+        return "-6.0 dB";
+      }
     };
     new ChildParameterDisplayEvent().evaluate(device, List.of(parameter, "-6.0 dB"));
     assertEquals(1, device.changes.size());
