@@ -178,6 +178,20 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
       }
     }
     mConnectedDocument = document;
+    for (DeviceProxy$DirectParamterDisplayedValueObserverInfo info : mDirectParameterDisplayObservers)
+    {
+      final String[] ids = info.mObservedParameterIds;
+      if (ids != null)
+      {
+        final String[] values = new String[ids.length];
+        for (int i = 0; i < ids.length; i++)
+        {
+          final DeviceParameter parameter = device.getParameter(ids[i]);
+          values[i] = parameter != null ? parameter.getDisplayedValue() : "";
+        }
+        queueNotifyDirectParameterInitialDisplayedValues(info.mCallback, ids, values);
+      }
+    }
   }
 
   @Override

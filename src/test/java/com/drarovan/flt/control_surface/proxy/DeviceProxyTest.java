@@ -23,11 +23,14 @@ import org.junit.jupiter.api.io.TempDir;
 import unnamed.ControllerScript;
 import unnamed.DocumentSource;
 import unnamed.EventThread;
+import unnamed.PluginParameter;
 import unnamed.PresetResult;
+import unnamed.SamplerResource;
 
 /**
  * A script's device proxy lists the device's presets, loads one into the device, filters them by
- * category and reports the device's preset name and layers as the device changes them.
+ * category and reports the device's preset name, layers, sample and plug-in parameter texts as the device
+ * changes them.
  */
 public class DeviceProxyTest
 {
@@ -52,7 +55,8 @@ public class DeviceProxyTest
   };
   static final Device device = new Device(new DeviceInfo(UUID.randomUUID(), "Polysynth"));
   static final List<String> seen = new CopyOnWriteArrayList<>();
-  static final CountDownLatch done = new CountDownLatch(1);
+  static final PluginParameter cutoff = new PluginParameter("cutoff", 0.5, "440 Hz");
+  static final CountDownLatch done = new CountDownLatch(3);
 
   public static void connect(DeviceProxy proxy)
   {
@@ -65,8 +69,10 @@ public class DeviceProxyTest
     if (text.equals("names Bright"))
     {
       eventThread.invokeLater(() -> device.getPluginBusCountValue().setValue(2));
+      eventThread.invokeLater(() -> cutoff.setValue(0.7, "1.2 kHz"));
+      eventThread.invokeLater(() -> device.getSamplerResourceValue().setValue(new SamplerResource("kick.wav")));
     }
-    if (text.equals("layers true"))
+    if (text.equals("layers true") || text.equals("param cutoff 1.2 kHz") || text.equals("sample kick.wav"))
     {
       done.countDown();
     }
@@ -81,6 +87,7 @@ public class DeviceProxyTest
     File dark = Files.createFile(dir.resolve("Dark.bwpreset")).toFile();
     device.getPresets().add(new PresetResult("Bright", bright, "Keys", "Ann"));
     device.getPresets().add(new PresetResult("Dark", dark, "Pads", "Bob"));
+    device.addParameter(cutoff);
     Path file = dir.resolve("Device.control.js");
     Files.writeString(file, String.join("\n",
         "loadAPI(2);",
@@ -98,6 +105,9 @@ public class DeviceProxyTest
         "    if (name == 'Dark') device.setPresetCategory(1);",
         "  });",
         "  device.hasLayers().addValueObserver(function (on) { Test.seen('layers ' + on); });",
+        "  device.sampleName().addValueObserver(function (path) { Test.seen('sample ' + path); });",
+        "  device.addDirectParameterValueDisplayObserver(8, function (id, text) { Test.seen('param ' + id + ' ' + text); })",
+        "    .setObservedParameterIds(['cutoff']);",
         "  Test.connect(device);",
         "}"));
     ControllerScript script = new ControllerScript(new DocumentSource(file.toFile()));
@@ -109,7 +119,8 @@ public class DeviceProxyTest
 
     assertEquals("Dark", device.getSelectedPreset().getName());
     assertEquals("Pads", device.getSelectedPreset().getCategory());
-    assertTrue(seen.containsAll(List.of("names Bright,Dark", "preset Dark", "names Bright", "layers true")), seen.toString());
+    assertTrue(seen.containsAll(List.of("names Bright,Dark", "preset Dark", "names Bright", "layers true",
+        "param cutoff 440 Hz", "param cutoff 1.2 kHz", "sample kick.wav")), seen.toString());
     assertTrue(seen.indexOf("preset Dark") < seen.indexOf("names Bright"), seen.toString());
   }
 }
