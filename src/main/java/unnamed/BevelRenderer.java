@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.base.geom.Rect;
+import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.HatchPainter;
 
@@ -15,7 +15,7 @@ public class BevelRenderer extends LaneItemRenderer implements DragListener {
 
     public BevelRenderer(final Context M, final ClipModel view,
             final LaneContext data, final LaneTheme th,
-            final Rect range, final double top, final double height, final TimedItem bounds) {
+            final LongRectangle range, final double top, final double height, final TimedItem bounds) {
         super(M, view, data, th, range, null, null, 0, view.getHeight());
         this.top = top;
         this.height = height;
@@ -23,11 +23,11 @@ public class BevelRenderer extends LaneItemRenderer implements DragListener {
     }
 
     @Override
-    public void onDrag(final double x, final double y, final MouseState mouseState) {
+    public void onDrag(final double x, final double y, final ButtonState mouseState) {
     }
 
     @Override
-    public void onDragEnd(final double x, final double y, final MouseState mouseState) {
+    public void onDragEnd(final double x, final double y, final ButtonState mouseState) {
     }
 
     /**
@@ -55,7 +55,7 @@ public class BevelRenderer extends LaneItemRenderer implements DragListener {
             final double width = w - 7;
             final double height = this.height - 2;
             final int k = 2;
-            HatchPainter.paintHatch(m, 0, inset, top, width, height,
+            HatchPainter.draw(m, 0, inset, top, width, height,
                     fillColor, strokeColor1, k);
 
             m.setColor(color.mix(Color.DARK_GRAY, hit ? 0.2f : 0.3f));

@@ -93,4 +93,7 @@ public interface ClipModel extends BindingHost {
 
     /** The lane's colour swatch, or null when the lane has none. */
     ColorSwatch getColorSwatch();
+
+    /** The text layouts of the fonts the lane writes with. */
+    FontCache getFontCache();
 }

@@ -136,4 +136,10 @@ public abstract class EventRenderer {
             final double height, final int depth, final boolean hovered, final boolean toggled, final boolean dragged,
             final boolean selected, final boolean focused, final boolean stepped) {
     }
+
+    /**
+     * Visits a timed item at a time, selected or not.
+     */
+    public void paintBevel(final TimedItem item, final double time, final boolean selected) {
+    }
 }

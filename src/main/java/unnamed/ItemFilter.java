@@ -64,4 +64,21 @@ public interface ItemFilter extends PaintContext, ItemRef {
 
     /** How the filtered clip's content is drawn: its grid offset. */
     ClipDrawing getDrawing();
+
+    /**
+     * True when the slot fades in or out: a fade-in of any length other than zero, or a fade-out.
+     */
+    default boolean hasFades() {
+        return getFadeInLength() != 0.0 || getFadeOutLength() > 0.0;
+    }
+
+    /**
+     * The lane row that holds the slot.
+     */
+    ItemContainer getContainer();
+
+    /**
+     * True when the clip is the one focused in this slot.
+     */
+    boolean isFocused(ClipItem clip);
 }

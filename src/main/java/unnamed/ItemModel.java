@@ -44,4 +44,9 @@ public interface ItemModel {
      * The level of a channel at the position, with the slot's filter applied.
      */
     double getLevel(double position, double clipPosition, ItemFilter filter, ClipItem clip, int channel, boolean skipEnvelope);
+
+    /**
+     * The document item the clip plays (its source file), or null.
+     */
+    com.drarovan.flt.document.core.iface.DocumentItem getDocumentItem();
 }

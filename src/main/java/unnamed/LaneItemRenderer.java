@@ -98,4 +98,30 @@ public abstract class LaneItemRenderer extends BaseCurveRenderer {
         }
         context.stroke();
     }
+
+    /**
+     * A clip's extent is its span in pixels, from its start to its end.
+     */
+    @Override
+    protected double computeExtent(final Object item, final double time) {
+        if (item instanceof LaneClip) {
+            final LaneClip clip = (LaneClip) item;
+            return toX(clip.getEnd()) - toX(clip.getStart());
+        }
+        return super.computeExtent(item, time);
+    }
+
+    /**
+     * The lowest start a drag may give the content, from the start it asks for: here that start.
+     */
+    protected double clampMin(final Object content, final double min, final long key) {
+        return min;
+    }
+
+    /**
+     * The highest end a drag may give the content, from the end it asks for: here that end.
+     */
+    protected double clampMax(final Object content, final double max, final long key) {
+        return max;
+    }
 }

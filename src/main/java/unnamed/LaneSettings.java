@@ -15,4 +15,9 @@ public interface LaneSettings {
      * True when positions snap to the grid.
      */
     boolean isSnapEnabled();
+
+    /**
+     * The fonts lanes write with.
+     */
+    FontSettings getFontSettings();
 }

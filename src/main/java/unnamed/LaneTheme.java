@@ -18,4 +18,14 @@ public interface LaneTheme extends SelectionModel {
      * The grid the lane shows.
      */
     GridSpec getGridSpec();
+
+    /**
+     * True when the pointer is over the timed item.
+     */
+    boolean isHovered(TimedItem item);
+
+    /**
+     * The colours of the lane: its border lines.
+     */
+    com.drarovan.flt.widget.theme.Palette getPalette();
 }

@@ -25,7 +25,7 @@ public class NameLabelPainter extends BaseBarRenderer {
     }
 
     @Override
-    protected void paint(final Context gc, final ItemModel lane, final ItemFilter context,
+    protected void drawClip(final Context gc, final ItemModel lane, final ItemFilter context,
         final ClipItem item, final int cellOffset, final double scrollPos, final double insetHeight,
         final double x, final double y, final double height, final double cornerRadius,
         final boolean isActiveContainer, final boolean isSelected, final boolean isLiveClip,
@@ -33,7 +33,7 @@ public class NameLabelPainter extends BaseBarRenderer {
         final DoubleRectangle viewportBounds
     )
     {
-        final ClipModel clip = (ClipModel) getModel();
+        final ClipModel clip = (ClipModel) getView();
         final ItemFilter rowContext = context;
         if (rowContext == null) {
             return;
@@ -52,10 +52,10 @@ public class NameLabelPainter extends BaseBarRenderer {
         if (hasFade) {
             // Clamped to the viewport so widths are never negative or past the edge: a screen x of
             // 250 in a 0..200 viewport becomes 200.
-            xOffset0 = MathUtils.clamp(toScreenX(itemStart
+            xOffset0 = MathUtil.clamp(toX(itemStart
                     + ((ItemContainer) rowContext.getContainer()).getOffset(rowContext, itemStart, null)),
                 viewportBounds.getX(), viewportBounds.getMaxX());
-            xOffset1 = MathUtils.clamp(toScreenX(itemStart + rowContext.getLength()),
+            xOffset1 = MathUtil.clamp(toX(itemStart + rowContext.getLength()),
                 viewportBounds.getX(), viewportBounds.getMaxX());
         } else {
             xOffset0 = endX;
@@ -70,17 +70,17 @@ public class NameLabelPainter extends BaseBarRenderer {
         gc.addRectangle(clipLabelBounds);
         final Color baseColor = item.getColor();
         final Color baseColorStart = FadeHelper
-            .backgroundColor(getModel(), baseColor, focus, isArrangementClipContainer)
+            .baseFade(getView(), baseColor, focus, isArrangementClipContainer)
             .shiftHsv(0.0f, 0.02f, 0.1f);
         if (isSelected) {
             gc.addRectangle(clipLabelBounds);
-            gc.setColor(FadeHelper.activeBackgroundColor(getModel(), baseColor, focus,
+            gc.setColor(FadeHelper.highlightFade(getView(), baseColor, focus,
                 isArrangementClipContainer));
             gc.fill();
         } else {
             // A vertical gradient that darkens toward the bottom by 0.08 in value. The brush is
             // disposed once the fill is done.
-            final Brush brush = gc.createLinearBrush(this.origin.getX(), startY, this.origin.getX(),
+            final Brush brush = gc.createLinearBrush(this.bounds.getX(), startY, this.bounds.getX(),
                 startY + bounds);
             brush.addColorStop(0d, baseColorStart);
             brush.addColorStop(1d, baseColorStart.shiftHsv(0.0f, 0.0f, -0.08f));
@@ -93,10 +93,10 @@ public class NameLabelPainter extends BaseBarRenderer {
         final Color strokeColor;
         if (isSelected) {
             strokeColor = FadeHelper
-                .activeBackgroundColor(clip, baseColor, focus, isArrangementClipContainer)
+                .highlightFade(clip, baseColor, focus, isArrangementClipContainer)
                 .mix(shadedColor, 0.3f);
         } else {
-            strokeColor = FadeHelper.overlayColor(clip, baseColorStart.shiftHsv(0.0f, 0.0f, -0.1f),
+            strokeColor = FadeHelper.blendBackground(clip, baseColorStart.shiftHsv(0.0f, 0.0f, -0.1f),
                 0.3f);
         }
         // area right of the fade-in end
@@ -111,7 +111,7 @@ public class NameLabelPainter extends BaseBarRenderer {
             final Color markerColor = isSelected
                 ? strokeColor.mix(Color.WHITE, 0.1f)
                 : strokeColor.mix(Color.BLACK, 0.2f);
-            gc.rectangle(startX + 1, startY, xOffset1 - startX - 1, scalePixels(3L));
+            gc.rectangle(startX + 1, startY, xOffset1 - startX - 1, scaled(3L));
             gc.setColor(markerColor);
             gc.fill();
         }
@@ -119,7 +119,7 @@ public class NameLabelPainter extends BaseBarRenderer {
         final DoubleRectangle imageRect = new DoubleRectangle(CoordUtils.snapToCenter(startX),
             CoordUtils.snapToCenter(startY), fullWidth - 1, bounds);
         gc.setLineWidth(1.0);
-        gc.setColor(getModel().getTheme().getPalette().getBorderColor(clip));
+        gc.setColor(getView().getTheme().getPalette().getBorderColor(clip));
         gc.moveTo(imageRect.getX(), imageRect.getMaxY());
         gc.lineTo(imageRect.getX(), imageRect.getY());
         gc.moveTo(imageRect.getMaxX(), imageRect.getY());
@@ -129,7 +129,7 @@ public class NameLabelPainter extends BaseBarRenderer {
         // With no document item the label is empty.
         final String name = poi != null ? IoUtils.getFileName(poi.getSource().getPath()) : "";
         final FontSpec laneFontData = clip.getSettings().getFontSettings().getLabelFont();
-        gc.setFont(clip.getFontCache().getFont(laneFontData, clip));
+        gc.showTextLayout(clip.getFontCache().getFont(laneFontData, clip));
         final FontExtents fontExtents = gc.getFontExtents();
         final TextExtents te = gc.getTextExtents(name);
         final double posX = te.getWidth();
@@ -137,17 +137,17 @@ public class NameLabelPainter extends BaseBarRenderer {
         final double left = startX;
         // Text starts 7 scaled px right of the item position. It is drawn only when it meets the
         // bar and the span exceeds 50 scaled px.
-        final double txtStartX = toScreenX(itemStart + y) + scalePixels(7L);
-        final double txtEndx = toScreenX(itemStart + height) + scalePixels(7L);
+        final double txtStartX = toX(itemStart + y) + scaled(7L);
+        final double txtEndx = toX(itemStart + height) + scaled(7L);
         // The text sits the font ascent plus 6 scaled px below the top.
-        final DoubleRectangle re = new DoubleRectangle(txtStartX, top + scalePixels(6L),
+        final DoubleRectangle re = new DoubleRectangle(txtStartX, top + scaled(6L),
             posX, te.getHeight());
-        if (re.intersects(left, startY, fullWidth, bounds) && txtEndx - txtStartX > scalePixels(50L)) {
+        if (re.intersects(left, startY, fullWidth, bounds) && txtEndx - txtStartX > scaled(50L)) {
             gc.save();
             // Text is clipped 5 px short of the right edge so it stops before the border line.
             gc.rectangle(left, startY, fullWidth - 5, bounds);
             gc.clip();
-            final Color color = FadeHelper.textColor(baseColor, isSelected, hasFocus);
+            final Color color = FadeHelper.shadeColor(baseColor, isSelected, hasFocus);
             gc.drawText(re.getX(), re.getY(), name, color);
             gc.restore();
         }

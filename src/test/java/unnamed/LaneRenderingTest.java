@@ -82,6 +82,7 @@ class LaneRenderingTest {
         public double getStartTime() { return startTime; }
         public double getEndTime() { return 10; }
         public ColorSwatch getColorSwatch() { return swatch; }
+        public FontCache getFontCache() { return fonts; }
 
         boolean outlineSuppressed;
         double startTime;
@@ -93,6 +94,7 @@ class LaneRenderingTest {
         GridSpec grid;
         Viewport viewport;
         ColorSwatch swatch;
+        FontCache fonts;
     }
 
     private static final class Note implements NoteItem {
