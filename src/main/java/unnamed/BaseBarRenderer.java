@@ -8,7 +8,7 @@ import com.drarovan.graphics.Context;
  * Start and end offsets are the values set by the constructor or by the last layout, whatever item
  * or beat arguments are passed.
  */
-public abstract class BaseBarRenderer extends AbstractBarRenderer {
+public abstract class BaseBarRenderer extends AbstractBarRenderer implements RegionRenderer {
 
     protected long startTick;
     protected int laneIndex;
@@ -103,4 +103,21 @@ public abstract class BaseBarRenderer extends AbstractBarRenderer {
         }
     }
 
+
+    /**
+     * A region spans the clip's cell across, from startY to endY down.
+     */
+    @Override
+    public DoubleRectangle computeRegionBounds(final RegionItem region, final ItemModel model, final ItemFilter filter,
+        final ClipItem clip, final double time, final int index, final double startY, final double endY) {
+        final double left = toX(clip.getStart());
+        return new DoubleRectangle(left, startY, toX(clip.getStart() + clip.getLength()) - left, endY - startY);
+    }
+
+    @Override
+    public boolean hitsRegion(final com.drarovan.base.geom.DoublePoint point, final RegionItem region,
+        final ItemModel model, final ItemFilter filter, final ClipItem clip, final double time, final int index,
+        final double startY, final double endY) {
+        return computeRegionBounds(region, model, filter, clip, time, index, startY, endY).contains(point);
+    }
 }

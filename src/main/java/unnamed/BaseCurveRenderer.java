@@ -11,7 +11,7 @@ import com.drarovan.base.geom.DoubleRectangle;
  * mapper, the lane theme, the paint bounds and the timeline, and maps times and durations to
  * pixels.
  */
-public abstract class BaseCurveRenderer extends EventRenderer {
+public abstract class BaseCurveRenderer extends EventRenderer implements CurveRenderer {
    private final com.drarovan.graphics.Context graphics;
    private final ClipModel view;
    protected final Metrics mapper;
@@ -393,5 +393,14 @@ public abstract class BaseCurveRenderer extends EventRenderer {
    @Override
    public boolean isInverted() {
       return this.inverted;
+   }
+
+   /**
+    * The bounds of a shape's element: the shape's bounds at the time.
+    */
+   @Override
+   public DoubleRectangle computeShapeBounds(PaintContext shape, LaneElement group, int index, double time, double value,
+      double duration) {
+      return this.computeBounds(shape, shape, group, time, value, duration, index);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A clip in a lane.
  */
-public interface ClipItem extends LaneElement {
+public interface ClipItem extends ItemGroup {
     /**
      * The length in beats.
      */

@@ -30,7 +30,7 @@ public class ContentLaneRenderer extends AbstractContentLaneRenderer {
     protected void applyLineStyle(final Context ctx, final PaintContext fld, final DrawContext channel) {
         final boolean pEl = isSelected(fld);
         // Selected items get a line twice as wide, with both widths scaled by the context scale.
-        final float lineWidth = ctx.getScale() * (pEl ? 4 : 2);
+        final float lineWidth = (float) getScale() * (pEl ? 4 : 2);
         ctx.setLineWidth(lineWidth);
     }
 
@@ -44,7 +44,7 @@ public class ContentLaneRenderer extends AbstractContentLaneRenderer {
         // selected, using gray when there is no channel.
         if (getHost() instanceof ThemedLane) {
             final Color laneColor = ((Theme) getHost().getTheme()).getPalette()
-                    .getLaneColor().resolve(getHost());
+                    .getLaneColor().resolveColorFromContext(getHost());
             if (isTranslucent()) {
                 col = laneColor.scaleAlpha(0.2f);
             } else {
@@ -58,7 +58,7 @@ public class ContentLaneRenderer extends AbstractContentLaneRenderer {
     }
 
     @Override
-    protected double getItemTop(final Object comp, final double itemPos, final PaintContext fld,
+    protected double computeDrawValue(final Object comp, final double itemPos, final PaintContext fld,
                          final DrawContext channel) {
         // The point's value is mapped through the value mapping to a y position, then rounded to a
         // whole pixel.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * What a hit test in a lane looks for.
  */
-public interface HitContext {
+public interface HitContext extends HitItem {
     /**
      * The zoom of the lane, in pixels per beat.
      */

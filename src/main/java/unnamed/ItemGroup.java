@@ -4,7 +4,7 @@ package unnamed;
  * A group of items drawn together, such as a clip as a bar lane paints it: a named block with its
  * play progress.
  */
-public interface ItemGroup extends PaintContext {
+public interface ItemGroup extends PaintContext, LaneElement, PositionedItem {
     String getName();
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An item laid out at its own position in the lane, rather than against its neighbour.
  */
-public interface ItemLayout {
+public interface ItemLayout extends PositionedItem {
     /** The start position in beats. */
     DoubleValue2 startValue();
 
@@ -19,4 +19,9 @@ public interface ItemLayout {
     void addEndObserver(ValueListener listener);
 
     void removeEndObserver(ValueListener listener);
+
+    /**
+     * The group laid out, or null for a layout of the lane's own.
+     */
+    ItemGroup getGroup();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The content of a clip that a lane paints: its notes.
  */
-public interface ItemModel {
+public interface ItemModel extends ItemOwner {
     NoteModel getNotes();
 
     /**

@@ -50,4 +50,22 @@ public class LoopRegion implements ItemLayout
 	{
 		end.removeListener (listener);
 	}
+
+	/**
+	 * The loop belongs to the arranger, to no group.
+	 */
+	@Override
+	public ItemGroup getGroup ()
+	{
+		return null;
+	}
+
+	/**
+	 * The span of the loop, in beats.
+	 */
+	@Override
+	public double getPivot ()
+	{
+		return getEnd () - start.getDoubleValue ();
+	}
 }

@@ -47,4 +47,9 @@ public interface PaintContext {
      * The hit on this unit that a hit test reports, found on the given layer.
      */
     Object createHit(int layer, boolean selected);
+
+    /**
+     * The element at the index, or the loop region's there when loop regions are shown.
+     */
+    Object getElement(int index, boolean loopRegions);
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
-import com.drarovan.ramona.core.CoreObject;
 
 /**
  * Hit-test visitor that records the last thing whose shape contains the origin point, with its
@@ -24,7 +23,7 @@ public class ShapeWidget extends HitTestVisitor
     * On a hit, the value, bounds and y are replaced together, so a later hit overwrites an earlier
     * one.
     */
-   void applyValue(final CoreObject x, final double y)
+   void applyValue(final Object x, final double y)
    {
       final BaseCurveRenderer shapeRenderer = this.getRenderer();
       final PaintContext shape = this.getShape();
@@ -148,7 +147,7 @@ public class ShapeWidget extends HitTestVisitor
 
    @Override
    public void visitItemOnLine(final HitItem drum, final double y,
-      final LineItem line, final double offset, final double pivot)
+      final DrawContext line, final double offset, final double pivot)
    {
       final BaseCurveRenderer shapeRenderer = this.getRenderer();
       final PaintContext shape = this.getShape();
@@ -232,7 +231,7 @@ public class ShapeWidget extends HitTestVisitor
    }
 
    @Override
-   public void visitDrawable(final DrawableItem drawableItem, final double selectedIndex, final LineItem line)
+   public void visitDrawable(final DrawableItem drawableItem, final double selectedIndex, final DrawContext line)
    {
       this.target = drawableItem.getGroup();
       this.offset = 0.0;
@@ -241,7 +240,7 @@ public class ShapeWidget extends HitTestVisitor
    }
 
    @Override
-   public void visitLayout(final ItemLayout groupAdapter, final double selectedIndex, final LineItem line)
+   public void visitLayout(final ItemLayout groupAdapter, final double selectedIndex, final DrawContext line)
    {
       this.target = groupAdapter.getGroup();
       this.offset = 0.0;
@@ -321,7 +320,7 @@ public class ShapeWidget extends HitTestVisitor
 
    protected ItemGroup target;
    protected ItemOwner owner;
-   private CoreObject cachedValue;
+   private Object cachedValue;
    private DoubleRectangle bounds;
    /**
     * NaN marks that no hit has been recorded yet.

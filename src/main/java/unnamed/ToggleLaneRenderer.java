@@ -26,11 +26,11 @@ public class ToggleLaneRenderer extends AbstractToggleLaneRenderer {
         if(getHost() instanceof InvertedLane){
             return Color.WHITE;
         }
-        final boolean pEl = getSelection().contains(fld);
+        final boolean pEl = getSelection().isSelected(fld);
         final Color ch;
         if (getHost() instanceof ThemedLane) {
             ch = ((Theme) getHost().getTheme()).getPalette()
-                    .getLaneColor().resolve(getHost());
+                    .getLaneColor().resolveColorFromContext(getHost());
         } else if (hiLite){
             ch = Color.BLACK;
         }else {
@@ -58,11 +58,11 @@ public class ToggleLaneRenderer extends AbstractToggleLaneRenderer {
         if(getHost() instanceof InvertedLane){
             return super.getStrokeColor(selected,enabled,fld,channel);
         }
-        getSelection().contains(fld);
+        getSelection().isSelected(fld);
         final Color ch;
         if (getHost() instanceof ThemedLane) {
             ch = ((Theme) getHost().getTheme()).getPalette()
-                    .getLaneColor().resolve(getHost());
+                    .getLaneColor().resolveColorFromContext(getHost());
         } else {
             // Without a theme the stroke is the channel colour lightened 40% toward white, or gray
             // when there is no channel.

@@ -11,6 +11,8 @@ import com.drarovan.base.geom.DoublePoint;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.base.geom.LongRectangle;
 import com.drarovan.base.geom.Region;
+import com.drarovan.flt.document.core.iface.ColoredItem;
+import com.drarovan.flt.document.core.iface.DocumentItem;
 import com.drarovan.flt.widget.theme.EventStyle;
 import com.drarovan.flt.widget.theme.EventTheme;
 import com.drarovan.flt.widget.theme.FrameStyle;
@@ -19,10 +21,12 @@ import com.drarovan.flt.widget.theme.Palette;
 import com.drarovan.flt.widget.theme.WidgetTheme;
 import com.drarovan.graphics.Context;
 import com.drarovan.graphics.Java2DBitmap;
+import com.drarovan.graphics.Java2DGraphicsFactory;
 import com.drarovan.graphics.PixelBuffer;
 import com.drarovan.graphics.PixelFormat;
 import com.drarovan.graphics.StrokeOp;
 
+import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -59,7 +63,7 @@ class LaneRenderingTest {
         public double xToTime(final double x) { return x / 10; }
         public boolean isInverted() { return false; }
         public boolean isUnwarped() { return false; }
-        public LaneSettings getSettings() { return null; }
+        public LaneSettings getSettings() { return settings; }
         public double getVisibleStart() { return 0; }
         public double getVisibleLength() { return 10; }
         public LaneLayer getActiveLayer() { return null; }
@@ -75,7 +79,7 @@ class LaneRenderingTest {
         public FocusState getFocusState() { return focus; }
         public SelectionShape getSelectionShape() { return selectedRange; }
         public WidgetTheme getWidgetTheme() { return widgetTheme; }
-        public LaneTheme getTheme() { return fake(LaneTheme.class, Map.of("getGridSpec", grid)); }
+        public LaneTheme getTheme() { return theme != null ? theme : fake(LaneTheme.class, Map.of("getGridSpec", grid)); }
         public Viewport getViewport() { return viewport; }
         public Color getNormal(final boolean secondary) { return secondary ? Color.BLUE : Color.RED; }
         public com.drarovan.graphics.TextLayout getLabelFont() { return null; }
@@ -95,6 +99,8 @@ class LaneRenderingTest {
         Viewport viewport;
         ColorSwatch swatch;
         FontCache fonts;
+        LaneTheme theme;
+        LaneSettings settings;
     }
 
     private static final class Note implements NoteItem {
@@ -132,6 +138,14 @@ class LaneRenderingTest {
             return answer != null || !result.isPrimitive() || result == void.class
                     ? answer : Array.get(Array.newInstance(result, 1), 0);
         }));
+    }
+
+    /** The pixel a colour fills, as a bitmap of its own holds it. */
+    private static int argb(final Color color) {
+        final Context own = new Java2DBitmap(1, 1, PixelFormat.ARGB32).createContext();
+        own.setColor(color);
+        own.fillRect(0, 0, 1, 1);
+        return own.createPixelBuffer(0, 0, 1, 1).getPixels().get(0);
     }
 
     private int pixel(final int x, final int y) {
@@ -463,5 +477,125 @@ class LaneRenderingTest {
             context.fillRect(90, 0, 10, 40);
             assertEquals(expected[1], pixel(95, 20));
         }
+    }
+
+    @Test
+    void paintsBevelledBodiesInTheirBand() {
+        // A band 10..30 high; an element over beats 1..5 (x 10..50): its body inset 2 pixels.
+        final LaneTheme theme = fake(LaneTheme.class, Map.of());
+        final TimedItem item = fake(TimedItem.class, Map.of("getStart", 1.0, "getEnd", 5.0,
+                "getParentOfType", fake(ColoredItem.class, Map.of("getColor", Color.RED))));
+        final BevelRenderer bevel =
+                new BevelRenderer(context, lane, lane, theme, new LongRectangle(0, 0, 100, 40), 10, 20, item);
+        bevel.visitElement(fake(LaneElement.class, Map.of("getColor", Color.RED)), 1, 5, 0, false);
+        assertEquals(argb(Color.RED.mix(Color.DARK_GRAY, 0.4f)), pixel(30, 20));
+        assertEquals(0, pixel(30, 5));
+        assertEquals(0, pixel(30, 35));
+        assertEquals(0, pixel(5, 20));
+        // The bevel of the timed item: hatched 3.5 pixels inside its span (x 13.5..46.5), in the band.
+        final int body = pixel(30, 20);
+        final int edge = pixel(12, 20);
+        bevel.paintBevel(item, 1, false);
+        assertNotEquals(body, pixel(30, 20));
+        assertEquals(edge, pixel(12, 20));
+        assertEquals(0, pixel(30, 5));
+    }
+
+    @Test
+    void drawsTheSourceNameLabelClippedToItsBar() {
+        // A bar over beats 2..8 (x 20..80), 20 high; the name starts 7 pixels in and stops 5 short.
+        lane.theme = fake(LaneTheme.class, Map.of("getPalette",
+                new Palette(ColorSwatch.createAbsolute("bg", Color.BLACK), ColorSwatch.createAbsolute("line", Color.BLUE))));
+        final Java2DGraphicsFactory factory = new Java2DGraphicsFactory();
+        lane.settings = fake(LaneSettings.class, Map.of("getFontSettings", fake(FontSettings.class,
+                Map.of("getLabelFont", new FontSpec(factory.getDefaultFontFace(), 12)))));
+        lane.fonts = new FontCache(factory);
+        final ItemFilter filter = fake(ItemFilter.class, Map.of());
+        final PixelBuffer[] painted = new PixelBuffer[2];
+        for (final int named : new int[] {0, 1}) {
+            final Context bar = new Java2DBitmap(100, 40, PixelFormat.ARGB32).createContext();
+            final ItemModel model = fake(ItemModel.class, named == 0 ? Map.of() : Map.of("getDocumentItem",
+                    fake(DocumentItem.class, Map.of("getSource", new File("/samples/a-rather-long-sample-name.wav")))));
+            new NameLabelPainter(bar, lane, lane, null, new LongRectangle(0, 0, 100, 40), 0, 20)
+                    .drawItems(model, filter, clip, 2, 0, 0, 0, 6, 0, 0, false, false, false, false, false, false);
+            painted[named] = bar.createPixelBuffer(0, 0, 100, 40);
+        }
+        // The bar alone: over x 20..80, 20 high; the name adds to it only between x 27 and 75.
+        final PixelBuffer bare = painted[0];
+        assertNotEquals(0, bare.getPixels().get(bare.getIndex(50, 5)));
+        assertEquals(0, bare.getPixels().get(bare.getIndex(50, 30)));
+        assertEquals(0, bare.getPixels().get(bare.getIndex(10, 5)));
+        boolean written = false;
+        for (int x = 0; x < 100; x++) {
+            for (int y = 0; y < 40; y++) {
+                final boolean differs = bare.getPixels().get(bare.getIndex(x, y))
+                        != painted[1].getPixels().get(painted[1].getIndex(x, y));
+                assertTrue(!differs || x >= 27 && x < 75 && y < 20, x + "," + y);
+                written |= differs;
+            }
+        }
+        assertTrue(written);
+    }
+
+    /** A value lane over the clip (beats 0..10): the values of its points, mapped as they are. */
+    private LaneAdapter values(final double max, final double... points) {
+        final ValueMapping same = fake(ValueMapping.class, Map.of());
+        final List<ValuePoint> list = new java.util.ArrayList<>();
+        for (int i = 0; i < points.length; i += 2) {
+            final double time = points[i];
+            final double value = points[i + 1];
+            list.add(new ValuePoint() {
+                public double getTime() { return time; }
+                public double getValue(final ValueMapping mapping) { return value; }
+            });
+        }
+        final ValueMapping identity = new ValueMapping() {
+            public double toNormalized(final double value) { return value; }
+            public double toPlain(final double normalized) { return normalized; }
+        };
+        return fake(LaneAdapter.class, Map.of("getPoints", list, "getValueMapping", identity,
+                "getClipRange", fake(ClipRange.class, Map.of("getMin", 0.0, "getMax", max))));
+    }
+
+    @Test
+    void paintsAToggleLanesOnStretchesOnly() {
+        // On from beat 0, off at 3, on again at 6: blocks over x 0..30 and 60..100.
+        final ToggleLaneRenderer toggle = new ToggleLaneRenderer(context, lane, lane,
+                fake(LaneVisualizer.class, Map.of()), fake(LaneTheme.class, Map.of()),
+                new LongRectangle(0, 0, 100, 40), false, values(1, 0, 1, 3, 0, 6, 1), 100, 0);
+        toggle.drawItems(notes, null, clip, 0, 10, 0, 10, 0, 40, 0, false, false, false, false, false, false);
+        final int fill = argb(Color.fromHsLuminance(Color.RED.getHue(), Color.RED.getSaturation() * 0.6f, 0.4f));
+        assertEquals(fill, pixel(15, 20));
+        assertEquals(fill, pixel(80, 20));
+        assertEquals(0, pixel(45, 20));
+    }
+
+    @Test
+    void mapsAContentLanesValuesToHeights() {
+        // 1.5 of a range 0..2 lies three quarters up the 40-pixel lane: y 10, filled below.
+        final ContentLaneRenderer content = new ContentLaneRenderer(context, null, lane, lane,
+                fake(LaneVisualizer.class, Map.of()), fake(LaneTheme.class, Map.of()),
+                new LongRectangle(0, 0, 100, 40), true, false, values(2, 0, 1.5, 10, 1.5), 100, 0);
+        content.drawItems(notes, null, clip, 0, 10, 0, 10, 0, 40, 0, false, false, false, false, false, false);
+        final int fill = argb(Color.fromHsLuminance(Color.RED.getHue(), Color.RED.getSaturation() * 0.6f, 0.4f));
+        assertEquals(fill, pixel(50, 25));
+        assertEquals(0, pixel(50, 5));
+        assertNotEquals(fill, pixel(50, 10));
+    }
+
+    @Test
+    void shapeWidgetFindsTheItemUnderThePointAndNothingInEmptySpace() {
+        // An item over beats 1..5 (x 10..50) over the whole lane height.
+        final DrawableItem item = fake(DrawableItem.class, Map.of("getStart", 1.0, "getEnd", 5.0), LaneClip.class);
+        final SimpleEventRenderer renderer =
+                new SimpleEventRenderer(context, lane, lane, null, new LongRectangle(0, 0, 100, 40));
+        final ShapeWidget hit = new ShapeWidget(renderer, new DoublePoint(30, 20), null);
+        hit.visitDrawable(item, 1, null);
+        assertSame(item, hit.getValue());
+        assertEquals(new DoubleRectangle(10, 0, 40, 40), hit.getBounds());
+        final ShapeWidget miss = new ShapeWidget(renderer, new DoublePoint(70, 20), null);
+        miss.visitDrawable(item, 1, null);
+        assertNull(miss.getValue());
+        assertTrue(Double.isNaN(miss.getY()));
     }
 }

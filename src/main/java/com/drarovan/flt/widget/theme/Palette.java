@@ -91,6 +91,7 @@ public class Palette implements StyleSheet
         copy.mainColor = mainColor;
         copy.outerOutline = outerOutline;
         copy.innerOutline = innerOutline;
+        copy.laneColor = laneColor;
         return copy;
     }
 
@@ -117,4 +118,19 @@ public class Palette implements StyleSheet
     }
 
     private LanePalette lanes;
+
+    /**
+     * The colour a themed lane draws its values in, null until one is set.
+     */
+    public ColorSwatch getLaneColor()
+    {
+        return laneColor;
+    }
+
+    public void setLaneColor(final ColorSwatch laneColor)
+    {
+        this.laneColor = laneColor;
+    }
+
+    private ColorSwatch laneColor;
 }

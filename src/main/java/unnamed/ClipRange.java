@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The range of values a lane shows, from its bottom (minimum) to its top (maximum).
+ */
+public interface ClipRange extends ValueScale {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The paint context of a shape that belongs to a lane rather than to one of its clips.
+ */
+public interface LanePaintContext extends PaintContext {
+}
