@@ -539,7 +539,6 @@ class LaneRenderingTest {
 
     /** A value lane over the clip (beats 0..10): the values of its points, mapped as they are. */
     private LaneAdapter values(final double max, final double... points) {
-        final ValueMapping same = fake(ValueMapping.class, Map.of());
         final List<ValuePoint> list = new java.util.ArrayList<>();
         for (int i = 0; i < points.length; i += 2) {
             final double time = points[i];
@@ -549,10 +548,7 @@ class LaneRenderingTest {
                 public double getValue(final ValueMapping mapping) { return value; }
             });
         }
-        final ValueMapping identity = new ValueMapping() {
-            public double toNormalized(final double value) { return value; }
-            public double toPlain(final double normalized) { return normalized; }
-        };
+        final ValueMapping identity = value -> value;
         return fake(LaneAdapter.class, Map.of("getPoints", list, "getValueMapping", identity,
                 "getClipRange", fake(ClipRange.class, Map.of("getMin", 0.0, "getMax", max))));
     }
