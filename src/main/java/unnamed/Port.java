@@ -140,4 +140,22 @@ public class Port extends Element
         } else
             out.writeLine(";");
     }
+
+    /**
+     * A device's input port carrying the given signal, named after it (e.g. "stereo_in").
+     */
+    public static Port input(SignalType type)
+    {
+        return namedInput(type.name().toLowerCase() + "_in", type);
+    }
+
+    public static Port namedInput(String name, SignalType type)
+    {
+        return new Port(name, type.getPortType(), true, new FloatType(32), type.getChannelCount(), null, null);
+    }
+
+    public static Port output(SignalType type)
+    {
+        return new Port(type.name().toLowerCase() + "_out", type.getPortType(), false, new FloatType(32), type.getChannelCount(), null, null);
+    }
 }
