@@ -127,8 +127,7 @@ public abstract class AbstractNamedItem extends ModelBase
 		return getRegistry();
 	}
 	
-	@Override
-	public ModelBase getParent()
+	public ModelBase getParentNode()
 	{
 		return getHost();
 	}

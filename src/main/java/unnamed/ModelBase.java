@@ -50,4 +50,15 @@ public abstract class ModelBase extends HostBinding
 	{
 		throw new UnsupportedOperationException ("not a file loader: " + getClass ().getName ());
 	}
+
+	/**
+	 * Records for undo that owner's name (held through the name descriptor) becomes newName; called
+	 * before the name is set.
+	 */
+	protected static void recordRename (final com.drarovan.ramona.core.ValueDescriptor name, final com.drarovan.ramona.core.CoreBinding owner, final String newName)
+	{
+		final com.drarovan.ramona.core.ChangeRecorder recorder = com.drarovan.ramona.core.ChangeRecorder.forOwner (owner);
+		if (recorder != null)
+			recorder.record (new com.drarovan.ramona.core.StringProperty (owner, name), newName);
+	}
 }

@@ -723,4 +723,15 @@ public final class ServiceRegistry
 	{
 		return themeClass ("point_style", () -> new com.drarovan.flt.widget.theme.ThemeClass ("point_style", null));
 	}
+
+	/** The class of the plug-ins to run in a separate process (flt.prefs.Prefs), declared. */
+	public static Vst3ProcessProperties getVst3ProcessProperties ()
+	{
+		getSchema ();
+		return singleton (Vst3ProcessProperties.class, () -> {
+			final Vst3ProcessProperties type = new Vst3ProcessProperties ();
+			instance ().add (type);
+			return type;
+		});
+	}
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An item of a chain model (ChainModel).
+ */
+public interface ChainItem
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An element of a device (a device model).
+ */
+public interface DeviceElement
+{
+}

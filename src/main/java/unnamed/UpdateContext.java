@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The update an element takes part in (UpdatableElement).
+ */
+public class UpdateContext
+{
+}
