@@ -19,11 +19,11 @@ public abstract class AbstractDevice extends ModelObject implements CopyableMode
     public EngineDevice getEngineDevice() {
         // The cast requires this object to also be an EngineDevice, or a ClassCastException is
         // thrown.
-        return (EngineDevice) CoreTypes.engine().copy((CoreObject) (EngineDevice) this);
+        return (EngineDevice) ServiceRegistry.getEngine().copy((CoreObject) (EngineDevice) this);
     }
     
     public Engine getEngine() {
-        return CoreTypes.engine();
+        return ServiceRegistry.getEngine();
     }
     
     @Override

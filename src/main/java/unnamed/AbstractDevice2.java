@@ -6,7 +6,7 @@ package unnamed;
  *
  * @see AbstractDeviceBase for parent node logic.
  */
-public abstract class AbstractDevice2 extends AbstractDeviceBase implements DeviceLike {
+public abstract class AbstractDevice2 extends ViewNode implements DeviceLike {
     protected AbstractDevice2() {
     }
 
@@ -18,16 +18,16 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     public NodeView getNode() {
         // The current engine is consulted on every call. The double cast means a subclass that is
         // not a NodeView fails with ClassCastException.
-        return (NodeView) Assertions2.current().nodeOf((com.drarovan.ramona.core.CoreObject) (NodeView) this);
+        return (NodeView) ServiceRegistry.getEngine().nodeOf((com.drarovan.ramona.core.CoreObject) (NodeView) this);
     }
 
     public Engine getEngine() {
         // No reference is kept, so the engine is re-read from Assertions2 each time.
-        return Assertions2.current();
+        return ServiceRegistry.getEngine();
     }
 
     @Override
-    public AbstractDeviceBase asBase() {
+    public ViewNode asBase() {
         // Node-typed accessors all route through getNode, so each one repeats the engine lookup.
         return getNode();
     }
@@ -54,7 +54,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Track getTrack() {
+    public ComponentNode getTrack() {
         return getNode();
     }
 
@@ -64,7 +64,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Channel getChannel() {
+    public ModelBase getChannel() {
         return getNode();
     }
 
@@ -74,7 +74,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Sequence getSequence() {
+    public HostBinding getSequence() {
         return getNode();
     }
 
@@ -84,7 +84,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Plugin getPlugin() {
+    public TrackHost getPlugin() {
         return getNode();
     }
 
@@ -94,7 +94,7 @@ public abstract class AbstractDevice2 extends AbstractDeviceBase implements Devi
     }
 
     @Override
-    public Clip getClip() {
+    public BindingFactory getClip() {
         return getNode();
     }
 

@@ -734,4 +734,15 @@ public final class ServiceRegistry
 			return type;
 		});
 	}
+
+	/** The class of the devices the audio engine mirrors (Engine), declared. */
+	public static Engine getEngine ()
+	{
+		getSchema ();
+		return singleton (Engine.class, () -> {
+			final Engine type = new Engine ();
+			instance ().add (type);
+			return type;
+		});
+	}
 }

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
-class VibratoDeviceTest
+class DeviceModelsTest
 {
 	@Test
 	void aDeviceModelTakesItsStateFromItsDefinitionAndACopyGetsAFreshOne ()
@@ -19,5 +19,15 @@ class VibratoDeviceTest
 		final VibratoDevice copy = device.copy ();
 		assertSame (definition, copy.getState ().getModelClass ());
 		assertNotSame (device.getState (), copy.getState ());
+	}
+
+	@Test
+	void anEngineDeviceIsCopiedThroughItsEngineClass ()
+	{
+		final EngineDevice device = (EngineDevice) ServiceRegistry.getEngine ().newInstance ();
+		final Object copy = device.clone ();
+		assertNotSame (device, copy);
+		assertSame (ServiceRegistry.getEngine (), ((EngineDevice) copy).getModelClass ());
+		assertNotSame (device, device.copyNode ());
 	}
 }
