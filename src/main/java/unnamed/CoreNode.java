@@ -14,14 +14,14 @@ public abstract class CoreNode extends ModelBase implements NodeAccess {
     protected final void onDetached() {
     }
 
-    public ModelNode getModel() {
+    public ModelBase getModel() {
         // Resolves the model from the current locator on each call, so results follow whichever
         // locator is current.
-        return (ModelNode) ServiceLocator.current().resolve((CoreObject) (ModelNode) this);
+        return (ModelBase) ServiceRegistry.getModelNodeClass().resolve((CoreObject) (ModelNode) this);
     }
 
-    public ServiceProvider getServices() {
-        return ServiceLocator.current();
+    public ClassDescriptor getServices() {
+        return ServiceRegistry.getModelNodeClass();
     }
 
     @Override

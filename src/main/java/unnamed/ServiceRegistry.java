@@ -745,4 +745,29 @@ public final class ServiceRegistry
 			return type;
 		});
 	}
+
+	/** The class of the model nodes (CoreNode), declared. */
+	public static ClassDescriptor getModelNodeClass ()
+	{
+		getSchema ();
+		return singleton (ModelNodeClass.class, () -> {
+			final ModelNodeClass type = new ModelNodeClass ();
+			instance ().add (type);
+			return type;
+		});
+	}
+
+	private static final class ModelNodeClass extends ClassDescriptor
+	{
+		ModelNodeClass ()
+		{
+			super ("model_node", 0);
+		}
+
+		@Override
+		public boolean isAbstract ()
+		{
+			return true;
+		}
+	}
 }
