@@ -762,4 +762,51 @@ public final class ServiceRegistry
 	{
 		return PrimitiveType.STRING;
 	}
+
+	/** The class of the plug-ins to run in a separate process (flt.prefs.Prefs), declared. */
+	public static Vst3ProcessProperties getVst3ProcessProperties ()
+	{
+		getSchema ();
+		return singleton (Vst3ProcessProperties.class, () -> {
+			final Vst3ProcessProperties type = new Vst3ProcessProperties ();
+			instance ().add (type);
+			return type;
+		});
+	}
+
+	/** The class of the devices the audio engine mirrors (Engine), declared. */
+	public static Engine getEngine ()
+	{
+		getSchema ();
+		return singleton (Engine.class, () -> {
+			final Engine type = new Engine ();
+			instance ().add (type);
+			return type;
+		});
+	}
+
+	/** The class of the model nodes (CoreNode), declared. */
+	public static ClassDescriptor getModelNodeClass ()
+	{
+		getSchema ();
+		return singleton (ModelNodeClass.class, () -> {
+			final ModelNodeClass type = new ModelNodeClass ();
+			instance ().add (type);
+			return type;
+		});
+	}
+
+	private static final class ModelNodeClass extends ClassDescriptor
+	{
+		ModelNodeClass ()
+		{
+			super ("model_node", 0);
+		}
+
+		@Override
+		public boolean isAbstract ()
+		{
+			return true;
+		}
+	}
 }
