@@ -3,7 +3,9 @@ package unnamed;
 import com.drarovan.ramona.core.Asserts;
 import java.util.HashMap;
 
-public abstract class AbstractParameter extends ModelBase implements Parameter {
+import com.drarovan.ramona.core.Source;
+
+public abstract class AbstractParameter extends ModelBase implements ModelParameter {
     /**
      * Listener lists live in static maps keyed by the parameter itself, not in fields, so a
      * parameter with no listeners pays only for the null field. Each map is created lazily on the
@@ -409,7 +411,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
             // Only a strong scope takes ownership; with any other scope the source is held but
             // never owned or attached as a child.
             if (source != null && strong) {
-                source.setOwner(getContext().sourceProperty(), this);
+                source.attach(getContext().sourceProperty(), this);
                 attachChild(source);
             }
             if (source != null) {
@@ -429,7 +431,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
             // so a listener can still read the old source with its owner intact. Moving this above
             // the notification would hand listeners a detached object.
             if (oldSource != null && strong) {
-                oldSource.setOwner((Association) null, (com.drarovan.ramona.core.CoreBinding) null);
+                oldSource.attach((Association) null, (com.drarovan.ramona.core.CoreBinding) null);
             }
         }
     }
@@ -493,7 +495,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
 
         // Colors are compared with isSameAs, not equals, so only a value that isSameAs does not
         // match counts as a change.
-        if (!newMinimum.isSameAs(minimum)) {
+        if (!newMinimum.sameAs(minimum)) {
             final Color oldMinimum = minimum;
             minimum = newMinimum;
             onMinimumChanged(oldMinimum);
@@ -562,7 +564,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
         assert newMaximum != null;
 
         // Uses the same isSameAs test as the minimum.
-        if (!newMaximum.isSameAs(maximum)) {
+        if (!newMaximum.sameAs(maximum)) {
             final Color oldMaximum = maximum;
             maximum = newMaximum;
             onMaximumChanged(oldMaximum);
@@ -642,7 +644,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
             final Target oldTarget = this.target;
             this.target = target;
             if (target != null && strong) {
-                target.setOwner(getContext().targetProperty(), this);
+                target.attach(getContext().targetProperty(), this);
                 attachChild(target);
             }
             onTargetChanged(oldTarget);
@@ -655,7 +657,7 @@ public abstract class AbstractParameter extends ModelBase implements Parameter {
             // The old target is released only after listeners are notified, so they can still
             // inspect it with its owner in place.
             if (oldTarget != null && strong) {
-                oldTarget.setOwner((Association) null, (com.drarovan.ramona.core.CoreBinding) null);
+                oldTarget.attach((Association) null, (com.drarovan.ramona.core.CoreBinding) null);
             }
         }
     }

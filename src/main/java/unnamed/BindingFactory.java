@@ -92,7 +92,10 @@ public abstract class BindingFactory extends CoreBinding
 	 */
 	public void attach (final Association association, final CoreBinding parent)
 	{
-		editParentLink ().attach (association, parent);
+		if (association == null && parent == null)
+			editParentLink ().detach ();
+		else
+			editParentLink ().attach (association, parent);
 	}
 
 	/**

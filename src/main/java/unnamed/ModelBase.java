@@ -50,4 +50,48 @@ public abstract class ModelBase extends HostBinding
 	{
 		throw new UnsupportedOperationException ("not a file loader: " + getClass ().getName ());
 	}
+	/**
+	 * Whether expressions are evaluated on this object (getEvaluator); an object that says so
+	 * builds its evaluator once and keeps it.
+	 */
+	public boolean isEditable ()
+	{
+		return false;
+	}
+
+	/** An evaluator for expressions about this object. */
+	public com.drarovan.ramona.expression.eval.ExpressionEvaluator getEvaluator ()
+	{
+		return createEvaluator ();
+	}
+
+	/** Builds an evaluator with this object as `this`, and binds this object's variables to it. */
+	protected com.drarovan.ramona.expression.eval.ExpressionEvaluator createEvaluator ()
+	{
+		final com.drarovan.ramona.expression.eval.ExpressionEvaluator evaluator = new com.drarovan.ramona.expression.eval.ExpressionEvaluator (this);
+		bindEvaluator (evaluator);
+		return evaluator;
+	}
+
+	/** Sets the variables this object's expressions see; none at this level. */
+	protected void bindEvaluator (final com.drarovan.ramona.expression.eval.ExpressionEvaluator evaluator)
+	{
+	}
+
+	/** Drops a kept evaluator, so the next one is built anew; nothing is kept at this level. */
+	protected void resetEvaluator ()
+	{
+	}
+
+	/** Takes in an object this one now owns: it gets this object as its parent. */
+	protected void attachChild (final com.drarovan.ramona.core.CoreBinding child)
+	{
+		adoptChild (child);
+	}
+
+	/** Dispatches an event of this object's class from this object to the event's listeners. */
+	protected void notifyEvent (final AbstractSampleParameter event, final com.drarovan.ramona.core.CoreBinding source, final Object value)
+	{
+		event.dispatch (source, value);
+	}
 }
