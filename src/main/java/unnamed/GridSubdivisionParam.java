@@ -43,7 +43,7 @@ public class GridSubdivisionParam extends ParamBase
 	public void setSubdivisionDefault(CoreBinding target, Subdivision subdivision) { assert Asserts.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; binding.setDefault(subdivision); }
 	public SubdivisionOptions getSubdivisionOptions(CoreBinding target) { assert Asserts.check(target != null); SubdivisionBinding binding = (SubdivisionBinding) target; return binding.getOptions(); }
 	
-	@Override public ModelClass getModelClass() { return Check.defaultClass(); }
+	@Override public ModelClass getModelClass() { return ServiceRegistry.defaultClass(); }
 	@Override public void addListener(CoreBinding target, ValueListener listener) { assert Asserts.check(target != null); ((SubdivisionBinding) target).addListener(listener); }
 	@Override public void removeListener(CoreBinding target, ValueListener listener) { assert Asserts.check(target != null); ((SubdivisionBinding) target).removeListener(listener); }
 	

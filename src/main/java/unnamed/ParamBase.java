@@ -54,7 +54,7 @@ public abstract class ParamBase extends SchemaProperty {
 
     @Override
     public void applyValue(CoreBinding owner, Object value) {
-        setValue(owner, (Boolean) value);
+        setObjectValue(owner, value);
     }
 
     public void setFieldValue(CoreBinding owner, boolean value) {
@@ -177,8 +177,55 @@ public abstract class ParamBase extends SchemaProperty {
 
     @Override
     public void applyDefault(CoreBinding owner) {
-        setFieldValue(owner, defaultValue);
+        setObjectDefault(owner, getDefaultEntry());
     }
 
     private final boolean defaultValue;
+    /**
+     * The form of a descriptor whose value is an entry of an enumerated field type (getFieldType)
+     * instead of a boolean; its default is getDefaultEntry.
+     */
+    protected ParamBase(String name, int id, boolean required) {
+        this(name, id, required, false);
+    }
+
+    /** The value a new owner starts with: the boolean default, or an entry of the field type. */
+    public Object getDefaultEntry() {
+        return defaultValue;
+    }
+
+    /** The enumerated type of the values; a boolean has none. */
+    public FieldType getFieldType() {
+        return null;
+    }
+
+    /** Sets the value as an object, telling the listeners. */
+    public void setObjectValue(CoreBinding owner, Object value) {
+        setValue(owner, (Boolean) value);
+    }
+
+    /** Gives the owner the value it starts with. */
+    public void setObjectDefault(CoreBinding owner, Object value) {
+        setFieldValue(owner, (Boolean) value);
+    }
+
+    public void setValue(CoreBinding owner, com.drarovan.ramona.core.BindingValue value) {
+        setObjectValue(owner, value);
+    }
+
+    public void setDefaultValue(CoreBinding owner, com.drarovan.ramona.core.BindingValue value) {
+        setObjectDefault(owner, value);
+    }
+
+    public com.drarovan.ramona.core.OptionsValue getOptionsValue(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public com.drarovan.ramona.core.ValueContext getContext(CoreBinding owner) {
+        throw unsupported("show");
+    }
+
+    public com.drarovan.ramona.core.ValueReader getReader(CoreBinding owner) {
+        throw unsupported("show");
+    }
 }

@@ -723,4 +723,10 @@ public final class ServiceRegistry
 	{
 		return themeClass ("point_style", () -> new com.drarovan.flt.widget.theme.ThemeClass ("point_style", null));
 	}
+
+	/** The class of the objects with a grid subdivision (GridSubdivisionParam). */
+	public static ModelClass defaultClass ()
+	{
+		return objectClass ();
+	}
 }
