@@ -22,7 +22,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   // Listener lists are kept in static maps keyed by instance and created lazily.
   private static HashMap enabledListeners;
   protected boolean enabled = false;
-  protected ParameterBinding binding;
+  protected DisplayBinding binding;
   private static HashMap highlightColorListeners;
   /**
    * Float components run from 0 to 1 in red, green, blue, alpha order. The defaults are fully
@@ -53,7 +53,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
 
-  protected final void reset() {
+  public final void reset() {
   }
 
 
@@ -72,7 +72,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
 
-  protected abstract ParameterBinding createBinding();
+  protected abstract DisplayBinding createBinding();
 
 
   /**
@@ -110,7 +110,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * context must return an object of that type.
    */
   public ParameterHost getHost() {
-    return (ParameterHost)Check.currentContext().resolve((CoreObject)(ParameterHost)this);
+    return (ParameterHost)ServiceRegistry.currentContext().resolve((CoreObject)(ParameterHost)this);
   }
 
 
@@ -121,8 +121,8 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * This is not stored per instance; it always reflects whatever context is current at the time of
    * the call.
    */
-  public ProjectContext getContext() {
-    return Check.currentContext();
+  public VisualParameterContext getContext() {
+    return ServiceRegistry.currentContext();
   }
 
   /**
@@ -266,7 +266,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   /**
    * Null until attach, attachTo or restoreState has run.
    */
-  public ParameterBinding getBinding() {
+  public DisplayBinding getParameterBinding() {
     return binding;
   }
 
@@ -1124,7 +1124,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   }
 
   @Override()
-  public EngineHost asEngineHost() {
+  public ModelBase asEngineHost() {
     return getHost();
   }
 
@@ -1187,7 +1187,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    */
   @Override()
   public DisplayBinding getDisplayBinding() {
-    return getBinding();
+    return getParameterBinding();
   }
 
 

@@ -729,4 +729,10 @@ public final class ServiceRegistry
 	{
 		return objectClass ();
 	}
+
+	/** The class of the parameters whose look is observable (AbstractVisualParameter). */
+	public static VisualParameterContext currentContext ()
+	{
+		return singleton (VisualParameterContext.class, VisualParameterContext::new);
+	}
 }
