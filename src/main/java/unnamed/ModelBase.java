@@ -51,8 +51,8 @@ public abstract class ModelBase extends HostBinding
 		throw new UnsupportedOperationException ("not a file loader: " + getClass ().getName ());
 	}
 	/**
-	 * Whether expressions are evaluated on this object (getEvaluator); an object that says so
-	 * builds its evaluator once and keeps it.
+	 * Whether the user edits this object; an editable object may keep the evaluator it builds for
+	 * its expressions (getEvaluator).
 	 */
 	public boolean isEditable ()
 	{
