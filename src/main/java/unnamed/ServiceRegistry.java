@@ -751,6 +751,12 @@ public final class ServiceRegistry
 		return objectClass ();
 	}
 
+	/** The class of the objects with a grid subdivision (GridSubdivisionParam). */
+	public static ModelClass defaultClass ()
+	{
+		return objectClass ();
+	}
+
 	/** The type of a function's result that is a list (of preview regions). */
 	public static PrimitiveType getPreviewRegionListType ()
 	{
@@ -808,5 +814,10 @@ public final class ServiceRegistry
 		{
 			return true;
 		}
+	}
+	/** The class of the parameters whose look is observable (AbstractVisualParameter). */
+	public static VisualParameterContext currentContext ()
+	{
+		return singleton (VisualParameterContext.class, VisualParameterContext::new);
 	}
 }
