@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
+import com.drarovan.flt.widget.theme.Palette;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -471,7 +471,7 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	 */
 	protected void paint (final Context context)
 	{
-		if (opaque || getBackgroundSwatch () != null)
+		if (opaque || getBackgroundSwatch () != null || background != null)
 		{
 			context.rectangle (0, 0, width, height);
 			context.setColor (getBackgroundColor ());
@@ -510,7 +510,7 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 		final ComponentNode parent = getParent ();
 		final Color behind = parent != null ? parent.getBackgroundColor ()
 			: Services.instance ().getProvider ().getDisplayTheme ().getPalette ().getBackgroundColor ().getAbsoluteColor ();
-		final ColorSwatch own = getBackgroundSwatch ();
+		final ColorLink own = background != null ? background : getBackgroundSwatch ();
 		return own != null ? own.resolveColor (behind) : behind;
 	}
 
@@ -533,4 +533,15 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	private boolean visible = true;
 	private boolean shownAsRoot;
 	private boolean repaintPending;
+
+	/**
+	 * Gives the node a background of its own, resolved against the colour behind it (null for none).
+	 */
+	public void setBackground (final ColorLink background)
+	{
+		this.background = background;
+		repaint ();
+	}
+
+	private ColorLink background;
 }

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.drarovan.base.geom.Alignment;
+
+/**
+ * A node that shows its content at the content's preferred size, placed across its width by its
+ * alignment and centred vertically.
+ */
+public class Layout extends ComponentNode
+{
+	public static Layout of (final BindingHost content)
+	{
+		final Layout layout = new Layout ();
+		layout.setContent (content);
+		return layout;
+	}
+
+	protected Layout ()
+	{
+	}
+
+	public void setAlignment (final Alignment alignment)
+	{
+		this.alignment = alignment;
+		layout ();
+	}
+
+	public Alignment getAlignment ()
+	{
+		return alignment;
+	}
+
+	@Override
+	protected void layout ()
+	{
+		for (final BindingHost node : getNodes ())
+		{
+			final long w = Math.min (innerWidth (), preferredWidthOf (node));
+			final long h = Math.min (innerHeight (), preferredHeightOf (node));
+			final long spare = innerWidth () - w;
+			final long x = alignment == Alignment.LEFT ? 0 : alignment == Alignment.CENTER ? spare / 2 : spare;
+			place (node, getInsetLeft () + x, getInsetTop () + (innerHeight () - h) / 2, w, h);
+		}
+	}
+
+	private Alignment alignment = Alignment.LEFT;
+}
