@@ -80,7 +80,7 @@ public class Container extends ComponentNode
 	@Override
 	protected int contentPreferredHeight ()
 	{
-		if (!isVertical ())
+		if (orientation != VERTICAL)
 			return super.contentPreferredHeight ();
 		int h = 0;
 		for (final BindingHost node : getNodes ())
@@ -91,7 +91,7 @@ public class Container extends ComponentNode
 	@Override
 	protected int contentPreferredWidth ()
 	{
-		if (isVertical ())
+		if (orientation != HORIZONTAL)
 			return super.contentPreferredWidth ();
 		int w = 0;
 		for (final BindingHost node : getNodes ())
@@ -104,9 +104,17 @@ public class Container extends ComponentNode
 		return Math.max (0, getNodes ().size () - 1) * spacing;
 	}
 
+	/**
+	 * Lays the nodes out along the orientation; with neither orientation, each fills the box.
+	 */
 	@Override
 	protected void layout ()
 	{
+		if (orientation != HORIZONTAL && orientation != VERTICAL)
+		{
+			super.layout ();
+			return;
+		}
 		final java.util.List<BindingHost> nodes = getNodes ();
 		final boolean vertical = isVertical ();
 		final long length = vertical ? innerHeight () : innerWidth ();

@@ -35,7 +35,7 @@ public class LabeledWidgetPanel extends LabeledPanelBase {
 
         assert(model != null);
 
-        Widget content = model.createContent(parentContext);
+        BindingHost content = model.createContent(parentContext);
 
         if(header != null){
             Widget wHeader = header.createWidget(parentContext);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * What a panel shows and keeps: its handle in the document, the handle of the panel it sits in
  * (null for a root panel), the document, and its state, which is read from and written to the
@@ -83,4 +86,32 @@ public abstract class PanelModel
 	private final PanelHandle handle;
 	private final PanelHandle parentHandle;
 	private final State state = new State ();
+
+	/**
+	 * The background colour of the panel.
+	 */
+	public StateValue<ColorSwatch> getBackground ()
+	{
+		return background;
+	}
+
+	/**
+	 * The border colour of the panel.
+	 */
+	public StateValue<ColorSwatch> getBorder ()
+	{
+		return border;
+	}
+
+	/**
+	 * The items the panel lists, one context each.
+	 */
+	public List<ItemContext> getItems ()
+	{
+		return items;
+	}
+
+	private final StateValue<ColorSwatch> background = new StateValue<> (null);
+	private final StateValue<ColorSwatch> border = new StateValue<> (null);
+	private final List<ItemContext> items = new ArrayList<> ();
 }

@@ -2,17 +2,23 @@ package unnamed;
 
 /**
  * Holds nodes on top of each other and shows one of them, the current one (none while the
- * current index is out of range).
+ * current index is out of range); given an orientation it shows them all in a row or column.
  */
-public class StackPanel extends ComponentNode
+public class StackPanel extends Container
 {
 	public static StackPanel createStack ()
 	{
 		return new StackPanel ();
 	}
 
+	public static StackPanel create ()
+	{
+		return new StackPanel ();
+	}
+
 	protected StackPanel ()
 	{
+		setOrientation (PILED);
 	}
 
 	public void add (final BindingHost node)
@@ -64,8 +70,11 @@ public class StackPanel extends ComponentNode
 	@Override
 	protected boolean isNodeShown (final BindingHost node)
 	{
-		return node == current && super.isNodeShown (node);
+		return (getOrientation () != PILED || node == current) && super.isNodeShown (node);
 	}
+
+	/** The orientation of a stack that shows one node at a time. */
+	private static final int PILED = -1;
 
 	private BindingHost current;
 }

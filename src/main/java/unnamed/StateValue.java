@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A value that tells its listeners when it changes. */
-public class StateValue<T> implements com.drarovan.ramona.core.DropEvent<T> {
+public class StateValue<T> implements com.drarovan.ramona.core.DropEvent<T>, com.drarovan.ramona.core.Binding {
 
     private final ListenerList listeners = new ListenerList();
     private volatile T value;

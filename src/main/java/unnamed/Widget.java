@@ -322,4 +322,20 @@ public abstract class Widget implements BindingHost
     private boolean doubleBuffered;
     private boolean repaintPending;
     private ColorSwatch background;
+
+    /**
+     * Tells the layout the height the widget asks for; the widget takes it on now.
+     */
+    public void setLayoutHint(final LayoutHint layoutHint)
+    {
+        this.layoutHint = layoutHint;
+        setSize(getWidth(), layoutHint.getHeight());
+    }
+
+    public LayoutHint getLayoutHint()
+    {
+        return layoutHint;
+    }
+
+    private LayoutHint layoutHint;
 }

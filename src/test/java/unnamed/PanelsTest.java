@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.app.Application;
 import com.drarovan.flt.document_view_settings.DocumentViewSettings;
@@ -94,5 +95,51 @@ class PanelsTest {
         assertEquals(0, stack.getChildCount());
         assertNull(item.getParent());
         assertEquals(0, find(panel, ColorIndicator.class).size());
+    }
+
+    @Test
+    void labeledWidgetPanelShowsItsLabelAboveItsWidgetAndOneLabeledBoxPerItem() {
+        PanelModel panelModel = model(null, "labels", null);
+        ViewContext context = new ViewContext() { @Override public PanelModel getPanelModel() { return panelModel; } };
+        StateValue<ColorSwatch> itemBorder = new StateValue<>(null);
+        ListItemModel itemModel = new ListItemModel() {
+            @Override public com.drarovan.ramona.core.Binding getBorderBinding() { return itemBorder; }
+            @Override public StateValue<ColorSwatch> getForeground() { return new StateValue<>(ColorSwatch.white); }
+        };
+        panelModel.getItems().add(new ItemContext() {
+            @Override public PanelModel getPanelModel() { return panelModel; }
+            @Override public ListItemModel getItemModel() { return itemModel; }
+        });
+        List<Widget> made = new ArrayList<>();
+        PanelContentModel content = new PanelContentModel() {
+            @Override public Widget createContent(ViewContext c) {
+                Widget w = new Widget() { @Override protected void paint(com.drarovan.graphics.Context g) { } };
+                w.setSize(40, 20);
+                made.add(w);
+                return w;
+            }
+            @Override public String getLabel() { return "Gain"; }
+        };
+        LabeledWidgetPanel panel = LabeledWidgetPanel.create(context, content);
+        assertTrue(panel.isValid());
+        panel.setSize(100, 200);
+
+        LabeledBox box = find(panel, LabeledBox.class).get(0);
+        assertEquals("Gain", box.getLabel());
+        assertSame(made.get(0), box.getContent());
+        assertTrue(box.getLabelHeight() > 0);
+        assertEquals(box.getHeight() - box.getLabelHeight(), made.get(0).getHeight());
+        assertEquals(100, made.get(0).getWidth());
+        panelModel.getBackground().setValue(ColorSwatch.black);
+        assertSame(ColorSwatch.black, box.getBackgroundSwatch());
+
+        // the list below the box holds one labelled box per item, bound to the item's colours
+        ListPanel list = find(panel, ListPanel.class).get(0);
+        assertEquals(1, list.getNodes().size());
+        LabeledBox itemBox = (LabeledBox) list.getNodes().get(0);
+        assertSame(made.get(1), itemBox.getContent());
+        assertEquals(box.getHeight(), find(panel, StackPanel.class).get(0).getOffset(list)[1]);
+        itemBorder.setValue(ColorSwatch.white);
+        assertSame(ColorSwatch.white, itemBox.borderProperty().getValue());
     }
 }
