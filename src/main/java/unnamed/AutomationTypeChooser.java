@@ -33,9 +33,9 @@ public class AutomationTypeChooser extends ChooserBase {
         this.bindSource(source.getSourceModel());
         Theme theme = this.getTheme();
         this.chooserWidget = ChooserWidget.create(true);
-        this.chooserWidget.setStyle((LabelStyle)theme.getChooserStyles().get("Filled automation type chooser"));
-        this.chooserWidget.applyItemSettings(Settings2.defaults());
-        this.chooserWidget.applySettings(Settings2.defaults());
+        this.chooserWidget.setStyle((LabelStyle)theme.getChooserStyles().find("Filled automation type chooser"));
+        this.chooserWidget.applyItemSettings(Settings2.getDefault());
+        this.chooserWidget.applySettings(Settings2.getDefault());
         this.chooserWidget.setShowLabels(false);
         // Items show icons only; the label provider returns empty text to match.
         this.chooserWidget.setDisplayMode(DisplayMode.ICONS_ONLY);

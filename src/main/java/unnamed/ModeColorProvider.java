@@ -21,7 +21,7 @@ class ModeColorProvider implements ColorProvider {
      */
     @Override
     public ColorSwatch getColor(Object item) {
-        ModeColors colors = this.theme.getColorSets().getAutomationColors().getModeColors();
+        ModeColors colors = this.theme.getColors().getAutomationColors().getModeColors();
         if (item.equals(BlendMode.ABSOLUTE)) {
             return colors.getAbsoluteColor();
         } else if (item.equals(BlendMode.ADDITIVE)) {

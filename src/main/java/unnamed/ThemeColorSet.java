@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.drarovan.flt.widget.theme.AutomationColors;
+import com.drarovan.flt.widget.theme.ModeColors;
+
 /**
  * The named colours of a theme that views fall back to.
  */
@@ -19,4 +22,17 @@ public class ThemeColorSet
 	}
 
 	private final ColorSwatch fallbackColor;
+
+	/**
+	 * The colours of automation: absolute, additive and multiplicative clip automation.
+	 */
+	public AutomationColors getAutomationColors ()
+	{
+		return automationColors;
+	}
+
+	private final AutomationColors automationColors = new AutomationColors (new ModeColors (
+		ColorSwatch.createAbsolute ("Absolute Automation", Color.fromRgb (255, 131, 62)),
+		ColorSwatch.createAbsolute ("Additive Modulation", Color.fromRgb (68, 200, 255)),
+		ColorSwatch.createAbsolute ("Multiplicative Modulation", Color.fromRgb (169, 116, 255))));
 }

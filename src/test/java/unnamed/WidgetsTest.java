@@ -134,4 +134,44 @@ class WidgetsTest {
         drag.handle(drop(160, 10));
         assertEquals(null, drag.getTarget().getValue());
     }
+
+    @Test
+    void automationTypeChooserSetsTheModeAndShowsEachModesColourIconAndLabel() {
+        final StateValue<Object> mode = new StateValue<>(BlendMode.ABSOLUTE);
+        final StateValue<Object> additive = new StateValue<>(false);
+        final class Source implements AutomationTypeSource {
+            final ChooserSource target;
+            Source(ChooserSource target) { this.target = target; }
+            @Override public Object getSourceModel() { return this; }
+            @Override public ChooserSource getTarget() { return target; }
+            @Override public StateValue<Object> getModeModel() { return mode; }
+            @Override public StateValue<Object> getChooserModel() { return new StateValue<>(true); }
+            @Override public StateValue<Object> getValueModel() { return additive; }
+            @Override public StateValue<Object> getRowModel() { return new StateValue<>(false); }
+        }
+        final AutomationTypeChooser chooser = AutomationTypeChooser.create(new Source(new ParameterSource() { }));
+        final ChooserWidget widget = (ChooserWidget) chooser.getNodes().get(0);
+        assertEquals(3, widget.getItems().length);
+        widget.select(1);
+        assertEquals(BlendMode.ADDITIVE, mode.getValue());
+        assertEquals(BlendMode.ADDITIVE, chooser.getValue());
+        mode.setValue(BlendMode.MULTIPLICATIVE);
+        assertEquals(BlendMode.MULTIPLICATIVE, widget.getSelectionNode().getValue());
+
+        final com.drarovan.flt.widget.theme.ModeColors colors = chooser.getTheme().getColors().getAutomationColors().getModeColors();
+        assertEquals(colors.getAdditiveColor(), widget.getColorProvider().getColor(BlendMode.ADDITIVE));
+        assertEquals(colors.getMultiplicativeColor(), widget.getColorProvider().getColor(BlendMode.MULTIPLICATIVE));
+        assertEquals("automation_type/empty_add_modulation.svg", ((Icon) widget.getIconProvider().getIcon(BlendMode.ADDITIVE)).getResourceName());
+        additive.setValue(true);
+        chooser.setActive(true);
+        assertEquals("automation_type/add_modulation.svg", ((Icon) widget.getIconProvider().getIcon(BlendMode.ADDITIVE)).getResourceName());
+        assertEquals("automation_type/clip_automation.svg", ((Icon) widget.getIconProvider().getIcon(BlendMode.ABSOLUTE)).getResourceName());
+        assertEquals("", ((TextValue) widget.getLabelProvider().createLabel(BlendMode.ADDITIVE)).getText());
+
+        // a target that is neither a parameter nor a modulation offers absolute automation only
+        final ChooserWidget fixed = (ChooserWidget) AutomationTypeChooser.create(new Source(new ChooserSource() { })).getNodes().get(0);
+        assertEquals(1, fixed.getItems().length);
+        fixed.select(0);
+        assertEquals(BlendMode.MULTIPLICATIVE, mode.getValue());
+    }
 }

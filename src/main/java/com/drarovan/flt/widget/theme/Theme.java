@@ -8,12 +8,16 @@ import unnamed.MeterTheme;
 import unnamed.ThemeColorSet;
 import unnamed.ThemeIcons;
 import unnamed.ThemeStyles;
+import unnamed.ThemeSource;
+import unnamed.LabelStyle;
+import unnamed.StyleSet;
+import unnamed.WidgetStyle;
 
 /**
  * A section of the widget theme. The root theme holds the palette; each section keeps its parent,
  * and sections that derive colours register them in their meter theme.
  */
-public class Theme
+public class Theme implements ThemeSource
 {
     public Theme(final Theme parentTheme, final Palette palette)
     {
@@ -75,4 +79,22 @@ public class Theme
     private ThemeStyles styles;
     private ThemeColorSet colors;
     private ThemeIcons icons;
+
+    /**
+     * The styles of choosers, by name; a section has its root's.
+     */
+    public StyleSet<WidgetStyle> getChooserStyles()
+    {
+        if (parentTheme != null)
+            return parentTheme.getChooserStyles();
+        if (chooserStyles == null)
+        {
+            chooserStyles = new StyleSet<>(WidgetStyle.createDefault());
+            chooserStyles.add("Filled automation type chooser",
+                new LabelStyle("Filled automation type chooser", WidgetStyle.createDefault(), getStyles().getLabelFont()));
+        }
+        return chooserStyles;
+    }
+
+    private StyleSet<WidgetStyle> chooserStyles;
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The theme a view is drawn with.
+ */
+public interface ThemeSource
+{
+}
