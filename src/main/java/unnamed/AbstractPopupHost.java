@@ -2,6 +2,8 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.widget.theme.Palette;
+import com.drarovan.flt.app.Application;
+import com.drarovan.graphics.Paint;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +47,7 @@ public abstract class AbstractPopupHost extends PopupHost
 		bezel1.setBezel (style.getBezel ());
 		bezel1.setPadding (0);
 		final BoxContainer bezelContent = BoxContainer.withSpacing (0);
-		bezel1.setContent ((Device) bezelContent);
+		bezel1.setContent (bezelContent);
 		popupContent.add (bezel1);
 		final LabelStyle labelStyle = model.getLabelStyle ();
 		if (labelStyle != null)
@@ -60,11 +62,11 @@ public abstract class AbstractPopupHost extends PopupHost
 			headerStyle = style.getHeaderStyle ();
 			if (headerStyle == null)
 			{
-				headerStyle = context.getTheme ().getDefaultStyle ();
+				headerStyle = context.getDisplayTheme ().getDefaultStyle ();
 			}
 		}
 		final TitleBar titleBar = TitleBar.create ();
-		titleBar.setFont ((TextFont) style.getTitleFont ());
+		titleBar.setFont ((LabelFont) style.getTitleFont ());
 		titleBar.setBackground ((Paint) headerStyle);
 		titleBar.setPadding (5);
 		titleBar.setForeground ((Paint) headerStyle);
@@ -80,7 +82,7 @@ public abstract class AbstractPopupHost extends PopupHost
 			if (scrollableViewB != null)
 			{
 				scrollableViewB.setInset (0);
-				scrollableViewB.setSizing (SizePolicies.defaultPolicy ());
+				scrollableViewB.setSizing (Settings2.getDefault ());
 				scrollableViewB.setScrollMode (ScrollModes.defaultMode ());
 			}
 			bezelContent.add (center);
@@ -103,7 +105,7 @@ public abstract class AbstractPopupHost extends PopupHost
 		final NamedStyle popupInsertStyle = model.getStyleSheet ().lookup ("Popup insert");
 		popupStyle.setPrimaryStyle ((StyleSource) popupInsertStyle);
 		popupStyle.setSecondaryStyle ((StyleSource) popupInsertStyle);
-		final ViewNode view = ViewNode.create (popupContent);
+		final ViewNode view = ViewNode.ofContent (popupContent);
 		view.setPalette ((PaletteProvider) popupStyle);
 		view.setAutoClose (false);
 		final BindingHost border = model.getBorder ();

@@ -104,4 +104,20 @@ public abstract class BindingFactory extends CoreBinding
 		if (child.getParent () == null)
 			child.editParentLink ().attach (null, this);
 	}
+
+	/**
+	 * Draws label in the style's font and colour.
+	 */
+	public static void apply (final TextLabel label, final LabelStyle style)
+	{
+		style.applyTo (label);
+	}
+
+	/**
+	 * Makes label show text.
+	 */
+	public static void apply (final TextLabel label, final String text)
+	{
+		label.setText (text);
+	}
 }

@@ -59,4 +59,12 @@ public interface BindingHost
 		}
 		return null;
 	}
+
+	/**
+	 * Where the node's popup opens from, or null for a node without a popup.
+	 */
+	default PopupAnchor getPopupAnchor ()
+	{
+		return null;
+	}
 }

@@ -544,4 +544,78 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	}
 
 	private ColorLink background;
+
+	/**
+	 * A box that shows one content node inside its padding, framed by a bezel, and keeps a title
+	 * label for its frame.
+	 */
+	public static ComponentNode create ()
+	{
+		return new ComponentNode ()
+		{
+			@Override
+			public TextLabel getTitleLabel ()
+			{
+				return titleLabel;
+			}
+
+			private final TextLabel titleLabel = TextLabel.createLabel ("");
+		};
+	}
+
+	/**
+	 * A box that clips content to its area with corners of the given radius.
+	 */
+	public static ComponentNode clipped (final BindingHost content, final int radius)
+	{
+		final ComponentNode box = new ComponentNode ()
+		{
+			@Override
+			public void paintAll (final Context context)
+			{
+				context.save ();
+				context.arcOp (0, 0, getWidth (), getHeight (), radius, java.util.EnumSet.allOf (com.drarovan.graphics.Corner.class));
+				context.clip ();
+				super.paintAll (context);
+				context.restore ();
+			}
+		};
+		box.setContent (content);
+		return box;
+	}
+
+	/**
+	 * The label of the node's frame title, null for a node without one.
+	 */
+	public TextLabel getTitleLabel ()
+	{
+		return null;
+	}
+
+	public void setBezel (final Bezel bezel)
+	{
+		this.bezel = bezel;
+		repaint ();
+	}
+
+	public Bezel getBezel ()
+	{
+		return bezel;
+	}
+
+	public void setPadding (final int padding)
+	{
+		setMargin (padding);
+	}
+
+	/**
+	 * Takes a root node out of the shown view tree.
+	 */
+	public void hide ()
+	{
+		shownAsRoot = false;
+		repaint ();
+	}
+
+	private Bezel bezel;
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A widget style that a theme names, so widgets can ask for it by name.
  */
-public class NamedStyle extends WidgetStyle
+public class NamedStyle extends WidgetStyle implements StyleSource
 {
     public NamedStyle(final String name, final WidgetStyle base)
     {

@@ -76,4 +76,32 @@ public class ScrollView extends ComponentNode
 
 	private boolean scrollbarVisible = true;
 	private long scrollOffset;
+
+	/**
+	 * The margin around the content.
+	 */
+	public void setInset (final int inset)
+	{
+		setMargin (inset);
+	}
+
+	/**
+	 * How the view is sized by its layout.
+	 */
+	public void setSizing (final Settings2 sizing)
+	{
+		this.sizing = sizing;
+	}
+
+	public Settings2 getSizing ()
+	{
+		return sizing;
+	}
+
+	public void setScrollMode (final ScrollModes.ScrollMode scrollMode)
+	{
+		setScrollbarVisible (scrollMode == ScrollModes.ScrollMode.VERTICAL);
+	}
+
+	private Settings2 sizing = Settings2.getDefault ();
 }

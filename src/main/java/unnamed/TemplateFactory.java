@@ -48,4 +48,54 @@ public interface TemplateFactory extends BindingHost
 	{
 		return null;
 	}
+
+	/** The style sheet the item's popup looks its named styles up in. */
+	StyleSheet getStyleSheet();
+
+	/** The style of the popup frame's title label, or null for the frame's own. */
+	default LabelStyle getLabelStyle()
+	{
+		return null;
+	}
+
+	/** The title of the item's popup. */
+	default String getTitle()
+	{
+		return "";
+	}
+
+	/** The shortcut that opens the item's popup, as text. */
+	default String getShortcut()
+	{
+		return "";
+	}
+
+	default String getSubtitle()
+	{
+		return "";
+	}
+
+	/** The node shown in the middle of the item's popup, or null for none. */
+	default BindingHost getCenter()
+	{
+		return null;
+	}
+
+	/** The scroll view around the center, or null where it does not scroll. */
+	default ScrollView getScrollView()
+	{
+		return null;
+	}
+
+	/** The handle that resizes the popup, or null for none. */
+	default BindingHost getResizeHandle()
+	{
+		return null;
+	}
+
+	/** The node whose edge is the popup's border, or null for the template itself. */
+	default BindingHost getBorder()
+	{
+		return null;
+	}
 }

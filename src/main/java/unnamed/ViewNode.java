@@ -36,4 +36,41 @@ public abstract class ViewNode extends ComponentNode
 	}
 
 	private TemplateFactory template;
+
+	/**
+	 * Draws the view with the palette the provider gives.
+	 */
+	public void setPalette (final PaletteProvider provider)
+	{
+		setStyleSheet (provider.getPalette ());
+	}
+
+	/**
+	 * Whether the view closes when the pointer leaves it or the user clicks outside.
+	 */
+	public void setAutoClose (final boolean autoClose)
+	{
+		this.autoClose = autoClose;
+	}
+
+	public boolean isAutoClose ()
+	{
+		return autoClose;
+	}
+
+	/**
+	 * The node whose edge is the view's border, e.g. for resizing.
+	 */
+	public void setBorder (final BindingHost border)
+	{
+		this.border = border;
+	}
+
+	public BindingHost getBorder ()
+	{
+		return border;
+	}
+
+	private boolean autoClose = true;
+	private BindingHost border;
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -141,5 +142,49 @@ class PanelsTest {
         assertEquals(box.getHeight(), find(panel, StackPanel.class).get(0).getOffset(list)[1]);
         itemBorder.setValue(ColorSwatch.white);
         assertSame(ColorSwatch.white, itemBox.borderProperty().getValue());
+    }
+
+    @Test
+    void popupHostOpensAnActiveAnchorsPopupWithACopyOfItsPaletteAndClosesIt() {
+        new Application(new String[0]) {
+            @Override public File getAppDataDir() { return new File("target"); }
+            { preferences = Preferences.createDefault(); }
+        };
+        AbstractPopupHost host = new AbstractPopupHost() {
+            @Override public NodeHighlight createView(PopupAnchor node) { return null; }
+        };
+        Palette palette = new Palette(ColorSwatch.black);
+        class PopupItem extends ViewNode implements TemplateFactory {
+            boolean anchorActive = true;
+            @Override public PopupAnchor getPopupAnchor() { return () -> anchorActive; }
+            @Override public boolean isWindowScoped() { return false; }
+            @Override public void close() { }
+            @Override public Palette getPalette() { return palette; }
+            @Override public StateValue<Color> getFillSource() { return new StateValue<>(null); }
+            @Override public StateValue<Color> getOutlineSource() { return new StateValue<>(null); }
+            @Override public StateValue<Boolean> getStateSource() { return new StateValue<>(true); }
+            @Override public String getTitle() { return "Mixer"; }
+        }
+        PopupItem item = new PopupItem();
+        item.setStyleSheet(palette);
+        assertSame(host, host.resolveHost(item, item));
+
+        host.attach(item, item);
+        ViewNode view = (ViewNode) item.getParent().getParent();
+        assertTrue(view.isAttached());
+        assertFalse(view.isAutoClose());
+        Palette shown = (Palette) view.getStyleSheet();
+        assertNotSame(palette, shown);
+        assertSame(palette.getBackgroundColor(), shown.getBackgroundColor());
+        assertEquals("Popup insert", ((NamedStyle) shown.getPrimaryStyle()).getName());
+        assertNull(palette.getPrimaryStyle());
+        TitleBar title = find(view, TitleBar.class).get(0);
+        assertEquals("Mixer", title.getTitle().getText());
+
+        host.detach(item);
+        assertFalse(view.isAttached());
+        assertNull(item.getParent());
+        item.anchorActive = false;
+        assertSame(NoPopupHost.INSTANCE, host.resolveHost(item, item));
     }
 }

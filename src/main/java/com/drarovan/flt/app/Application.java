@@ -647,4 +647,11 @@ public abstract class Application implements EventThread, DefaultTextureUploader
 
     /** The cursor over what a vertical drag adjusts (an automation event's interpolation amount). */
     public static final com.drarovan.windowing_system.MouseCursor ADJUST_CURSOR = com.drarovan.windowing_system.StandardMouseCursor.SIZE_VERTICAL;
+
+   /**
+    * The styles, metrics and theme the program's views are drawn with.
+    */
+   public unnamed.ProviderBase getProvider() {
+      return unnamed.Services.instance().getProvider();
+   }
 }

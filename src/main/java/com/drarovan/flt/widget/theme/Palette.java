@@ -7,12 +7,17 @@ import unnamed.FrameStyle;
 import unnamed.Outline;
 import unnamed.ShapeStyle;
 import unnamed.StyleSheet;
+import unnamed.Bezel;
+import unnamed.LabelFont;
+import unnamed.PaletteProvider;
+import unnamed.Style;
+import unnamed.StyleSource;
 
 /**
  * The base colours of a theme, and the style sheet of a panel or item: its frame, shape, main
  * colour and outlines.
  */
-public class Palette implements StyleSheet
+public class Palette implements StyleSheet, PaletteProvider
 {
     public Palette(final ColorSwatch backgroundColor)
     {
@@ -91,6 +96,12 @@ public class Palette implements StyleSheet
         copy.mainColor = mainColor;
         copy.outerOutline = outerOutline;
         copy.innerOutline = innerOutline;
+        copy.lanes = lanes;
+        copy.bezel = bezel;
+        copy.headerStyle = headerStyle;
+        copy.titleFont = titleFont;
+        copy.primaryStyle = primaryStyle;
+        copy.secondaryStyle = secondaryStyle;
         return copy;
     }
 
@@ -117,4 +128,63 @@ public class Palette implements StyleSheet
     }
 
     private LanePalette lanes;
+
+    /**
+     * A palette is its own palette provider.
+     */
+    @Override
+    public Palette getPalette()
+    {
+        return this;
+    }
+
+    /**
+     * The frame of a popup drawn with this palette.
+     */
+    public Bezel getBezel()
+    {
+        return bezel;
+    }
+
+    /**
+     * The style of a popup's header where its bezel has none, or null for the theme's.
+     */
+    public Style getHeaderStyle()
+    {
+        return headerStyle;
+    }
+
+    public LabelFont getTitleFont()
+    {
+        return titleFont;
+    }
+
+    /**
+     * The styles the content of a view drawn with this palette takes, e.g. a popup's insert.
+     */
+    public void setPrimaryStyle(final StyleSource style)
+    {
+        primaryStyle = style;
+    }
+
+    public StyleSource getPrimaryStyle()
+    {
+        return primaryStyle;
+    }
+
+    public void setSecondaryStyle(final StyleSource style)
+    {
+        secondaryStyle = style;
+    }
+
+    public StyleSource getSecondaryStyle()
+    {
+        return secondaryStyle;
+    }
+
+    private Bezel bezel = new Bezel(null, 4);
+    private Style headerStyle;
+    private LabelFont titleFont = new LabelFont(11, true);
+    private StyleSource primaryStyle;
+    private StyleSource secondaryStyle;
 }

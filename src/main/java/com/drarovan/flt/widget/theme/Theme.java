@@ -9,6 +9,7 @@ import unnamed.ThemeColorSet;
 import unnamed.ThemeIcons;
 import unnamed.ThemeStyles;
 import unnamed.ThemeSource;
+import unnamed.Style;
 import unnamed.LabelStyle;
 import unnamed.StyleSet;
 import unnamed.WidgetStyle;
@@ -97,4 +98,19 @@ public class Theme implements ThemeSource
     }
 
     private StyleSet<WidgetStyle> chooserStyles;
+
+    /**
+     * The style of parts that have none of their own, e.g. a popup's header: the palette's
+     * background with white text.
+     */
+    public Style getDefaultStyle()
+    {
+        if (parentTheme != null)
+            return parentTheme.getDefaultStyle();
+        if (defaultStyle == null)
+            defaultStyle = new Style(getPalette().getBackgroundColor(), ColorSwatch.white);
+        return defaultStyle;
+    }
+
+    private Style defaultStyle;
 }
