@@ -2,10 +2,10 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Side;
-import com.drarovan.base.geom.Size;
+import com.drarovan.base.geom.LongSize;
 import com.drarovan.flt.widget.theme.Palette;
 import com.drarovan.flt.widget.theme.Theme;
-import com.drarovan.flt.widget.theme.ThemeStyles;
+import com.drarovan.base.geom.Alignment;
 import com.drarovan.ramona.core.AutomationLink;
 import com.drarovan.ramona.core.DragOverEvent;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
         this.initWidget();
         Theme theme = this.loadTheme();
         ClipState state = clip.getState();
-        ClipModel model = state.getModel();
+        ClipEditorModel model = state.getModel();
         Lane lane = clip.getLane();
         SnapSetting snap = context.getEditorState().getSnapSetting();
         this.contentPanel = PanelWidget.create(clip.getPanelModel());
@@ -73,7 +73,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
         this.editorFrame.setClipping(true);
         this.editorFrame.setOpaque(true);
         ThemeStyles styles = theme.getStyles();
-        this.editorFrame.applyStyle(styles.getFrameStyles().resolve(this.getStyle()));
+        this.editorFrame.setFrameStyle(styles.getFrameStyles().resolve(this.getStyle()));
         this.editorFrame.setBackground((ColorLink)this.getColorScheme().getEditorBackground());
         Bank bank = Bank.create();
         // The handle shares the bank it is created with; its visibility is driven by the mode
@@ -81,7 +81,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
         Handle handle = Handle.create(bank, Side.LEFT);
         // Settings are applied before the listener is added, so the defaults do not trigger a mode
         // change.
-        bank.applySettings(Settings2.defaults());
+        bank.applySettings(Settings2.getDefault());
         bank.addListener(new ModeSelectionListener(this, lane, clip, state, handle));
         this.attach(bank.getSelectedValue(), model.getSelectedKind());
         Container row = Container.createHorizontal();
@@ -105,7 +105,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
      * the lane has a parameter, and only when the widget is editable. The row is rebuilt whatever
      * the visibility.
      */
-    private PropertyNode handleMode(AutomationKind kind, Lane lane, Clip clip, ClipState state, Handle handle) {
+    ComponentNode handleMode(AutomationKind kind, Lane lane, Clip clip, ClipState state, Handle handle) {
         if (!kind.equals(AutomationKind.NONE) && !kind.equals(AutomationKind.TIMING) && !kind.equals(AutomationKind.ONSETS) && !kind.equals(AutomationKind.CLIP_FADES)) {
             if (lane.getParameter() != null && !this.isReadOnly()) {
                 handle.setVisible(true);
@@ -123,11 +123,11 @@ public class AutomationEditorWidget extends BaseEditorWidget {
      * TRANSPOSE gets a value editor plus the model's snap control. Every other kind gets plain
      * labels and a placeholder in the snap slot, so the stack has the same shape either way.
      */
-    private PropertyNode buildModeRow(AutomationKind kind, Lane lane, Clip clip, ClipState state) {
-        ClipModel model = state.getModel();
+    private ComponentNode buildModeRow(AutomationKind kind, Lane lane, Clip clip, ClipState state) {
+        ClipEditorModel model = state.getModel();
         AutomationInfo info = model.getAutomationInfo(kind);
-        PropertyNode snapControl;
-        PropertyNode editor;
+        ComponentNode snapControl;
+        ComponentNode editor;
         if (kind.equals(AutomationKind.TRANSPOSE)) {
             editor = this.buildLaneEditor(lane, state, Measure.from(kind.getScale()), info);
             snapControl = this.buildSnapControl((SnapSetting)model.getSnapSetting());
@@ -166,7 +166,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
         }
     }
 
-    private PropertyNode buildLaneEditor(Lane lane, BankSource source, ModulatorSource modulator, AutomationInfo info) {
+    private ComponentNode buildLaneEditor(Lane lane, BankSource source, ModulatorSource modulator, AutomationInfo info) {
         DragOverEvent parameter = info.getParameter();
         AutomationLink link = info.getLink();
         ControlBuilder builder = ControlBuilder.create(source, source.getProject().getSettings().getDisplay().getValueFormat(), new Binder(modulator, parameter), true);
@@ -192,16 +192,16 @@ public class AutomationEditorWidget extends BaseEditorWidget {
      * A null snap setting gives a flat placeholder toggle of the same size as the snap button, so
      * rows line up.
      */
-    private PropertyNode buildSnapControl(SnapSetting snap) {
+    private ComponentNode buildSnapControl(SnapSetting snap) {
         Theme theme = this.loadTheme();
-        PropertyNode control;
+        ComponentNode control;
         if (snap != null) {
             SnapButton button = SnapButton.create();
-            SnapType buttonStyles = theme.getButtonStyles();
+            StyleSet<WidgetStyle> buttonStyles = theme.getButtonStyles();
             button.setIcon("snap_settings/snap_vertical.svg");
-            button.setStyle((ButtonStyle)buttonStyles.get("Borderless"));
-            button.setMinimumSize(new Id(24L));
-            button.setPreferredSize(new Id(25L));
+            button.setStyle((ButtonStyle)buttonStyles.find("Borderless"));
+            button.setMinimumSize(new LayoutHint(24L));
+            button.setPreferredSize(new LayoutHint(25L));
             button.setTooltip(Text.translate("note_expression.snap_to_semitones"));
             this.attach(button.getSnapNode(), snap);
             control = button;
@@ -209,23 +209,23 @@ public class AutomationEditorWidget extends BaseEditorWidget {
             ToggleControl toggle = ToggleControl.create();
             toggle.setPlaceholder(true);
             toggle.setFlat(true);
-            toggle.setMinimumSize(new Id(24L));
-            toggle.setPreferredSize(new Id(25L));
+            toggle.setMinimumSize(new LayoutHint(24L));
+            toggle.setPreferredSize(new LayoutHint(25L));
             toggle.setBackground((ColorLink)theme.getSurfaces().getControlSurface());
             control = toggle;
         }
 
         // Set after either branch so both controls share one surface colour.
         control.setBackground((ColorLink)theme.getSurfaces().getControlSurface());
-        ClipModel model = this.getClip().getState().getModel();
+        ClipEditorModel model = this.getClip().getState().getModel();
         this.attach(control.getNode(), model.getSnapEnabled());
         return control;
     }
 
     @Override
-    public Size getPreferredSize() {
+    public LongSize getPreferredSize() {
         // Keeps the inherited width; the height comes from computeHeight with 100.
-        return new Size(super.getPreferredSize().getWidth(), this.computeHeight(100L));
+        return new LongSize(super.getPreferredSize().getWidth(), this.computeHeight(100L));
     }
 
     @Override
@@ -280,7 +280,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
     }
 
     public Palette getPalette() {
-        return this.loadTheme().getStyles().getPalette();
+        return this.loadTheme().getStyles().getPanelStyle();
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
  * A clip on a track as the audio engine plays it: where it lies on the timeline (in beats), where
  * its content starts playing, and its note-expression curves; in a document, its notes.
  */
-public abstract class Clip extends CoreBinding
+public abstract class Clip extends CoreBinding implements Content
 {
 
 	private double position;
@@ -94,4 +94,47 @@ public abstract class Clip extends CoreBinding
 		if (recorder != null)
 			recorder.recordInsert (ProjectClasses.NOTES, this, note, notes.size () - 1);
 	}
+
+	/**
+	 * The clip's state in the editor that shows it.
+	 */
+	public ClipState getState ()
+	{
+		return state;
+	}
+
+	public void setState (final ClipState state)
+	{
+		this.state = state;
+	}
+
+	/**
+	 * The lane the clip lies on.
+	 */
+	public Lane getLane ()
+	{
+		return lane;
+	}
+
+	public void setLane (final Lane lane)
+	{
+		this.lane = lane;
+	}
+
+	/**
+	 * The panel an editor shows above the clip's automation, or null.
+	 */
+	public BindingHost getPanelModel ()
+	{
+		return panelModel;
+	}
+
+	public void setPanelModel (final BindingHost panelModel)
+	{
+		this.panelModel = panelModel;
+	}
+
+	private ClipState state;
+	private Lane lane;
+	private BindingHost panelModel;
 }

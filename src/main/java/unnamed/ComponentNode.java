@@ -442,6 +442,12 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	public void paintAll (final Context context)
 	{
 		repaintPending = false;
+		if (clipping)
+		{
+			context.save ();
+			context.rectangle (0, 0, width, height);
+			context.clip ();
+		}
 		context.save ();
 		paint (context);
 		context.restore ();
@@ -455,6 +461,8 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 			node.paintAll (context);
 			context.restore ();
 		}
+		if (clipping)
+			context.restore ();
 	}
 
 	/**
@@ -618,4 +626,42 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	}
 
 	private Bezel bezel;
+
+	/**
+	 * A box around content with the margin given (a negative margin leaves none).
+	 */
+	public static ComponentNode wrap (final BindingHost content, final int margin)
+	{
+		final ComponentNode box = createBox ();
+		box.setMargin (Math.max (0, margin));
+		box.setContent (content);
+		return box;
+	}
+
+	/**
+	 * The model value the node shows, bound by the view that made it.
+	 */
+	public StateValue<Object> getNode ()
+	{
+		if (node == null)
+			node = new StateValue<> (null);
+		return node;
+	}
+
+	/**
+	 * A clipping node paints nothing of its content outside its area.
+	 */
+	public void setClipping (final boolean clipping)
+	{
+		this.clipping = clipping;
+		repaint ();
+	}
+
+	public boolean isClipping ()
+	{
+		return clipping;
+	}
+
+	private StateValue<Object> node;
+	private boolean clipping;
 }

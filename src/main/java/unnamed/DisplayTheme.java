@@ -7,7 +7,7 @@ import com.drarovan.flt.widget.theme.Theme;
  * The root theme widgets are drawn with: its palette, meter colours and the swatches for text and
  * selected values.
  */
-public class DisplayTheme extends Theme
+public class DisplayTheme extends Theme implements ColorScheme
 {
     public DisplayTheme()
     {
@@ -47,4 +47,12 @@ public class DisplayTheme extends Theme
     private final ColorSwatch meterColors = ColorSwatch.createAbsolute("Meter Low State", Color.fromRgb(90, 110, 90));
     private final ColorSwatch selectedSwatch = ColorSwatch.createAbsolute("Selected Value", Color.fromRgb(120, 180, 255));
     private final ColorSwatch selectedAltSwatch = ColorSwatch.createAbsolute("Selected Value Back", Color.fromRgb(70, 110, 160));
+
+    @Override
+    public ColorSwatch getEditorBackground()
+    {
+        return editorBackground;
+    }
+
+    private final ColorSwatch editorBackground = ColorSwatch.createAbsolute("Editor Background", Color.fromRgb(30, 30, 30));
 }

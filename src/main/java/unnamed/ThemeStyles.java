@@ -25,4 +25,14 @@ public class ThemeStyles
 
 	private final Palette panelStyle;
 	private final LabelFont labelFont;
+
+	/**
+	 * The frames of widgets, by the name of the widget's style.
+	 */
+	public FrameStyles getFrameStyles ()
+	{
+		return frameStyles;
+	}
+
+	private final FrameStyles frameStyles = new FrameStyles (new FrameStyle (ColorSwatch.black, 1));
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.graphics.Context;
@@ -173,5 +175,49 @@ class WidgetsTest {
         assertEquals(1, fixed.getItems().length);
         fixed.select(0);
         assertEquals(BlendMode.MULTIPLICATIVE, mode.getValue());
+    }
+
+    @Test
+    void automationEditorShowsTheSelectedKindsControlsInItsModeHandle() {
+        new com.drarovan.flt.app.Application(new String[0]) {
+            @Override public java.io.File getAppDataDir() { return new java.io.File("target"); }
+            { preferences = com.drarovan.flt.prefs.Preferences.createDefault(); }
+        };
+        final ClipEditorModel model = new ClipEditorModel(new SnapSetting(1), new GridModel(4));
+        model.setAutomationInfo(AutomationKind.TRANSPOSE, new AutomationInfo(null, new com.drarovan.ramona.core.AutomationLink(null)));
+        final Lane lane = new Lane();
+        lane.setParameter(new Parameter2() {
+            @Override public Object getValue() { return 0.0; }
+            @Override public boolean isSettable() { return true; }
+            @Override public void setValue(Object value) { }
+            @Override public void addListener(ValueListener listener) { }
+            @Override public void removeListener(ValueListener listener) { }
+        });
+        final Clip clip = new Clip(0, 4, 0) { @Override public boolean isNoteClip() { return false; } };
+        clip.setLane(lane);
+        clip.setState(new ClipState(model, new EditorProject(null)));
+        final SnapSetting snap = new SnapSetting(0.25);
+        final AutomationEditorWidget editor = AutomationEditorWidget.create(clip, () -> new EditorState(snap));
+        assertSame(clip, editor.getContent());
+        final Handle handle = editor.findChildren(Handle.class).get(0);
+        assertFalse(handle.isVisible());
+
+        model.getSelectedKind().setValue(AutomationKind.AMPLITUDE);
+        assertTrue(handle.isVisible());
+        final Labels labels = editor.findChildren(Labels.class).get(0);
+        assertEquals("+18", labels.getTopLabel());
+        assertEquals("-Inf", labels.getBottomLabel());
+
+        model.getSelectedKind().setValue(AutomationKind.TRANSPOSE);
+        assertTrue(editor.findChildren(Labels.class).isEmpty());
+        final ControlPanel panel = editor.findChildren(ControlPanel.class).get(0);
+        final SnapButton snapButton = editor.findChildren(SnapButton.class).get(0);
+        assertSame(model.getSnapSetting(), snapButton.getSnapNode().getValue());
+        final RenderRange range = new RenderRange(1, 3);
+        editor.setClipData(new ClipData(range));
+        assertSame(range, panel.getEditor().getRange());
+
+        model.getSelectedKind().setValue(AutomationKind.CLIP_FADES);
+        assertFalse(handle.isVisible());
     }
 }

@@ -10,6 +10,8 @@ import unnamed.ThemeIcons;
 import unnamed.ThemeStyles;
 import unnamed.ThemeSource;
 import unnamed.Style;
+import unnamed.ButtonStyle;
+import unnamed.ThemeSurfaces;
 import unnamed.LabelStyle;
 import unnamed.StyleSet;
 import unnamed.WidgetStyle;
@@ -113,4 +115,35 @@ public class Theme implements ThemeSource
     }
 
     private Style defaultStyle;
+
+    /**
+     * The colours behind editors and controls; a section has its root's.
+     */
+    public ThemeSurfaces getSurfaces()
+    {
+        if (parentTheme != null)
+            return parentTheme.getSurfaces();
+        if (surfaces == null)
+            surfaces = new ThemeSurfaces(ColorSwatch.createAbsolute("Editor Surface", Color.fromRgb(36, 36, 36)),
+                ColorSwatch.createAbsolute("Control Surface", Color.fromRgb(48, 48, 48)));
+        return surfaces;
+    }
+
+    /**
+     * The styles of buttons, by name; a section has its root's.
+     */
+    public StyleSet<WidgetStyle> getButtonStyles()
+    {
+        if (parentTheme != null)
+            return parentTheme.getButtonStyles();
+        if (buttonStyles == null)
+        {
+            buttonStyles = new StyleSet<>(WidgetStyle.createDefault());
+            buttonStyles.add("Borderless", new ButtonStyle("Borderless", WidgetStyle.createDefault()));
+        }
+        return buttonStyles;
+    }
+
+    private ThemeSurfaces surfaces;
+    private StyleSet<WidgetStyle> buttonStyles;
 }

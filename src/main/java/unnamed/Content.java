@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What an editor widget edits, e.g. a clip.
+ */
+public interface Content
+{
+}
