@@ -6,7 +6,7 @@ package unnamed;
  *
  * @see AbstractDeviceBase for parent node logic.
  */
-public abstract class AbstractDevice2 extends ViewNode implements DeviceLike {
+public abstract class AbstractDevice2 extends ModelBase implements DeviceLike {
     protected AbstractDevice2() {
     }
 
@@ -27,7 +27,7 @@ public abstract class AbstractDevice2 extends ViewNode implements DeviceLike {
     }
 
     @Override
-    public ViewNode asBase() {
+    public ModelBase asBase() {
         // Node-typed accessors all route through getNode, so each one repeats the engine lookup.
         return getNode();
     }
@@ -54,7 +54,7 @@ public abstract class AbstractDevice2 extends ViewNode implements DeviceLike {
     }
 
     @Override
-    public ComponentNode getTrack() {
+    public ModelBase getTrack() {
         return getNode();
     }
 

@@ -442,6 +442,12 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	public void paintAll (final Context context)
 	{
 		repaintPending = false;
+		if (clipping)
+		{
+			context.save ();
+			context.rectangle (0, 0, width, height);
+			context.clip ();
+		}
 		context.save ();
 		paint (context);
 		context.restore ();
@@ -455,6 +461,8 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 			node.paintAll (context);
 			context.restore ();
 		}
+		if (clipping)
+			context.restore ();
 	}
 
 	/**
@@ -471,7 +479,7 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	 */
 	protected void paint (final Context context)
 	{
-		if (opaque || getBackgroundSwatch () != null)
+		if (opaque || getBackgroundSwatch () != null || background != null)
 		{
 			context.rectangle (0, 0, width, height);
 			context.setColor (getBackgroundColor ());
@@ -510,7 +518,7 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 		final ComponentNode parent = getParent ();
 		final Color behind = parent != null ? parent.getBackgroundColor ()
 			: Services.instance ().getProvider ().getDisplayTheme ().getPalette ().getBackgroundColor ().getAbsoluteColor ();
-		final ColorSwatch own = getBackgroundSwatch ();
+		final ColorLink own = background != null ? background : getBackgroundSwatch ();
 		return own != null ? own.resolveColor (behind) : behind;
 	}
 
@@ -533,4 +541,127 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	private boolean visible = true;
 	private boolean shownAsRoot;
 	private boolean repaintPending;
+
+	/**
+	 * Gives the node a background of its own, resolved against the colour behind it (null for none).
+	 */
+	public void setBackground (final ColorLink background)
+	{
+		this.background = background;
+		repaint ();
+	}
+
+	private ColorLink background;
+
+	/**
+	 * A box that shows one content node inside its padding, framed by a bezel, and keeps a title
+	 * label for its frame.
+	 */
+	public static ComponentNode create ()
+	{
+		return new ComponentNode ()
+		{
+			@Override
+			public TextLabel getTitleLabel ()
+			{
+				return titleLabel;
+			}
+
+			private final TextLabel titleLabel = TextLabel.createLabel ("");
+		};
+	}
+
+	/**
+	 * A box that clips content to its area with corners of the given radius.
+	 */
+	public static ComponentNode clipped (final BindingHost content, final int radius)
+	{
+		final ComponentNode box = new ComponentNode ()
+		{
+			@Override
+			public void paintAll (final Context context)
+			{
+				context.save ();
+				context.arcOp (0, 0, getWidth (), getHeight (), radius, java.util.EnumSet.allOf (com.drarovan.graphics.Corner.class));
+				context.clip ();
+				super.paintAll (context);
+				context.restore ();
+			}
+		};
+		box.setContent (content);
+		return box;
+	}
+
+	/**
+	 * The label of the node's frame title, null for a node without one.
+	 */
+	public TextLabel getTitleLabel ()
+	{
+		return null;
+	}
+
+	public void setBezel (final Bezel bezel)
+	{
+		this.bezel = bezel;
+		repaint ();
+	}
+
+	public Bezel getBezel ()
+	{
+		return bezel;
+	}
+
+	public void setPadding (final int padding)
+	{
+		setMargin (padding);
+	}
+
+	/**
+	 * Takes a root node out of the shown view tree.
+	 */
+	public void hide ()
+	{
+		shownAsRoot = false;
+		repaint ();
+	}
+
+	private Bezel bezel;
+
+	/**
+	 * A box around content with the margin given (a negative margin leaves none).
+	 */
+	public static ComponentNode wrap (final BindingHost content, final int margin)
+	{
+		final ComponentNode box = createBox ();
+		box.setMargin (Math.max (0, margin));
+		box.setContent (content);
+		return box;
+	}
+
+	/**
+	 * The model value the node shows, bound by the view that made it.
+	 */
+	public StateValue<Object> getNode ()
+	{
+		if (node == null)
+			node = new StateValue<> (null);
+		return node;
+	}
+
+	/**
+	 * A clipping node paints nothing of its content outside its area.
+	 */
+	public void setClipping (final boolean clipping)
+	{
+		this.clipping = clipping;
+		repaint ();
+	}
+
+	public boolean isClipping ()
+	{
+		return clipping;
+	}
+
+	private StateValue<Object> node;
+	private boolean clipping;
 }

@@ -5,11 +5,11 @@ import com.drarovan.ramona.core.CoreObject;
 
 /**
  * The accessors of a device node (AbstractDevice2): at each generated level, the device's class
- * (Engine) and the device's node.
+ * (Engine) and the device's node (a model object at each level).
  */
 public interface DeviceLike
 {
-	ViewNode asBase ();
+	ModelBase asBase ();
 
 	ObjectType asEngine ();
 
@@ -19,7 +19,7 @@ public interface DeviceLike
 
 	ObjectType getClock ();
 
-	ComponentNode getTrack ();
+	ModelBase getTrack ();
 
 	ObjectType getProject ();
 
