@@ -1,10 +1,10 @@
 package com.drarovan.flt.control_surface.proxy;
 
-import unnamed.DisplayedValueEvent;
 import unnamed.DeviceParameter;
+import unnamed.ParameterDisplayChange;
 import unnamed.ValueListener;
 
-class DeviceProxy$12 implements ValueListener<DisplayedValueEvent> {
+class DeviceProxy$12 implements ValueListener<ParameterDisplayChange> {
     final DeviceProxy proxy;
 
     DeviceProxy$12(DeviceProxy proxy) {
@@ -15,7 +15,7 @@ class DeviceProxy$12 implements ValueListener<DisplayedValueEvent> {
      * Unpacks the parameter and its display text so the proxy handles plain values, not event
      * objects.
      */
-    public void eventOccurred(DisplayedValueEvent event) {
+    public void eventOccurred(ParameterDisplayChange event) {
         DeviceParameter parameter = event.getParameter();
         String displayedValue = event.getText();
         this.proxy.directectParameterDisplayedValueChanged(parameter, displayedValue);

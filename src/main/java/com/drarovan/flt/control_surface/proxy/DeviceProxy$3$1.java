@@ -12,7 +12,7 @@ class DeviceProxy$3$1 implements ValueListener<Event> {
     }
 
     /**
-     * The event value is cast to Name, so it must be a Name or null; null is sent as an empty
+     * The event value is cast to TextValue, so it must be a TextValue or null; null is sent as an empty
      * string.
      */
     public void eventOccurred(Event evt) {

@@ -17,9 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.BindingFactory;
 import unnamed.DeviceContents;
 import unnamed.DeviceParameter;
-import unnamed.DisplayedValueEvent;
 import unnamed.Event;
 import unnamed.NormalizedValueEvent;
+import unnamed.ParameterDisplayChange;
 import unnamed.PluginParameter;
 import unnamed.PresetResult;
 import unnamed.SamplerResource;
@@ -187,13 +187,13 @@ public class Device extends BindingFactory implements unnamed.Device
 		parameter.addListener (parameterListener);
 	}
 
-	/** Listeners hear a DisplayedValueEvent whenever a parameter's displayed text changes. */
-	public void addParameterDisplayListener (final ValueListener<DisplayedValueEvent> listener)
+	/** Listeners hear a ParameterDisplayChange whenever a parameter's displayed text changes. */
+	public void addParameterDisplayListener (final ValueListener<ParameterDisplayChange> listener)
 	{
 		displayListeners.add (listener);
 	}
 
-	public void removeParameterDisplayListener (final ValueListener<DisplayedValueEvent> listener)
+	public void removeParameterDisplayListener (final ValueListener<ParameterDisplayChange> listener)
 	{
 		displayListeners.remove (listener);
 	}
@@ -225,7 +225,7 @@ public class Device extends BindingFactory implements unnamed.Device
 	private final SelectedPreset selectedPreset = new SelectedPreset ();
 	private final DeviceContents contents = new DeviceContents ();
 	private final Map<String, DeviceParameter> parameters = new LinkedHashMap<> ();
-	private final List<ValueListener<DisplayedValueEvent>> displayListeners = new CopyOnWriteArrayList<> ();
+	private final List<ValueListener<ParameterDisplayChange>> displayListeners = new CopyOnWriteArrayList<> ();
 	private final List<ValueListener<NormalizedValueEvent>> valueListeners = new CopyOnWriteArrayList<> ();
 	private final StateValue<Integer> pluginBusCount = new StateValue<> (1);
 	private final StateValue<SamplerResource> samplerResource = new StateValue<> (null);
@@ -234,7 +234,8 @@ public class Device extends BindingFactory implements unnamed.Device
 		final PluginParameter parameter = (PluginParameter) event.getValue ();
 		for (final ValueListener<NormalizedValueEvent> listener : valueListeners)
 			listener.eventOccurred (new NormalizedValueEvent (parameter, parameter.getNormalizedValue ()));
-		for (final ValueListener<DisplayedValueEvent> listener : displayListeners)
-			listener.eventOccurred (new DisplayedValueEvent (parameter, parameter.getDisplayedValue ()));
+		// The change names no DeviceInstance: this device is not one.
+		for (final ValueListener<ParameterDisplayChange> listener : displayListeners)
+			listener.eventOccurred (new ParameterDisplayChange (null, parameter, parameter.getDisplayedValue ()));
 	};
 }
