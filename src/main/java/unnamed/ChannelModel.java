@@ -9,7 +9,7 @@ import com.drarovan.ramona.core.ChannelValue;
  * channel is owned elsewhere). A change tells the listeners the new and the old channel; the user's
  * change (changeChannel) is recorded for undo.
  */
-public class ChannelModel extends ModelBase
+public class ChannelModel extends ViewNode
 {
 	ChannelObject channel;
 	private final ListenerList channelListeners = new ListenerList ();
