@@ -723,4 +723,17 @@ public final class ServiceRegistry
 	{
 		return themeClass ("point_style", () -> new com.drarovan.flt.widget.theme.ThemeClass ("point_style", null));
 	}
+
+	// The module rack and the arranger's button rows (issue 16).
+
+	public static StopButtonsWidget getStopButtonsWidget ()
+	{
+		return declared (StopButtonsWidget.class, StopButtonsWidget::new);
+	}
+
+	/** A fresh list for a button row element type to declare its members into. */
+	public static List getTrackContexts ()
+	{
+		return defaults ();
+	}
 }

@@ -20,11 +20,11 @@ public abstract class StopButtonsBase extends TrackButtonsElement
     // castInstance goes through the registered widget type; this works only when the object really
     // is a StopButtonsItem.
     public StopButtonsItem getStopButtonItem()  {
-        return (StopButtonsItem)Widgets.getStopButtonsWidget().castInstance((StopButtonsItem) this);
+        return (StopButtonsItem)ServiceRegistry.getStopButtonsWidget().castInstance((StopButtonsItem) this);
     }
 
     public StopButtonsWidget getStopButtonsWidget()  {
-        return Widgets.getStopButtonsWidget();
+        return ServiceRegistry.getStopButtonsWidget();
     }
 
     @Override
@@ -95,12 +95,12 @@ public abstract class StopButtonsBase extends TrackButtonsElement
     }
 
     @Override
-    public WidgetType getWidgetType() {
+    public ObjectType getWidgetType() {
         return getStopButtonsWidget();
     }
 
     @Override
-    public Widget asWidget() {
+    public ViewNode asWidget() {
         return getStopButtonItem();
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.document.core.iface.DocumentNode;
+import com.drarovan.ramona.core.StateModel;
 
 /**
  * Stop button row: one stop cell per track and empty cells for header, footer and spacer rows.

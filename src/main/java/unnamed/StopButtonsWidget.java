@@ -16,7 +16,7 @@ public class StopButtonsWidget extends TrackButtonsElementType {
 
     @Override public void createInstances(){
         // Track contexts, unlike the headers, give one row per track.
-        final List<ViewContext> contexts = Widgets.getTrackContexts();
+        final List<ViewContext> contexts = ServiceRegistry.getTrackContexts();
         createInstancesFor(contexts);
     }
 
