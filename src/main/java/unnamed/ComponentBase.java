@@ -299,7 +299,7 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 	public ComponentBase getParent ()
 	{
 		final CoreBinding parent = super.getParent ();
-		return (ComponentBase) parent;
+		return parent instanceof ComponentBase ? (ComponentBase) parent : null;
 	}
 
 	@Override

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.drarovan.base.geom.Alignment;
 import com.drarovan.graphics.Context;
+import com.drarovan.ramona.core.Asserts;
+import com.drarovan.ramona.expression.eval.ExpressionEvaluator;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.InvariantFailedException;
 
@@ -278,7 +281,7 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	 */
 	public int getPreferredHeight ()
 	{
-		return insetTop + contentPreferredHeight () + insetBottom;
+		return (int) Math.max (spacing != null ? spacing.getSize () : 0, insetTop + contentPreferredHeight () + insetBottom);
 	}
 
 	public int getPreferredWidth ()
@@ -318,7 +321,18 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	protected void layout ()
 	{
 		for (final BindingHost node : nodes)
-			place (node, insetLeft, insetTop, innerWidth (), innerHeight ());
+		{
+			final long h = scrollable ? Math.max (innerHeight (), preferredHeightOf (node)) : innerHeight ();
+			if (alignment == null)
+			{
+				place (node, insetLeft, insetTop, innerWidth (), h);
+				continue;
+			}
+			// an aligned node keeps its preferred width
+			final long w = Math.min (innerWidth (), preferredWidthOf (node));
+			final long free = innerWidth () - w;
+			place (node, insetLeft + (alignment == Alignment.LEFT ? 0 : alignment == Alignment.CENTER ? free / 2 : free), insetTop, w, h);
+		}
 	}
 
 	protected long innerWidth ()
@@ -445,6 +459,12 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 		context.save ();
 		paint (context);
 		context.restore ();
+		context.save ();
+		if (clipped)
+		{
+			context.rectangle (0, 0, width, height);
+			context.clip ();
+		}
 		for (final BindingHost node : nodes)
 		{
 			if (!isNodeShown (node))
@@ -455,6 +475,9 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 			node.paintAll (context);
 			context.restore ();
 		}
+		context.restore ();
+		if (gap != null)
+			gap.paint (context, getBackgroundColor (), width, height);
 	}
 
 	/**
@@ -533,4 +556,197 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	private boolean visible = true;
 	private boolean shownAsRoot;
 	private boolean repaintPending;
+
+	// The setup, layout and input hooks of the generated views (the module rack's views)
+
+	/** A box around content with a margin of the given width on every side. */
+	public static ComponentNode create (final BindingHost content, final int margin)
+	{
+		return withInsets (content, margin, margin, margin, margin);
+	}
+
+	/** A box around content with the given insets (left, right, top, bottom). */
+	public static ComponentNode create (final BindingHost content, final int left, final int right, final int top, final int bottom)
+	{
+		return withInsets (content, left, right, top, bottom);
+	}
+
+	public static ComponentNode wrap (final BindingHost content, final int margin)
+	{
+		return create (content, margin);
+	}
+
+	/** Starts the layout afresh: the node shows nothing until its content is set. */
+	protected void initLayout ()
+	{
+		setContent (null);
+	}
+
+	/** Ends the setup; subclasses check what they were set up with. */
+	protected void onInit ()
+	{
+	}
+
+	/** Checks the node's own state; subclasses add the checks of theirs. */
+	public void validateState ()
+	{
+		Check.that (() -> Asserts.check (isValid ()));
+	}
+
+	/**
+	 * Holds the assertions of ComponentNode, so that the flag they test is no member of it: the
+	 * generated subclasses declare a $assertionsDisabled of their own.
+	 */
+	private static final class Check
+	{
+		static void that (final java.util.function.BooleanSupplier condition)
+		{
+			assert condition.getAsBoolean ();
+		}
+	}
+
+	/** Whether the node is held by a node that shows it. */
+	public boolean isBound ()
+	{
+		return getParent () != null;
+	}
+
+	/** The colours of the meter and module rack views. */
+	public MeterTheme registry ()
+	{
+		return Services.instance ().getProvider ().getDisplayTheme ().getMeterTheme ();
+	}
+
+	/** Shows group as the node's content. */
+	public void setDevice (final Group group)
+	{
+		setContent (group);
+	}
+
+	/** Fills the node with the swatch. */
+	public void setColor (final ColorSwatch color)
+	{
+		setStyleSheet (new com.drarovan.flt.widget.theme.Palette (color));
+	}
+
+	/** Content nodes keep their preferred width and sit at that side of the node (null fills it). */
+	public void setAlignment (final Alignment alignment)
+	{
+		this.alignment = alignment;
+		layout ();
+	}
+
+	/** A clipped node paints its content only inside its own area. */
+	public void setClipped (final boolean clipped)
+	{
+		this.clipped = clipped;
+		repaint ();
+	}
+
+	/** The least height the node asks for. */
+	public void setSpacing (final Margin spacing)
+	{
+		this.spacing = spacing;
+	}
+
+	/** A divider drawn along the bottom edge, below the content. */
+	public void setGap (final Divider gap)
+	{
+		this.gap = gap;
+		repaint ();
+	}
+
+	/** A stretching node takes the space its layout has left over. */
+	public void setStretch (final boolean stretch)
+	{
+		this.stretch = stretch;
+	}
+
+	public boolean isStretch ()
+	{
+		return stretch;
+	}
+
+	/** The content of a scrollable node keeps at least its preferred height. */
+	public void setScrollable (final boolean scrollable)
+	{
+		this.scrollable = scrollable;
+		layout ();
+	}
+
+	/** Whether the node evaluates expressions (getEvalContext). */
+	public boolean canEvaluate ()
+	{
+		return true;
+	}
+
+	/** An evaluator of expressions over this node, with the node's variables set. */
+	public ExpressionEvaluator getEvalContext ()
+	{
+		return createEvalContext ();
+	}
+
+	protected ExpressionEvaluator createEvalContext ()
+	{
+		final ExpressionEvaluator evaluator = new ExpressionEvaluator (this);
+		populateEvalContext (evaluator);
+		return evaluator;
+	}
+
+	protected void populateEvalContext (final ExpressionEvaluator evaluator)
+	{
+	}
+
+	/** Drops what getEvalContext keeps. */
+	protected void resetEvalContext ()
+	{
+	}
+
+	/** The pointer pressed at (x, y) of the node; true if the node took it. */
+	public boolean press (final double x, final double y, final InputAction action)
+	{
+		return onPress (x, y, action);
+	}
+
+	public boolean release (final double x, final double y, final InputAction action, final com.drarovan.base.geom.DoubleRectangle clipBounds)
+	{
+		return onRelease (x, y, action, clipBounds);
+	}
+
+	/** What the node shows was brought up to date. */
+	public void update (final UpdateEvent e)
+	{
+		onUpdate (e);
+	}
+
+	/** What the node shows has changed. */
+	public void change (final ChangeEvent e)
+	{
+		onChange (e);
+	}
+
+	protected boolean onPress (final double x, final double y, final InputAction action)
+	{
+		return false;
+	}
+
+	protected boolean onRelease (final double x, final double y, final InputAction action, final com.drarovan.base.geom.DoubleRectangle clipBounds)
+	{
+		return false;
+	}
+
+	protected void onUpdate (final UpdateEvent e)
+	{
+	}
+
+	protected void onChange (final ChangeEvent e)
+	{
+	}
+
+	private Alignment alignment;
+	private boolean clipped;
+	private Margin spacing;
+	private Divider gap;
+	private boolean stretch;
+	private boolean scrollable;
 }

@@ -27,4 +27,10 @@ public interface DeviceContext extends ProcessorBase
 	void addDependent (Object dependent);
 
 	void removeDependent (Object dependent);
+
+	/** The id of the module in its device. */
+	String getModuleId ();
+
+	/** The place of the module in the rack. */
+	int getModuleIndex ();
 }

@@ -86,4 +86,31 @@ public class MeterTheme
     private final ColorSwatch fillColors = ColorSwatch.createRelativeToBackground("Meter Fill", 0, 0, -0.1f);
     private final ColorSwatch selectedColor = ColorSwatch.createAbsolute("Selected Module", Color.fromRgb(255, 150, 30));
     private final ColorSwatch highlightColor = ColorSwatch.createRelativeToBackground("Highlighted Module", 0, 0, 0.3f);
+
+    // The module rack's colours
+
+    public ColorSwatch getHeaderColor()
+    {
+        return headerColor;
+    }
+
+    public ColorSwatch getPanelColor()
+    {
+        return panelColor;
+    }
+
+    public PaneStyle getTopPaneStyle()
+    {
+        return topPaneStyle;
+    }
+
+    public PaneStyle getBottomPaneStyle()
+    {
+        return bottomPaneStyle;
+    }
+
+    private final ColorSwatch headerColor = ColorSwatch.createRelativeToBackground("Module Rack Header", 0, 0, 0.05f);
+    private final ColorSwatch panelColor = ColorSwatch.createRelativeToBackground("Module Rack Panel", 0, 0, -0.05f);
+    private final PaneStyle topPaneStyle = new PaneStyle(headerColor, ColorSwatch.createRelativeToBackground("Module Rack Top Border", 0, 0, -0.15f));
+    private final PaneStyle bottomPaneStyle = new PaneStyle(panelColor, ColorSwatch.createRelativeToBackground("Module Rack Bottom Border", 0, 0, -0.15f));
 }

@@ -19,4 +19,14 @@ public class ModuleDevice extends ModuleDeviceBase
 	protected ModuleDevice ()
 	{
 	}
+
+	/** The node that shows the module's title: its id. */
+	public TextLabel getTitleNode ()
+	{
+		if (titleNode == null)
+			titleNode = TextLabel.createLabel (getHost ().getModuleId ());
+		return titleNode;
+	}
+
+	private TextLabel titleNode;
 }

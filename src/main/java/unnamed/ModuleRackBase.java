@@ -10,7 +10,7 @@ import com.drarovan.ramona.expression.eval.ExpressionEvaluator;
 /**
  * Holds the rack reference and an evaluator that is built on first use.
  */
-public abstract class ModuleRackBase extends ModelBase implements RackHost
+public abstract class ModuleRackBase extends ComponentNode implements RackHost
 {
 	protected ModuleHost rack;
 	private ExpressionEvaluator evalContext;
@@ -88,4 +88,5 @@ public abstract class ModuleRackBase extends ModelBase implements RackHost
 	@Override public CoreBinding getBinding() { return getRackView(); }
 	@Override public ClipContext getClipContext() { return getRackFactory(); }
 	@Override public Object clone() { return getRackView(); }
+	@Override public ModelClass getModelClass() { return getRackFactory(); }
 }

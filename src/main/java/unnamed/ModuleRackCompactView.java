@@ -39,7 +39,7 @@ public class ModuleRackCompactView extends ModuleRackBase
 		
 		ModuleRackDetailView detailView = ModuleRackDetailView.create(rack);
 		
-		setDevice(Group.create(3, new PropertyNode[] { rackView, detailView }));
+		setDevice(Group.create(3, new TrackHost[] { rackView, detailView }));
 	}
 	
 	/**

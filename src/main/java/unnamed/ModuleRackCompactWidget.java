@@ -11,7 +11,7 @@ public class ModuleRackCompactWidget extends ParamHost2
 	public void init()
 	{
 		// Takes its layers from Environment, unlike the registry layers used by the other widgets.
-		init(Environment.getLayers());
+		init(ServiceRegistry.getLayers());
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public class ModuleRackCompactWidget extends ParamHost2
 	@Override public String getPrefix() { return "core/device"; }
 	public final ModuleRackParam getParamDef() { return paramDef; }
 	
-	@Override protected Node createNode() { return createRackView(); }
+	@Override protected ModelBase createNode() { return createRackView(); }
 	@Override protected CoreBinding createBinding() { return createRackView(); }
 
 	protected ModuleRackParam createParamDef() { return new ModuleRackParam(); }

@@ -36,4 +36,5 @@ public abstract class ModuleRackDetailBase extends RackViewBase implements Detai
 	 * Returns the looked-up view rather than a new copy of this object.
 	 */
 	@Override public Object clone() { return getDetailView(); }
+	@Override public ModelClass getModelClass() { return getDetailFactory(); }
 }

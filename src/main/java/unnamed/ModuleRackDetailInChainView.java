@@ -34,7 +34,7 @@ public class ModuleRackDetailInChainView extends ModuleRackDetailChainBase
 	 * Every node is a new ModuleDevice for the context; createDetail is the point to override.
 	 */
 	@Override
-	protected PropertyNode createNode(DeviceContext context)
+	protected TrackHost createNode(DeviceContext context)
 	{
 		return createDetail(context);
 	}

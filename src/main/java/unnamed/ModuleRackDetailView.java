@@ -19,7 +19,7 @@ public class ModuleRackDetailView extends ModuleRackDetailBase
 	protected final void initRack(ModuleHost rack) { super.setRack(rack); initialize(); }
 	
 	@Override
-	protected PropertyNode createNode(DeviceContext context)
+	protected TrackHost createNode(DeviceContext context)
 	{
 		ModuleDevice device = ModuleDevice.create(context);
 		EdgeLayout layout = EdgeLayout.create(device, HorizontalSide.LEFT);

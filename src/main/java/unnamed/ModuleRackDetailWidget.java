@@ -18,6 +18,6 @@ public class ModuleRackDetailWidget extends ToggleWidgetBase
 	protected ModuleRackDetailView createDetailView() { return new ModuleRackDetailView(); }
 	@Override public boolean isRoot() { return false; }
 	@Override public String getPrefix() { return "core/device"; }
-	@Override protected Node createNode() { return createDetailView(); }
+	@Override protected ModelBase createNode() { return createDetailView(); }
 	@Override protected CoreBinding createBinding() { return createDetailView(); }
 }

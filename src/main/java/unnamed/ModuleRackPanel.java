@@ -2,6 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Orientation;
+import com.drarovan.flt.widget.theme.Palette;
 import com.drarovan.flt.widget.theme.PanelTheme;
 
 public class ModuleRackPanel extends ModuleRackPanelBase
@@ -49,7 +50,7 @@ public class ModuleRackPanel extends ModuleRackPanelBase
         super.attachContext(context);
 
         // Two stacked panes: the rack overview on top, the detail view below
-        final ComponentNode metersNode = ComponentNode.create(ModuleRackMainView.create(context), 3);
+        final ComponentNode metersNode = ComponentNode.create(ModuleRackCompactView.create(context), 3);
         metersNode.setStretch(true);
         ControlNode controlNode = ControlNode.wrap(metersNode);
         controlNode.setStyle((PaneStyle) getMeterTheme().getTopPaneStyle());

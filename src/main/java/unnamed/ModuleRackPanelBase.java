@@ -271,11 +271,12 @@ public abstract class ModuleRackPanelBase extends PanelBase implements PanelInte
 
 
 	@Override
-	public void checkInvariants()
+	public boolean checkInvariants()
 	{
-		super.checkInvariants();
+		final boolean checked = super.checkInvariants();
 		// An active panel must always have a context.
 		assert !(isActive() && this.getContext() == null);
+		return checked;
 	}
 
     private com.drarovan.ramona.expression.eval.ExpressionEvaluator expressionContext;

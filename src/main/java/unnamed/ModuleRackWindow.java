@@ -18,7 +18,7 @@ public class ModuleRackWindow extends WindowBase
 	@Override
 	public void define()
 	{
-        defineMembers(Environment.getWindowMembers());
+        defineMembers(ServiceRegistry.getWindowMembers());
 	}
 
 

@@ -460,4 +460,62 @@ public abstract class ObjectProperty extends Association {
     }
 
     private final boolean mayBeNull;
+
+    // The accessor names of the module rack's properties (ModuleRackParam, ModuleRackType)
+
+    /** Whether one object is the value for every owner. */
+    public boolean isSingleton() {
+        return false;
+    }
+
+    /** Whether the value defaults to the owner's rack. */
+    public boolean isRackDefault() {
+        return false;
+    }
+
+    public ModelClass resolveType(com.drarovan.ramona.expression.ExpressionContext context) {
+        return getToClass(context);
+    }
+
+    public String getTypeName() {
+        return getToClassName();
+    }
+
+    public ModelClass getClassType() {
+        return getToClass();
+    }
+
+    public PropertyType getPropertyType() {
+        return getToType();
+    }
+
+    public void setReference(CoreBinding owner, CoreObject value) {
+        setValue(owner, value);
+    }
+
+    public Object getReference(CoreBinding owner) {
+        return getValue(owner);
+    }
+
+    /** A handle on the property of owner that gives the context its values are read in. */
+    public com.drarovan.ramona.core.ContextRef getContextRef(CoreBinding owner) {
+        return new com.drarovan.ramona.core.RackContext(owner, this);
+    }
+
+    public Object getContext(CoreBinding owner) {
+        return new com.drarovan.ramona.core.RackContext(owner, this);
+    }
+
+    public com.drarovan.ramona.core.ValueReader getReader(CoreBinding owner) {
+        return new com.drarovan.ramona.core.RackContext(owner, this);
+    }
+
+    /** A handle on the property of owner that refers to its object. */
+    public com.drarovan.ramona.core.ValueReference getValueReference(CoreBinding owner) {
+        return new com.drarovan.ramona.core.PropertyReference(owner, this);
+    }
+
+    public com.drarovan.ramona.core.ObjectReference getObjectReference(CoreBinding owner) {
+        return new com.drarovan.ramona.core.PropertyReference(owner, this);
+    }
 }

@@ -60,4 +60,9 @@ public abstract class ParamHost2 extends ClassDescriptor {
     public boolean isExposed() {
         return false;
     }
+
+    /** A new instance as a model node (the same new object createBinding makes). */
+    protected ModelBase createNode() {
+        return (ModelBase) createBinding();
+    }
 }

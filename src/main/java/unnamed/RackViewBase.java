@@ -14,9 +14,10 @@ import java.util.List;
  * rack's order of modules. The views name the node they make per module createNode or
  * createWidgetFor.
  */
-public abstract class RackViewBase extends ModelBase
+public abstract class RackViewBase extends ComponentNode
 {
 	protected final List children = new ArrayList ();
+	private final java.util.Map<Object, BindingHost> boundNodes = new java.util.HashMap<> ();
 	private ModuleHost rack;
 	private boolean initialized;
 
@@ -50,7 +51,38 @@ public abstract class RackViewBase extends ModelBase
 	{
 		assert Asserts.check (!initialized);
 		rebuildChildren ();
+		showChildren ();
 		initialized = true;
+	}
+
+	/**
+	 * Shows the nodes: each child node, and for a group of modules a node per module, made by
+	 * createNode in the group's order.
+	 */
+	protected void showChildren ()
+	{
+		setContent (null);
+		for (final Object child : children)
+		{
+			if (child instanceof EnvGroup)
+			{
+				for (final DeviceContext module : (EnvGroup) child)
+					addNode (getNodes ().size (), (BindingHost) createNode (module));
+			}
+			else if (child instanceof BindingHost)
+				addNode (getNodes ().size (), (BindingHost) child);
+		}
+	}
+
+	/** Keys a node, so that the view finds it again (getBoundNode). */
+	protected void bindNode (final BindingHost node, final Object key)
+	{
+		boundNodes.put (key, node);
+	}
+
+	public BindingHost getBoundNode (final Object key)
+	{
+		return boundNodes.get (key);
 	}
 
 	public boolean getStatus ()
@@ -92,5 +124,43 @@ public abstract class RackViewBase extends ModelBase
 	protected int getWidgetCount ()
 	{
 		return 1;
+	}
+
+	/**
+	 * The nodes in rows of getSlotCount, each row as high as its highest node and each node a
+	 * slot wide.
+	 */
+	@Override
+	protected void layout ()
+	{
+		final int slots = Math.max (1, getSlotCount ());
+		final long slotWidth = innerWidth () / slots;
+		final List<BindingHost> nodes = getNodes ();
+		long y = getInsetTop ();
+		for (int row = 0; row < nodes.size (); row += slots)
+		{
+			int height = 0;
+			for (int i = row; i < Math.min (nodes.size (), row + slots); i++)
+				height = Math.max (height, preferredHeightOf (nodes.get (i)));
+			for (int i = row; i < Math.min (nodes.size (), row + slots); i++)
+				place (nodes.get (i), getInsetLeft () + (i - row) * slotWidth, y, slotWidth, height);
+			y += height;
+		}
+	}
+
+	@Override
+	protected int contentPreferredHeight ()
+	{
+		final int slots = Math.max (1, getSlotCount ());
+		final List<BindingHost> nodes = getNodes ();
+		int total = 0;
+		for (int row = 0; row < nodes.size (); row += slots)
+		{
+			int height = 0;
+			for (int i = row; i < Math.min (nodes.size (), row + slots); i++)
+				height = Math.max (height, preferredHeightOf (nodes.get (i)));
+			total += height;
+		}
+		return total;
 	}
 }

@@ -736,4 +736,37 @@ public final class ServiceRegistry
 	{
 		return defaults ();
 	}
+
+	public static ModuleRackCompactWidget getRackWidget ()
+	{
+		return declared (ModuleRackCompactWidget.class, ModuleRackCompactWidget::new);
+	}
+
+	public static ModuleRackDetailWidget getRackDetailWidget ()
+	{
+		return declared (ModuleRackDetailWidget.class, ModuleRackDetailWidget::new);
+	}
+
+	public static ModuleRackWindow getModuleRackWindow ()
+	{
+		return declared (ModuleRackWindow.class, ModuleRackWindow::new);
+	}
+
+	/** A fresh list for the module rack widget to declare its members into. */
+	public static List getLayers ()
+	{
+		return defaults ();
+	}
+
+	/** A fresh list for the rack's in-chain detail widget to declare its members into. */
+	public static List getDetailInChainLayers ()
+	{
+		return defaults ();
+	}
+
+	/** A fresh list for a window class to declare its members into. */
+	public static List getWindowMembers ()
+	{
+		return defaults ();
+	}
 }

@@ -20,7 +20,7 @@ public final class Services
     public synchronized ProviderBase getProvider()
     {
         if (provider == null)
-            provider = new ProviderBase();
+            provider = com.drarovan.flt.widget.theme.FloatWidgetTheme.createDefault();
         return provider;
     }
 

@@ -46,6 +46,9 @@ class ModuleRackTest
 		@Override public DeviceAsset get (final int index) { return this; }
 		@Override public Device createDevice () { return device; }
 		@Override public void update () { pageUpdates++; }
+		@Override public String getModuleId () { return "module" + index; }
+		@Override public int getModuleIndex () { return index; }
+		int index;
 	}
 
 	/** A rack of modules, as the document's module rack device hands it to its views. */
@@ -142,5 +145,40 @@ class ModuleRackTest
 		assertSame (details, detail.getComponentNodeFactory ());
 		assertSame (detail, detail.getComponentBase ());
 		assertTrue (details.newInstance () instanceof ModuleDevice);
+	}
+
+	@Test
+	void compactRackListsItsModulesAndOpensTheRackPanel ()
+	{
+		final Rack rack = new Rack ();
+		final Module first = new Module (), second = new Module ();
+		second.index = 1;
+		rack.modules.add (second);
+		rack.modules.add (first);
+		final ModuleRackCompactView view = ModuleRackCompactView.create (rack);
+		assertSame (ServiceRegistry.getRackWidget (), view.getModelClass ());
+		assertSame (view, view.getRackView ());
+
+		// the row of toggles above the details, one detail per module in the rack's order
+		final Group column = (Group) view.getContent ();
+		final ModuleRackDevice toggles = (ModuleRackDevice) ((ComponentNode) ((ComponentNode) column.getNodes ().get (0)).getContent ()).getContent ();
+		assertEquals (2, toggles.getChildNodes ().size ());
+		final ModuleRackDetailView details = (ModuleRackDetailView) column.getNodes ().get (1);
+		assertEquals (2, details.getNodes ().size ());
+		assertSame (first, ((ModuleDevice) ((EdgeLayout) details.getNodes ().get (0)).getNodes ().get (1)).getHost ());
+		assertSame (((EdgeLayout) details.getNodes ().get (1)).getEdgeNode (), details.getBoundNode (new ModuleSlotKey ("module1", 1)));
+
+		// an update of the rack opens its panel: the rack on top (another row of toggles), its details below
+		view.update (new UpdateEvent (first));
+		assertEquals (2, first.listeners.size ());
+		final ModuleRackPanel panel = ModuleRackPanel.create (rack);
+		assertEquals ("Module Rack", panel.getTitle ());
+		assertSame (rack, panel.getContext ());
+		final SplitLayout panes = (SplitLayout) panel.getContent ();
+		final ComponentNode top = (ComponentNode) ((ControlNode) panes.getNodes ().get (0)).getContent ();
+		assertSame (rack, ((ModuleRackCompactView) top.getContent ()).getRack ());
+		final ComponentNode bottom = (ComponentNode) ((ControlNode) panes.getNodes ().get (1)).getContent ();
+		assertEquals (2, ((ModuleRackDetailInChainView) bottom.getContent ()).getNodes ().size ());
+		assertSame (panel, panel.getWindow ());
 	}
 }

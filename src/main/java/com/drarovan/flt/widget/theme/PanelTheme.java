@@ -1,0 +1,16 @@
+package com.drarovan.flt.widget.theme;
+
+import unnamed.ColorScheme;
+import unnamed.ProviderBase;
+
+/**
+ * The theme panels are drawn with: the widget services plus the colours by role; a panel fills
+ * its background with the display theme's palette.
+ */
+public class PanelTheme extends ProviderBase
+{
+	public ColorScheme getColorScheme ()
+	{
+		return () -> getDisplayTheme ().getPalette ();
+	}
+}
