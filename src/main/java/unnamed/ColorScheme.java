@@ -6,4 +6,9 @@ package unnamed;
 public interface ColorScheme {
 	/** The palette panels fill their background with. */
 	com.drarovan.flt.widget.theme.Palette getBackgroundPalette ();
+
+    /**
+     * The colour behind an editor's frame.
+     */
+    ColorSwatch getEditorBackground();
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.drarovan.base.geom.Alignment;
-import com.drarovan.graphics.Context;
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.ramona.expression.eval.ExpressionEvaluator;
+import com.drarovan.graphics.Context;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.InvariantFailedException;
 
@@ -456,15 +456,15 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	public void paintAll (final Context context)
 	{
 		repaintPending = false;
-		context.save ();
-		paint (context);
-		context.restore ();
-		context.save ();
-		if (clipped)
+		if (clipping)
 		{
+			context.save ();
 			context.rectangle (0, 0, width, height);
 			context.clip ();
 		}
+		context.save ();
+		paint (context);
+		context.restore ();
 		for (final BindingHost node : nodes)
 		{
 			if (!isNodeShown (node))
@@ -475,7 +475,8 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 			node.paintAll (context);
 			context.restore ();
 		}
-		context.restore ();
+		if (clipping)
+			context.restore ();
 		if (gap != null)
 			gap.paint (context, getBackgroundColor (), width, height);
 	}
@@ -557,6 +558,129 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	private boolean shownAsRoot;
 	private boolean repaintPending;
 
+	/**
+	 * Gives the node a background of its own, resolved against the colour behind it (null for none).
+	 */
+	public void setBackground (final ColorLink background)
+	{
+		this.background = background;
+		repaint ();
+	}
+
+	private ColorLink background;
+
+	/**
+	 * A box that shows one content node inside its padding, framed by a bezel, and keeps a title
+	 * label for its frame.
+	 */
+	public static ComponentNode create ()
+	{
+		return new ComponentNode ()
+		{
+			@Override
+			public TextLabel getTitleLabel ()
+			{
+				return titleLabel;
+			}
+
+			private final TextLabel titleLabel = TextLabel.createLabel ("");
+		};
+	}
+
+	/**
+	 * A box that clips content to its area with corners of the given radius.
+	 */
+	public static ComponentNode clipped (final BindingHost content, final int radius)
+	{
+		final ComponentNode box = new ComponentNode ()
+		{
+			@Override
+			public void paintAll (final Context context)
+			{
+				context.save ();
+				context.arcOp (0, 0, getWidth (), getHeight (), radius, java.util.EnumSet.allOf (com.drarovan.graphics.Corner.class));
+				context.clip ();
+				super.paintAll (context);
+				context.restore ();
+			}
+		};
+		box.setContent (content);
+		return box;
+	}
+
+	/**
+	 * The label of the node's frame title, null for a node without one.
+	 */
+	public TextLabel getTitleLabel ()
+	{
+		return null;
+	}
+
+	public void setBezel (final Bezel bezel)
+	{
+		this.bezel = bezel;
+		repaint ();
+	}
+
+	public Bezel getBezel ()
+	{
+		return bezel;
+	}
+
+	public void setPadding (final int padding)
+	{
+		setMargin (padding);
+	}
+
+	/**
+	 * Takes a root node out of the shown view tree.
+	 */
+	public void hide ()
+	{
+		shownAsRoot = false;
+		repaint ();
+	}
+
+	private Bezel bezel;
+
+	/**
+	 * A box around content with the margin given (a negative margin leaves none).
+	 */
+	public static ComponentNode wrap (final BindingHost content, final int margin)
+	{
+		final ComponentNode box = createBox ();
+		box.setMargin (Math.max (0, margin));
+		box.setContent (content);
+		return box;
+	}
+
+	/**
+	 * The model value the node shows, bound by the view that made it.
+	 */
+	public StateValue<Object> getNode ()
+	{
+		if (node == null)
+			node = new StateValue<> (null);
+		return node;
+	}
+
+	/**
+	 * A clipping node paints nothing of its content outside its area.
+	 */
+	public void setClipping (final boolean clipping)
+	{
+		this.clipping = clipping;
+		repaint ();
+	}
+
+	public boolean isClipping ()
+	{
+		return clipping;
+	}
+
+	private StateValue<Object> node;
+	private boolean clipping;
+
 	// The setup, layout and input hooks of the generated views (the module rack's views)
 
 	/** A box around content with a margin of the given width on every side. */
@@ -569,11 +693,6 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	public static ComponentNode create (final BindingHost content, final int left, final int right, final int top, final int bottom)
 	{
 		return withInsets (content, left, right, top, bottom);
-	}
-
-	public static ComponentNode wrap (final BindingHost content, final int margin)
-	{
-		return create (content, margin);
 	}
 
 	/** Starts the layout afresh: the node shows nothing until its content is set. */
@@ -639,8 +758,7 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	/** A clipped node paints its content only inside its own area. */
 	public void setClipped (final boolean clipped)
 	{
-		this.clipped = clipped;
-		repaint ();
+		setClipping (clipped);
 	}
 
 	/** The least height the node asks for. */
@@ -744,94 +862,8 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	}
 
 	private Alignment alignment;
-	private boolean clipped;
 	private Margin spacing;
 	private Divider gap;
 	private boolean stretch;
 	private boolean scrollable;
-
-	/**
-	 * Gives the node a background of its own, resolved against the colour behind it (null for none).
-	 */
-	public void setBackground (final ColorLink background)
-	{
-		this.background = background;
-		repaint ();
-	}
-
-	private ColorLink background;
-
-	/**
-	 * A box that shows one content node inside its padding, framed by a bezel, and keeps a title
-	 * label for its frame.
-	 */
-	public static ComponentNode create ()
-	{
-		return new ComponentNode ()
-		{
-			@Override
-			public TextLabel getTitleLabel ()
-			{
-				return titleLabel;
-			}
-
-			private final TextLabel titleLabel = TextLabel.createLabel ("");
-		};
-	}
-
-	/**
-	 * A box that clips content to its area with corners of the given radius.
-	 */
-	public static ComponentNode clipped (final BindingHost content, final int radius)
-	{
-		final ComponentNode box = new ComponentNode ()
-		{
-			@Override
-			public void paintAll (final Context context)
-			{
-				context.save ();
-				context.arcOp (0, 0, getWidth (), getHeight (), radius, java.util.EnumSet.allOf (com.drarovan.graphics.Corner.class));
-				context.clip ();
-				super.paintAll (context);
-				context.restore ();
-			}
-		};
-		box.setContent (content);
-		return box;
-	}
-
-	/**
-	 * The label of the node's frame title, null for a node without one.
-	 */
-	public TextLabel getTitleLabel ()
-	{
-		return null;
-	}
-
-	public void setBezel (final Bezel bezel)
-	{
-		this.bezel = bezel;
-		repaint ();
-	}
-
-	public Bezel getBezel ()
-	{
-		return bezel;
-	}
-
-	public void setPadding (final int padding)
-	{
-		setMargin (padding);
-	}
-
-	/**
-	 * Takes a root node out of the shown view tree.
-	 */
-	public void hide ()
-	{
-		shownAsRoot = false;
-		repaint ();
-	}
-
-	private Bezel bezel;
 }

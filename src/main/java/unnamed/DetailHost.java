@@ -19,7 +19,7 @@ public interface DetailHost
 
 	ObjectType getParamHost ();
 
-	ModelBase getNode ();
+	ModelBase getModelNode ();
 
 	ObjectType getConfigFactory ();
 

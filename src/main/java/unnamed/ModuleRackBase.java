@@ -76,7 +76,7 @@ public abstract class ModuleRackBase extends ComponentNode implements RackHost
 	 */
 	@Override public void validateState() { super.validateState(); if (isBound()) assert getRack() != null; }
 	@Override public ObjectType getParamHost() { return getRackFactory(); }
-	@Override public ModelBase getNode() { return getRackView(); }
+	@Override public ModelBase getModelNode() { return getRackView(); }
 	@Override public ObjectType getObjectType() { return getRackFactory(); }
 	@Override public CoreObject getCoreObject() { return getRackView(); }
 	@Override public ObjectType getConfigFactory() { return getRackFactory(); }

@@ -27,7 +27,7 @@ public interface RackHost
 
 	ObjectType getParamHost ();
 
-	ModelBase getNode ();
+	ModelBase getModelNode ();
 
 	ObjectType getObjectType ();
 

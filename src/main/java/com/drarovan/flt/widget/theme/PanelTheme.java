@@ -4,13 +4,13 @@ import unnamed.ColorScheme;
 import unnamed.ProviderBase;
 
 /**
- * The theme panels are drawn with: the widget services plus the colours by role; a panel fills
- * its background with the display theme's palette.
+ * The theme panels are drawn with: the widget services plus the colours by role, those of the
+ * display theme.
  */
 public class PanelTheme extends ProviderBase
 {
 	public ColorScheme getColorScheme ()
 	{
-		return () -> getDisplayTheme ().getPalette ();
+		return getDisplayTheme ();
 	}
 }
