@@ -324,4 +324,46 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 	{
 		return isAttached () && isValid ();
 	}
+
+	/** Runs the component on the module context. */
+	protected void setContext (final DeviceContext context)
+	{
+		attach (context);
+	}
+
+	/** The theme the component is drawn with. */
+	public com.drarovan.flt.widget.theme.Theme theme ()
+	{
+		return getProvider ().getDisplayTheme ();
+	}
+
+	/** The size the component asks for: that of its content. */
+	protected com.drarovan.base.geom.LongSize getPreferredSize ()
+	{
+		return new com.drarovan.base.geom.LongSize (super.getPreferredWidth (), super.getPreferredHeight ());
+	}
+
+	@Override
+	public int getPreferredWidth ()
+	{
+		return (int) getPreferredSize ().getWidth ();
+	}
+
+	@Override
+	public int getPreferredHeight ()
+	{
+		return (int) getPreferredSize ().getHeight ();
+	}
+
+	/** A size in layout units, in device pixels. */
+	protected com.drarovan.base.geom.LongSize sizeOf (final long width, final long height)
+	{
+		return new com.drarovan.base.geom.LongSize (toPixels (width), toPixels (height));
+	}
+
+	/** The size of a line of text, height layout units high, in device pixels. */
+	protected com.drarovan.base.geom.LongSize sizeOf (final String text, final long height)
+	{
+		return new com.drarovan.base.geom.LongSize (TextLabel.createLabel (text).getPreferredWidth (), toPixels (height));
+	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A device as an asset of a module's port: what the device made for the port comes from.
  */
-public interface DeviceAsset
+public interface DeviceAsset extends PortInfo
 {
 	Device createDevice ();
 }

@@ -33,4 +33,7 @@ public interface DeviceContext extends ProcessorBase
 
 	/** The place of the module in the rack. */
 	int getModuleIndex ();
+
+	/** The device the module is. */
+	Device getDevice ();
 }

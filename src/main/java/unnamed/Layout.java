@@ -44,4 +44,10 @@ public class Layout extends ComponentNode
 	}
 
 	private Alignment alignment = Alignment.LEFT;
+
+	/** Fills the node with the swatch. */
+	public void setStyle (final ColorSwatch style)
+	{
+		setColor (style);
+	}
 }

@@ -113,4 +113,19 @@ public class MeterTheme
     private final ColorSwatch panelColor = ColorSwatch.createRelativeToBackground("Module Rack Panel", 0, 0, -0.05f);
     private final PaneStyle topPaneStyle = new PaneStyle(headerColor, ColorSwatch.createRelativeToBackground("Module Rack Top Border", 0, 0, -0.15f));
     private final PaneStyle bottomPaneStyle = new PaneStyle(panelColor, ColorSwatch.createRelativeToBackground("Module Rack Bottom Border", 0, 0, -0.15f));
+
+    /** The content of a module's overview. */
+    public ColorSwatch getColor()
+    {
+        return overviewColor;
+    }
+
+    /** A port of a module's overview. */
+    public ColorSwatch getPortColor()
+    {
+        return portColor;
+    }
+
+    private final ColorSwatch overviewColor = ColorSwatch.createRelativeToBackground("Module Overview", 0, 0, 0.1f);
+    private final ColorSwatch portColor = ColorSwatch.createAbsolute("Module Port", Color.fromRgb(160, 160, 160));
 }

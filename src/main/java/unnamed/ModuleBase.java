@@ -136,4 +136,9 @@ public abstract class ModuleBase extends ComponentBase implements ModuleInterfac
 		return this.getRackWidget();
 	}
 
+	/** The module, which owns the ports the component shows. */
+	public DeviceContext getPortOwner()
+	{
+		return getHost();
+	}
 }

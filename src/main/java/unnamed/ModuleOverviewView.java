@@ -2,7 +2,7 @@ package unnamed;
 
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.base.geom.Alignment;
-import com.drarovan.base.geom.Size;
+import com.drarovan.base.geom.LongSize;
 import java.util.List;
 
 public class ModuleOverviewView extends ModuleOverviewViewBase
@@ -37,15 +37,15 @@ public class ModuleOverviewView extends ModuleOverviewViewBase
 		content.setVisible(true);
 		content.setClipped(true);
 		
-		setSpacing(Settings2.create());
-		setGap(Settings2.create());
+		setWidthPolicy(Settings2.getDefault());
+		setHeightPolicy(Settings2.getDefault());
 		
 		// Rows are stacked in this order: input ports, then the content, then output ports.
-		setDevice(Group.create(0, new PropertyNode[] { buildDeviceRow(true), content, buildDeviceRow(false) }));
+		setDevice(Group.create(0, new TrackHost[] { buildDeviceRow(true), content, buildDeviceRow(false) }));
 	}
 	
 	// One port node per input (above the content) or output (below it)
-	private PropertyNode buildDeviceRow(boolean inputs)
+	private TrackHost buildDeviceRow(boolean inputs)
 	{
 		EventPorts ports = getPortOwner().getPorts();
 		List<PortInfo> portInfos = inputs ? ports.getInputs() : ports.getOutputs();
@@ -68,7 +68,7 @@ public class ModuleOverviewView extends ModuleOverviewViewBase
 	
 	
 	@Override
-	protected Size getPreferredSize() {
+	protected LongSize getPreferredSize() {
 		
 		EventPorts ports = getPortOwner().getPorts();
 		// Size follows the first port's name. With no ports, or a null port set, a fixed 15 by 15

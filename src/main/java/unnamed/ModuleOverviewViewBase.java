@@ -19,10 +19,10 @@ public abstract class ModuleOverviewViewBase extends ModuleRackBase2 implements 
 	public ModuleOverviewWidget getFactory() { return ServiceRegistry.getOverviewWidget(); }
 	@Override public void validateState() { super.validateState(); }
 	@Override public ModuleWidget getWidget() { return getFactory(); }
-	@Override public ModuleRackBase2 getModuleBase() { return getDevice(); }
+	@Override public ModuleRackBase2 getRackWidget() { return getDevice(); }
 	@Override public ObjectType getObjectType() { return getFactory(); }
 	@Override public CoreObject getCoreObject() { return getDevice(); }
-	@Override public ComponentFactory getComponentFactory() { return getFactory(); }
+	@Override public ToggleWidgetBase getComponentFactory() { return getFactory(); }
 	@Override public ComponentBase getComponent() { return getDevice(); }
 	@Override public ObjectType getEnvNode() { return getFactory(); }
 	@Override public ComponentNode getComponentNode() { return getDevice(); }
@@ -40,4 +40,5 @@ public abstract class ModuleOverviewViewBase extends ModuleRackBase2 implements 
 	 * Returns the looked-up view rather than a new copy of this object.
 	 */
 	@Override public Object clone() { return getDevice(); }
+	@Override public ModelClass getModelClass() { return getFactory(); }
 }

@@ -769,4 +769,9 @@ public final class ServiceRegistry
 	{
 		return defaults ();
 	}
+
+	public static ModuleOverviewWidget getOverviewWidget ()
+	{
+		return declared (ModuleOverviewWidget.class, ModuleOverviewWidget::new);
+	}
 }

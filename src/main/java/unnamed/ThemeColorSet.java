@@ -35,4 +35,14 @@ public class ThemeColorSet
 		ColorSwatch.createAbsolute ("Absolute Automation", Color.fromRgb (255, 131, 62)),
 		ColorSwatch.createAbsolute ("Additive Modulation", Color.fromRgb (68, 200, 255)),
 		ColorSwatch.createAbsolute ("Multiplicative Modulation", Color.fromRgb (169, 116, 255))));
+
+	/**
+	 * The colour behind a device's overview.
+	 */
+	public ColorSwatch getBackground ()
+	{
+		return background;
+	}
+
+	private final ColorSwatch background = ColorSwatch.createRelativeToBackground ("Device Background", 0, 0, -0.05f);
 }

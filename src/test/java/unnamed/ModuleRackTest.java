@@ -49,6 +49,10 @@ class ModuleRackTest
 		@Override public String getModuleId () { return "module" + index; }
 		@Override public int getModuleIndex () { return index; }
 		int index;
+		@Override public Device getDevice () { return device; }
+		@Override public List<PortInfo> getInputs () { return List.of (this); }
+		@Override public List<PortInfo> getOutputs () { return List.of (); }
+		@Override public String getName () { return "in"; }
 	}
 
 	/** A rack of modules, as the document's module rack device hands it to its views. */
@@ -180,5 +184,22 @@ class ModuleRackTest
 		final ComponentNode bottom = (ComponentNode) ((ControlNode) panes.getNodes ().get (1)).getContent ();
 		assertEquals (2, ((ModuleRackDetailInChainView) bottom.getContent ()).getNodes ().size ());
 		assertSame (panel, panel.getWindow ());
+	}
+
+	@Test
+	void moduleOverviewShowsTheDeviceBetweenItsInputAndOutputPorts ()
+	{
+		final Module module = new Module ();
+		final ModuleOverviewView overview = ModuleOverviewView.create (module);
+		assertSame (module, overview.getHost ());
+		assertSame (overview, overview.getRackWidget ());
+		final Group rows = (Group) overview.getContent ();
+		assertEquals (3, rows.getNodes ().size ());
+		assertEquals (1, ((Group) ((ComponentNode) rows.getNodes ().get (0)).getContent ()).getNodes ().size (), "one mark per input");
+		assertEquals (0, ((Group) ((ComponentNode) rows.getNodes ().get (2)).getContent ()).getNodes ().size (), "no outputs");
+		final Layout device = (Layout) ((ComponentNode) rows.getNodes ().get (1)).getContent ();
+		assertSame (module.device, ((DeviceRef) device.getContent ()).getDevice ());
+		// its size follows the first port's name
+		assertEquals (TextLabel.createLabel ("in").getPreferredWidth (), overview.getPreferredWidth ());
 	}
 }
