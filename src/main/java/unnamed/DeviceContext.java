@@ -27,4 +27,13 @@ public interface DeviceContext extends ProcessorBase
 	void addDependent (Object dependent);
 
 	void removeDependent (Object dependent);
+
+	/** The id of the module in its device. */
+	String getModuleId ();
+
+	/** The place of the module in the rack. */
+	int getModuleIndex ();
+
+	/** The device the module is. */
+	Device getDevice ();
 }

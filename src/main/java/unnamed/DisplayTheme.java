@@ -55,4 +55,11 @@ public class DisplayTheme extends Theme implements ColorScheme
     }
 
     private final ColorSwatch editorBackground = ColorSwatch.createAbsolute("Editor Background", Color.fromRgb(30, 30, 30));
+
+    /** Panels fill their background with the theme's palette. */
+    @Override
+    public Palette getBackgroundPalette()
+    {
+        return getPalette();
+    }
 }

@@ -23,7 +23,7 @@ public abstract class ModuleRackDetailBase extends RackViewBase implements Detai
 	@Override public ObjectType getObjectType() { return getDetailFactory(); }
 	@Override public CoreObject getCoreObject() { return getDetailView(); }
 	@Override public ObjectType getParamHost() { return getDetailFactory(); }
-	@Override public ModelBase getNode() { return getDetailView(); }
+	@Override public ModelBase getModelNode() { return getDetailView(); }
 	@Override public ObjectType getConfigFactory() { return getDetailFactory(); }
 	@Override public HostBinding getConfigNode() { return getDetailView(); }
 	@Override public ObjectType getPropertyFactory() { return getDetailFactory(); }
@@ -36,4 +36,5 @@ public abstract class ModuleRackDetailBase extends RackViewBase implements Detai
 	 * Returns the looked-up view rather than a new copy of this object.
 	 */
 	@Override public Object clone() { return getDetailView(); }
+	@Override public ModelClass getModelClass() { return getDetailFactory(); }
 }

@@ -820,4 +820,55 @@ public final class ServiceRegistry
 	{
 		return singleton (VisualParameterContext.class, VisualParameterContext::new);
 	}
+
+	// The module rack and the arranger's button rows (issue 16).
+
+	public static StopButtonsWidget getStopButtonsWidget ()
+	{
+		return declared (StopButtonsWidget.class, StopButtonsWidget::new);
+	}
+
+	/** A fresh list for a button row element type to declare its members into. */
+	public static List getTrackContexts ()
+	{
+		return defaults ();
+	}
+
+	public static ModuleRackCompactWidget getRackWidget ()
+	{
+		return declared (ModuleRackCompactWidget.class, ModuleRackCompactWidget::new);
+	}
+
+	public static ModuleRackDetailWidget getRackDetailWidget ()
+	{
+		return declared (ModuleRackDetailWidget.class, ModuleRackDetailWidget::new);
+	}
+
+	public static ModuleRackWindow getModuleRackWindow ()
+	{
+		return declared (ModuleRackWindow.class, ModuleRackWindow::new);
+	}
+
+	/** A fresh list for the module rack widget to declare its members into. */
+	public static List getLayers ()
+	{
+		return defaults ();
+	}
+
+	/** A fresh list for the rack's in-chain detail widget to declare its members into. */
+	public static List getDetailInChainLayers ()
+	{
+		return defaults ();
+	}
+
+	/** A fresh list for a window class to declare its members into. */
+	public static List getWindowMembers ()
+	{
+		return defaults ();
+	}
+
+	public static ModuleOverviewWidget getOverviewWidget ()
+	{
+		return declared (ModuleOverviewWidget.class, ModuleOverviewWidget::new);
+	}
 }
