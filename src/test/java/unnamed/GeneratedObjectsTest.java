@@ -135,7 +135,7 @@ class GeneratedObjectsTest
 		destination.addListener (holder, e -> events.add ((Event) e));
 		destination.setValue (holder, port);
 		final ChannelModel routed = new ChannelModel ();
-		new ChannelBinding ().assignValue (routed, port);
+		new ChannelBinding ().assignValue (routed, track);
 		final LaneBinding laneOwner = new LaneBinding ();
 		new JokerAutomationLane ().setValue (laneOwner, port);
 		final PressureExpressionBinding expressive = new PressureExpressionBinding ();
@@ -144,14 +144,13 @@ class GeneratedObjectsTest
 
 		assertEquals (List.of (true, "Lead", clip), events.stream ().limit (3).map (Event::getNewValue).toList ());
 		assertEquals (List.of (1, 0, 6), List.of (references.getItemCount (owner), references.indexOf (owner, file), events.size ()));
-		assertEquals (List.of (owner, holder, port, port, port, expressive), List.of (file.getParent (), port.getParent (),
+		assertEquals (List.of (owner, holder, port, track, port, expressive), List.of (file.getParent (), port.getParent (),
 			destination.getValue (holder), routed.getChannel (), laneOwner.getLaneModel (), timeline.getParent ()));
 		assertEquals (List.of (false, "", "Raw"), List.of (host.isRightSide (), events.get (1).getOldValue (), node.getRenamedText ()));
 		assertEquals (clip, containing.getValue (track));
 	}
 
-	private static final class Reference extends ClipPropertiesImpl implements FileReference, DeviceDestination,
-		com.drarovan.flt.document.core.iface.ChannelObject, LaneModel,
+	private static final class Reference extends ClipPropertiesImpl implements FileReference, DeviceDestination, LaneModel,
 		com.drarovan.flt.document.core.iface.DocumentFileReference
 	{
 	}

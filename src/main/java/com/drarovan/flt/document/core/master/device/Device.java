@@ -18,6 +18,7 @@ import unnamed.BindingFactory;
 import unnamed.DeviceContents;
 import unnamed.DeviceParameter;
 import unnamed.Event;
+import unnamed.HotSwapSession;
 import unnamed.NormalizedValueEvent;
 import unnamed.ParameterDisplayChange;
 import unnamed.PluginParameter;
@@ -35,7 +36,7 @@ import unnamed.SidechainSource;
  * holds (its DeviceInfo), its body (the nested chains and sidechain inputs the device has), its
  * modulators and its audio output, which other devices can take as a sidechain source.
  */
-public class Device extends BindingFactory implements unnamed.Device
+public class Device extends BindingFactory implements unnamed.Device, DeviceInstance
 {
 	private final DeviceInfo device;
 	private final DeviceBody body = new DeviceBody ();
@@ -234,8 +235,47 @@ public class Device extends BindingFactory implements unnamed.Device
 		final PluginParameter parameter = (PluginParameter) event.getValue ();
 		for (final ValueListener<NormalizedValueEvent> listener : valueListeners)
 			listener.eventOccurred (new NormalizedValueEvent (parameter, parameter.getNormalizedValue ()));
-		// The change names no DeviceInstance: this device is not one.
-		for (final ValueListener<ParameterDisplayChange> listener : displayListeners)
-			listener.eventOccurred (new ParameterDisplayChange (null, parameter, parameter.getDisplayedValue ()));
+		onChildParameterDisplayChanged (new ParameterDisplayChange (this, parameter, parameter.getDisplayedValue ()));
 	};
+
+	/** The drum machine is the device with drum pads. */
+	@Override
+	public boolean hasDrumPads ()
+	{
+		return CoreDeviceRegistry.drumMachineId.equals (device.getUuid ());
+	}
+
+	/** The document holds no browsing sessions to swap from. */
+	@Override
+	public HotSwapSession beginHotSwap (final Object contextInsertSession, final Object browsingSession)
+	{
+		throw new UnsupportedOperationException ("hot swap: " + device.getName ());
+	}
+
+	/** The document holds no layer devices to put the device into. */
+	@Override
+	public void layerWithNestedDeviceChains (final List nestedDeviceChains, final boolean shouldCopy)
+	{
+		throw new UnsupportedOperationException ("layer: " + device.getName ());
+	}
+
+	/** The parameter display listeners. */
+	@Override
+	public void addChildParameterDisplayListener (final ValueListener listener)
+	{
+		displayListeners.add (listener);
+	}
+
+	@Override
+	public void removeChildParameterDisplayListener (final ValueListener listener)
+	{
+		displayListeners.remove (listener);
+	}
+
+	@Override
+	public void onChildParameterDisplayChanged (final ParameterDisplayChange change)
+	{
+		for (final ValueListener<ParameterDisplayChange> listener : displayListeners)
+			listener.eventOccurred (change);
+	}
 }

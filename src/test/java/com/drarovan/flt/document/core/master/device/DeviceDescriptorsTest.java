@@ -4,54 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import com.drarovan.ramona.core.CoreBinding;
+import com.drarovan.flt.device.DeviceInfo;
+import com.drarovan.flt.packaging.core.CoreDeviceRegistry;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import unnamed.DeviceParameter;
 import unnamed.ParameterBinding;
 import unnamed.Event;
-import unnamed.HotSwapSession;
 import unnamed.ParameterDisplayChange;
-import unnamed.ValueListener;
 
 class DeviceDescriptorsTest {
 
-  /** A device that keeps what the descriptors hand it. */
-  private static final class Device extends CoreBinding implements DeviceInstance {
-    final List<ParameterDisplayChange> changes = new ArrayList<>();
-
-    @Override
-    public boolean hasDrumPads() {
-      return true;
-    }
-
-    @Override
-    public HotSwapSession beginHotSwap(final Object contextInsertSession, final Object browsingSession) {
-      return null;
-    }
-
-    @Override
-    public void layerWithNestedDeviceChains(final List nestedDeviceChains, final boolean shouldCopy) {
-    }
-
-    @Override
-    public void addChildParameterDisplayListener(final ValueListener listener) {
-    }
-
-    @Override
-    public void removeChildParameterDisplayListener(final ValueListener listener) {
-    }
-
-    @Override
-    public void onChildParameterDisplayChanged(final ParameterDisplayChange change) {
-      changes.add(change);
-    }
-  }
-
   @Test
   void functionsAndEventsReachTheDevice() {
-    final Device device = new Device();
+    final Device device = new Device(new DeviceInfo(CoreDeviceRegistry.drumMachineId, "Drum Machine"));
+    final List<ParameterDisplayChange> changes = new ArrayList<>();
+    device.addParameterDisplayListener(changes::add);
     assertEquals(Boolean.TRUE, new HasDrumPadsProperty().evaluate(device, List.of()));
 
     final DeviceParameter parameter = new DeviceParameter() {
@@ -79,9 +48,9 @@ class DeviceDescriptorsTest {
       }
     };
     new ChildParameterDisplayEvent().evaluate(device, List.of(parameter, "-6.0 dB"));
-    assertEquals(1, device.changes.size());
-    assertSame(parameter, device.changes.get(0).getParameter());
-    assertEquals("-6.0 dB", device.changes.get(0).getText());
+    assertEquals(1, changes.size());
+    assertSame(parameter, changes.get(0).getParameter());
+    assertEquals("-6.0 dB", changes.get(0).getText());
   }
 
   @Test
