@@ -124,9 +124,9 @@ class GeneratedObjectsTest
 
 		final FileReferenceOwner owner = new FileReferenceOwner ();
 		final FileReferences references = new FileReferences ();
-		final Reference file = new Reference ();
+		final SampleSource file = new SampleSource ();
 		references.addListener (owner, e -> events.add ((Event) e));
-		references.setItemAt (owner, new Reference (), 0);
+		references.setItemAt (owner, new SampleSource (), 0);
 		references.replaceItem (owner, file, 0);
 
 		final DestinationHolder holder = new DestinationHolder ();
@@ -150,8 +150,7 @@ class GeneratedObjectsTest
 		assertEquals (clip, containing.getValue (track));
 	}
 
-	private static final class Reference extends ClipPropertiesImpl implements FileReference, DeviceDestination, LaneModel,
-		com.drarovan.flt.document.core.iface.DocumentFileReference
+	private static final class Reference extends ClipPropertiesImpl implements DeviceDestination, LaneModel
 	{
 	}
 }
