@@ -10,7 +10,7 @@ import java.util.List;
  * A clip on a track as the audio engine plays it: where it lies on the timeline (in beats), where
  * its content starts playing, and its note-expression curves; in a document, its notes.
  */
-public abstract class Clip extends CoreBinding implements Content
+public abstract class Clip extends CoreBinding implements Content, NoteModel
 {
 
 	private double position;
@@ -137,4 +137,11 @@ public abstract class Clip extends CoreBinding implements Content
 	private ClipState state;
 	private Lane lane;
 	private BindingHost panelModel;
+
+	/** The clip's notes, as a lane paints them. */
+	@Override
+	public List<NoteItem> getItems ()
+	{
+		return java.util.Collections.unmodifiableList (notes);
+	}
 }

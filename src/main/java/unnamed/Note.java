@@ -6,7 +6,7 @@ import com.drarovan.ramona.core.CoreBinding;
  * A note of a clip: where it starts in the clip and how long it lasts (in beats), its velocity,
  * and the key it plays on the keytrack device it was added through.
  */
-public class Note extends CoreBinding
+public class Note extends CoreBinding implements NoteItem
 {
 	private double time;
 	private double duration;
@@ -71,5 +71,38 @@ public class Note extends CoreBinding
 	{
 		this.keytrack = keytrack;
 		this.key = key;
+	}
+
+	/** Where the note starts in its clip. */
+	@Override
+	public double getOffset ()
+	{
+		return time;
+	}
+
+	@Override
+	public double getLength ()
+	{
+		return duration;
+	}
+
+	/** The notes of the clip that holds the note; null before it is added to one. */
+	@Override
+	public NoteModel getModel ()
+	{
+		return (Clip) getParent ();
+	}
+
+	/** A note of the document has no handle flags: a lane places its handle by the clip edges. */
+	@Override
+	public boolean hasStartHandle ()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean hasEndHandle ()
+	{
+		return false;
 	}
 }

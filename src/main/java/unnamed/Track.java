@@ -7,7 +7,7 @@ import java.util.List;
  * A track as the audio engine plays it: its instrument channel and its clips in timeline order.
  * In a document it is a node of the track tree, of one TrackType.
  */
-public class Track extends TrackContainer
+public class Track extends TrackContainer implements TrackData
 {
 	private int channel;
 	private TrackType type;

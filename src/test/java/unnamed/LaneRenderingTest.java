@@ -103,29 +103,22 @@ class LaneRenderingTest {
         LaneSettings settings;
     }
 
-    private static final class Note implements NoteItem {
-        private final double offset;
-        private final double length;
-
-        Note(final double offset, final double length) {
-            this.offset = offset;
-            this.length = length;
-        }
-
-        public double getOffset() { return offset; }
-        public double getLength() { return length; }
-        public NoteModel getModel() { return null; }
-        public boolean hasStartHandle() { return false; }
-        public boolean hasEndHandle() { return false; }
-    }
-
     private final Lane lane = new Lane();
-    private final Note first = new Note(1, 2);
-    private final Note second = new Note(5, 1);
-    private final ItemModel notes = fake(ItemModel.class, Map.of("getNotes", (NoteModel) () -> List.of(first, second),
+    private final Note first = new Note(1, 2, 1f);
+    private final Note second = new Note(5, 1, 1f);
+    private final ItemModel notes = fake(ItemModel.class, Map.of("getNotes", noteClip(first, second),
             "getMarkerStyle", MarkerStyle.HARD));
     private final ClipItem clip = fake(ClipItem.class, Map.of("getColor", Color.RED));
     private final Context context = new Java2DBitmap(100, 40, PixelFormat.ARGB32).createContext();
+
+    /** A clip of the document that holds the notes. */
+    private static NoteClip noteClip(final Note... notes) {
+        final NoteClip clip = new NoteClip(0, 10, 1, 0);
+        for (final Note note : notes) {
+            clip.addNote(note, null, 0);
+        }
+        return clip;
+    }
 
     /** An implementation of a lane model interface that answers from the map, else 0, false or null. */
     private static <T> T fake(final Class<T> type, final Map<String, Object> answers, final Class<?>... more) {

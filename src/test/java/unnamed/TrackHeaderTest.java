@@ -35,7 +35,7 @@ class TrackHeaderTest
 		assertFalse (made.isValid (), "valid only once its setup is complete");
 
 		final TrackState state = new TrackState () {};
-		final PlayerTrackHeader header = PlayerTrackHeader.create (new ViewContext () {}, new TrackData () {}, state);
+		final PlayerTrackHeader header = PlayerTrackHeader.create (new ViewContext () {}, new Track (0), state);
 		assertTrue (header.isValid ());
 		assertSame (state, header.getState ());
 		assertSame (widget, header.getModelClass ());
