@@ -13,7 +13,7 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 
 	protected BasePanelWidget()
 	{
-		widgets = StackPanel.createStack();
+		widgets = StackPanel.create();
 	}
 
 	/**

@@ -14,15 +14,15 @@ public abstract class BindingFactory extends CoreBinding
 	{
 	}
 
-	/**
-	 * Makes target follow source: it takes source's value now and on every change.
-	 */
 	/** Binds an editor's model to the value it edits. */
 	public static void bind (final com.drarovan.ramona.core.EditorModel model, final com.drarovan.ramona.core.TypedValue value, final boolean readOnly, final boolean live)
 	{
 		model.setSource (value, readOnly, live);
 	}
 
+	/**
+	 * Makes target follow source: it takes source's value now and on every change.
+	 */
 	public static <T> void bind (final StateValue<T> target, final StateValue<T> source)
 	{
 		target.setValue (source.getValue ());

@@ -683,18 +683,6 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 
 	// The setup, layout and input hooks of the generated views (the module rack's views)
 
-	/** A box around content with a margin of the given width on every side. */
-	public static ComponentNode create (final BindingHost content, final int margin)
-	{
-		return withInsets (content, margin, margin, margin, margin);
-	}
-
-	/** A box around content with the given insets (left, right, top, bottom). */
-	public static ComponentNode create (final BindingHost content, final int left, final int right, final int top, final int bottom)
-	{
-		return withInsets (content, left, right, top, bottom);
-	}
-
 	/** Starts the layout afresh: the node shows nothing until its content is set. */
 	protected void initLayout ()
 	{

@@ -27,11 +27,6 @@ public class ControlPanel extends ComponentNode
 		this.fillHeight = fillHeight;
 	}
 
-	public void setScrollable (final boolean scrollable)
-	{
-		this.scrollable = scrollable;
-	}
-
 	public ValueEditor getEditor ()
 	{
 		return editor;
@@ -40,5 +35,4 @@ public class ControlPanel extends ComponentNode
 	private final ValueEditor editor = new ValueEditor ();
 	private boolean titleVisible = true;
 	private boolean fillHeight;
-	private boolean scrollable;
 }

@@ -32,7 +32,7 @@ public class ModuleOverviewView extends ModuleOverviewViewBase
 		layout.setStyle(theme().getColors().getBackground());
 		layout.setAlignment(Alignment.CENTER);
 		
-		ComponentNode content = ComponentNode.create(layout, 7, 7, 3, 3);
+		ComponentNode content = ComponentNode.withInsets(layout, 7, 7, 3, 3);
 		content.setColor(registry().getColor());
 		content.setVisible(true);
 		content.setClipped(true);
@@ -63,7 +63,7 @@ public class ModuleOverviewView extends ModuleOverviewViewBase
 			group.addNode(portNode);
 		}
 		
-		return ComponentNode.create(group, inputs ? 3 : 0, inputs ? 0 : 3, 3, 3);
+		return ComponentNode.withInsets(group, inputs ? 3 : 0, inputs ? 0 : 3, 3, 3);
 	}
 	
 	

@@ -50,14 +50,14 @@ public class ModuleRackPanel extends ModuleRackPanelBase
         super.attachContext(context);
 
         // Two stacked panes: the rack overview on top, the detail view below
-        final ComponentNode metersNode = ComponentNode.create(ModuleRackCompactView.create(context), 3);
+        final ComponentNode metersNode = ComponentNode.wrap(ModuleRackCompactView.create(context), 3);
         metersNode.setStretch(true);
         ControlNode controlNode = ControlNode.wrap(metersNode);
         controlNode.setStyle((PaneStyle) getMeterTheme().getTopPaneStyle());
         controlNode.setShowBorder(true);
         controlNode.setCollapsible(false);
 
-        final ComponentNode detailNode = ComponentNode.create(ModuleRackDetailInChainView.create(context), 3);
+        final ComponentNode detailNode = ComponentNode.wrap(ModuleRackDetailInChainView.create(context), 3);
         detailNode.setStretch(true);
         detailNode.setScrollable(true);
         ControlNode detailControl = ControlNode.wrap(detailNode);

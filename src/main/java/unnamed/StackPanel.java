@@ -6,11 +6,6 @@ package unnamed;
  */
 public class StackPanel extends Container
 {
-	public static StackPanel createStack ()
-	{
-		return new StackPanel ();
-	}
-
 	public static StackPanel create ()
 	{
 		return new StackPanel ();
@@ -19,11 +14,6 @@ public class StackPanel extends Container
 	protected StackPanel ()
 	{
 		setOrientation (PILED);
-	}
-
-	public void add (final BindingHost node)
-	{
-		addNode (getNodes ().size (), node);
 	}
 
 	public void remove (final BindingHost node)
