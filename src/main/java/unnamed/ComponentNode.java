@@ -854,4 +854,10 @@ public abstract class ComponentNode extends ModelBase implements BindingHost
 	private Divider gap;
 	private boolean stretch;
 	private boolean scrollable;
+
+	/** The side content nodes sit at, null where they fill the node. */
+	public Alignment getAlignment ()
+	{
+		return alignment;
+	}
 }

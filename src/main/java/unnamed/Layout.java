@@ -19,17 +19,6 @@ public class Layout extends ComponentNode
 	{
 	}
 
-	public void setAlignment (final Alignment alignment)
-	{
-		this.alignment = alignment;
-		layout ();
-	}
-
-	public Alignment getAlignment ()
-	{
-		return alignment;
-	}
-
 	@Override
 	protected void layout ()
 	{
@@ -38,12 +27,10 @@ public class Layout extends ComponentNode
 			final long w = Math.min (innerWidth (), preferredWidthOf (node));
 			final long h = Math.min (innerHeight (), preferredHeightOf (node));
 			final long spare = innerWidth () - w;
-			final long x = alignment == Alignment.LEFT ? 0 : alignment == Alignment.CENTER ? spare / 2 : spare;
+			final long x = getAlignment () == null || getAlignment () == Alignment.LEFT ? 0 : getAlignment () == Alignment.CENTER ? spare / 2 : spare;
 			place (node, getInsetLeft () + x, getInsetTop () + (innerHeight () - h) / 2, w, h);
 		}
 	}
-
-	private Alignment alignment = Alignment.LEFT;
 
 	/** Fills the node with the swatch. */
 	public void setStyle (final ColorSwatch style)
