@@ -4,7 +4,7 @@ package unnamed;
  * A button with an icon that turns snapping on and off; its snap node holds the snap setting it
  * switches.
  */
-public class SnapButton extends ComponentNode
+public class SnapButton extends ToggleControl
 {
 	public static SnapButton create ()
 	{
@@ -32,28 +32,6 @@ public class SnapButton extends ComponentNode
 		repaint ();
 	}
 
-	public void setMinimumSize (final LayoutHint size)
-	{
-		minimumSize = size;
-	}
-
-	public void setPreferredSize (final LayoutHint size)
-	{
-		preferredSize = size;
-	}
-
-	@Override
-	public int getPreferredWidth ()
-	{
-		return preferredSize != null ? (int) preferredSize.getHeight () : super.getPreferredWidth ();
-	}
-
-	@Override
-	public int getPreferredHeight ()
-	{
-		return preferredSize != null ? (int) preferredSize.getHeight () : super.getPreferredHeight ();
-	}
-
 	public void setTooltip (final String tooltip)
 	{
 		this.tooltip = tooltip;
@@ -69,22 +47,8 @@ public class SnapButton extends ComponentNode
 		return snapNode;
 	}
 
-	/**
-	 * The user clicked the button: snapping is switched.
-	 */
-	public void click ()
-	{
-		if (snapNode.getValue () instanceof SnapSetting)
-		{
-			final StateValue<Boolean> enabled = ((SnapSetting) snapNode.getValue ()).getEnabled ();
-			enabled.setValue (!Boolean.TRUE.equals (enabled.getValue ()));
-		}
-	}
-
 	private final StateValue<Object> snapNode = new StateValue<> (null);
 	private Icon icon;
 	private ButtonStyle style;
-	private LayoutHint minimumSize;
-	private LayoutHint preferredSize;
 	private String tooltip;
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * How values snap: to multiples of a step, while snapping is on.
+ * How values snap: to multiples of a step (whether they snap is the editor model's snap-enabled
+ * value).
  */
 public class SnapSetting
 {
@@ -15,19 +16,5 @@ public class SnapSetting
 		return step;
 	}
 
-	public StateValue<Boolean> getEnabled ()
-	{
-		return enabled;
-	}
-
-	/**
-	 * The value snapped to the nearest multiple of the step while snapping is on.
-	 */
-	public double snap (final double value)
-	{
-		return Boolean.TRUE.equals (enabled.getValue ()) && step > 0 ? Math.round (value / step) * step : value;
-	}
-
 	private final double step;
-	private final StateValue<Boolean> enabled = new StateValue<> (true);
 }

@@ -213,6 +213,8 @@ class WidgetsTest {
         final ControlPanel panel = editor.findChildren(ControlPanel.class).get(0);
         final SnapButton snapButton = editor.findChildren(SnapButton.class).get(0);
         assertSame(model.getSnapSetting(), snapButton.getSnapNode().getValue());
+        snapButton.click();
+        assertEquals(Boolean.TRUE, model.getSnapEnabled().getValue());
         final RenderRange range = new RenderRange(1, 3);
         editor.setClipData(new ClipData(range));
         assertSame(range, panel.getEditor().getRange());
