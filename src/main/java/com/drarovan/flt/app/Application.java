@@ -371,10 +371,11 @@ public abstract class Application implements EventThread, DefaultTextureUploader
       return viewRegistry;
    }
 
-   /** The widget theme, made by createTheme on first use. */
+   /** The widget theme, made by createTheme on first use; the widgets' services come from it then. */
    public FloatWidgetTheme getWidgetTheme() {
       if (theme == null) {
          theme = createTheme();
+         unnamed.Services.instance().setProvider(theme);
       }
       return (FloatWidgetTheme) (Object) theme;
    }
