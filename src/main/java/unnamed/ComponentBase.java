@@ -3,7 +3,6 @@ package unnamed;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.Context;
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.ramona.core.CoreBinding;
 
 /**
  * A component of a device's user interface that is also an object of the model (the module
@@ -211,7 +210,7 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 	@Override
 	public Color getBackgroundColor ()
 	{
-		final ComponentBase parent = getParent ();
+		final ComponentNode parent = getParent ();
 		final Color behind = parent != null ? parent.getBackgroundColor ()
 			: getProvider ().getDisplayTheme ().getPalette ().getBackgroundColor ().getAbsoluteColor ();
 		return background != null ? background.resolveColor (behind) : behind;
@@ -293,25 +292,6 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 	}
 
 	// the tree of components
-
-	/** A component's parent is the component that holds it. */
-	@Override
-	public ComponentBase getParent ()
-	{
-		final CoreBinding parent = super.getParent ();
-		return parent instanceof ComponentBase ? (ComponentBase) parent : null;
-	}
-
-	@Override
-	public boolean isDescendantOf (final BindingHost ancestor)
-	{
-		for (ComponentBase c = getParent (); c != null; c = c.getParent ())
-		{
-			if (c == ancestor)
-				return true;
-		}
-		return false;
-	}
 
 	@Override
 	public boolean isAttached ()

@@ -167,6 +167,8 @@ class ModuleRackTest
 		final Group column = (Group) view.getContent ();
 		final ModuleRackDevice toggles = (ModuleRackDevice) ((ComponentNode) ((ComponentNode) column.getNodes ().get (0)).getContent ()).getContent ();
 		assertEquals (2, toggles.getChildNodes ().size ());
+		((ComponentBase) toggles.getChildNodes ().get (0)).dispose ();
+		assertEquals (1, toggles.getNodes ().size (), "a disposed toggle leaves its row");
 		final ModuleRackDetailView details = (ModuleRackDetailView) column.getNodes ().get (1);
 		assertEquals (2, details.getNodes ().size ());
 		assertSame (first, ((ModuleDevice) ((EdgeLayout) details.getNodes ().get (0)).getNodes ().get (1)).getHost ());
