@@ -21,12 +21,9 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 	private Device device;
 	private ModuleInfo moduleInfo;
 	private ColorSwatch background;
-	private long width;
-	private long height;
 	private double scale = 1.0;
 	private boolean initialized;
 	private boolean pressed;
-	private boolean repaintPending;
 
 	protected ComponentBase ()
 	{
@@ -89,25 +86,6 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 		return 0;
 	}
 
-	public void setSize (final long width, final long height)
-	{
-		this.width = width;
-		this.height = height;
-		repaint ();
-	}
-
-	@Override
-	public long getWidth ()
-	{
-		return width;
-	}
-
-	@Override
-	public long getHeight ()
-	{
-		return height;
-	}
-
 	/** Device pixels per layout unit. */
 	public void setScale (final double scale)
 	{
@@ -152,31 +130,12 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 
 	// painting
 
-	/** Asks for the component to be painted again; the request is kept until the next paintAll. */
-	public void repaint ()
-	{
-		repaintPending = true;
-	}
-
-	public boolean isRepaintPending ()
-	{
-		return repaintPending;
-	}
-
-	public void paintAll (final Context context)
-	{
-		repaintPending = false;
-		context.save ();
-		paint (context);
-		context.restore ();
-	}
-
 	/** Fills the component with its background, if it has one of its own. */
 	protected void paint (final Context context)
 	{
 		if (background == null)
 			return;
-		context.rectangle (0, 0, width, height);
+		context.rectangle (0, 0, getWidth (), getHeight ());
 		context.setColor (getBackgroundColor ());
 		context.fill ();
 	}
@@ -226,7 +185,7 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 
 	protected boolean hitTest (final double x, final double y, final InputAction modifiers)
 	{
-		return x >= 0 && y >= 0 && x < width && y < height;
+		return x >= 0 && y >= 0 && x < getWidth () && y < getHeight ();
 	}
 
 	protected boolean hitTestInBounds (final double x, final double y, final InputAction modifiers, final DoubleRectangle viewportBounds)

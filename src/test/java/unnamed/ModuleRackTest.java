@@ -203,5 +203,10 @@ class ModuleRackTest
 		assertSame (module.device, ((DeviceRef) device.getContent ()).getDevice ());
 		// its size follows the first port's name
 		assertEquals (TextLabel.createLabel ("in").getPreferredWidth (), overview.getPreferredWidth ());
+		// the port marks and the device show where the overview is painted
+		overview.setSize (overview.getPreferredWidth (), overview.getPreferredHeight ());
+		final BufferedImage image = paint (overview);
+		final Color port = overview.getMeterTheme ().getPortColor ().getAbsoluteColor ();
+		assertTrue (java.util.stream.IntStream.range (0, image.getWidth () * image.getHeight ()).anyMatch (i -> (image.getRGB (i % image.getWidth (), i / image.getWidth ()) & 0xff) == Math.round (port.getBlue () * 255)), "a port mark");
 	}
 }
