@@ -24,7 +24,10 @@ public class ModuleDevice extends ModuleDeviceBase
 	public TextLabel getTitleNode ()
 	{
 		if (titleNode == null)
+		{
 			titleNode = TextLabel.createLabel (getHost ().getModuleId ());
+			setContent (titleNode);
+		}
 		return titleNode;
 	}
 

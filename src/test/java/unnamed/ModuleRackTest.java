@@ -173,6 +173,7 @@ class ModuleRackTest
 		assertEquals (2, details.getNodes ().size ());
 		assertSame (first, ((ModuleDevice) ((EdgeLayout) details.getNodes ().get (0)).getNodes ().get (1)).getHost ());
 		assertSame (((EdgeLayout) details.getNodes ().get (1)).getEdgeNode (), details.getBoundNode (new ModuleSlotKey ("module1", 1)));
+		assertSame (details.getBoundNode ("module1"), ((ModuleDevice) ((EdgeLayout) details.getNodes ().get (1)).getNodes ().get (1)).getContent (), "a detail shows its module's title");
 
 		// an update of the rack opens its panel: the rack on top (another row of toggles), its details below
 		view.update (new UpdateEvent (first));
