@@ -3,7 +3,6 @@ package unnamed;
 import com.drarovan.base.geom.DoubleRectangle;
 import com.drarovan.graphics.Context;
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.ramona.core.CoreBinding;
 
 /**
  * A component of a device's user interface that is also an object of the model (the module
@@ -22,12 +21,9 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 	private Device device;
 	private ModuleInfo moduleInfo;
 	private ColorSwatch background;
-	private long width;
-	private long height;
 	private double scale = 1.0;
 	private boolean initialized;
 	private boolean pressed;
-	private boolean repaintPending;
 
 	protected ComponentBase ()
 	{
@@ -90,25 +86,6 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 		return 0;
 	}
 
-	public void setSize (final long width, final long height)
-	{
-		this.width = width;
-		this.height = height;
-		repaint ();
-	}
-
-	@Override
-	public long getWidth ()
-	{
-		return width;
-	}
-
-	@Override
-	public long getHeight ()
-	{
-		return height;
-	}
-
 	/** Device pixels per layout unit. */
 	public void setScale (final double scale)
 	{
@@ -153,31 +130,12 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 
 	// painting
 
-	/** Asks for the component to be painted again; the request is kept until the next paintAll. */
-	public void repaint ()
-	{
-		repaintPending = true;
-	}
-
-	public boolean isRepaintPending ()
-	{
-		return repaintPending;
-	}
-
-	public void paintAll (final Context context)
-	{
-		repaintPending = false;
-		context.save ();
-		paint (context);
-		context.restore ();
-	}
-
 	/** Fills the component with its background, if it has one of its own. */
 	protected void paint (final Context context)
 	{
 		if (background == null)
 			return;
-		context.rectangle (0, 0, width, height);
+		context.rectangle (0, 0, getWidth (), getHeight ());
 		context.setColor (getBackgroundColor ());
 		context.fill ();
 	}
@@ -211,7 +169,7 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 	@Override
 	public Color getBackgroundColor ()
 	{
-		final ComponentBase parent = getParent ();
+		final ComponentNode parent = getParent ();
 		final Color behind = parent != null ? parent.getBackgroundColor ()
 			: getProvider ().getDisplayTheme ().getPalette ().getBackgroundColor ().getAbsoluteColor ();
 		return background != null ? background.resolveColor (behind) : behind;
@@ -227,7 +185,7 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 
 	protected boolean hitTest (final double x, final double y, final InputAction modifiers)
 	{
-		return x >= 0 && y >= 0 && x < width && y < height;
+		return x >= 0 && y >= 0 && x < getWidth () && y < getHeight ();
 	}
 
 	protected boolean hitTestInBounds (final double x, final double y, final InputAction modifiers, final DoubleRectangle viewportBounds)
@@ -293,25 +251,6 @@ public abstract class ComponentBase extends ViewNode implements BindingHost
 	}
 
 	// the tree of components
-
-	/** A component's parent is the component that holds it. */
-	@Override
-	public ComponentBase getParent ()
-	{
-		final CoreBinding parent = super.getParent ();
-		return parent instanceof ComponentBase ? (ComponentBase) parent : null;
-	}
-
-	@Override
-	public boolean isDescendantOf (final BindingHost ancestor)
-	{
-		for (ComponentBase c = getParent (); c != null; c = c.getParent ())
-		{
-			if (c == ancestor)
-				return true;
-		}
-		return false;
-	}
 
 	@Override
 	public boolean isAttached ()

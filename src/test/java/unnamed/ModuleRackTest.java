@@ -167,10 +167,13 @@ class ModuleRackTest
 		final Group column = (Group) view.getContent ();
 		final ModuleRackDevice toggles = (ModuleRackDevice) ((ComponentNode) ((ComponentNode) column.getNodes ().get (0)).getContent ()).getContent ();
 		assertEquals (2, toggles.getChildNodes ().size ());
+		((ComponentBase) toggles.getChildNodes ().get (0)).dispose ();
+		assertEquals (1, toggles.getNodes ().size (), "a disposed toggle leaves its row");
 		final ModuleRackDetailView details = (ModuleRackDetailView) column.getNodes ().get (1);
 		assertEquals (2, details.getNodes ().size ());
 		assertSame (first, ((ModuleDevice) ((EdgeLayout) details.getNodes ().get (0)).getNodes ().get (1)).getHost ());
 		assertSame (((EdgeLayout) details.getNodes ().get (1)).getEdgeNode (), details.getBoundNode (new ModuleSlotKey ("module1", 1)));
+		assertSame (details.getBoundNode ("module1"), ((ModuleDevice) ((EdgeLayout) details.getNodes ().get (1)).getNodes ().get (1)).getContent (), "a detail shows its module's title");
 
 		// an update of the rack opens its panel: the rack on top (another row of toggles), its details below
 		view.update (new UpdateEvent (first));
@@ -201,5 +204,10 @@ class ModuleRackTest
 		assertSame (module.device, ((DeviceRef) device.getContent ()).getDevice ());
 		// its size follows the first port's name
 		assertEquals (TextLabel.createLabel ("in").getPreferredWidth (), overview.getPreferredWidth ());
+		// the port marks and the device show where the overview is painted
+		overview.setSize (overview.getPreferredWidth (), overview.getPreferredHeight ());
+		final BufferedImage image = paint (overview);
+		final Color port = overview.getMeterTheme ().getPortColor ().getAbsoluteColor ();
+		assertTrue (java.util.stream.IntStream.range (0, image.getWidth () * image.getHeight ()).anyMatch (i -> (image.getRGB (i % image.getWidth (), i / image.getWidth ()) & 0xff) == Math.round (port.getBlue () * 255)), "a port mark");
 	}
 }
