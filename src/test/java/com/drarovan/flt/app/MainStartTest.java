@@ -48,11 +48,16 @@ class MainStartTest {
         assertTrue(result[1].contains("A serious error occurred starting the application"), result[1]);
     }
 
-    /** --test-runner starts like the normal program and stops at the same point: no test runs, no summary. */
+    /** --test-runner, -t and --test-library start like the normal program and stop at the same point: no test runs, no summary. */
     @Test
-    void testRunnerEndsAtTheMachineId() throws Exception {
+    void testModesEndAtTheMachineId() throws Exception {
         String[] result = run("--test-runner", home.resolve("summary.txt").toString());
         assertEquals("1", result[0], result[1]);
         assertTrue(result[1].contains("A serious error occurred starting the application") && !home.resolve("summary.txt").toFile().exists(), result[1]);
+        for (String[] mode : new String[][] { { "-t", home.toString() }, { "--test-library" } }) {
+            result = run(mode);
+            assertEquals("1", result[0], result[1]);
+            assertTrue(result[1].contains("A serious error occurred starting the application"), result[1]);
+        }
     }
 }

@@ -8,8 +8,15 @@ import com.drarovan.flt.app.FloatMainApplication;
  */
 public class LibraryTestApplication extends FloatMainApplication {
     public LibraryTestApplication(final String[] args, final boolean headless) {
-        super(args, new String[0]);
+        super(setUp(args), new String[0]);
         this.headless = headless;
+    }
+
+    /** main() starts this mode without the environment and platform: the application needs both. */
+    private static String[] setUp(final String[] args) {
+        setUpEnvironment();
+        setUpPlatform();
+        return args;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.drarovan.flt.app.testing;
 
+import com.drarovan.flt.app.FloatMainApplication;
+
 import java.io.File;
 
 /**
@@ -18,6 +20,9 @@ public final class TestApplications {
         if (script != null && !script.isFile()) {
             throw new TestScriptException();
         }
+        // main() starts this mode without the environment and platform: the application needs both.
+        FloatMainApplication.setUpEnvironment();
+        FloatMainApplication.setUpPlatform();
         return new EngineTestRunner(args, testDir, script, headless, testEngine, manualConnect, noTimeouts);
     }
 }
