@@ -1,16 +1,12 @@
 package unnamed;
 
-import com.drarovan.ramona.core.CoreBinding;
-
-import java.util.List;
-
 /**
  * Class descriptors of the windows (ModuleRackWindow), whose objects are the windows' panels.
- * Their setup is named define / defineMembers(List) / finishDefinition, and their instances come
- * from createCoreBinding; the generated classes hand the same new panel out as createModel,
- * createComponentNode, createViewNode, createTemplateFactory and createPanel.
+ * Their setup is ToggleWidgetBase's define / defineMembers(List) / finishDefinition, and their
+ * instances come from createCoreBinding; the generated classes hand the same new panel out as
+ * createModel, createComponentNode, createViewNode, createTemplateFactory and createPanel.
  */
-public abstract class WindowBase extends ClassDescriptor implements TemplateFactoryType
+public abstract class WindowBase extends ToggleWidgetBase implements TemplateFactoryType
 {
 	protected WindowBase (final String name, final int id)
 	{
@@ -18,54 +14,12 @@ public abstract class WindowBase extends ClassDescriptor implements TemplateFact
 	}
 
 	@Override
-	protected final void beginRead ()
-	{
-		define ();
-	}
-
-	public void define ()
-	{
-		super.beginRead ();
-	}
-
-	@Override
-	protected final void declareProperties (final List members)
-	{
-		defineMembers (members);
-	}
-
-	protected void defineMembers (final List members)
-	{
-		super.declareProperties (members);
-	}
-
-	@Override
-	protected final void endRead ()
-	{
-		finishDefinition ();
-	}
-
-	public void finishDefinition ()
-	{
-		super.endRead ();
-	}
-
-	@Override
-	protected final CoreBinding createBinding ()
-	{
-		return createCoreBinding ();
-	}
-
-	protected CoreBinding createCoreBinding ()
-	{
-		return createModel ();
-	}
-
 	protected ModelBase createModel ()
 	{
 		return createComponentNode ();
 	}
 
+	@Override
 	protected ComponentNode createComponentNode ()
 	{
 		return createViewNode ();
