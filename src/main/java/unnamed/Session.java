@@ -154,10 +154,11 @@ public class Session extends WindowManager implements WindowContext
         return null;
     }
 
+    /** As for any root node: the theme palette's background. */
     @Override
     public Color getBackgroundColor()
     {
-        return null;
+        return Services.instance().getProvider().getDisplayTheme().getPalette().getBackgroundColor().getAbsoluteColor();
     }
 
     /** A file chooser owned by the session's first window (none while no window is open). */
