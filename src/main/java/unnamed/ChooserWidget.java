@@ -134,6 +134,17 @@ public class ChooserWidget extends ComponentNode
 		return (int) (x * items.length / getWidth ());
 	}
 
+	/** A press on an item picks it (select). */
+	@Override
+	protected boolean onPress (final double x, final double y, final InputAction action)
+	{
+		final int index = itemAt (x);
+		if (index < 0)
+			return false;
+		select (index);
+		return true;
+	}
+
 	@Override
 	public int getPreferredWidth ()
 	{
