@@ -90,7 +90,7 @@ public class Palette implements StyleSheet, PaletteProvider
      */
     public Palette copy()
     {
-        final Palette copy = new Palette(backgroundColor);
+        final Palette copy = new Palette(backgroundColor, borderColor);
         copy.frameStyle = frameStyle;
         copy.shape = shape;
         copy.mainColor = mainColor;
