@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.iface.Document;
-import com.drarovan.flt.document.core.master.device.DeviceModel;
 import java.io.File;
 
 /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.drarovan.flt.document.core.master.device.DeviceModel;
-
 /**
  * Brings a part of the project into view in a window; then runs the callback (if any). Without a
  * window nothing is shown, and the callback does not run.

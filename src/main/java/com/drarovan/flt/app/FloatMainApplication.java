@@ -64,7 +64,7 @@ import com.drarovan.flt.document.core.iface.Document;
 import com.drarovan.flt.document.core.master.device.AudioOutputChannel;
 import com.drarovan.flt.document.core.master.device.ControllerDevice;
 import com.drarovan.flt.document.core.master.device.ControllerDocument;
-import com.drarovan.flt.document.core.master.device.DeviceModel;
+import unnamed.DeviceModel;
 import com.drarovan.flt.document.core.master.device.DeviceNotFoundException;
 import com.drarovan.flt.document.file.DeviceFileMetadata;
 import com.drarovan.flt.document.file.DocumentFile;
