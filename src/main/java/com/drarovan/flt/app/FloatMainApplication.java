@@ -4304,7 +4304,7 @@ public class FloatMainApplication extends Application
 
         // With no note configuration, every option counts as set.
         if (audioSession != null) {
-            return audioSession.isOptionSet(option);
+            return audioSession.isOptionEnabled(option);
         } else {
             return true;
         }

@@ -34,10 +34,6 @@ public class DeviceConfiguration {
       return (preferences.getInt(prefix + "options", 0) & 1 << option) != 0;
    }
 
-   public boolean isOptionSet(int option) {
-      return isOptionEnabled(option);
-   }
-
    public boolean isInputEnabled() {
       return preferences.getBoolean(prefix + "input-enabled", true);
    }

@@ -22,8 +22,8 @@ class DeviceConfigurationTest {
       assertNull(p.getDeviceSettings().getAudioConfiguration());
       DeviceConfiguration note = p.getDeviceSettings().getNoteConfiguration();
       assertEquals("dev1", note.getDevice().getId());
-      assertTrue(note.isOptionSet(2));
-      assertFalse(note.isOptionSet(0));
+      assertTrue(note.isOptionEnabled(2));
+      assertFalse(note.isOptionEnabled(0));
       assertEquals(2, note.getPorts().size());
       // the first enabled port, not the first port
       assertEquals("c", note.getPrimaryPort().getId());
