@@ -127,7 +127,7 @@ public class NameLabelPainter extends BaseBarRenderer {
         gc.stroke();
         final DocumentItem poi = lane.getDocumentItem();
         // With no document item the label is empty.
-        final String name = poi != null ? IoUtils.getFileName(poi.getSource().getPath()) : "";
+        final String name = poi != null ? IoUtils.getNameFromPath(poi.getSource().getPath()) : "";
         final FontSpec laneFontData = clip.getSettings().getFontSettings().getLabelFont();
         gc.showTextLayout(clip.getFontCache().getFont(laneFontData, clip));
         final FontExtents fontExtents = gc.getFontExtents();

@@ -165,9 +165,4 @@ public final class IoUtils {
     public static String toSafeName(String name) {
         return name.replaceAll("[^\\p{L}\\p{N}._-]", "_");
     }
-
-    /** The last name of a path: what follows its last separator. */
-    public static String getFileName(final String path) {
-        return FilenameUtils.getName(path);
-    }
 }
