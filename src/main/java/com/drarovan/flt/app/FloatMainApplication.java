@@ -5342,6 +5342,8 @@ public class FloatMainApplication extends Application
             preferences.save();
             activationListener.stop();
         }
+        // The quit sequence is done: the event loop ends and run() disposes the application.
+        quit();
     }
 
     void quitApplication() {
