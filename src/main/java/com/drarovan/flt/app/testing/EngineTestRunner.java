@@ -29,7 +29,7 @@ import unnamed.Settings;
  * program exits 1 after a failure, else 0.
  */
 public class EngineTestRunner extends FloatMainApplication {
-    /** Seconds the engine gets to connect and to render before a time-out failure. */
+    /** Milliseconds the engine gets to connect and to render before a time-out failure. */
     private static final long TIMEOUT_MILLIS = 30000;
 
     EngineTestRunner(final String[] args, final File testDir, final File script, final boolean headless,
