@@ -13,7 +13,6 @@ import com.drarovan.windowing_system.Display;
 import com.drarovan.windowing_system.WindowHandle;
 import com.drarovan.windowing_system.WindowingSystem;
 import java.io.File;
-import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -29,6 +28,7 @@ import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
+import unnamed.Alerts;
 import unnamed.AppEvent;
 import unnamed.BackgroundTask;
 import unnamed.BindingHost;
@@ -43,6 +43,7 @@ import unnamed.DocumentHandle;
 import unnamed.EventThread;
 import unnamed.LabelRegistry;
 import unnamed.ManagedWindow;
+import unnamed.MessageDialogs;
 import unnamed.ObservableCollection;
 import unnamed.ProviderBase;
 import unnamed.ResourceRegistry;
@@ -587,13 +588,13 @@ public abstract class Application implements EventThread, DefaultTextureUploader
       return instance;
    }
 
-   /** Tells the user a message (a message key with its arguments); the window layer has no screen, so it goes to standard error. */
+   /** Tells the user a message (a message key with its arguments) in a message box over the context. */
    public void showMessage(final Object context, final String key, final Object[] args) {
-      System.err.println(MessageFormat.format(getMessage(key), args));
+      Alerts.showMessage(context, key, args, null);
    }
 
    public void showError(final Object context, final String key, final Object... args) {
-      System.err.println("Error: " + MessageFormat.format(getMessage(key), args));
+      MessageDialogs.showError(context, key, args, null);
    }
 
    /** Makes a folder and the folders above it; a folder that cannot be made is reported. */
