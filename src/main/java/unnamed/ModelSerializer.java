@@ -49,7 +49,7 @@ import java.util.Collections;
 
 /**
  * Turns model objects into bytes and back (the clipboard's form): the document container with the
- * object as its root, its classes found in the schema.
+ * object as its root, its classes found in the schema; any object of the schema is read back.
  */
 public class ModelSerializer
 {
@@ -71,6 +71,6 @@ public class ModelSerializer
 
     public CoreObject deserialize(final byte[] bytes) throws CannotConvertTypeException, InvalidClassIdentifierException, InvalidDocumentException, InvalidPropertyIdentifierException, InvalidUUIDException, InvalidCharInStringException, UnknownStringEncodingException, UnknownTypeIdentifierException, DocumentConversionException, IncorrectMaginNumberException, InvalidDocumentVersionException, InvalidFileHeaderException, InvalidMetaDataClassNameException, InvalidMetaDataValueException, MissingMetaDataValueException, UnknownSerializationFormatException, UnnamedMetaValueException, UnsupportedFileFormatVersionException, InvalidItemFoundInObjectListException, ScannerException, UnexpectedIdentifierException, UnexpectedTokenException, com.drarovan.base.serial.json.UnknownTypeIdentifierException, ValueOutOfRangeException, CannotReadAbstractObjectException, CouldNotReadRelationshipItemException, ExpectedStringToObjectMapForPerDisplayRelationshipException, InvalidNumberOfObjectsInOneToManyRelationshipException, MissingPropertyException, NullValueNotAllowedException, StringTooLongException, StringTooShortException, UnexpectedObjectTypeException, UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException
     {
-        return ServiceRegistry.getFloatDocument().readDocument(bytes);
+        return ServiceRegistry.getSchema().getCorePackage().getObjectClass().readDocument(bytes);
     }
 }
