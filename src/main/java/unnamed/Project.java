@@ -782,6 +782,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 				final double ticksPerBeat = sequence.getResolution ();
 				final Track track = createTrack (TrackType.INSTRUMENT);
 				final Clip clip = track.createClip (0, Math.max (1, sequence.getTickLength () / ticksPerBeat));
+				track.getClipContainer ().getClips ().add (clip);
 				final KeytrackDevice keys = track.getDeviceChain ().getKeytrackDevice ();
 				for (final javax.sound.midi.Track midiTrack : sequence.getTracks ())
 				{
