@@ -727,6 +727,8 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 		try
 		{
 			com.drarovan.base.io.BinaryIO.writeString (socket.getOutputStream (), documentName);
+			// The document service takes the kind of client first: 0, a view.
+			socket.getOutputStream ().write (0);
 			com.drarovan.base.io.BinaryIO.writeString (socket.getOutputStream (), com.drarovan.ramona.protocol.ProtocolVersion.current ().toString ());
 			final String id = com.drarovan.base.io.BinaryIO.readString (socket.getInputStream ());
 			final Project document = createNew (userName);

@@ -34,6 +34,7 @@ class ProtocolConnectionTest {
         ModuleServiceServer service = new ModuleServiceServer(project.getId(), project.getEndpoint()) {
             @Override
             protected ClientConnection createConnection(Socket socket) throws IOException {
+                events.add("client type " + socket.getInputStream().read());
                 ViewConnection connection = new ViewConnection(getModuleHost(), new SocketTransport(this, socket)) {
                     @Override
                     protected void onError(Throwable t) {
@@ -80,13 +81,14 @@ class ProtocolConnectionTest {
         app.run();
         server.stop();
         assertEquals(project.getId(), reply[0]);
-        assertEquals(List.of("disconnected true"), events);
+        assertEquals(List.of("client type 0", "client type 0", "disconnected true"), events);
         assertEquals(0, service.getClients().size());
     }
 
     private static Socket connect(CommandServer server, String service, String version) throws IOException {
         Socket socket = new Socket(InetAddress.getLoopbackAddress(), server.getPort());
         BinaryIO.writeString(socket.getOutputStream(), service);
+        socket.getOutputStream().write(0);
         BinaryIO.writeString(socket.getOutputStream(), version);
         return socket;
     }
