@@ -34,22 +34,6 @@ public class DocumentSource
 		return new DocumentSource (file);
 	}
 
-	public static DocumentSource forFile (final File file)
-	{
-		return new DocumentSource (file);
-	}
-
-	public static DocumentSource fromFile (final File file)
-	{
-		return new DocumentSource (file);
-	}
-
-	/** The folder, to resolve files in it. */
-	public static DocumentSource inDirectory (final File directory)
-	{
-		return new DocumentSource (directory);
-	}
-
 	/** The current working directory. */
 	public static DocumentSource workingDirectory ()
 	{

@@ -1624,7 +1624,7 @@ public class FloatMainApplication extends Application
 
         this.documentDir = dir;
         this.documentDir.mkdirs();
-        Application.getInstance().getLibraryRoots().add(DocumentSource.fromFile(dir), true);
+        Application.getInstance().getLibraryRoots().add(DocumentSource.open(dir), true);
     }
 
     @Override
@@ -5446,7 +5446,7 @@ public class FloatMainApplication extends Application
 
     private void copyPreferences(DocumentSource report) {
         try {
-            DocumentSource source = DocumentSource.forFile(prefsFile());
+            DocumentSource source = DocumentSource.open(prefsFile());
             if (source.exists()) {
                 source.copyTo(report.resolve("preferences"));
             }
@@ -5457,7 +5457,7 @@ public class FloatMainApplication extends Application
 
     private void copyLog(DocumentSource report) {
         try {
-            DocumentSource source = DocumentSource.forFile(logDir);
+            DocumentSource source = DocumentSource.open(logDir);
             if (source.exists()) {
                 source.copyTo(report.resolve("acme-daw.log"));
             }
@@ -5473,7 +5473,7 @@ public class FloatMainApplication extends Application
     private DocumentSource jvmCrashFile() {
         String fileName = "acme-daw-jvm-crash.log";
         if (ObjectUtils.isMac() || ObjectUtils.isWindows()) {
-            return DocumentSource.inDirectory(getAppDataDir()).resolve(fileName);
+            return DocumentSource.open(getAppDataDir()).resolve(fileName);
         }
         return DocumentSource.workingDirectory().resolve(fileName);
     }
@@ -5487,7 +5487,7 @@ public class FloatMainApplication extends Application
     }
 
     private DocumentSource lastRunInfoFile() {
-        return DocumentSource.inDirectory(getAppDataDir()).resolve("last-run-info.txt");
+        return DocumentSource.open(getAppDataDir()).resolve("last-run-info.txt");
     }
 
     private void writeBuildInfoContents(DocumentSource target, String str, ReportContributor contributor) throws IOException {
@@ -5632,11 +5632,11 @@ public class FloatMainApplication extends Application
     }
 
     protected DocumentSource crashReportFile() {
-        return DocumentSource.inDirectory(getAppDataDir()).resolve("crash-report");
+        return DocumentSource.open(getAppDataDir()).resolve("crash-report");
     }
 
     protected DocumentSource engineCrashReportFile() {
-        return DocumentSource.inDirectory(getAppDataDir()).resolve("engine-crash-report");
+        return DocumentSource.open(getAppDataDir()).resolve("engine-crash-report");
     }
 
     @Override
