@@ -255,11 +255,6 @@ public class DocumentSource
 		return new DocumentSource (Files.createTempDirectory ("report").toFile ());
 	}
 
-	public static DocumentSource createTemporary () throws IOException
-	{
-		return createTempDirectory ();
-	}
-
 	/** Creates this folder and the folders above it that are missing. */
 	public void createDirectories () throws IOException
 	{
@@ -288,16 +283,6 @@ public class DocumentSource
 	public ScriptErrorHandler toFolder ()
 	{
 		return new ScriptErrorHandler (file);
-	}
-
-	public ScriptErrorHandler toHandler ()
-	{
-		return toFolder ();
-	}
-
-	public ScriptErrorHandler createHandler ()
-	{
-		return toFolder ();
 	}
 
 	@Override

@@ -1289,7 +1289,7 @@ public class FloatMainApplication extends Application
         if (source == null) {
             throw new IllegalStateException("Invalid repository location " + id);
         }
-        return source.resolve("1.0").toHandler();
+        return source.resolve("1.0").toFolder();
     }
 
     // Deletes other beta folders and the content folders beside the kept one.
@@ -2789,7 +2789,7 @@ public class FloatMainApplication extends Application
     // The dashboard resource is required; a missing source aborts initialization.
     if (source == null)
       throw new IllegalStateException(); 
-    ScriptErrorHandler handler = source.createHandler();
+    ScriptErrorHandler handler = source.toFolder();
     handler.addListener(HandlerKind.DEFAULT, new DashboardHandler(this));
     return handler;
   }
@@ -5401,7 +5401,7 @@ public class FloatMainApplication extends Application
     @Override
     public void writeErrorReport(BindingHost host, String str, String str2, Throwable th, String str3, ReportContributor contributor, CrashReportAction action) {
         try {
-            DocumentSource report = DocumentSource.createTemporary();
+            DocumentSource report = DocumentSource.createTempDirectory();
             writeCrashReport(th, str3, contributor, report);
             CrashReportDialog.create(str, str2, report, action).show(host);
         } catch (IOException e) {
