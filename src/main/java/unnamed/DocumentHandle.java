@@ -135,11 +135,6 @@ public class DocumentHandle implements SessionItem, WindowContent
         return document.getEndpoint();
     }
 
-    public DocumentEndpoint getConnection()
-    {
-        return document.getEndpoint();
-    }
-
     public void showWindow()
     {
         windowShown = true;

@@ -4151,7 +4151,7 @@ public class FloatMainApplication extends Application
         assert !projectPresenter.isDisposed();
         assert isEventThread();
 
-        attach(projectPresenter.getConnection());
+        attach(projectPresenter.getEndpoint());
         projectPresenter.activate();
 
         final Project document = (Project)projectPresenter.getDocument();
@@ -7309,7 +7309,7 @@ public class FloatMainApplication extends Application
    /** Releases the document's engine connection, then runs then. */
    private void disconnectDocument(DocumentHandle document, Runnable then)
    {
-      attachedEndpoints.remove(document.getConnection());
+      attachedEndpoints.remove(document.getEndpoint());
       document.getDocument().releaseEngine(false, then);
    }
 
