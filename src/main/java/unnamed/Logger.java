@@ -10,10 +10,6 @@ public class Logger {
         return new Logger(java.util.logging.Logger.getLogger(name));
     }
 
-    public static Logger getLogger(String name) {
-        return get(name);
-    }
-
     /** Sends the records of every logger to the sink (the log file), in place of the last one. */
     public static synchronized void setSink(LogSink newSink) {
         java.util.logging.Logger root = java.util.logging.Logger.getLogger("");

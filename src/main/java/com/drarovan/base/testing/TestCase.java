@@ -16,7 +16,7 @@ public abstract class TestCase
 {
     public abstract void run ();
 
-    public static Logger LOG = Logger.getLogger("test");
+    public static Logger LOG = Logger.get("test");
     
     /**
      * Checks that pValue equals pThrow and adds the result to the mChecks list.
