@@ -20,8 +20,8 @@ public class BoolValueChangeAction extends FieldType
     */
    public BoolValueChangeAction() {
       super("bool_value_change", 1613);
-      this.addOption(BoolChange.SET_TO_FALSE);
-      this.addOption(BoolChange.SET_TO_TRUE);
-      this.addOption(BoolChange.TOGGLE);
+      this.addConstant(BoolChange.SET_TO_FALSE);
+      this.addConstant(BoolChange.SET_TO_TRUE);
+      this.addConstant(BoolChange.TOGGLE);
    }
 }

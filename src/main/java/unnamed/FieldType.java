@@ -11,13 +11,9 @@ public class FieldType extends ClipContext {
         return fieldId;
     }
 
-    /** Adds a value of an enumerated field (the generated code calls it addConstant or addOption). */
+    /** Adds a value of an enumerated field. */
     public void addConstant(Enum constant) {
         constants.add(constant);
-    }
-
-    public void addOption(Enum option) {
-        addConstant(option);
     }
 
     /** The values of an enumerated field, in the order they were added. */
