@@ -34,22 +34,6 @@ public class DocumentSource
 		return new DocumentSource (file);
 	}
 
-	public static DocumentSource forFile (final File file)
-	{
-		return new DocumentSource (file);
-	}
-
-	public static DocumentSource fromFile (final File file)
-	{
-		return new DocumentSource (file);
-	}
-
-	/** The folder, to resolve files in it. */
-	public static DocumentSource inDirectory (final File directory)
-	{
-		return new DocumentSource (directory);
-	}
-
 	/** The current working directory. */
 	public static DocumentSource workingDirectory ()
 	{
@@ -271,11 +255,6 @@ public class DocumentSource
 		return new DocumentSource (Files.createTempDirectory ("report").toFile ());
 	}
 
-	public static DocumentSource createTemporary () throws IOException
-	{
-		return createTempDirectory ();
-	}
-
 	/** Creates this folder and the folders above it that are missing. */
 	public void createDirectories () throws IOException
 	{
@@ -304,16 +283,6 @@ public class DocumentSource
 	public ScriptErrorHandler toFolder ()
 	{
 		return new ScriptErrorHandler (file);
-	}
-
-	public ScriptErrorHandler toHandler ()
-	{
-		return toFolder ();
-	}
-
-	public ScriptErrorHandler createHandler ()
-	{
-		return toFolder ();
 	}
 
 	@Override

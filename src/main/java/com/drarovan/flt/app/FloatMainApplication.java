@@ -1289,7 +1289,7 @@ public class FloatMainApplication extends Application
         if (source == null) {
             throw new IllegalStateException("Invalid repository location " + id);
         }
-        return source.resolve("1.0").toHandler();
+        return source.resolve("1.0").toFolder();
     }
 
     // Deletes other beta folders and the content folders beside the kept one.
@@ -1624,7 +1624,7 @@ public class FloatMainApplication extends Application
 
         this.documentDir = dir;
         this.documentDir.mkdirs();
-        Application.getInstance().getLibraryRoots().add(DocumentSource.fromFile(dir), true);
+        Application.getInstance().getLibraryRoots().add(DocumentSource.open(dir), true);
     }
 
     @Override
@@ -2789,7 +2789,7 @@ public class FloatMainApplication extends Application
     // The dashboard resource is required; a missing source aborts initialization.
     if (source == null)
       throw new IllegalStateException(); 
-    ScriptErrorHandler handler = source.createHandler();
+    ScriptErrorHandler handler = source.toFolder();
     handler.addListener(HandlerKind.DEFAULT, new DashboardHandler(this));
     return handler;
   }
@@ -4151,7 +4151,7 @@ public class FloatMainApplication extends Application
         assert !projectPresenter.isDisposed();
         assert isEventThread();
 
-        attach(projectPresenter.getConnection());
+        attach(projectPresenter.getEndpoint());
         projectPresenter.activate();
 
         final Project document = (Project)projectPresenter.getDocument();
@@ -5403,7 +5403,7 @@ public class FloatMainApplication extends Application
     @Override
     public void writeErrorReport(BindingHost host, String str, String str2, Throwable th, String str3, ReportContributor contributor, CrashReportAction action) {
         try {
-            DocumentSource report = DocumentSource.createTemporary();
+            DocumentSource report = DocumentSource.createTempDirectory();
             writeCrashReport(th, str3, contributor, report);
             CrashReportDialog.create(str, str2, report, action).show(host);
         } catch (IOException e) {
@@ -5448,7 +5448,7 @@ public class FloatMainApplication extends Application
 
     private void copyPreferences(DocumentSource report) {
         try {
-            DocumentSource source = DocumentSource.forFile(prefsFile());
+            DocumentSource source = DocumentSource.open(prefsFile());
             if (source.exists()) {
                 source.copyTo(report.resolve("preferences"));
             }
@@ -5459,7 +5459,7 @@ public class FloatMainApplication extends Application
 
     private void copyLog(DocumentSource report) {
         try {
-            DocumentSource source = DocumentSource.forFile(logDir);
+            DocumentSource source = DocumentSource.open(logDir);
             if (source.exists()) {
                 source.copyTo(report.resolve("acme-daw.log"));
             }
@@ -5475,7 +5475,7 @@ public class FloatMainApplication extends Application
     private DocumentSource jvmCrashFile() {
         String fileName = "acme-daw-jvm-crash.log";
         if (ObjectUtils.isMac() || ObjectUtils.isWindows()) {
-            return DocumentSource.inDirectory(getAppDataDir()).resolve(fileName);
+            return DocumentSource.open(getAppDataDir()).resolve(fileName);
         }
         return DocumentSource.workingDirectory().resolve(fileName);
     }
@@ -5489,7 +5489,7 @@ public class FloatMainApplication extends Application
     }
 
     private DocumentSource lastRunInfoFile() {
-        return DocumentSource.inDirectory(getAppDataDir()).resolve("last-run-info.txt");
+        return DocumentSource.open(getAppDataDir()).resolve("last-run-info.txt");
     }
 
     private void writeBuildInfoContents(DocumentSource target, String str, ReportContributor contributor) throws IOException {
@@ -5634,11 +5634,11 @@ public class FloatMainApplication extends Application
     }
 
     protected DocumentSource crashReportFile() {
-        return DocumentSource.inDirectory(getAppDataDir()).resolve("crash-report");
+        return DocumentSource.open(getAppDataDir()).resolve("crash-report");
     }
 
     protected DocumentSource engineCrashReportFile() {
-        return DocumentSource.inDirectory(getAppDataDir()).resolve("engine-crash-report");
+        return DocumentSource.open(getAppDataDir()).resolve("engine-crash-report");
     }
 
     @Override
@@ -7311,7 +7311,7 @@ public class FloatMainApplication extends Application
    /** Releases the document's engine connection, then runs then. */
    private void disconnectDocument(DocumentHandle document, Runnable then)
    {
-      attachedEndpoints.remove(document.getConnection());
+      attachedEndpoints.remove(document.getEndpoint());
       document.getDocument().releaseEngine(false, then);
    }
 
