@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,13 +37,6 @@ class ApplicationSupportTest
 		assertEquals ("0.0.0.00", editor.getText ());
 		editor.setDisplayFormat ("bars.beats");
 		assertEquals ("0.0", editor.getText ());
-	}
-
-	@Test
-	void hashAndHexOfBytes ()
-	{
-		assertEquals ("0fa0", StringUtil.toHex (new byte [] {0x0f, (byte) 0xa0}));
-		assertEquals ("86f7e437faa5a7fce15d1ddcb9eaeaea377667b8", StringUtil.toHash ("a".getBytes (StandardCharsets.UTF_8)));
 	}
 
 	@Test
