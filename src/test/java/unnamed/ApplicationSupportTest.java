@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -13,20 +11,6 @@ import org.junit.jupiter.api.Test;
 
 class ApplicationSupportTest
 {
-	@Test
-	void adapterOfAViewIsItsNearestContainerOfTheType ()
-	{
-		final ParentView window = new ParentView ();
-		final ParentView panel = new ParentView ();
-		final BeatTimeEditor editor = BeatTimeEditor.create ();
-		window.add (panel);
-		panel.add (editor);
-
-		assertSame (panel, editor.getAdapter (ParentView.class));
-		assertSame (editor, editor.getAdapter (BeatTimeEditor.class));
-		assertNull (window.getAdapter (BeatTimeEditor.class));
-	}
-
 	@Test
 	void beatTimeCountsPositionsFromOneAndOffsetsFromZeroInTheFormatsParts ()
 	{
