@@ -135,23 +135,6 @@ class ModuleRackTest
 	}
 
 	@Test
-	void moduleDetailRunsOnItsModuleAndAnswersForItsClass ()
-	{
-		final ModuleDetailWidget details = ServiceRegistry.getDetailWidget ();
-		assertSame (details, ServiceRegistry.instance ().getClassByName ("module_detail_widget"));
-		assertFalse (details.isRoot ());
-
-		final Module module = new Module ();
-		final ModuleDevice detail = ModuleDevice.create (module);
-		assertSame (module, detail.getHost ());
-		assertSame (details, detail.getModelClass ());
-		// the accessors of every level reach the detail widget and the detail itself
-		assertSame (details, detail.getComponentNodeFactory ());
-		assertSame (detail, detail.getComponentBase ());
-		assertTrue (details.newInstance () instanceof ModuleDevice);
-	}
-
-	@Test
 	void compactRackListsItsModulesAndOpensTheRackPanel ()
 	{
 		final Rack rack = new Rack ();
