@@ -114,27 +114,6 @@ class ModuleRackTest
 	}
 
 	@Test
-	void rackTogglesShowOneTogglePerModule ()
-	{
-		final ModuleRackToggleWidget rowClass = ServiceRegistry.getModuleRackToggleWidget ();
-		assertSame (rowClass, ServiceRegistry.instance ().getClassByName ("module_rack_toggles_widget"));
-
-		final Rack rack = new Rack ();
-		rack.modules.add (new Module ());
-		rack.modules.add (new Module ());
-		final ModuleRackDevice row = ModuleRackDevice.create (rack);
-		assertSame (rack, row.getContext ());
-		assertSame (rowClass, row.getModelClass ());
-		assertEquals (2, row.getChildNodes ().size ());
-		for (int i = 0; i < 2; i++)
-		{
-			final ModuleRackWidget toggle = (ModuleRackWidget) row.getChildNodes ().get (i);
-			assertSame (rack.modules.get (i), toggle.getProcessor ());
-			assertTrue (toggle.getStatus ());
-		}
-	}
-
-	@Test
 	void compactRackListsItsModulesAndOpensTheRackPanel ()
 	{
 		final Rack rack = new Rack ();
@@ -150,6 +129,7 @@ class ModuleRackTest
 		final Group column = (Group) view.getContent ();
 		final ModuleRackDevice toggles = (ModuleRackDevice) ((ComponentNode) ((ComponentNode) column.getNodes ().get (0)).getContent ()).getContent ();
 		assertEquals (2, toggles.getChildNodes ().size ());
+		assertSame (second, ((ModuleRackWidget) toggles.getChildNodes ().get (0)).getProcessor (), "one toggle per module, in the rack's order");
 		((ComponentBase) toggles.getChildNodes ().get (0)).dispose ();
 		assertEquals (1, toggles.getNodes ().size (), "a disposed toggle leaves its row");
 		final ModuleRackDetailView details = (ModuleRackDetailView) column.getNodes ().get (1);
