@@ -13,8 +13,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -43,26 +41,7 @@ public class ControlSurfaceTest
   static final List<String> seenByScript = new CopyOnWriteArrayList<>();
   static final CountDownLatch done = new CountDownLatch(1);
 
-  /** The document thread: one thread that runs what is handed to it. */
-  static final ExecutorService documentExecutor = Executors.newSingleThreadExecutor();
-  static volatile Thread documentThread;
-  static final EventThread eventThread = new EventThread()
-  {
-    public boolean isEventThread()
-    {
-      return Thread.currentThread() == documentThread;
-    }
-
-    public void invokeLater(Runnable task)
-    {
-      documentExecutor.execute(task);
-    }
-
-    public void invokeAndWait(Runnable task)
-    {
-      throw new UnsupportedOperationException();
-    }
-  };
+  static final EventThread eventThread = DocumentThread.eventThread;
 
   public static void seen(String text)
   {
@@ -81,7 +60,6 @@ public class ControlSurfaceTest
       { preferences = Preferences.createDefault(); }
       @Override public File getAppDataDir() { return dir.toFile(); }
     };
-    documentExecutor.execute(() -> documentThread = Thread.currentThread());
     Files.writeString(dir.resolve("Surface.control.js"), String.join("\n",
         "loadAPI(2);",
         "host.defineController('Acme', 'Test Surface', '1.0', 'a1b2', 'me');",
@@ -129,7 +107,7 @@ public class ControlSurfaceTest
     assertEquals(2, script.getApiVersion());
 
     ControlSurface surface = new ControlSurface(script, eventThread);
-    documentExecutor.execute(() -> surface.setDocument(project));
+    eventThread.invokeLater(() -> surface.setDocument(project));
     surface.start();
     assertTrue(done.await(20, TimeUnit.SECONDS), seenByScript.toString());
 
@@ -171,7 +149,6 @@ public class ControlSurfaceTest
   @Test
   void cursorWalksTheFilterColumnsOfASession(@TempDir Path dir) throws Exception
   {
-    documentExecutor.execute(() -> documentThread = Thread.currentThread());
     Path file = dir.resolve("Cursor.control.js");
     Files.writeString(file, String.join("\n",
         "loadAPI(2);",

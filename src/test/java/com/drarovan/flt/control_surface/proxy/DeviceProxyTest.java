@@ -13,8 +13,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -34,25 +32,7 @@ import unnamed.SamplerResource;
  */
 public class DeviceProxyTest
 {
-  static final ExecutorService documentExecutor = Executors.newSingleThreadExecutor();
-  static volatile Thread documentThread;
-  static final EventThread eventThread = new EventThread()
-  {
-    public boolean isEventThread()
-    {
-      return Thread.currentThread() == documentThread;
-    }
-
-    public void invokeLater(Runnable task)
-    {
-      documentExecutor.execute(task);
-    }
-
-    public void invokeAndWait(Runnable task)
-    {
-      throw new UnsupportedOperationException();
-    }
-  };
+  static final EventThread eventThread = DocumentThread.eventThread;
   static final Device device = new Device(new DeviceInfo(UUID.randomUUID(), "Polysynth"));
   static final List<String> seen = new CopyOnWriteArrayList<>();
   static final PluginParameter cutoff = new PluginParameter("cutoff", 0.5, "440 Hz");
@@ -82,7 +62,6 @@ public class DeviceProxyTest
   void scriptLoadsAndFiltersPresetsAndSeesTheDeviceChange(@TempDir Path dir) throws Exception
   {
     EventThread.setCurrent(eventThread);
-    documentExecutor.execute(() -> documentThread = Thread.currentThread());
     File bright = Files.createFile(dir.resolve("Bright.bwpreset")).toFile();
     File dark = Files.createFile(dir.resolve("Dark.bwpreset")).toFile();
     device.getPresets().add(new PresetResult("Bright", bright, "Keys", "Ann"));
