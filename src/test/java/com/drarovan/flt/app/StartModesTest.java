@@ -41,6 +41,37 @@ class StartModesTest {
         return new String[] { String.valueOf(process.exitValue()), output };
     }
 
+    /** An unknown option is the parser's error: exit 2 with its message. */
+    @Test
+    void badOptionExitsWithParserMessage() throws Exception {
+        String[] result = run("--no-such-option");
+        assertEquals("2", result[0], result[1]);
+        assertTrue(result[1].contains("no-such-option"), result[1]);
+    }
+
+    /** The normal start sets up the program and stops where this machine has no machine id (Linux). */
+    @Test
+    void normalStartEndsAtTheMachineId() throws Exception {
+        File library = dir.resolve("factory").toFile();
+        library.mkdirs();
+        String[] result = run("-DfactoryLibrary=" + library);
+        assertEquals("1", result[0], result[1]);
+        assertTrue(result[1].contains("A serious error occurred starting the application"), result[1]);
+    }
+
+    /** --test-runner, -t and --test-library start like the normal program and stop at the same point: no test runs, no summary. */
+    @Test
+    void testModesEndAtTheMachineId() throws Exception {
+        String[] result = run("--test-runner", dir.resolve("summary.txt").toString());
+        assertEquals("1", result[0], result[1]);
+        assertTrue(result[1].contains("A serious error occurred starting the application") && !dir.resolve("summary.txt").toFile().exists(), result[1]);
+        for (String[] mode : new String[][] { { "-t", dir.toString() }, { "--test-library" } }) {
+            result = run(mode);
+            assertEquals("1", result[0], result[1]);
+            assertTrue(result[1].contains("A serious error occurred starting the application"), result[1]);
+        }
+    }
+
     /** A new project saved as the program saves documents. */
     private File saveProject() throws Exception {
         File file = dir.resolve("song.bwproject").toFile();
