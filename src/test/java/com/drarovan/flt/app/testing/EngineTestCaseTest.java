@@ -9,7 +9,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Waits for FloatMainApplication (in the pom's testExcludes until then). */
 public class EngineTestCaseTest {
     /** A folder with a "project" folder is a case; "expected" and "Library" folders are not searched. */
     @Test
