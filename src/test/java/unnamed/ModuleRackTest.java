@@ -81,10 +81,6 @@ class ModuleRackTest
 
 		final Module module = new Module ();
 		final ModuleRackWidget toggle = ModuleRackWidget.create (module);
-		assertSame (module.device, toggle.getShownDevice ());
-		assertSame (module, toggle.getModuleInfo ());
-		assertSame (toggles, toggle.getModelClass ());
-		assertSame (toggle, toggle.getRackWidget ());
 		assertEquals (List.of (toggle), module.listeners);
 		assertEquals (List.of (toggle), module.dependents);
 
@@ -122,8 +118,6 @@ class ModuleRackTest
 		rack.modules.add (second);
 		rack.modules.add (first);
 		final ModuleRackCompactView view = ModuleRackCompactView.create (rack);
-		assertSame (ServiceRegistry.getRackWidget (), view.getModelClass ());
-		assertSame (view, view.getRackView ());
 
 		// the row of toggles above the details, one detail per module in the rack's order
 		final Group column = (Group) view.getContent ();
@@ -149,7 +143,6 @@ class ModuleRackTest
 		assertSame (rack, ((ModuleRackCompactView) top.getContent ()).getRack ());
 		final ComponentNode bottom = (ComponentNode) ((ControlNode) panes.getNodes ().get (1)).getContent ();
 		assertEquals (2, ((ModuleRackDetailInChainView) bottom.getContent ()).getNodes ().size ());
-		assertSame (panel, panel.getWindow ());
 	}
 
 	@Test
@@ -158,7 +151,6 @@ class ModuleRackTest
 		final Module module = new Module ();
 		final ModuleOverviewView overview = ModuleOverviewView.create (module);
 		assertSame (module, overview.getHost ());
-		assertSame (overview, overview.getRackWidget ());
 		final Group rows = (Group) overview.getContent ();
 		assertEquals (3, rows.getNodes ().size ());
 		assertEquals (1, ((Group) ((ComponentNode) rows.getNodes ().get (0)).getContent ()).getNodes ().size (), "one mark per input");

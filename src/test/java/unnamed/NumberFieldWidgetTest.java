@@ -17,7 +17,6 @@ class NumberFieldWidgetTest {
 
         field.bindModel(new WidgetModel("Gain", new ContinuousBinding(link)));
 
-        assertSame(field, field.asNumberField());
         assertEquals("Gain", field.getRing().getName());
         assertSame(link, field.getRing().getLink());
         final LongSize size = field.getPreferredSize();

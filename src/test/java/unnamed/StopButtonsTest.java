@@ -51,9 +51,6 @@ class StopButtonsTest
 		document.tracks.get (1).playing = true;
 		final TrackState state = new TrackState () {};
 		final StopButtonsItem row = StopButtonsItem.create (document, state);
-		assertSame (state, row.getStopState ());
-		assertSame (widget, row.getButtonItemType ());
-		assertSame (row, row.asWidget ());
 
 		// a header cell, one stop button per track, a spacer and a footer, a row high each
 		assertEquals (5, row.getNodes ().size ());

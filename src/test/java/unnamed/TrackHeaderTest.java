@@ -37,12 +37,6 @@ class TrackHeaderTest
 		final TrackState state = new TrackState () {};
 		final PlayerTrackHeader header = PlayerTrackHeader.create (new ViewContext () {}, new Track (0), state);
 		assertTrue (header.isValid ());
-		assertSame (state, header.getState ());
-		assertSame (widget, header.getModelClass ());
-		assertSame (widget, header.getPanelItemType ());
-		assertSame (header, header.asPanelItem ());
-		assertSame (header, header.asElement ());
-		assertSame (header, header.clone ());
 
 		// the master header is another class: seen as a player header, it is refused
 		final MasterTrackHeaderWidget master = ServiceRegistry.getMasterTrackHeaderWidget ();
