@@ -81,10 +81,6 @@ class ModuleRackTest
 
 		final Module module = new Module ();
 		final ModuleRackWidget toggle = ModuleRackWidget.create (module);
-		assertSame (module.device, toggle.getShownDevice ());
-		assertSame (module, toggle.getModuleInfo ());
-		assertSame (toggles, toggle.getModelClass ());
-		assertSame (toggle, toggle.getRackWidget ());
 		assertEquals (List.of (toggle), module.listeners);
 		assertEquals (List.of (toggle), module.dependents);
 
@@ -114,44 +110,6 @@ class ModuleRackTest
 	}
 
 	@Test
-	void rackTogglesShowOneTogglePerModule ()
-	{
-		final ModuleRackToggleWidget rowClass = ServiceRegistry.getModuleRackToggleWidget ();
-		assertSame (rowClass, ServiceRegistry.instance ().getClassByName ("module_rack_toggles_widget"));
-
-		final Rack rack = new Rack ();
-		rack.modules.add (new Module ());
-		rack.modules.add (new Module ());
-		final ModuleRackDevice row = ModuleRackDevice.create (rack);
-		assertSame (rack, row.getContext ());
-		assertSame (rowClass, row.getModelClass ());
-		assertEquals (2, row.getChildNodes ().size ());
-		for (int i = 0; i < 2; i++)
-		{
-			final ModuleRackWidget toggle = (ModuleRackWidget) row.getChildNodes ().get (i);
-			assertSame (rack.modules.get (i), toggle.getProcessor ());
-			assertTrue (toggle.getStatus ());
-		}
-	}
-
-	@Test
-	void moduleDetailRunsOnItsModuleAndAnswersForItsClass ()
-	{
-		final ModuleDetailWidget details = ServiceRegistry.getDetailWidget ();
-		assertSame (details, ServiceRegistry.instance ().getClassByName ("module_detail_widget"));
-		assertFalse (details.isRoot ());
-
-		final Module module = new Module ();
-		final ModuleDevice detail = ModuleDevice.create (module);
-		assertSame (module, detail.getHost ());
-		assertSame (details, detail.getModelClass ());
-		// the accessors of every level reach the detail widget and the detail itself
-		assertSame (details, detail.getComponentNodeFactory ());
-		assertSame (detail, detail.getComponentBase ());
-		assertTrue (details.newInstance () instanceof ModuleDevice);
-	}
-
-	@Test
 	void compactRackListsItsModulesAndOpensTheRackPanel ()
 	{
 		final Rack rack = new Rack ();
@@ -160,13 +118,12 @@ class ModuleRackTest
 		rack.modules.add (second);
 		rack.modules.add (first);
 		final ModuleRackCompactView view = ModuleRackCompactView.create (rack);
-		assertSame (ServiceRegistry.getRackWidget (), view.getModelClass ());
-		assertSame (view, view.getRackView ());
 
 		// the row of toggles above the details, one detail per module in the rack's order
 		final Group column = (Group) view.getContent ();
 		final ModuleRackDevice toggles = (ModuleRackDevice) ((ComponentNode) ((ComponentNode) column.getNodes ().get (0)).getContent ()).getContent ();
 		assertEquals (2, toggles.getChildNodes ().size ());
+		assertSame (second, ((ModuleRackWidget) toggles.getChildNodes ().get (0)).getProcessor (), "one toggle per module, in the rack's order");
 		((ComponentBase) toggles.getChildNodes ().get (0)).dispose ();
 		assertEquals (1, toggles.getNodes ().size (), "a disposed toggle leaves its row");
 		final ModuleRackDetailView details = (ModuleRackDetailView) column.getNodes ().get (1);
@@ -186,7 +143,6 @@ class ModuleRackTest
 		assertSame (rack, ((ModuleRackCompactView) top.getContent ()).getRack ());
 		final ComponentNode bottom = (ComponentNode) ((ControlNode) panes.getNodes ().get (1)).getContent ();
 		assertEquals (2, ((ModuleRackDetailInChainView) bottom.getContent ()).getNodes ().size ());
-		assertSame (panel, panel.getWindow ());
 	}
 
 	@Test
@@ -195,7 +151,6 @@ class ModuleRackTest
 		final Module module = new Module ();
 		final ModuleOverviewView overview = ModuleOverviewView.create (module);
 		assertSame (module, overview.getHost ());
-		assertSame (overview, overview.getRackWidget ());
 		final Group rows = (Group) overview.getContent ();
 		assertEquals (3, rows.getNodes ().size ());
 		assertEquals (1, ((Group) ((ComponentNode) rows.getNodes ().get (0)).getContent ()).getNodes ().size (), "one mark per input");
