@@ -27,6 +27,35 @@ import org.junit.jupiter.api.io.TempDir;
 class ProjectTest
 {
 	@Test
+	void tracksAreCopiedIntoAnotherDocument ()
+	{
+		final Project source = Project.createNew ("a");
+		source.createTrack (TrackType.AUDIO);
+		final Project target = Project.createNew ("b");
+		target.copyObjects (source, List.of (source.getMainTrackGroup ().getChildTrack (0)));
+		assertEquals (1, target.getMainTrackGroup ().getTrackCount ());
+		assertFalse (source.getMainTrackGroup ().getChildTrack (0) == target.getMainTrackGroup ().getChildTrack (0));
+	}
+
+	@Test
+	void aMidiFileIsImportedAsATrackWithAClipOfItsNotes (@TempDir final Path dir) throws Exception
+	{
+		final javax.sound.midi.Sequence sequence = new javax.sound.midi.Sequence (javax.sound.midi.Sequence.PPQ, 480);
+		final javax.sound.midi.Track midi = sequence.createTrack ();
+		midi.add (new javax.sound.midi.MidiEvent (new javax.sound.midi.ShortMessage (javax.sound.midi.ShortMessage.NOTE_ON, 0, 60, 100), 480));
+		midi.add (new javax.sound.midi.MidiEvent (new javax.sound.midi.ShortMessage (javax.sound.midi.ShortMessage.NOTE_OFF, 0, 60, 0), 1200));
+		final File file = dir.resolve ("a.mid").toFile ();
+		javax.sound.midi.MidiSystem.write (sequence, 0, file);
+		final Project project = Project.createNew ("test");
+		project.importFiles (new String[] { file.getPath () });
+		final Track track = (Track) project.getMainTrackGroup ().getChildTrack (0);
+		assertEquals (1, track.getClips ().size ());
+		final Note note = track.getClips ().get (0).getNotes ().get (0);
+		assertEquals (1.0, note.getOffset ());
+		assertEquals (1.5, note.getLength ());
+	}
+
+	@Test
 	void tracksAreGroupedUngroupedBackInPlaceAndDeleted ()
 	{
 		final Project project = Project.createNew ("test");
