@@ -272,10 +272,10 @@ public class SoundUtils {
     }
     double pitch = 12 * (Math.log(pFrequency / BASE_FREQUENCY) / Math.log(2));
     double roundedPitch = Math.round(pitch);
-    // Octave here counts from 0 at note 0, unlike midiToNoteName, so 440 Hz gives "A5". Cents
-    // range -50..+50 and are appended with a sign, e.g. "A5+12".
+    // Octaves count as in midiToNoteName, so 440 Hz gives "A3". Cents range -50..+50 and are
+    // appended with a sign, e.g. "A3+12".
     int pitchInt = (int) (roundedPitch) % 12;
-    int octave = (int) (roundedPitch) / 12;
+    int octave = (int) (roundedPitch) / 12 - 2;
 
     int cents = (int) Math.round((pitch - roundedPitch) * 100);
     String result = NOTE_NAMES[pitchInt] + octave;

@@ -67,10 +67,11 @@ class SoundUtilsTest {
         assertEquals(440.0, SoundUtils.pitchToFrequency("A3"), 1e-9);
         assertEquals(8.1758, SoundUtils.BASE_FREQUENCY, 1e-4);
         assertEquals(261.6256, SoundUtils.pitchToFrequency("C3"), 1e-4);
-        // Octaves count from note 0 here, as documented.
-        assertEquals("A5", SoundUtils.frequencyToPitch(440));
-        assertEquals("A5+12", SoundUtils.frequencyToPitch(440 * Math.pow(2, 0.12 / 12)));
-        assertEquals("A5-50", SoundUtils.frequencyToPitch(440 * Math.pow(2, -0.5 / 12) * 1.000001));
+        // Octaves count as midiToNoteName counts them, so the name reads back as the pitch.
+        assertEquals("A3", SoundUtils.frequencyToPitch(440));
+        assertEquals("C3", SoundUtils.frequencyToPitch(261.63));
+        assertEquals("A3+12", SoundUtils.frequencyToPitch(440 * Math.pow(2, 0.12 / 12)));
+        assertEquals("A3-50", SoundUtils.frequencyToPitch(440 * Math.pow(2, -0.5 / 12) * 1.000001));
         assertEquals("", SoundUtils.frequencyToPitch(5));
     }
 
