@@ -43,10 +43,6 @@ public class UserScriptLoader
 
         while(!(scanner.current() instanceof EndToken))
         {
-            // Line is captured before parsing because the parser advances the scanner past the
-            // statement.
-            final int line = scanner.current().getPosition().getLine();
-
             if(scanner.current() instanceof IdentifierToken)
             {
                 final IdentifierToken ti = (IdentifierToken)scanner.current();
@@ -74,7 +70,8 @@ public class UserScriptLoader
             }
 
             // Each statement is attached to the most recent user block along with its starting
-            // line.
+            // line, taken after any header and before parsing advances the scanner past it.
+            final int line = scanner.current().getPosition().getLine();
             tc.addEntry(parser.parseStatement(), line);
         }
     }

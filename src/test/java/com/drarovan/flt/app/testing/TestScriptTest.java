@@ -19,7 +19,7 @@ public class TestScriptTest {
     @Test
     void passingAndFailingChecks(@TempDir Path dir) throws Exception {
         File script = dir.resolve("checks.txt").toFile();
-        Files.writeString(script.toPath(), "user alice\ncheck(true);\ncheck(false);\n");
+        Files.writeString(script.toPath(), "user alice\ncheck(false);\ncheck(true);\n");
         StringBuilder failures = new StringBuilder();
         com.drarovan.flt.app.AppEnvironment.ensure();
         EngineTestRunner runner = new EngineTestRunner(new String[0], dir.toFile(), script, true, false, false, true) {
@@ -32,6 +32,6 @@ public class TestScriptTest {
         // The open document the script sees as new_document.
         runner.getOpenDocuments().add(project.getPresenter());
         runner.runScript(new UserScriptLoader(script), new ProjectDocument(project, null));
-        assertEquals("checks.txt:3 (user alice)\n", failures.toString());
+        assertEquals("checks.txt:2 (user alice)\n", failures.toString());
     }
 }
