@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Writes the IR text of generated code: one instruction per line, labels at the start of a line.
  * Values are named %tN, with N from the same counter that numbers labels. Stack slots are all
@@ -12,6 +15,7 @@ public class CodeGen
     private int allocaAt;
     private int ids;
     private String source;
+    private final Set definitions = new HashSet();
 
     public int nextId()
     {
@@ -112,6 +116,15 @@ public class CodeGen
     public void emitLine(String line)
     {
         text.append(line).append('\n');
+    }
+
+    /**
+     * Writes a type definition line the first time it is given.
+     */
+    public void emitDefinition(String definition)
+    {
+        if (definitions.add(definition))
+            emitLine(definition);
     }
 
     public void emitLabel(String label)

@@ -43,6 +43,17 @@ public class ComponentRef extends Type
         return size;
     }
 
+    /**
+     * The structure's IR definition, its members in order, e.g. "%gain = type { float }".
+     */
+    public String getIrDefinition()
+    {
+        StringBuilder members = new StringBuilder();
+        for (Object o : component.getMembers())
+            members.append(members.length() > 0 ? ", " : "").append(((VarDecl) o).getValueType().getIrName());
+        return getIrName() + " = type { " + members + " }";
+    }
+
     public int getAlignment()
     {
         int align = 1;

@@ -103,10 +103,14 @@ public class Function extends Element
 
     public void generate(CodeGen codeGen)
     {
+        // A component's functions use its structure through this, so its definition comes first.
+        if (context != null && context.getOwner() != null)
+            codeGen.emitDefinition(context.getOwner().getType().getIrDefinition());
         StringBuilder header = new StringBuilder("define ");
+        // Local linkage keeps the default visibility: LLVM refuses it hidden.
         if (linkage == Linkage.INTERNAL)
             header.append("internal ");
-        if (visibility == Visibility.HIDDEN)
+        else if (visibility == Visibility.HIDDEN)
             header.append("hidden ");
         header.append(returnType.getIrName()).append(" @").append(name).append("(");
         for (int i = 0; i < params.size(); i++)
