@@ -19,6 +19,11 @@ import static com.drarovan.ramona.core.Asserts.check;
 public abstract class BeatTimeProxy extends SettableDoubleValueProxy implements SettableBeatTimeValue {
 	protected BeatTimeProxy(ControlSurfaceObject owner) {
 		super(owner);
+		// Formatting reads the host's time signature, so the proxy (made during init) marks it
+		// interested.
+		getHost().getTimeSignatureNumerator().doMarkInterested();
+		getHost().getTimeSignatureDenominator().doMarkInterested();
+		getHost().getTimeSignatureTickRate().doMarkInterested();
 	}
 
 	public abstract boolean isBeatTimeAbsolute();

@@ -77,6 +77,7 @@ public class ControlSurfaceTest
         "    }",
         "  });",
         "  transport.automationWriteMode().addValueObserver(function (mode) { Test.seen('mode ' + mode); });",
+        "  transport.getPosition().addTimeObserver('.', 1, 1, 1, 2, function (time) { Test.seen('position ' + time); });",
         "  transport.tempo().value().addRawValueObserver(function (bpm) {",
         "    Test.seen('tempo ' + bpm);",
         "    if (bpm == 120) transport.play();",
@@ -112,7 +113,7 @@ public class ControlSurfaceTest
     assertTrue(done.await(20, TimeUnit.SECONDS), seenByScript.toString());
 
     // The script saw the document's values and its writes reached the document.
-    assertEquals(List.of("playing false", "mode latch", "tempo 120", "playing true", "tempo 140", "mode write"), seenByScript);
+    assertEquals(List.of("playing false", "mode latch", "position 1.1.1.00", "tempo 120", "playing true", "tempo 140", "mode write"), seenByScript);
     TransportEngine transport = project.getTransport();
     assertTrue(transport.isPlaying());
     assertEquals(140, transport.getTempo(), 1e-9);
