@@ -8,9 +8,9 @@ import com.drarovan.ramona.core.CoreObject;
 /**
  * The widget level of the generated widget classes (WidgetBase and its number field): a model
  * object that shows a label in a ring (a Host), takes its label from the model it is bound to,
- * has a layout size and a preferred and minimum size in pixels, paints its background, and takes
- * focus and pointer input unless a subclass says otherwise. Its accessors under the generated
- * names are declared here and answered by each widget class.
+ * has a layout size and a preferred and minimum size in pixels, paints its background and ring,
+ * and takes focus and pointer input unless a subclass says otherwise. Its accessors under the
+ * generated names are declared here and answered by each widget class.
  */
 public abstract class BaseWidget extends HostBinding implements WidgetSlot, WidgetEditor, WidgetView
 {
@@ -102,10 +102,11 @@ public abstract class BaseWidget extends HostBinding implements WidgetSlot, Widg
 		return LongSize.empty ();
 	}
 
-	/** Paints the widget at its preferred size: its background. */
+	/** Paints the widget at its preferred size: its background, then its ring. */
 	public void paint (final Context context)
 	{
 		drawBackground (context);
+		ring.paint (context, getPreferredSize ().getHeight ());
 	}
 
 	/** Fills the widget with the theme palette's background. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.drarovan.graphics.Context;
+
 /** An instance of icon_widget (IconWidget). */
 public class Host extends AbstractParameter2 {
     @Override
@@ -37,6 +39,18 @@ public class Host extends AbstractParameter2 {
     /** The width the ring takes: the default metrics' ring size and its inset on each side. */
     public long getOuterWidth() {
         return Math.round(Services.instance().getProvider().metrics().getDefault().getSize() + 2 * horizontalInset);
+    }
+
+    /**
+     * Draws the text within the insets of a ring the given pixels high, in the link's colour
+     * (resolved on the palette's background); a ring with no link draws nothing.
+     */
+    public void paint(Context context, long height) {
+        if (getLink() == null)
+            return;
+        final Color behind = Services.instance().getProvider().getDisplayTheme().getPalette().getBackgroundColor().getAbsoluteColor();
+        final int size = (int) (height - 2 * verticalInset);
+        context.showText(horizontalInset, verticalInset + size * 0.8, getName(), getLink().resolveColor(behind), size);
     }
 
     private float horizontalInset;

@@ -77,6 +77,21 @@ class WidgetsTest {
     }
 
     @Test
+    void numberFieldPaintsItsLabelInItsRing() {
+        final NumberFieldWidget field = WidgetRegistry.iconNumberFieldWidgetType().createDefaultWidget();
+        field.bindModel(new WidgetModel("Gain", new ContinuousBinding(ColorSwatch.createAbsolute("Gain", Color.WHITE))));
+        final Java2DBitmap bitmap = new Java2DBitmap((int) field.getPreferredSize().getWidth(), (int) field.getPreferredSize().getHeight(), PixelFormat.ARGB32);
+        final Context context = bitmap.createContext();
+        field.paint(context);
+        context.dispose();
+        int lit = 0;
+        for (int x = 0; x < bitmap.getImage().getWidth(); x++)
+            for (int y = 0; y < bitmap.getImage().getHeight(); y++)
+                lit += bitmap.getImage().getRGB(x, y) == 0xffffffff ? 1 : 0;
+        assertTrue(lit > 10, "white label pixels: " + lit);
+    }
+
+    @Test
     void levelMeterMapsDecibelsToBarLength() {
         // -22 dB lies halfway on the meter scale (-46 dB .. +2 dB).
         final double level = Math.pow(10.0, -22.0 / 20.0);
