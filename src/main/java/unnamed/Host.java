@@ -43,11 +43,9 @@ public class Host extends AbstractParameter2 {
 
     /**
      * Draws the text within the insets of a ring the given pixels high, in the link's colour
-     * (resolved on the palette's background); a ring with no link draws nothing.
+     * (resolved on the palette's background).
      */
     public void paint(Context context, long height) {
-        if (getLink() == null)
-            return;
         final Color behind = Services.instance().getProvider().getDisplayTheme().getPalette().getBackgroundColor().getAbsoluteColor();
         final int size = (int) (height - 2 * verticalInset);
         context.showText(horizontalInset, verticalInset + size * 0.8, getName(), getLink().resolveColor(behind), size);
