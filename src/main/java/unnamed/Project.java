@@ -239,9 +239,28 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	 */
 	public Track createTrack (final TrackType type)
 	{
-		final Track track = new Track (nextChannel++, type);
+		final Track track = new Track (takeChannel (), type);
 		mainTrackGroup.addTrack (track);
 		return track;
+	}
+
+	/**
+	 * A channel no track of the document has: past every channel handed out and every one its
+	 * tracks use (a read or restored track brings its own).
+	 */
+	private int takeChannel ()
+	{
+		forEachTrack (mainTrackGroup, track -> nextChannel = Math.max (nextChannel, track.getChannel () + 1));
+		return nextChannel++;
+	}
+
+	private static void forEachTrack (final TrackContainer container, final java.util.function.Consumer<Track> action)
+	{
+		if (container instanceof Track)
+			action.accept ((Track) container);
+		else
+			for (final TrackContainer child : ((TrackGroup) container).getTracks ())
+				forEachTrack (child, action);
 	}
 
 	public void deleteTrack (final TrackContainer track)
@@ -753,7 +772,7 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 	private String remoteId;
 	private java.io.Closeable remoteLink;
 
-	/** Copies the objects of source (tracks) into this document, after its own tracks. */
+	/** Copies the objects of source (tracks) into this document, after its own tracks, each track on a channel of its own. */
 	public void copyObjects (final Project source, final List objects)
 	{
 		final ModelSerializer serializer = new ModelSerializer ();
@@ -763,7 +782,9 @@ public class Project extends Document implements com.drarovan.flt.document.core.
 			{
 				try
 				{
-					getMainTrackGroup ().addTrack ((TrackContainer) serializer.deserialize (serializer.serialize ((TrackContainer) object)));
+					final TrackContainer copy = (TrackContainer) serializer.deserialize (serializer.serialize ((TrackContainer) object));
+					forEachTrack (copy, track -> track.setChannel (takeChannel ()));
+					getMainTrackGroup ().addTrack (copy);
 				}
 				catch (Exception e)
 				{

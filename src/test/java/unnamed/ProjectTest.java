@@ -38,6 +38,22 @@ class ProjectTest
 	}
 
 	@Test
+	void openedDocumentsNewAndCopiedTracksGetChannelsNoOtherTrackHas (@TempDir final Path dir) throws Exception
+	{
+		final Project source = Project.createNew ("a");
+		source.setInitialValues (2, 0);
+		final File file = dir.resolve ("song.flt").toFile ();
+		DocumentWriter.getInstance ().write (source, file);
+		final Project project = Project.load (file, "test");
+		project.createTrack (TrackType.AUDIO);
+		project.copyObjects (source, List.of (source.getMainTrackGroup ().getChildTrack (0)));
+		final Set<Integer> channels = new java.util.HashSet<> ();
+		for (final TrackContainer track : project.getMainTrackGroup ().getTracks ())
+			channels.add (((Track) track).getChannel ());
+		assertEquals (4, channels.size ());
+	}
+
+	@Test
 	void aMidiFileIsImportedAsATrackWithAClipOfItsNotes (@TempDir final Path dir) throws Exception
 	{
 		final javax.sound.midi.Sequence sequence = new javax.sound.midi.Sequence (javax.sound.midi.Sequence.PPQ, 480);
