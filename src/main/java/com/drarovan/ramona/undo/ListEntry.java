@@ -68,6 +68,8 @@ public abstract class ListEntry extends AbstractObjectChange
     final List items = new ArrayList(relationship.getItems(owner));
     items.add(getIndex(), this.handle.resolve(undoManager));
     relationship.storeItems(owner, items);
+    // A copy keeps the id of the object it was made from; the root state finds the copy by it now.
+    undoManager.getState().load();
   }
 
   private void remove(final Element target)

@@ -4,11 +4,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A strong (owned) object put into a list; redo finds it again by its undo path.
+ * A strong (owned) object put into a list; redo puts in a copy made from its snapshot, so a
+ * recovery replay makes the object again.
  */
 public class StrongInsertEntry extends ListEntry
 {
-  public StrongInsertEntry(final String path, final int index, final PropertyHandle handle, final int objectId)
+  public StrongInsertEntry(final String path, final int index, final SnapshotHandle handle, final int objectId)
   {
     super(path, index, handle, objectId, ObjectKind.INSERT);
   }

@@ -411,8 +411,7 @@ public class UndoStep
       entry = new ReverseInsertEntry(path, index, new SnapshotHandle(value, system), value.getObjectId());
     } else {
       if (property.getScope() == PropertyScope.STRONG) {
-        entry = new StrongInsertEntry(path, index,
-          new PropertyHandle(system.describeRoot(value)), value.getObjectId());
+        entry = new StrongInsertEntry(path, index, new SnapshotHandle(value, system), value.getObjectId());
       } else {
         assert Asserts.check(property.getScope() != PropertyScope.STRONG);
         entry = new WeakInsertEntry(path, index, ValueHandle.of(value, system), value.getObjectId());
