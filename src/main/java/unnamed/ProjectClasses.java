@@ -37,6 +37,10 @@ import com.drarovan.ramona.serial.UnknownClassNameException;
 import com.drarovan.ramona.serial.UnknownEnumValueException;
 import com.drarovan.ramona.serial.WriteOptions;
 import com.drarovan.ramona.serial.WriteState;
+import com.drarovan.ramona.undo.DoubleAttributeChange;
+import com.drarovan.ramona.undo.IntAttributeChange;
+import com.drarovan.ramona.undo.StringAttributeChange;
+import com.drarovan.ramona.undo.UndoEntry;
 
 import java.io.IOException;
 import java.util.List;
@@ -283,6 +287,23 @@ public final class ProjectClasses
 		public void applyValue (final CoreBinding owner, final Object value)
 		{
 			setter.accept (owner, value);
+		}
+
+		/** A string, int or double value makes the entry its value base makes; other types refuse. */
+		@Override
+		public UndoEntry createChange (final String path, final Object oldValue, final Object newValue)
+		{
+			switch (type)
+			{
+				case STRING:
+					return new StringAttributeChange (path, (String) oldValue, (String) newValue);
+				case INT:
+					return new IntAttributeChange (path, (Integer) oldValue, (Integer) newValue);
+				case DOUBLE:
+					return new DoubleAttributeChange (path, (Double) oldValue, (Double) newValue);
+				default:
+					return super.createChange (path, oldValue, newValue);
+			}
 		}
 
 		@Override

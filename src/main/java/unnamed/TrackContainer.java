@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.drarovan.ramona.core.ChangeRecorder;
 import com.drarovan.ramona.core.CoreBinding;
 
 /**
@@ -17,7 +18,12 @@ public abstract class TrackContainer extends CoreBinding
 
 	public void setName (final String name)
 	{
+		final ChangeRecorder recorder = ChangeRecorder.forOwner (this);
+		if (recorder != null)
+			recorder.record (getProperty ("name"), name);
 		this.name = name;
+		if (recorder != null)
+			recorder.commit ();
 	}
 
 	/**

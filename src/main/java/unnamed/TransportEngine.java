@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.drarovan.flt.document.core.iface.Document;
+import com.drarovan.ramona.core.ChangeRecorder;
+import com.drarovan.ramona.core.CoreBinding;
 
 /**
  * The transport of a document: whether it plays and records, where the play position is, and its
@@ -30,9 +32,12 @@ public class TransportEngine
 	/** Tempo and crossfade as parameters of the document, for controls. */
 	private final DecimalValueAtom tempoAtom;
 	private final DecimalValueAtom crossfadeAtom;
+	/** The document whose tempo this is; a change of it is recorded for its undo history. */
+	private final Document document;
 
 	public TransportEngine (final Document document)
 	{
+		this.document = document;
 		tempoAtom = new DecimalValueAtom (document, tempo, NumericRange.create (20, 666, 120, InterpolationMode.LINEAR, InterpolationMode.LINEAR, ValueUnit.BEATS_PER_MINUTE));
 		crossfadeAtom = new DecimalValueAtom (document, crossfade, NumericRange.create (0, 1, 0, InterpolationMode.LINEAR, InterpolationMode.LINEAR, ValueUnit.NONE));
 	}
@@ -171,7 +176,12 @@ public class TransportEngine
 
 	public void setTempo (final double bpm)
 	{
+		final ChangeRecorder recorder = document instanceof CoreBinding ? ChangeRecorder.forOwner ((CoreBinding) document) : null;
+		if (recorder != null)
+			recorder.record (((CoreBinding) document).getProperty ("tempo"), bpm);
 		tempo.setDoubleValue (bpm);
+		if (recorder != null)
+			recorder.commit ();
 	}
 
 	/** The time signature as "numerator/denominator", e.g. "4/4". */

@@ -185,6 +185,33 @@ class ProjectTest
 	}
 
 	@Test
+	void renameAndTempoChangeAreEachAStepThatUndoesAndRedoes (@TempDir final Path dir) throws Exception
+	{
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (1, 0);
+		final TrackContainer track = project.getMainTrackGroup ().getChildTrack (0);
+		final Set<Thread> before = Thread.getAllStackTraces ().keySet ();
+		final UndoManager manager = project.startUndoHistory (dir.resolve ("undo").toFile (), "v1", new ErrorHandler () { });
+		track.setName ("Bass");
+		project.getTransport ().setTempo (90);
+
+		assertEquals ("Change Tempo", manager.getCurrentState ().getName ());
+		manager.undo ();
+		assertEquals (120, project.getTransport ().getTempo ());
+		assertEquals ("Change Name", manager.getCurrentState ().getName ());
+		manager.undo ();
+		assertEquals ("", track.getName ());
+		manager.redo ();
+		manager.redo ();
+		assertEquals ("Bass", track.getName ());
+		assertEquals (90, project.getTransport ().getTempo ());
+		project.dispose ();
+		for (final Thread thread : Thread.getAllStackTraces ().keySet ())
+			if (!before.contains (thread) && thread instanceof WorkerThread)
+				thread.join ();
+	}
+
+	@Test
 	void transportPlayValueNotifiesObserver ()
 	{
 		final Project project = Project.createNew ("test");
