@@ -38,6 +38,22 @@ class ProjectTest
 	}
 
 	@Test
+	void openedDocumentsNewAndCopiedTracksGetChannelsNoOtherTrackHas (@TempDir final Path dir) throws Exception
+	{
+		final Project source = Project.createNew ("a");
+		source.setInitialValues (2, 0);
+		final File file = dir.resolve ("song.flt").toFile ();
+		DocumentWriter.getInstance ().write (source, file);
+		final Project project = Project.load (file, "test");
+		project.createTrack (TrackType.AUDIO);
+		project.copyObjects (source, List.of (source.getMainTrackGroup ().getChildTrack (0)));
+		final Set<Integer> channels = new java.util.HashSet<> ();
+		for (final TrackContainer track : project.getMainTrackGroup ().getTracks ())
+			channels.add (((Track) track).getChannel ());
+		assertEquals (4, channels.size ());
+	}
+
+	@Test
 	void aMidiFileIsImportedAsATrackWithAClipOfItsNotes (@TempDir final Path dir) throws Exception
 	{
 		final javax.sound.midi.Sequence sequence = new javax.sound.midi.Sequence (javax.sound.midi.Sequence.PPQ, 480);
@@ -163,6 +179,33 @@ class ProjectTest
 		assertEquals ("Change Notes", manager.getCurrentState ().getName ());
 		project.dispose ();
 		// the history's writer deletes its files before it ends
+		for (final Thread thread : Thread.getAllStackTraces ().keySet ())
+			if (!before.contains (thread) && thread instanceof WorkerThread)
+				thread.join ();
+	}
+
+	@Test
+	void renameAndTempoChangeAreEachAStepThatUndoesAndRedoes (@TempDir final Path dir) throws Exception
+	{
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (1, 0);
+		final TrackContainer track = project.getMainTrackGroup ().getChildTrack (0);
+		final Set<Thread> before = Thread.getAllStackTraces ().keySet ();
+		final UndoManager manager = project.startUndoHistory (dir.resolve ("undo").toFile (), "v1", new ErrorHandler () { });
+		track.setName ("Bass");
+		project.getTransport ().setTempo (90);
+
+		assertEquals ("Change Tempo", manager.getCurrentState ().getName ());
+		manager.undo ();
+		assertEquals (120, project.getTransport ().getTempo ());
+		assertEquals ("Change Name", manager.getCurrentState ().getName ());
+		manager.undo ();
+		assertEquals ("", track.getName ());
+		manager.redo ();
+		manager.redo ();
+		assertEquals ("Bass", track.getName ());
+		assertEquals (90, project.getTransport ().getTempo ());
+		project.dispose ();
 		for (final Thread thread : Thread.getAllStackTraces ().keySet ())
 			if (!before.contains (thread) && thread instanceof WorkerThread)
 				thread.join ();
