@@ -18,9 +18,9 @@ public class EngineProcess extends DefaultExecutor {
         watchdog.destroyProcess();
     }
 
-    /** 1 while the engine process runs, else 0. */
+    /** 1 while the engine process runs, else 0 (at once for a process never started). */
     public int getState() {
-        return watchdog.isWatching() ? 1 : 0;
+        return getExecutorThread() != null && watchdog.isWatching() ? 1 : 0;
     }
 
     /** Makes the engine end as a crash would: its process is killed, and the program sees it die. */

@@ -3,9 +3,11 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.Test;
@@ -122,5 +124,11 @@ class ApplicationTest {
         app.addComponent((host, next) -> steps.add("never"));
         app.startComponents(new java.util.ArrayList(app.getStartupTasks().asList()), null, () -> steps.add("done"));
         assertEquals(List.of("save", "close", "done", "save", "close", "cancelled"), steps);
+    }
+
+    /** An engine process never started (getEngineStatus without an engine) answers its state at once: not running. */
+    @Test
+    void engineNeverStartedIsNotRunning() {
+        assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new EngineProcess().getState()));
     }
 }
