@@ -2,36 +2,40 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 class ResourceRegistryTest {
 
     /**
      * An online resource the program needs (the dashboard) resolves to its bundled copy below the
-     * resource location (host/path); "name:path" resolves in a registered root; what is not there
-     * is null.
+     * resource location (host/path), the shipped placeholders, where the user guides are too;
+     * "name:path" resolves in a registered root; what is not there is null.
      */
     @Test
     void findsBundledAndRegisteredResources() throws Exception {
-        Path location = Files.createTempDirectory("resources");
-        File dash = location.resolve("www.example.com/dms/resources/dash").toFile();
-        dash.mkdirs();
+        File dash = new File("resources/www.drarovan.com/dms/drarovan/resources/dash").getAbsoluteFile();
         File docs = Files.createTempDirectory("docs").toFile();
         new File(docs, "index.html").createNewFile();
         String old = System.getProperty("resourceLocation");
-        System.setProperty("resourceLocation", location + ";elsewhere");
+        System.setProperty("resourceLocation", "resources;elsewhere");
         try {
             ResourceRegistry registry = ResourceRegistry.getInstance();
             registry.register("doc", new ScriptErrorHandler(docs));
-            assertEquals(dash, registry.find("https://www.example.com/dms/resources/dash").getFile());
+            assertEquals(dash, registry.find("https://www.drarovan.com/dms/drarovan/resources/dash").getFile());
+            new com.drarovan.flt.app.Application(new String[0]) {
+                public File getAppDataDir() {
+                    return new File("target");
+                }
+            };
+            assertTrue(UserGuide.forLanguage("English").exists() && UserGuide.controlSurfaceApiReference().exists());
             assertEquals(new File(docs, "index.html"), registry.find("doc:index.html").getFile());
             assertNull(registry.find("doc:missing.html"));
-            assertNull(registry.find("https://www.example.com/dms/resources/none"));
-            assertNull(registry.find("ftp://www.example.com/dms/resources/dash"));
+            assertNull(registry.find("https://www.drarovan.com/dms/drarovan/resources/none"));
+            assertNull(registry.find("ftp://www.drarovan.com/dms/drarovan/resources/dash"));
         } finally {
             if (old == null) System.clearProperty("resourceLocation"); else System.setProperty("resourceLocation", old);
         }
