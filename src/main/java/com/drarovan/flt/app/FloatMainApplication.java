@@ -2011,6 +2011,7 @@ public class FloatMainApplication extends Application
         session.setDocument(document);
         session.open();
         windowManager = session;
+        documentSet = new ProjectWindowList(session);
         // setProject runs after session.open so that appHost receives the document the session
         // actually holds.
         setProject(session.getDocument());
@@ -2038,6 +2039,7 @@ public class FloatMainApplication extends Application
             session.setDocument(document);
             session.open();
             windowManager = session;
+            documentSet = new ProjectWindowList(session);
         }
     }
 
@@ -2354,6 +2356,7 @@ public class FloatMainApplication extends Application
             // recreateSession.
             session.open(false);
             windowManager = session;
+            documentSet = new ProjectWindowList(session);
         }
     }
 
@@ -5833,8 +5836,9 @@ public class FloatMainApplication extends Application
     }
 
     /**
-     * Runs on the event thread through openPath. It ignores the request during shutdown. With
-     * assertions off, a missing active window silently drops the path.
+     * Runs on the event thread through openPath: the file opens as a document of the active
+     * window's session, as the files given at start do. It ignores the request during shutdown.
+     * With assertions off, a missing active window silently drops the path.
      */
     private void openPathInActiveWindow(String path) {
         assert isEventThread();
@@ -5850,7 +5854,7 @@ public class FloatMainApplication extends Application
         assert window != null;
 
         if (window != null) {
-            window.openPath(path);
+            openDocument(path, getDocumentDefaults().getPriority(), getCurrentSession());
         }
     }
 

@@ -5,14 +5,32 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import com.drarovan.base.io.BinaryIO;
+import com.drarovan.flt.prefs.Preferences;
+import com.drarovan.ramona.serial.DocumentFormat;
+import com.drarovan.ramona.serial.WriteOptions;
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import unnamed.BackgroundTask;
+import unnamed.CommandServer;
+import unnamed.DocumentHandle;
 import unnamed.EventThread;
+import unnamed.Project;
+import unnamed.ProjectContext;
+import unnamed.Session;
 
 class ApplicationTest {
 
@@ -126,9 +144,99 @@ class ApplicationTest {
         assertEquals(List.of("save", "close", "done", "save", "close", "cancelled"), steps);
     }
 
+    /**
+     * The program with the parts behind the licence check that documents need, brought up as
+     * initializeApp and recreateSession bring them up (the check itself never runs): profiles and
+     * preferences, the project context, the command server with its remote-command service, and a
+     * session with its windows. body runs on the event thread and quits when done.
+     */
+    private static FloatMainApplication documentHost(Path dir, Consumer<FloatMainApplication> body) {
+        AppEnvironment.ensure();
+        Application.setUpPlatform();
+        return new FloatMainApplication(new String[0], new String[0]) {
+            @Override
+            public File getAppDataDir() {
+                return dir.toFile();
+            }
+
+            @Override
+            public String getSessionId() {
+                return "session"; // the program's is the machine id, which Linux hides
+            }
+
+            @Override
+            protected void init() {
+            }
+
+            @Override
+            protected void initSingleInstance() {
+            }
+
+            @Override
+            public void start() {
+                try {
+                    userName.setValue("Tester");
+                    Method initProfiles = FloatMainApplication.class.getDeclaredMethod("initProfiles");
+                    initProfiles.setAccessible(true);
+                    initProfiles.invoke(this);
+                    preferences = Preferences.createDefault();
+                    preferences.prepare();
+                    set("projectContext", ProjectContext.create(this, this, null, getSessionId()));
+                    CommandServer server = new CommandServer(0);
+                    server.addHandler(new RemoteCommandServer());
+                    set("documentRegistry", server);
+                    session = Session.create(preferences.getProfile());
+                    recreateSession();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                body.accept(this);
+            }
+
+            private void set(String name, Object value) throws ReflectiveOperationException {
+                Field field = FloatMainApplication.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(this, value);
+            }
+
+            @Override
+            protected void dispose() {
+                getServer().stop();
+            }
+        };
+    }
+
     /** An engine process never started (getEngineStatus without an engine) answers its state at once: not running. */
     @Test
     void engineNeverStartedIsNotRunning() {
         assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new EngineProcess().getState()));
+    }
+
+    /** A second start hands its file over: "open <saved project>" to the command server opens it as a document. */
+    @Test
+    void openCommandOpensTheDocument(@TempDir Path dir) throws Exception {
+        File saved = dir.resolve("song.bwproject").toFile();
+        Project.createNew("Tester").save(saved, DocumentFormat.currentVersion(), WriteOptions.DEFAULT);
+        List<String> opened = new CopyOnWriteArrayList<>();
+        documentHost(dir, app -> new Thread(() -> {
+            try (Socket client = new Socket(InetAddress.getLoopbackAddress(), app.getServerPort())) {
+                OutputStream out = client.getOutputStream();
+                BinaryIO.writeString(out, "remote-command");
+                out.write(("open " + saved + "\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+                for (int i = 0; i < 500 && app.openDocuments.count() == 0; i++) {
+                    Thread.sleep(10);
+                }
+            } catch (Exception e) {
+                opened.add(e.toString());
+            }
+            app.invokeLater(() -> {
+                for (Object document : app.openDocuments.asList()) {
+                    opened.add(((Project) ((DocumentHandle) document).getDocument()).getFilePath());
+                }
+                app.quit();
+            });
+        }).start()).run();
+        assertEquals(List.of(saved.getPath()), opened);
     }
 }
