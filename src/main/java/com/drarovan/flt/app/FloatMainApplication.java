@@ -451,6 +451,7 @@ import unnamed.ProjectMonitor;
 import unnamed.ProjectService;
 import unnamed.ProjectWindow;
 import unnamed.ProjectWindowList;
+import unnamed.ErrorHandler;
 import unnamed.PropertyNode;
 import unnamed.ProviderBase;
 import unnamed.RecoverableDocument;
@@ -580,7 +581,8 @@ public class FloatMainApplication extends Application
          DeviceServices,
          ApplicationContext,
          ClipboardSupport,
-         DeviceHost {
+         DeviceHost,
+         ErrorHandler {
    
    public static Logger errorLogger;
    
@@ -4163,6 +4165,7 @@ public class FloatMainApplication extends Application
                 getPlatformName(),
                 getSessionId(),
                 getVersion());
+        document.startUndoHistory( nextUndoFile(), "6dddf7911f5894c1f6d8e4c68281e60f638f9799", this );
 
         openDocuments.add( projectPresenter );
 

@@ -9,6 +9,7 @@ import com.drarovan.base.io.BinaryIO;
 import com.drarovan.flt.prefs.Preferences;
 import com.drarovan.ramona.serial.DocumentFormat;
 import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.undo.UndoManager;
 import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -210,6 +211,27 @@ class ApplicationTest {
     @Test
     void engineNeverStartedIsNotRunning() {
         assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new EngineProcess().getState()));
+    }
+
+    /**
+     * A document the program creates keeps its undo history in the next folder below undo-history,
+     * under the revision the crash recovery checks.
+     */
+    @Test
+    void createdDocumentKeepsUndoHistory(@TempDir Path dir) throws Exception {
+        Project[] created = new Project[1];
+        documentHost(dir, app -> {
+            try {
+                created[0] = app.createDocument(120, 4, true);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            app.quit();
+        }).run();
+        File history = dir.resolve("undo-history/1").toFile();
+        assertEquals(history, created[0].getUndoManager().getDirectory());
+        UndoManager.verifyVersion(history, "6dddf7911f5894c1f6d8e4c68281e60f638f9799");
+        created[0].dispose();
     }
 
     /** A second start hands its file over: "open <saved project>" to the command server opens it as a document. */
