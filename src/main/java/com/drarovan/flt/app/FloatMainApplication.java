@@ -451,6 +451,7 @@ import unnamed.ProjectMonitor;
 import unnamed.ProjectService;
 import unnamed.ProjectWindow;
 import unnamed.ProjectWindowList;
+import unnamed.ErrorHandler;
 import unnamed.PropertyNode;
 import unnamed.ProviderBase;
 import unnamed.RecoverableDocument;
@@ -580,7 +581,8 @@ public class FloatMainApplication extends Application
          DeviceServices,
          ApplicationContext,
          ClipboardSupport,
-         DeviceHost {
+         DeviceHost,
+         ErrorHandler {
    
    public static Logger errorLogger;
    
@@ -2011,6 +2013,7 @@ public class FloatMainApplication extends Application
         session.setDocument(document);
         session.open();
         windowManager = session;
+        documentSet = new ProjectWindowList(session);
         // setProject runs after session.open so that appHost receives the document the session
         // actually holds.
         setProject(session.getDocument());
@@ -2038,6 +2041,7 @@ public class FloatMainApplication extends Application
             session.setDocument(document);
             session.open();
             windowManager = session;
+            documentSet = new ProjectWindowList(session);
         }
     }
 
@@ -2354,6 +2358,7 @@ public class FloatMainApplication extends Application
             // recreateSession.
             session.open(false);
             windowManager = session;
+            documentSet = new ProjectWindowList(session);
         }
     }
 
@@ -4160,6 +4165,7 @@ public class FloatMainApplication extends Application
                 getPlatformName(),
                 getSessionId(),
                 getVersion());
+        document.startUndoHistory( nextUndoFile(), "6dddf7911f5894c1f6d8e4c68281e60f638f9799", this );
 
         openDocuments.add( projectPresenter );
 
@@ -5833,8 +5839,9 @@ public class FloatMainApplication extends Application
     }
 
     /**
-     * Runs on the event thread through openPath. It ignores the request during shutdown. With
-     * assertions off, a missing active window silently drops the path.
+     * Runs on the event thread through openPath: the file opens as a document of the active
+     * window's session, as the files given at start do. It ignores the request during shutdown.
+     * With assertions off, a missing active window silently drops the path.
      */
     private void openPathInActiveWindow(String path) {
         assert isEventThread();
@@ -5850,7 +5857,7 @@ public class FloatMainApplication extends Application
         assert window != null;
 
         if (window != null) {
-            window.openPath(path);
+            openDocument(path, getDocumentDefaults().getPriority(), getCurrentSession());
         }
     }
 
