@@ -27,6 +27,9 @@ public interface ApplicationServices
 
     ObservableCollection getOpenDocuments();
 
+    /** Closes the documents one after another, each as closing it alone does; then completed runs (not when a close is cancelled). */
+    void closeDocuments(List documents, BindingHost parentBinder, Runnable completed);
+
     ObservableCollection getDocumentOrder();
 
     void showConfirmDialog(String format, Object[] args, Runnable onAccept, Runnable onReject);

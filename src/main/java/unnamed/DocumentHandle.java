@@ -62,9 +62,10 @@ public class DocumentHandle implements SessionItem, WindowContent
         closeCallbacks.add(callback);
     }
 
-    /** Closes the document: the close is no longer pending, and the close callbacks run in order. */
+    /** Closes the document: the project is disposed (its undo history ends), the close is no longer pending, and the close callbacks run in order. */
     public void close()
     {
+        document.dispose();
         closePending = false;
         final List<Runnable> callbacks = new ArrayList<>(closeCallbacks);
         closeCallbacks.clear();

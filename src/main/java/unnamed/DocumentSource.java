@@ -279,10 +279,10 @@ public class DocumentSource
 		Files.move (file.toPath (), target.file.toPath (), StandardCopyOption.REPLACE_EXISTING);
 	}
 
-	/** This folder as a content root. */
+	/** This folder, or this location elsewhere, as a content root. */
 	public ScriptErrorHandler toFolder ()
 	{
-		return new ScriptErrorHandler (file);
+		return file != null ? new ScriptErrorHandler (file) : new ScriptErrorHandler (location);
 	}
 
 	@Override

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The application's service of projects for a user: the project context documents are opened in,
- * under the user's name and session index. At quit it stops taking documents, then the quit goes
- * on.
+ * under the user's name and session index. At quit it stops taking documents and closes the open
+ * ones, then the quit goes on.
  */
 public class ProjectService implements com.drarovan.flt.app.Application.QuitStep {
    private final ApplicationServices services;
@@ -36,9 +36,9 @@ public class ProjectService implements com.drarovan.flt.app.Application.QuitStep
       return stopped;
    }
 
-   /** The quit step: the service stops, then next runs. */
+   /** The quit step: the service stops and closes the open documents, then next runs (not when a close is cancelled). */
    public void start(final BindingHost host, final Runnable next) {
       stopped = true;
-      next.run();
+      services.closeDocuments(new java.util.ArrayList(services.getOpenDocuments().asList()), host, next);
    }
 }

@@ -9,11 +9,20 @@ import java.io.File;
 public class ScriptErrorHandler
 {
 	private final File rootDirectory;
+	private final java.net.URI location;
 
 	public ScriptErrorHandler (final File rootDirectory)
 	{
 		assert rootDirectory != null;
 		this.rootDirectory = rootDirectory;
+		this.location = rootDirectory.toURI ();
+	}
+
+	/** A root elsewhere (a URL), which has no folder. */
+	public ScriptErrorHandler (final java.net.URI location)
+	{
+		this.rootDirectory = null;
+		this.location = location;
 	}
 
 	public File getRootDirectory ()
@@ -27,11 +36,11 @@ public class ScriptErrorHandler
 	}
 
 	/**
-	 * Where the root is, as a path.
+	 * Where the root is, as a URL (a folder's file: URL).
 	 */
 	public String getLocation ()
 	{
-		return rootDirectory.getPath ();
+		return location.toString ();
 	}
 
 	/** Adds a listener of the given kind; handle hands requests to the DEFAULT ones. */

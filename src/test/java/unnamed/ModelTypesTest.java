@@ -13,8 +13,7 @@ class ModelTypesTest {
     @Test
     void registryFindsAreaClasses() throws Exception {
         ContainerType container = new ContainerType();
-        ContainerTypeRegistry.install(container);
-        assertSame(container, ContainerTypeRegistry.getInstalled());
+        ContainerSetup.configure(container); // as ContainerTypeRegistry.install does once at start
 
         ModelClass track = ProjectClasses.getTrackClass();
         assertSame(track, container.getClassByIdentifier(new ClassIdentifier(track.getClassId())));

@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.drarovan.flt.packaging.core.CoreDeviceRegistry;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 class ResourceRegistryTest {
@@ -39,6 +42,17 @@ class ResourceRegistryTest {
         } finally {
             if (old == null) System.clearProperty("resourceLocation"); else System.setProperty("resourceLocation", old);
         }
+    }
+
+    /** The factory library placeholder holds what the start reads: the four built-in devices and the onset transform. */
+    @Test
+    void factoryLibraryHoldsWhatTheStartReads() {
+        ScriptErrorHandler factory = new ScriptErrorHandler(new File("resources/factory"));
+        for (UUID id : List.of(CoreDeviceRegistry.drumMachineId, CoreDeviceRegistry.instrumentLayerId,
+                CoreDeviceRegistry.fxLayerId, CoreDeviceRegistry.samplerId)) {
+            assertTrue(CoreDeviceRegistry.resolveFile(id, factory).isFile());
+        }
+        assertTrue(factory.getRootFolder().resolve("VampTransforms/OnsetDetection/Default.vamp").isFile());
     }
 
     @Test

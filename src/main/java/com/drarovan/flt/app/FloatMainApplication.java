@@ -2009,7 +2009,7 @@ public class FloatMainApplication extends Application
         }
         // The session takes the first open document, or null if opening failed and the list is
         // still empty.
-        Project document = openDocuments.isEmpty() ? null : (Project) openDocuments.get(0);
+        Project document = openDocuments.isEmpty() ? null : ((DocumentHandle) openDocuments.get(0)).getDocument();
         session.setDocument(document);
         session.open();
         windowManager = session;

@@ -3,12 +3,17 @@ package com.drarovan.flt.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.drarovan.base.io.BinaryIO;
+import com.drarovan.flt.packaging.core.CoreDeviceRegistry;
+import com.drarovan.flt.packaging.core.PackageId;
+import com.drarovan.flt.packaging.manager.PackageRepository;
 import com.drarovan.flt.prefs.Preferences;
 import com.drarovan.ramona.serial.DocumentFormat;
 import com.drarovan.ramona.serial.WriteOptions;
+import com.drarovan.ramona.undo.CouldNotRecoverDocumentException;
 import com.drarovan.ramona.undo.UndoManager;
 import java.io.File;
 import java.io.OutputStream;
@@ -25,10 +30,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import unnamed.ActivationCallback;
+import unnamed.ActivationChecker;
 import unnamed.BackgroundTask;
 import unnamed.CommandServer;
+import unnamed.DeviceId;
 import unnamed.DocumentHandle;
 import unnamed.EventThread;
+import unnamed.MessageDialogs;
 import unnamed.Project;
 import unnamed.ProjectContext;
 import unnamed.Session;
@@ -260,5 +269,114 @@ class ApplicationTest {
             });
         }).start()).run();
         assertEquals(List.of(saved.getPath()), opened);
+    }
+
+    /** The online repository is the configured location's "1.0": by default the program's URL, else a local folder whose package index is read. */
+    @Test
+    void packageRepositoryIsTheConfiguredLocation(@TempDir Path dir) throws Exception {
+        AppEnvironment.ensure();
+        Application.setUpPlatform();
+        FloatMainApplication app = new FloatMainApplication(new String[0], new String[0]);
+        Method create = FloatMainApplication.class.getDeclaredMethod("createOnlineRepository");
+        create.setAccessible(true);
+        assertEquals("Tonewell Online (http://packs.example/repository/1.0)", create.invoke(app).toString());
+        Files.createDirectories(dir.resolve("packs/1.0"));
+        Files.writeString(dir.resolve("packs/1.0/packages.json"),
+                "[{\"vendor\": \"Acme\", \"name\": \"Drums\", \"version\": 2, \"file\": \"drums.pack\"}]");
+        Files.writeString(dir.resolve("config.json"), "{\"package_repository\": \"" + dir.resolve("packs") + "\"}");
+        app.applyConfigFile(dir.resolve("config.json").toFile());
+        PackageRepository repository = (PackageRepository) create.invoke(app);
+        repository.update();
+        assertEquals(List.of(new PackageId("Acme", "Drums", 2)), repository.getPackageIds());
+    }
+
+    /**
+     * The start behind the licence check (which stays unpassed: the EULA dialog waits unanswered, a
+     * refusing checker is the test's): initSingleInstance reads the factory library, the EULA and
+     * the package repository; initializeApp and initialize open the first window with the first
+     * document. Quitting asks for the modified document; Cancel stops the quit, Don't Save closes it,
+     * so its history is ended and the next start's recovery refuses it.
+     */
+    @Test
+    void startOpensFirstDocumentAndQuitClosesIt(@TempDir Path dir) throws Exception {
+        File factory = dir.resolve("factory").toFile();
+        new File(factory, "VampTransforms/OnsetDetection").mkdirs();
+        for (String path : CoreDeviceRegistry.devicePaths.values()) {
+            new File(factory, path).getParentFile().mkdirs();
+            new File(factory, path).createNewFile();
+        }
+        Files.writeString(dir.resolve("eula.txt"), "EULA");
+        System.setProperty("factoryLibrary", factory.getPath());
+        System.setProperty("resourceLocation", "resources");
+        System.setProperty("eulaPath", dir.resolve("eula.txt").toString());
+        List<String> steps = new CopyOnWriteArrayList<>();
+        AppEnvironment.ensure();
+        Application.setUpPlatform();
+        try {
+            new FloatMainApplication(new String[0], new String[0]) {
+                @Override
+                public File getAppDataDir() {
+                    return dir.resolve("data").toFile();
+                }
+
+                @Override
+                public String getSessionId() {
+                    return "session";
+                }
+
+                @Override
+                protected void init() {
+                }
+
+                @Override
+                protected void initPlatformName() {
+                }
+
+                @Override
+                public void start() {
+                    try {
+                        userName.setValue("Tester");
+                        activationChecker = new ActivationChecker("test", getServicesUrl(), "client", 11,
+                                dir.resolve("activation").toFile(), new DeviceId(new byte[4]), new RefusedLicence());
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                    initializeApp();
+                    Project first = getCurrentSession().getDocument();
+                    steps.add(first == ((DocumentHandle) openDocuments.get(0)).getDocument() ? "first window" : "other");
+                    first.setModified(true);
+                    onStartup();
+                    MessageDialogs.getShowing().get(0).press(2);
+                    steps.add(first.isOpen() && !isQuitRequested() ? "kept" : "closed");
+                    closeAborted = false;
+                    onStartup();
+                    MessageDialogs.getShowing().get(0).press(1);
+                    steps.add(first.isOpen() || !isQuitRequested() ? "kept" : "closed");
+                    quit();
+                }
+            }.run();
+        } finally {
+            System.clearProperty("factoryLibrary");
+            System.clearProperty("resourceLocation");
+            System.clearProperty("eulaPath");
+        }
+        assertEquals(List.of("first window", "kept", "closed"), steps);
+        assertThrows(CouldNotRecoverDocumentException.class, () -> UndoManager.verifyVersion(
+                dir.resolve("data/undo-history/1").toFile(), "6dddf7911f5894c1f6d8e4c68281e60f638f9799"));
+    }
+
+    /** A licence service answer the test's checker is told of: refused. */
+    private static final class RefusedLicence implements ActivationCallback {
+        public void licenseStateChanged() {
+        }
+
+        public void invalidHostDetected() {
+        }
+
+        public void quitRequested() {
+        }
+
+        public void forceQuitRequested() {
+        }
     }
 }
