@@ -62,6 +62,6 @@ public class ScriptErrorHandler
 	@Override
 	public String toString ()
 	{
-		return rootDirectory.toString ();
+		return rootDirectory != null ? rootDirectory.toString () : getLocation ();
 	}
 }
