@@ -238,8 +238,8 @@ public class SoundUtils {
     if (!Character.isLetterOrDigit(text.charAt(endOfNumber))) {
       endOfNumber--;
     }
-    // At least two characters must come before the number's last digit.
-    if (endOfNumber < 2) {
+    // At least one character must come before the number's last digit.
+    if (endOfNumber < 1) {
       return -1;
     }
 

@@ -83,4 +83,9 @@ class SoundUtilsTest {
         assertEquals(-1, SoundUtils.parseBpm("bpm"));
         assertEquals(-1, SoundUtils.parseBpm("Fast bpm"));
     }
+
+    @Test
+    void bpmAtStartOfName() {
+        assertEquals(98, SoundUtils.parseBpm("98 BPM Drums"));
+    }
 }
