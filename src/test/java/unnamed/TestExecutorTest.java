@@ -149,6 +149,20 @@ public class TestExecutorTest {
     }
 
     @Test
+    void abortDuringLastTestDoesNotAbortNextRun() {
+        TestExecutor[] runner = new TestExecutor[1];
+        List<TestCase> finished = new ArrayList<>();
+        runner[0] = new TestExecutor(Thread.currentThread(), test -> {
+            if (finished.isEmpty())
+                runner[0].abort();
+        }, finished::add);
+
+        runner[0].run(new TestCase[] {new GroupTest()});
+        runner[0].run(new TestCase[] {new GroupTest()});
+        assertEquals(2, finished.size());
+    }
+
+    @Test
     void treeAdapterBrowsesChildren() {
         GroupTest root = new GroupTest();
         Sample sample = new Sample();

@@ -27,6 +27,7 @@ public abstract class TestRunner
          // this exception is only used to implement the abort feature
       }
 
+      aborted.set (false);
       running = false;
       assert !aborted.get ();
    }
