@@ -15,7 +15,9 @@ public class EngineProcess extends DefaultExecutor {
 
     /** Kills the engine process if it is running. */
     public void terminate() {
-        watchdog.destroyProcess();
+        if (getExecutorThread() != null) {
+            watchdog.destroyProcess();
+        }
     }
 
     /** 1 while the engine process runs, else 0 (at once for a process never started). */

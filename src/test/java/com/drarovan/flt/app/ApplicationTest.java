@@ -222,6 +222,12 @@ class ApplicationTest {
         assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new EngineProcess().getState()));
     }
 
+    /** Terminating an engine process never started does nothing and returns at once. */
+    @Test
+    void engineNeverStartedTerminatesAtOnce() {
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new EngineProcess().terminate());
+    }
+
     /**
      * A document the program creates keeps its undo history in the next folder below undo-history,
      * under the revision the crash recovery checks.
