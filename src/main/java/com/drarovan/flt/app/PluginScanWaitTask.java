@@ -86,7 +86,7 @@ class PluginScanWaitTask extends PromptDialog {
       assert !UiApplication.current().isEventThread();
       synchronized (this) {
          // Checked under the lock, so a choice made before the wait is not missed.
-         if (waitMillis == -1) {
+         while (waitMillis == -1) {
             try {
                wait();
             } catch (final InterruptedException e) {
