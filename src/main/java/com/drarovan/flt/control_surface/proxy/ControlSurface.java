@@ -55,7 +55,14 @@ public class ControlSurface
     {
       if (mIsRunning)
       {
-        callScriptFunction("exit");
+        try
+        {
+          callScriptFunction("exit");
+        }
+        catch (RuntimeException e)
+        {
+          reportError(e);
+        }
         mIsRunning = false;
         final DrarovanStudioHost host = mHost;
         exec(host::disposeOnEventThread);

@@ -170,4 +170,34 @@ public class ControlSurfaceTest
         "previous false", "next true", "previous true"), seenByCursor);
     surface.stop();
   }
+
+  /** A script whose exit() fails is still stopped. */
+  @Test
+  void failingExitStillStopsTheScript(@TempDir Path dir) throws Exception
+  {
+    Path file = dir.resolve("Exit.control.js");
+    Files.writeString(file, "loadAPI(2); function init() { } function exit() { throw new Error('exit failed'); }");
+    ControllerScript script = new ControllerScript(new DocumentSource(file.toFile()));
+    script.defineController("Acme", "Exit", "1.0", "e7", "me");
+    ControlSurface surface = new ControlSurface(script, eventThread);
+    surface.start();
+    assertTrue(eventually(surface::isRunning));
+    surface.stop();
+    assertTrue(eventually(() -> !surface.isRunning()));
+  }
+
+  /** Whether the check, run on the document thread, turns true within a few seconds. */
+  static boolean eventually(Callable<Boolean> check) throws Exception
+  {
+    long deadline = System.currentTimeMillis() + 10000;
+    while (!DocumentThread.executor.submit(check).get())
+    {
+      if (System.currentTimeMillis() > deadline)
+      {
+        return false;
+      }
+      Thread.sleep(10);
+    }
+    return true;
+  }
 }
