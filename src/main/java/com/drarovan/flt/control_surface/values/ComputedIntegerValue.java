@@ -22,6 +22,8 @@ public class ComputedIntegerValue extends ComputedValue<IntegerValueChangedCallb
 
     private final int mDefaultValue;
 
+    private boolean mDocumentIsAssigned;
+
     /**
      * Observers that want their own value reported when unassigned, instead of mDefaultValue.
      */
@@ -66,13 +68,16 @@ public class ComputedIntegerValue extends ComputedValue<IntegerValueChangedCallb
         // The unassigned path may carry only the default value.
         assert Asserts.check(isAssigned || (value == mDefaultValue));
 
+        boolean wasAssigned = mDocumentIsAssigned;
+        mDocumentIsAssigned = isAssigned;
+
         if (value != mDocumentValue) {
             mDocumentValue = value;
 
             if (isInterested())
                 queueNotifyObservers(value, isAssigned);
-        } else if (!isAssigned && (mUnassignedObservers) != null)
-            queueNotifyObservers(value, false);
+        } else if ((!isAssigned || !wasAssigned) && (mUnassignedObservers) != null)
+            queueNotifyObservers(value, isAssigned);
     }
 
     public void addValueObserver(IntegerValueChangedCallback callback) {
@@ -119,13 +124,13 @@ public class ComputedIntegerValue extends ComputedValue<IntegerValueChangedCallb
             if (mObservers != null)
                 for (IntegerValueChangedCallback obs : mObservers)
                     obs.valueChanged(newValue);
-
-            // Unassigned observers get real values only while assigned; otherwise the block below
-            // gives them their own value.
-            if (isAssigned && (mUnassignedObservers != null))
-                for (UnassignedValueObserver obs : (List<UnassignedValueObserver>)mUnassignedObservers)
-                    obs.mCallback.valueChanged(newValue);
         }
+
+        // Unassigned observers get real values only while assigned; otherwise the block below
+        // gives them their own value.
+        if (isAssigned && (mUnassignedObservers != null))
+            for (UnassignedValueObserver obs : (List<UnassignedValueObserver>)mUnassignedObservers)
+                obs.mCallback.valueChanged(newValue);
 
         // Runs even when the value did not change, so unassigned observers are told again on each
         // unassignment.
