@@ -258,6 +258,9 @@ public class ParameterProxy extends ValueAtomProxy {
         if (mShouldIndicate) {
             target.addIndication(mIndexInGroup, mUUID);
         }
+        if (mIsTouched) {
+            target.beginGesture(false);
+        }
     }
 
     @Override
@@ -269,6 +272,9 @@ public class ParameterProxy extends ValueAtomProxy {
         // this proxy's own state is gone.
         if (mShouldIndicate) {
             target.removeIndication(mUUID);
+        }
+        if (mIsTouched) {
+            target.endGesture(false);
         }
 
         mValue.clearTarget();

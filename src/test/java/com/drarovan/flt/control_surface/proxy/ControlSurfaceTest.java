@@ -1,6 +1,7 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.flt.app.Application;
@@ -11,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -168,6 +170,31 @@ public class ControlSurfaceTest
     assertTrue(cursorDone.await(20, TimeUnit.SECONDS), seenByCursor.toString());
     assertEquals(List.of("next false", "previous false", "next true", "next false", "previous true",
         "previous false", "next true", "previous true"), seenByCursor);
+    surface.stop();
+  }
+
+  /** A control held touched keeps its gesture on the tempo of whichever document it is connected to. */
+  @Test
+  void heldTouchMovesToTheNewDocument(@TempDir Path dir) throws Exception
+  {
+    new Application(new String[0])
+    {
+      { preferences = Preferences.createDefault(); }
+      @Override public File getAppDataDir() { return dir.toFile(); }
+    };
+    Path file = dir.resolve("Touch.control.js");
+    Files.writeString(file, "loadAPI(2); function init() { host.createTransport().tempo().touch(true); }");
+    ControllerScript script = new ControllerScript(new DocumentSource(file.toFile()));
+    script.defineController("Acme", "Touch", "1.0", "t6", "me");
+    Project first = Project.createNew("me");
+    Project second = Project.createNew("me");
+    ControlSurface surface = new ControlSurface(script, eventThread);
+    eventThread.invokeLater(() -> surface.setDocument(first));
+    surface.start();
+    assertTrue(eventually(() -> first.getTransport().tempoValue().isTouched()));
+    eventThread.invokeLater(() -> surface.setDocument(second));
+    assertTrue(eventually(() -> second.getTransport().tempoValue().isTouched()));
+    assertFalse(DocumentThread.executor.submit(() -> first.getTransport().tempoValue().isTouched()).get());
     surface.stop();
   }
 
