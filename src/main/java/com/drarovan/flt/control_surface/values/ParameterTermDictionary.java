@@ -159,7 +159,7 @@ public class ParameterTermDictionary {
             if (newText.length() <= left) {
                 updatedText += newText;
                 left -= newText.length();
-            } else if (left > 0) {
+            } else if (left > 0 && !(part == numberPart && part.isNumber())) {
                 updatedText += newText.substring(0, left);
                 left = 0;
             } else if (part == numberPart) {

@@ -14,4 +14,10 @@ class ParameterTermDictionaryTest
     assertEquals("ofreq", ParameterTermDictionary.shorten("Oscillator Frequency", 6));
     assertEquals("Cutoff", ParameterTermDictionary.shorten("Cutoff", 8));
   }
+
+  @Test
+  void keepsAWholeMultiDigitTrailingNumberInTheRoomReservedForIt()
+  {
+    assertEquals("gainpn123", ParameterTermDictionary.shorten("Gain Pan 123", 10));
+  }
 }
