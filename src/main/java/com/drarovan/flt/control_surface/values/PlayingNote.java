@@ -32,6 +32,11 @@ public final class PlayingNote implements com.drarovan.extension.controller.api.
     }
 
     @Override
+    public int hashCode() {
+        return 31 * mPitch + mVelocity;
+    }
+
+    @Override
     public int pitch() {
         return mPitch;
     }
