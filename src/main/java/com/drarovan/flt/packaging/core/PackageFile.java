@@ -69,6 +69,9 @@ public final class PackageFile {
             throw new IOException("Missing " + path + " in " + zip.getName());
         }
         File target = new File(folder, path);
+        if (!target.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+            throw new IOException("Path outside the package folder: " + path + " in " + zip.getName());
+        }
         target.getParentFile().mkdirs();
         try (InputStream in = zip.getInputStream(entry)) {
             Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
