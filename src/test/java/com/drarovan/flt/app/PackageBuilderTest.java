@@ -59,4 +59,19 @@ class PackageBuilderTest {
         assertEquals(3, PackageFile.open(source.fileFor(kit)).getInfo().getFiles().get(0).getSize());
         assertThrows(IOException.class, () -> new RollbackApplication(new String[] {repo.getPath()}).run());
     }
+
+    /** A package added twice in one build: a rollback still puts back the package from before the build. */
+    @Test
+    void rollbackAfterSamePackageTwiceRestoresOriginal() throws Exception {
+        File repo = dir.resolve("repo").toFile();
+        new PackageBuilder(new String[] {repo.getPath(), folder("Kit", 1, "old").getPath()}).run();
+        Files.writeString(dir.resolve("Kit1/samples/drums/kick.wav"), "newer");
+        new PackageBuilder(new String[] {repo.getPath(), dir.resolve("Kit1").toString(), dir.resolve("Kit1").toString()}).run();
+
+        new RollbackApplication(new String[] {repo.getPath()}).run();
+
+        DirectoryPackageSource source = new DirectoryPackageSource(repo);
+        PackageId kit = new PackageId("Drarovan", "Kit", 1);
+        assertEquals(3, PackageFile.open(source.fileFor(kit)).getInfo().getFiles().get(0).getSize());
+    }
 }

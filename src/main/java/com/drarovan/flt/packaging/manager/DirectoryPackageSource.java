@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,7 +93,11 @@ public class DirectoryPackageSource implements RepositorySource {
         public PackageFile add(File folder) throws IOException {
             PackageInfo info = PackageInfo.scan(folder);
             File target = fileFor(info.getId());
-            if (target.exists()) {
+            JsonPrimitive targetName = new JsonPrimitive(target.getName());
+            if (journal.getAsJsonArray("created").contains(targetName)
+                    || journal.getAsJsonArray("replaced").contains(targetName)) {
+                Files.deleteIfExists(target.toPath());
+            } else if (target.exists()) {
                 File backup = new File(target.getPath() + BACKUP_SUFFIX);
                 Files.move(target.toPath(), backup.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 journal.getAsJsonArray("replaced").add(target.getName());
