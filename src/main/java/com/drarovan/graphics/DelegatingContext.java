@@ -132,9 +132,15 @@ public abstract class DelegatingContext extends Context {
 
     @Override
     public boolean equals(final Object obj) {
-        // Equality and hash code come from the wrapped context, so a wrapper equals whatever its
-        // wrapped context equals and hashes the same.
-        return delegate.equals(obj);
+        // Equality and hash code come from the wrapped context, so a wrapper equals another wrapper
+        // of the same class whose wrapped context is equal, and hashes the same as its wrapped context.
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || obj.getClass() != getClass()) {
+            return false;
+        }
+        return delegate.equals(((DelegatingContext) obj).delegate);
     }
 
     @Override
