@@ -75,7 +75,7 @@ public class LightDarkPaint extends DelegatingContext {
     {
         save();
         applyDarkStyle();
-        rectangle(x, y, bitmap.getWidth(), bitmap.getHeight());
+        rectangle(x, y, bitmap.getWidth() * value, bitmap.getHeight() * value);
         fill();
         restore();
     }
