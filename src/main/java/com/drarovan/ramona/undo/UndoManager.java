@@ -610,7 +610,8 @@ public class UndoManager {
   
   protected void registerTransient(CoreBinding element, boolean writeState) {
     assert check (element != null);
-    assert check (writeState ? writeState(element) : true);
+    if (writeState)
+      writeState(element);
     assert check (!transients.contains(element));
     if (!writeState) {
       element.addListener(rootListener);
