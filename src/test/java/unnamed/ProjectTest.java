@@ -13,6 +13,7 @@ import com.drarovan.flt.document_view_settings.DocumentViewSettings;
 import com.drarovan.ramona.core.ContextLookup;
 import com.drarovan.ramona.undo.CouldNotRecoverDocumentException;
 import com.drarovan.ramona.undo.UndoManager;
+import com.drarovan.ramona.undo.UndoRootState;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -154,6 +155,19 @@ class ProjectTest
 		project.dispose ();
 		assertEquals (null, UndoManager.forObject (project));
 		assertThrows (CouldNotRecoverDocumentException.class, () -> UndoManager.verifyVersion (history, "v1"));
+	}
+
+	@Test
+	void objectsWithoutAnIdGetNoneAnotherObjectHolds ()
+	{
+		final Project project = Project.createNew ("test");
+		project.setInitialValues (2, 0);
+		final TrackContainer second = project.getMainTrackGroup ().getChildTrack (1);
+		second.setObjectId (1);
+		final UndoRootState state = new UndoRootState (project, false, 1, 1, Thread.currentThread ());
+		state.load ();
+		assertSame (second, state.findById (1));
+		assertSame (project, state.findById (project.getObjectId ()));
 	}
 
 	@Test

@@ -71,6 +71,11 @@ public class UndoRootState extends RootState
     collect(this.root, all);
     for (final Iterator i = all.iterator(); i.hasNext();) {
       final CoreBinding binding = (CoreBinding) i.next();
+      if (binding.getObjectId() != 0)
+        this.byId.put(Integer.valueOf(binding.getObjectId()), binding);
+    }
+    for (final Iterator i = all.iterator(); i.hasNext();) {
+      final CoreBinding binding = (CoreBinding) i.next();
       if (binding.getObjectId() == 0) {
         while (this.byId.containsKey(Integer.valueOf(this.nextId)))
           this.nextId += this.idStep;
