@@ -27,11 +27,14 @@ class SemaphoreReleasingTask implements Runnable
         {
             t.printStackTrace();
             display.errorHandler.handleError(t);
-            // The error is reported and then rethrown, so the semaphore is not released and a
-            // waiter on done stays blocked.
+            // The error is reported and then rethrown; the semaphore is still released so a
+            // waiter on done does not stay blocked.
             throw t;
         }
-        done.release();
+        finally
+        {
+            done.release();
+        }
     }
 
     final Runnable task;

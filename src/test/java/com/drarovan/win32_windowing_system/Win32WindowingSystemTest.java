@@ -3,6 +3,7 @@ package com.drarovan.win32_windowing_system;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarovan.base.geom.LongRectangle;
@@ -16,6 +17,7 @@ import com.drarovan.windowing_system.WindowEventListener;
 import com.drarovan.windowing_system.WindowState;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -106,6 +108,18 @@ class Win32WindowingSystemTest
         final WindowResizedEvent resized = received(WindowResizedEvent.class).get(0);
         assertEquals(List.of(300, 200), List.of(moved.getX(), moved.getY()));
         assertEquals(List.of(400, 250), List.of(resized.getWidth(), resized.getHeight()));
+    }
+
+    @Test
+    void aSyncTaskThatThrowsIsReportedAndStillReleasesTheCaller()
+    {
+        open(false);
+        final IllegalStateException failure = new IllegalStateException("task failed");
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> display.runSync(() -> {
+            throw failure;
+        }));
+        assertEquals(List.of(failure), errors);
+        errors.clear();
     }
 
     @Test
