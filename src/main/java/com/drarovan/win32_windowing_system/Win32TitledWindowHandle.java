@@ -161,9 +161,13 @@ public class Win32TitledWindowHandle extends Win32TopLevelWindowHandle
     @Override
     public WindowState getState()
     {
-        // Maximized is checked before minimized; fullscreen is never reported here, so a
-        // fullscreen window reads as whatever the native calls give.
-        if (IsZoomed(mWindowId))
+        // Fullscreen is reported from the fullscreen field first; then maximized is checked
+        // before minimized.
+        if (fullscreen)
+        {
+            return WindowState.FULLSCREEN;
+        }
+        else if (IsZoomed(mWindowId))
         {
             return WindowState.MAXIMIZED;
         }
