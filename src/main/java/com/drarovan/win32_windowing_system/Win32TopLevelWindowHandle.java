@@ -1201,7 +1201,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
          glContext = 0;
       }
       if (deviceContext != 0) {
-         Win32.ReleaseDC(mWindowId, deviceContext);
+         Win32.ReleaseDC(ref, deviceContext);
          deviceContext = 0;
       }
       super.disposeHandle(ref);
@@ -1373,7 +1373,7 @@ abstract class Win32TopLevelWindowHandle extends Win32WindowHandle implements To
     * Damaged areas received while the surface could not be repainted directly.
     */
    private final List pendingRegions = new ArrayList();
-   private boolean renderRequested;
+   private volatile boolean renderRequested;
    private long glContext;
    private long deviceContext;
    private MouseButton pressedButton = null;
