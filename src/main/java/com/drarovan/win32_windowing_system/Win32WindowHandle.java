@@ -282,7 +282,8 @@ abstract class Win32WindowHandle implements PlatformWindowHandle
     public void setTouchEnabled(final boolean enabled)
     {
         assert (mWindowId != 0L) : "Window has been disposed";
-        post(() -> registerTouchWindow(mWindowId, enabled));
+        final long windowId = mWindowId;
+        post(() -> registerTouchWindow(windowId, enabled));
     }
 
     /** RegisterTouchWindow, or UnregisterTouchWindow when enabled is false. */
@@ -332,6 +333,14 @@ abstract class Win32WindowHandle implements PlatformWindowHandle
 
     protected void hideWindow()
     {
+        // A hidden cursor is shown again before the window is hidden, so it is not left hidden.
+        if (!cursorVisible)
+        {
+            post(new ShowCursorTask(
+                this));
+            cursorVisible = true;
+            cursor = null;
+        }
         post(new HideNativeWindowTask(this));
     }
 
@@ -348,12 +357,6 @@ abstract class Win32WindowHandle implements PlatformWindowHandle
     {
         assert (isOnDisplayThread());
         assert (isShown());
-        // A hidden cursor is shown again before the window is hidden, so it is not left hidden.
-        if (!cursorVisible)
-        {
-            showCursor(mWindowId, true);
-            cursorVisible = true;
-        }
         hide(mWindowId);
     }
 
