@@ -75,9 +75,9 @@ public abstract class AbstractRegionRenderer extends BaseBarRenderer
         double scaledStart = toX( sourceStart );
         double scaledEnd = toX( sourceEnd );
         double originOffset = originY - baseY;
-        // This dereferences the filter without the null check used above, so a null filter fails
-        // here.
-        double sourceGridStart = originOffset + ((ClipDrawing) filter.getDrawing()).offsetFor( filter, originOffset, null );
+        // Without a filter there is no drawing to take a grid offset from, so the offset is zero.
+        double sourceGridStart = originOffset
+            + (filter != null ? ((ClipDrawing) filter.getDrawing()).offsetFor( filter, originOffset, null ) : 0 );
         double sourceGridX = toX( sourceGridStart );
         // Part before the clip's start
         if( scaledStart > sx )

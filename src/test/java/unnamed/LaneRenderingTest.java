@@ -220,6 +220,16 @@ class LaneRenderingTest {
     }
 
     @Test
+    void paintsARegionWithoutAFilter() {
+        // The clip over beats 2..6 (x 20..60) in a row from y 3, 34 high, drawn with no filter.
+        final AbstractRegionRenderer region = new AbstractRegionRenderer(
+                context, lane, lane, null, new LongRectangle(0, 0, 100, 40), 3L, 34) { };
+        region.drawItems(null, null, clip, 2, 0, 0, 0, 4, 0, 0, false, false, false, false, false, false);
+        assertNotEquals(0, pixel(40, 20));
+        assertEquals(0, pixel(70, 20));
+    }
+
+    @Test
     void collectsTheClipsARegionMeets() {
         // A clip over beats 2..6 (x 20..60), hit-tested by the loop region painter's bounds.
         final ItemGroup loop = fake(ItemGroup.class, Map.of("createHit", "loop"));
