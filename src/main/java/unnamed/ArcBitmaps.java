@@ -66,8 +66,8 @@ final class ArcBitmaps
         final Context g2 = this.highlightBitmap.createContext();
         g2.setTolerance(0.01);
         g2.setRgb(1.0, 1.0, 1.0);
-        // Unlike the other radii, this one is not multiplied by trackdd.
-        g2.circle(basePos.getX(), basePos.getY(), metrics.getRingWidth());
+        // Like the other radii, this one is multiplied by trackdd.
+        g2.circle(basePos.getX(), basePos.getY(), metrics.getRingWidth() * trackdd);
         g2.fill();
         g2.dispose();
     }
