@@ -149,14 +149,14 @@ public class ArcKnobWidget extends ValueWidget
     {
         final StyleSet styles = this.getProvider().styles();
         final NamedStyle style = (NamedStyle)styles.find(styleName);
-        createWithStyle(style);
+        this.applyStyleMetrics(style, this.getMetrics());
     }
 
     public void applyPaletteByName(final String name)
     {
         final MetricsSet metricsSet = this.getProvider().metrics();
         final NamedMetrics m = (NamedMetrics)metricsSet.find(name);
-        createWithMetrics(m);
+        this.applyStyleMetrics(this.getStyle(), m);
     }
     
     @Override

@@ -77,6 +77,20 @@ class WidgetsTest {
     }
 
     @Test
+    void knobTakesAStyleAndMetricsByName() {
+        final ArcKnobWidget knob = ArcKnobWidget.createDefault();
+        final ProviderBase provider = knob.getProvider();
+        final NamedStyle style = new NamedStyle("Knob test style", WidgetStyle.createDefault());
+        final NamedMetrics metrics = new NamedMetrics("Knob test metrics", WidgetMetrics.createDefault());
+        provider.styles().add(style.getName(), style);
+        provider.metrics().add(metrics.getName(), metrics);
+        knob.applyStyleByName(style.getName());
+        knob.applyPaletteByName(metrics.getName());
+        assertSame(style, knob.getStyle());
+        assertSame(metrics, knob.getMetrics());
+    }
+
+    @Test
     void numberFieldPaintsItsLabelInItsRing() {
         final NumberFieldWidget field = WidgetRegistry.iconNumberFieldWidgetType().createDefaultWidget();
         field.bindModel(new WidgetModel("Gain", new ContinuousBinding(ColorSwatch.createAbsolute("Gain", Color.WHITE))));
