@@ -89,13 +89,13 @@ public abstract class BasePanelWidget extends BaseWidgetAdapter
 	public void removeContentWidget(BindingHost content)
 	{
 		// If the shown widget is removed, the previous one is shown first; with one child left,
-		// index 0 is shown.
+		// index 0 is shown, as it is when no widget is left shown.
 		if(widgets.getCurrent() == content)
 		{
 			widgets.setCurrentIndex(widgets.getCurrentIndex() - 1);
 		}
 		widgets.remove(content);
-		if(widgets.getChildCount() == 1)
+		if(widgets.getChildCount() == 1 || (widgets.getChildCount() > 1 && widgets.getCurrentIndex() < 0))
 		{
 			widgets.setCurrentIndex(0);
 		}

@@ -73,6 +73,21 @@ class PanelsTest {
     }
 
     @Test
+    void removingTheShownFirstOfThreeWidgetsShowsTheNextOne() {
+        TestPanel panel = new TestPanel(model(null, "stack", null));
+        LinearBox first = LinearBox.createColumn();
+        LinearBox second = LinearBox.createColumn();
+        panel.setContentWidget(first);
+        panel.addContentWidget(second);
+        panel.addContentWidget(LinearBox.createColumn());
+        StackPanel stack = find(panel, StackPanel.class).get(0);
+        stack.showWidget(first);
+
+        panel.removeContentWidget(first);
+        assertSame(second, stack.getCurrent());
+    }
+
+    @Test
     void chainItemIsShownWithItsHeaderAndItsCloseButtonRemovesIt() {
         new Application(new String[0]) {
             @Override public File getAppDataDir() { return new File("target"); }
