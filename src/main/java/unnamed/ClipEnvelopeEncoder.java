@@ -106,7 +106,7 @@ public class ClipEnvelopeEncoder {
 					arraylist.add(last);
 					return arraylist;
 				}
-				SampledPoint keyPoint = new SampledPoint(time, kf0.getValue());
+				SampledPoint keyPoint = new SampledPoint(time, ((NumericNoteProperty) curve.getTarget()).toPlainValue(kf0.getValue()));
 				arraylist.add(keyPoint);
 			}
 			// curved segments are sampled at intermediate points

@@ -39,6 +39,30 @@ class ClipEnvelopeEncoderTest
 		assertEvent (bytes, 27, ClipEventType.AUDIO_NOTE_END, 0, 0, 0, 8.0, 0.0);
 	}
 
+	/**
+	 * A transpose curve rising from its middle (0 semitones) to three quarters (12 semitones) at
+	 * beat 2 of a note clip at beat 1: the keyframe's event carries the plain value, as the start's
+	 * does.
+	 */
+	@Test
+	void encodesKeyframesOfAnExpressionCurveAsPlainValues ()
+	{
+		final NoteClip note = new NoteClip (1.0, 4.0, 0.8, 0.0);
+		final NotePropertyCurve curve = new NotePropertyCurve (NotePropertyTarget.transpose ());
+		curve.addKeyframe (new CurveKeyframe (0.0, 0.5, 0.0));
+		curve.addKeyframe (new CurveKeyframe (2.0, 0.75, 0.0));
+		note.getNoteProperties ().getCurves ().add (curve);
+		final Track track = new Track (2);
+		track.getClips ().add (note);
+		final TrackList tracks = new TrackList ();
+		tracks.getTracks ().add (track);
+
+		final ByteBuffer bytes = ByteBuffer.wrap (ClipEnvelopeEncoder.encodeTracks (tracks));
+		assertEquals (4 * ClipEvent.SIZE, bytes.capacity ());
+		assertEvent (bytes, 1, ClipEventType.NOTE_EXPRESSION, 2, ClipEnvelopeEncoder.kindTranspose, 0, 1.0, 0.0);
+		assertEvent (bytes, 2, ClipEventType.NOTE_EXPRESSION, 2, ClipEnvelopeEncoder.kindTranspose, 0, 3.0, 12.0);
+	}
+
 	@Test
 	void encodesArrangerClipFadesInSampleOrder ()
 	{
