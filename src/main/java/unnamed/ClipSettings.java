@@ -101,7 +101,7 @@ public class ClipSettings extends CoreBinding implements Library, PathChangeList
         }
     }
 
-    private void index() {
+    private synchronized void index() {
         List<MetadataSet> sets = new ArrayList<>();
         Map<String, List<MetadataEntry>> kinds = new LinkedHashMap<>();
         indexFolder(factoryRoot, FACTORY_SET, sets, kinds);
