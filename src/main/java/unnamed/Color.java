@@ -163,13 +163,13 @@ public class Color {
 
     public static float[] rgbToHsv(final float r, final float g, final float b) {
         final float[] hsv = new float[3];
-        hsvToRgb(r, g, b, hsv);
+        rgbToHsv(r, g, b, hsv);
         return hsv;
     }
 
     public static float[] hsvToRgb(final float h, final float s, final float v) {
         final float[] rgb = new float[3];
-        rgbToHsv(h, s, v, rgb);
+        hsvToRgb(h, s, v, rgb);
         return rgb;
     }
 
@@ -250,7 +250,7 @@ public class Color {
         assert s >= 0 && s <= 1;
         assert v >= 0 && v <= 1;
 
-        final float[] rgb = rgbToHsv(h, s, v);
+        final float[] rgb = hsvToRgb(h, s, v);
         return new Color(rgb[0], rgb[1], rgb[2]);
     }
 
@@ -275,7 +275,7 @@ public class Color {
         assert v >= 0 && v <= 1;
         assert a >= 0 && a <= 1;
 
-        final float[] rgb = rgbToHsv(h, s, v);
+        final float[] rgb = hsvToRgb(h, s, v);
         return new Color(rgb[0], rgb[1], rgb[2], a, cs);
     }
 
@@ -340,6 +340,17 @@ public class Color {
     public boolean equals(final Object o) {
         return o == this
                 || o != null && o instanceof Color && sameAs((Color) o);
+    }
+
+    @Override
+    public int hashCode() {
+        // Adding 0 folds -0 into 0, matching the == comparison in sameAs.
+        int result = Float.floatToIntBits(red + 0f);
+        result = 31 * result + Float.floatToIntBits(green + 0f);
+        result = 31 * result + Float.floatToIntBits(blue + 0f);
+        result = 31 * result + Float.floatToIntBits(alpha + 0f);
+        result = 31 * result + (colorSpace != null ? colorSpace.hashCode() : 0);
+        return result;
     }
 
     public Color toLinear() {
@@ -421,7 +432,7 @@ public class Color {
     }
 
     public Color shiftHsv(final float h, final float s, final float v) {
-        final float[] hsv = hsvToRgb(red, green, blue);
+        final float[] hsv = rgbToHsv(red, green, blue);
         final float oldH = hsv[0];
         final float oldS = hsv[1];
         final float oldV = hsv[2];
@@ -443,7 +454,7 @@ public class Color {
 
     public Color shiftHsvLinear(final float h, final float s, final float v) {
         final Color oldLin = toLinear();
-        final float[] hsv = hsvToRgb(oldLin.red, oldLin.green, oldLin.blue);
+        final float[] hsv = rgbToHsv(oldLin.red, oldLin.green, oldLin.blue);
         final float oldH = hsv[0];
         final float oldS = hsv[1];
         final float oldV = hsv[2];
@@ -496,21 +507,21 @@ public class Color {
      * @return Hue (0 - 360)
      */
     public float getHue() {
-        return hsvToRgb(red, green, blue)[0];
+        return rgbToHsv(red, green, blue)[0];
     }
 
     /**
      * @return Saturation (0 - 1)
      */
     public float getSaturation() {
-        return hsvToRgb(red, green, blue)[1];
+        return rgbToHsv(red, green, blue)[1];
     }
 
     /**
      * @return Value (0 - 1)
      */
     public float getValue() {
-        return hsvToRgb(red, green, blue)[2];
+        return rgbToHsv(red, green, blue)[2];
     }
 
     /**
