@@ -233,7 +233,7 @@ public class DocumentSource
 	/** Deletes this file, or this folder with everything in it. */
 	public void delete () throws IOException
 	{
-		if (isDirectory ())
+		if (Files.isDirectory (file.toPath (), LinkOption.NOFOLLOW_LINKS))
 		{
 			for (final DocumentSource child : listFiles ())
 			{
