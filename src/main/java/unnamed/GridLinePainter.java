@@ -36,9 +36,8 @@ public class GridLinePainter {
         if(!(x >= bounds.getLeft() && x <= bounds.getRight()))
             return;
         context.moveTo(x,bounds.getTop());
-        // The end y is the bounds height, not top plus height, so the line reaches the full lane
-        // only when the top is zero.
-        context.lineTo(x,bounds.getHeight());
+        // The end y is the bounds top plus height, so the line reaches the full lane.
+        context.lineTo(x,bounds.getTop() + bounds.getHeight());
         context.setColor(color);
         context.setLineWidth(1);
         context.stroke();

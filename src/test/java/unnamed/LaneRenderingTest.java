@@ -443,6 +443,20 @@ class LaneRenderingTest {
     }
 
     @Test
+    void paintsGridLinesDownToTheBottomOfALaneBelowAnother() {
+        // The same grid in the lower half of the bitmap: the measure line at x 40 runs from y 20
+        // to the bottom.
+        lane.grid = new GridSpec(4, 1, 4, 4, new byte[0]);
+        lane.viewport = new Viewport(0, 10, 10, new MeterSpec(4, BeatUnit.QUARTER), GridLevel.MEASURE, 1);
+        new GridLinePainter(lane).paintGrid(context, 0, 10, new LongRectangle(0, 20, 100, 20));
+
+        final PixelBuffer one = context.createPixelBuffer(0, 0, 1, 1);
+        assertEquals(one.toArgb(Color.BLUE), pixel(40, 30));
+        assertEquals(one.toArgb(Color.BLUE), pixel(40, 39));
+        assertEquals(0, pixel(40, 10));
+    }
+
+    @Test
     void paintsAnEventAsAnOutlinedRectangleInTheThemesEventStyle() {
         // An event 3 long at position 2 covers x 20..50: outlined white from x 20, filled red inside,
         // one pixel free at the top.
