@@ -289,11 +289,10 @@ public abstract class ListRelationship extends Association {
     }
 
     /**
-     * Returns true, so the observer methods fail their assert when assertions are enabled and
-     * throw otherwise.
+     * Returns false, since the edit methods and the observer methods all throw.
      */
     public boolean canEditItems() {
-        return true;
+        return false;
     }
 
     public void addObserver(CoreBinding core,
