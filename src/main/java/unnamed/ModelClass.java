@@ -399,7 +399,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType, De
       state.register(target, sourceBinding);
       target.copyFrom(sourceBinding);
       ValueProperty[] props = this.valueProperties;
-      int length = props.length;
+      int length = props == null ? 0 : props.length;
 
       for(int i = 0; i < length; ++i) {
          ValueProperty property = props[i];
@@ -740,7 +740,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType, De
 
    private void writeValueProperties(com.drarovan.ramona.core.CoreBinding binding, com.drarovan.ramona.serial.WriteOptions options, com.drarovan.base.serial.SerialWriter writer, com.drarovan.ramona.serial.WriteState state) throws IOException {
       ValueProperty[] props = this.valueProperties;
-      int length = props.length;
+      int length = props == null ? 0 : props.length;
 
       for(int i = 0; i < length; ++i) {
          ValueProperty property = props[i];
