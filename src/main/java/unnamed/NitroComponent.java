@@ -365,7 +365,7 @@ public class NitroComponent extends Component
         p.setNoAlias(true);
         p.setNoCapture(true);
         p.setNonNull(true);
-        p.setReadOnly(true);
+        p.setReadOnly(false);
         p.setAlignment(16);
         return p;
     }
@@ -485,7 +485,7 @@ public class NitroComponent extends Component
 
         /* audio inputs compressed */
         Parameter audioInputsCompressed =
-            new Parameter(BoolType.getInstance(), "__audioInputsAreCompressed");
+            new Parameter(sampleIndexType, "__audioInputsAreCompressed");
         statements.add(audioInputsCompressed);
 
         /* audio outputs */
@@ -952,7 +952,7 @@ public class NitroComponent extends Component
         params.add(makeThisParam());
 
         params.add(new Parameter(new TypeRef(new TypeRef(ByteType.instance())), "__audioInputs"));
-        params.add(new Parameter(BoolType.getInstance(), "__audioInputsAreCompressed"));
+        params.add(new Parameter(sampleIndexType, "__audioInputsAreCompressed"));
 
         params.add(new Parameter(new TypeRef(new TypeRef(ByteType.instance())), "__audioOutputs"));
         params.add(new Parameter(new TypeRef(BoolType.getInstance()), "__audioOutputsAreCompressed"));

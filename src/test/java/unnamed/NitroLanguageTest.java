@@ -126,11 +126,11 @@ class NitroLanguageTest
         CodeGen codeGen = new CodeGen();
         ((Function) component.context.getSymbolTable().lookup("nitro_component_gain_process_1")).generate(codeGen);
         String ir = codeGen.getText();
-        assertTrue(ir.startsWith("%gain = type { float }\ndefine internal void @nitro_component_gain_process_1(%gain* noalias nocapture nonnull readonly align 16 %this, "
-                + "i8** noalias nonnull readonly align 8 %__audioInputs, i1 %__audioInputsAreCompressed, "));
-        assertTrue(ir.contains("  %t19 = getelementptr %gain, %gain* %this, i32 0, i32 0\n  %t20 = load float, float* %t19, align 4\n"
-                + "  %t21 = fmul float %t18, %t20\n  %t22 = bitcast float %t21 to i32\n"));
-        assertTrue(ir.endsWith("ForEnd_15:\n  ret void\n}\n"));
+        assertTrue(ir.startsWith("%gain = type { float }\ndefine internal void @nitro_component_gain_process_1(%gain* noalias nocapture nonnull align 16 %this, "
+                + "i8** noalias nonnull readonly align 8 %__audioInputs, i32 %__audioInputsAreCompressed, "));
+        assertTrue(ir.contains("  %t18 = getelementptr %gain, %gain* %this, i32 0, i32 0\n  %t19 = load float, float* %t18, align 4\n"
+                + "  %t20 = fmul float %t17, %t19\n  %t21 = bitcast float %t20 to i32\n"));
+        assertTrue(ir.endsWith("ForEnd_14:\n  ret void\n}\n"));
     }
 
     @Test
