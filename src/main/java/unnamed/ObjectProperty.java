@@ -106,7 +106,7 @@ public abstract class ObjectProperty extends Association {
     }
 
     public void setObject(CoreBinding owner, CoreObject value) {
-        if (!(value instanceof ObjectValue)) {
+        if (value != null && !(value instanceof ObjectValue)) {
             throw unsupported("write");
         }
         storeObjectValue(owner, (ObjectValue) value);

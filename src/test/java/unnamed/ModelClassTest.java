@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -11,6 +12,7 @@ import com.drarovan.ramona.core.CopyPolicy;
 import com.drarovan.ramona.core.CopyState;
 import com.drarovan.ramona.core.CoreBinding;
 import com.drarovan.ramona.core.MemberAccess;
+import com.drarovan.ramona.core.ObjectValue;
 import com.drarovan.ramona.core.RelationshipAccess;
 import com.drarovan.ramona.core.InvariantFailedException;
 import com.drarovan.ramona.core.SettingAccess;
@@ -127,6 +129,37 @@ class ModelClassTest {
         SONG.initProperties();
     }
 
+    public static final class Album extends CoreBinding {
+        @Override
+        public ModelClass getModelClass() {
+            return ALBUM;
+        }
+
+        ObjectValue cover;
+    }
+
+    /** An album whose cover may be missing, in a registry of its own. */
+    static final ContainerType LIBRARY = new ContainerType();
+    static final ObjectType ALBUM = new ObjectType("album", 510) {
+        { setParent(LIBRARY.getCorePackage().getObjectClass()); }
+        public boolean isAbstract() { return false; }
+        protected CoreBinding allocateInstance() { return new Album(); }
+        protected void declareProperties(List members) {
+            super.declareProperties(members);
+            addProperty(new ObjectProperty("cover", 511, PropertyScope.STRONG, "cover", true, true) {
+                public Object getObject(CoreBinding b) { return ((Album) b).cover; }
+                public void storeObjectValue(CoreBinding b, ObjectValue v) { ((Album) b).cover = v; }
+            }, members);
+        }
+    };
+
+    static {
+        LIBRARY.addPackage(new ClassContainer("library") {
+            { addClass(ALBUM); }
+        });
+        ALBUM.initProperties();
+    }
+
     @Test
     void objectIsWrittenReadBackAndCopied() throws Exception {
         Song song = new Song();
@@ -151,6 +184,18 @@ class ModelClassTest {
         assertEquals(96, copy.tempo);
         assertThrows(UnknownClassIDException.class,
             () -> REGISTRY.getClassByIdentifier(new com.drarovan.base.serial.ClassIdentifier(501)));
+    }
+
+    @Test
+    void objectWithoutItsOptionalObjectIsReadBackAndCopied() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        SerialWriter writer = DocumentFormat.currentVersion().openWriter(out, Map.of());
+        ALBUM.writeObject(new Album(), WriteOptions.DEFAULT, writer, new WriteState());
+        writer.close();
+
+        Album read = (Album) LIBRARY.getCorePackage().getObjectClass().readDocument(out.toByteArray());
+        assertNull(read.cover);
+        assertNull(((Album) ALBUM.copyObject(read)).cover);
     }
 
     @Test
