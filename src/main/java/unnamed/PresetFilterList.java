@@ -80,7 +80,7 @@ public abstract class PresetFilterList
 		items = newItems;
 		if (selected != null && !items.contains (selected))
 			deselect ();
-		else if (!oldItems.equals (newItems))
+		if (!oldItems.equals (newItems))
 			listeners.fireValueChanged (this, newItems, oldItems);
 	}
 
