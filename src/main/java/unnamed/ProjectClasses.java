@@ -274,7 +274,25 @@ public final class ProjectClasses
 			UnknownClassNameException, UnknownEnumValueException, com.drarovan.ramona.serial.ValueOutOfRangeException,
 			IOException
 		{
-			setter.accept (binding, valueType.readValue (reader));
+			setter.accept (binding, toDeclaredType (valueType.readValue (reader)));
+		}
+
+		private Object toDeclaredType (final Object value)
+		{
+			if (!(value instanceof Number))
+				return value;
+			final Number number = (Number) value;
+			switch (type)
+			{
+				case DOUBLE:
+					return Double.valueOf (number.doubleValue ());
+				case FLOAT:
+					return Float.valueOf (number.floatValue ());
+				case INT:
+					return Integer.valueOf (number.intValue ());
+				default:
+					return value;
+			}
 		}
 
 		@Override
