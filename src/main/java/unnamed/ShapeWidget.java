@@ -103,7 +103,7 @@ public class ShapeWidget extends HitTestVisitor
       {
          // contentWidth is passed where visitShape takes dropShadow, and dropShadow where it takes
          // bottomShade.
-         this.visitShape(doc, shape, scope, y, offset, pivot, dropShadow, contentWidth,
+         this.visitShape(doc, shape, scope, y, pivot, offset, dropShadow, contentWidth,
             index, paintTuningGuides, paintSelection, isActive, isMuted,
             skip1, paintLoopRegions);
       }
@@ -120,7 +120,7 @@ public class ShapeWidget extends HitTestVisitor
    {
       if (shape != null)
       {
-         this.visitShape(doc, shape, scope, y, offset, pivot, dropShadow,
+         this.visitShape(doc, shape, scope, y, pivot, offset, dropShadow,
             contentWidth, index, paintTuningGuides, paintSelection,
             isActive, isMuted, skip1, paintLoopRegions);
       }
