@@ -233,7 +233,7 @@ public class WaveformRenderer {
      */
     int laneX(final int ch, final int channelCount) {
         final int c = oneLane ? 0 : ch;
-        return (int) (originX + c * (laneWidth(channelCount) + Math.max(0, c - 1) * 3));
+        return (int) (originX + c * (laneWidth(channelCount) + 3));
     }
 
     int laneWidth(final int channelCount) {

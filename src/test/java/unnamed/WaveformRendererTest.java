@@ -73,4 +73,29 @@ class WaveformRendererTest {
         assertEquals(0, column5[19]);
         assertEquals(0, column5[21]);
     }
+
+    @Test
+    void stacksTheLanesOfAStereoSampleThreePixelsApart(@TempDir final Path dir) throws Exception {
+        // Eight frames of stereo silence: each lane shows its centre line alone.
+        final File file = dir.resolve("stereo.wav").toFile();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8 * 4]),
+                new AudioFormat(44100, 16, 2, true, false), 8), AudioFileFormat.Type.WAVE, file);
+        final AudioSample sample = new AudioSample() {
+            public SampleAnalysis getAnalysis() { return new SampleAnalysis(); }
+            public long getLength() { return 8; }
+            public int getChannelCount() { return 2; }
+            public File getFile() { return file; }
+            public long getOffset() { return 0; }
+        };
+        final Context context = new Java2DBitmap(8, 40, PixelFormat.ARGB32).createContext();
+
+        WaveformRenderer.renderClip(null, context, 0, 0, 8, 40, 8, sample, Color.RED, Color.BLUE);
+
+        // Two lanes (40 - 3) / 2 = 18 high: y 0..17 with its centre at 9, and after a 3-pixel gap
+        // y 21..38 with its centre at 30.
+        final PixelBuffer pixels = context.createPixelBuffer(0, 0, 8, 40);
+        assertNotEquals(0, pixels.getPixels().get(pixels.getIndex(0, 9)));
+        assertNotEquals(0, pixels.getPixels().get(pixels.getIndex(0, 30)));
+        assertEquals(0, pixels.getPixels().get(pixels.getIndex(0, 27)));
+    }
 }
