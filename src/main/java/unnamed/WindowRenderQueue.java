@@ -88,10 +88,11 @@ public class WindowRenderQueue {
         assert (!dispatching);
         dispatching = true;
         synchronized (pending) {
-            // Completed entries are deleted but not cleared from the list, so one already finished
-            // may be deleted again at the next dispatch or flush.
+            // Completed entries are deleted and cleared from the list, so each finished texture is
+            // deleted once.
             dispatched.addAll(pending);
             toDelete.addAll(completed);
+            completed.clear();
         }
 
         for (Iterator iterator = toDelete.iterator(); iterator.hasNext(); ) {
