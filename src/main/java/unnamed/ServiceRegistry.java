@@ -40,7 +40,7 @@ public final class ServiceRegistry
 		return type.cast (instance);
 	}
 
-	// The schema (issue 8): the registry of the model's classes and the getters the generated
+	// The schema: the registry of the model's classes and the getters the generated
 	// descriptors call.
 
 	/**
@@ -531,7 +531,7 @@ public final class ServiceRegistry
 		return PrimitiveType.STRING;
 	}
 
-	// The classes of the master device functions and events (issue 9); they are not in the
+	// The classes of the master device functions and events; they are not in the
 	// schema, so the root class stands for them.
 
 	/** The class of the devices (has_drum_pads, begin_hot_swap, ...). */
@@ -599,7 +599,7 @@ public final class ServiceRegistry
 		return defaults ();
 	}
 
-	// The classes of the generated widget and view objects (issues 8, 9, 16).
+	// The classes of the generated widget and view objects.
 
 	/** The class of the reference proxies (ReferenceProxyBase). */
 	public static ReferenceObjectType referenceType ()
@@ -724,7 +724,7 @@ public final class ServiceRegistry
 	{
 		return themeClass ("point_style", () -> new com.drarovan.flt.widget.theme.ThemeClass ("point_style", null));
 	}
-	// The classes of the generated model objects of issue 9 (ObservableValueBase, ModelSupport,
+	// The classes of the generated model objects (ObservableValueBase, ModelSupport,
 	// SourceBase) and the getters of their function descriptors.
 
 	/** The class of the value state objects (ObservableValueBase). */
@@ -821,7 +821,7 @@ public final class ServiceRegistry
 		return singleton (VisualParameterContext.class, VisualParameterContext::new);
 	}
 
-	// The module rack and the arranger's button rows (issue 16).
+	// The module rack and the arranger's button rows.
 
 	public static StopButtonsWidget getStopButtonsWidget ()
 	{

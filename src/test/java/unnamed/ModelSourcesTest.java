@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The generated model objects of issue 9 that hold a value, a multi-sample or open a popup. */
+/** The generated model objects that hold a value, a multi-sample or open a popup. */
 class ModelSourcesTest
 {
 	private static final class Held extends CoreBinding implements ValueAssociation
