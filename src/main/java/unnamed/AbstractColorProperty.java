@@ -90,7 +90,7 @@ public abstract class AbstractColorProperty extends SchemaProperty implements co
         if (type != SerialType.COLOR) {
             throw new CannotConvertTypeException(type, SerialType.COLOR);
         }
-        setStoredValue(owner, reader.readRange());
+        setStoredValue(owner, reader.readColor());
     }
 
     @Override

@@ -47,10 +47,9 @@ public interface SerialReader
     public double readDouble() throws ScannerException, UnexpectedTokenException, IOException;
 
     /**
-     * Returns a Color even though the method is named readRange, and may throw
-     * ValueOutOfRangeException.
+     * Reads a Color, and may throw ValueOutOfRangeException.
      */
-    public Color readRange() throws ScannerException, UnexpectedTokenException, ValueOutOfRangeException, IOException;
+    public Color readColor() throws ScannerException, UnexpectedTokenException, ValueOutOfRangeException, IOException;
 
     public String readString() throws InvalidDocumentException, InvalidCharInStringException,
                                       UnknownStringEncodingException,

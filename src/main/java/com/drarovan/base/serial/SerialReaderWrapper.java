@@ -86,8 +86,8 @@ public abstract class SerialReaderWrapper implements SerialReader {
     /**
      * Passes the Color through unchanged, as SerialReader declares it.
      */
-    public Color readRange() throws ScannerException, UnexpectedTokenException, ValueOutOfRangeException, IOException{
-        return delegate.readRange();
+    public Color readColor() throws ScannerException, UnexpectedTokenException, ValueOutOfRangeException, IOException{
+        return delegate.readColor();
     }
 
     public Property readProperty() throws InvalidPropertyIdentifierException, InvalidCharInStringException,

@@ -114,7 +114,7 @@ public enum SerialType {
             case FLOAT: return reader.readFloat();
             case DOUBLE: return reader.readDouble();
             case STRING: return reader.readString();
-            case COLOR: return reader.readRange();
+            case COLOR: return reader.readColor();
             case ENUM: return reader.readEnumIndex();
             case LENGTH: return reader.readLength();
             case IDENTIFIER: return reader.readIdentifier();

@@ -105,7 +105,7 @@ public class BinaryReader implements SerialReader {
     }
 
     @Override
-    public Color readRange() throws IOException {
+    public Color readColor() throws IOException {
         return new Color(readFloat(), readFloat(), readFloat(), readFloat());
     }
 

@@ -150,7 +150,7 @@ public class JsonReader implements SerialReader {
 
     /** A colour, as "r,g,b[,a]" with components from 0 to 1 or as "#rrggbb[aa]". */
     @Override
-    public Color readRange() throws ScannerException, UnexpectedTokenException, ValueOutOfRangeException, IOException {
+    public Color readColor() throws ScannerException, UnexpectedTokenException, ValueOutOfRangeException, IOException {
         String text = scanner.expect(Kind.STRING);
         try {
             // components are checked before a Color is made of them
