@@ -620,7 +620,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType, De
       // value properties not yet seen in the document
       Set unreadProperties = new HashSet(this.getValueProperties());
 
-      while(!reader.hasNextValue()) {
+      while(!reader.isAtObjectEnd()) {
          com.drarovan.base.serial.Property key = reader.readProperty();
          com.drarovan.base.serial.SerialType type = reader.readType();
          Property property = this.findPropertyByKey(key);

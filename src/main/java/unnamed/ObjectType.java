@@ -98,7 +98,7 @@ public class ObjectType extends ModelClass {
             plan.markSkipped();
             // Nested objects, lists and maps are descended into through the same readers rather
             // than skipped flat, so that their contents are handled too.
-            while (!reader.hasNextValue()) {
+            while (!reader.isAtObjectEnd()) {
                 reader.readProperty();
                 SerialType ft = reader.readType();
                 if (ft == SerialType.OBJECT) {

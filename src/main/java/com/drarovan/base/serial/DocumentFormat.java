@@ -151,7 +151,7 @@ public class DocumentFormat implements ByteFormat {
         ClassIdentifier id = reader.readClassIdentifier();
         if (!METADATA_CLASS.equals(id.getClassName())) throw new InvalidMetaDataClassNameException(id.toString());
         Map<String, Object> metadata = new LinkedHashMap<>();
-        while (!reader.hasNextValue()) {
+        while (!reader.isAtObjectEnd()) {
             Property key = reader.readProperty();
             SerialType type = reader.readType();
             if (key.getName() == null) throw new UnnamedMetaValueException("#" + key.getId());

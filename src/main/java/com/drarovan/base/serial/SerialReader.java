@@ -94,11 +94,11 @@ public interface SerialReader
                                          UnexpectedTokenException, IOException;
 
     /**
-     * Does not throw and does no I/O, unlike hasNextValue.
+     * Does not throw and does no I/O, unlike isAtObjectEnd.
      */
     public boolean isAtEnd();
 
-    public boolean hasNextValue() throws ScannerException, IOException;
+    public boolean isAtObjectEnd() throws ScannerException, IOException;
 
     public Property readProperty()
         throws InvalidPropertyIdentifierException, InvalidCharInStringException,

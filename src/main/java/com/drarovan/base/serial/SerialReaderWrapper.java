@@ -36,8 +36,8 @@ public abstract class SerialReaderWrapper implements SerialReader {
         delegate.close();
     }
 
-    public boolean hasNextValue() throws ScannerException, IOException {
-        return delegate.hasNextValue();
+    public boolean isAtObjectEnd() throws ScannerException, IOException {
+        return delegate.isAtObjectEnd();
     }
 
     public boolean isNull() throws ScannerException, IOException{

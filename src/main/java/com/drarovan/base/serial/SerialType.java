@@ -84,7 +84,7 @@ public enum SerialType {
             case NULL_OBJECT: return null;
             case OBJECT:
                 reader.readClassIdentifier();
-                while (!reader.hasNextValue()) {
+                while (!reader.isAtObjectEnd()) {
                     reader.readProperty();
                     reader.readType().readValue(reader);
                     reader.skipValue();

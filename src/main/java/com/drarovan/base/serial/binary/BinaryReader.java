@@ -23,7 +23,7 @@ import unnamed.Color;
 /**
  * Reads the form BinaryWriter writes. The structure calls follow the callers' protocol: a 0 byte
  * where a field, list item or map entry could start ends the object, list or map
- * (hasNextValue/isNull/isAtEnd) and is consumed by beginObject/endList/endArray.
+ * (isAtObjectEnd/isNull/isAtEnd) and is consumed by beginObject/endList/endArray.
  */
 public class BinaryReader implements SerialReader {
     public BinaryReader(InputStream in) {
@@ -199,7 +199,7 @@ public class BinaryReader implements SerialReader {
 
     /** True at the end of an object. */
     @Override
-    public boolean hasNextValue() throws IOException {
+    public boolean isAtObjectEnd() throws IOException {
         return peek() == 0;
     }
 

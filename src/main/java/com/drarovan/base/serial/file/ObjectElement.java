@@ -107,7 +107,7 @@ public class ObjectElement {
                InvalidPropertyIdentifierException, InvalidItemFoundInObjectListException,
                UnknownClassIDException, UnknownClassNameException, IOException {
         ObjectElement object = new ObjectElement(reader.readClassIdentifier());
-        while (!reader.hasNextValue()) {
+        while (!reader.isAtObjectEnd()) {
             Property key = reader.readProperty();
             SerialType type = reader.readType();
             if (type == SerialType.OBJECT) {

@@ -23,7 +23,7 @@ import unnamed.ColorParseException;
  * name and/or "#id", optionally followed by ":type" (a SerialType name). Without a type the value
  * decides: string, boolean, int or long (integral number), double, null, object or object list.
  * A string to object map is a JSON object of objects. The structure calls follow the callers'
- * protocol (see SerialReader users): hasNextValue is true at the end of an object and beginObject
+ * protocol (see SerialReader users): isAtObjectEnd is true at the end of an object and beginObject
  * ends it; skipField/isNull/endList walk a list; endObject/isAtEnd/endArray walk a map.
  */
 public class JsonReader implements SerialReader {
@@ -265,7 +265,7 @@ public class JsonReader implements SerialReader {
 
     /** True at the end of an object. */
     @Override
-    public boolean hasNextValue() throws ScannerException, IOException {
+    public boolean isAtObjectEnd() throws ScannerException, IOException {
         skipComma();
         return scanner.is(Kind.END_OBJECT);
     }
