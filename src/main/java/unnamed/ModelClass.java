@@ -659,7 +659,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType, De
             }
          }
 
-         reader.skipValue();
+         reader.endProperty();
       }
 
       reader.beginObject();

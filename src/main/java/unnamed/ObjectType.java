@@ -110,7 +110,7 @@ public class ObjectType extends ModelClass {
                 } else {
                     ft.readValue(reader);
                 }
-                reader.skipValue();
+                reader.endProperty();
             }
             reader.beginObject();
         } else {

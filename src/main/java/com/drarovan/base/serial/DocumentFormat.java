@@ -159,7 +159,7 @@ public class DocumentFormat implements ByteFormat {
                 throw new InvalidMetaDataValueException(key.getName() + ": " + type.getName());
             }
             metadata.put(key.getName(), type.readValue(reader));
-            reader.skipValue();
+            reader.endProperty();
         }
         reader.beginObject();
         return metadata;

@@ -105,9 +105,9 @@ public interface SerialReader
                UnknownStringEncodingException, ScannerException, UnexpectedTokenException, IOException;
 
     /**
-     * Skips the next value without decoding it, so a reader can pass over unknown content.
+     * Ends a field, after its value has been read.
      */
-    public void skipValue() throws ScannerException, IOException;
+    public void endProperty() throws ScannerException, IOException;
 
     public void skipField() throws ScannerException, UnexpectedTokenException, IOException;
 

@@ -96,9 +96,9 @@ public abstract class SerialReaderWrapper implements SerialReader {
         return delegate.readProperty();
     }
 
-    public void skipValue() throws ScannerException, IOException
+    public void endProperty() throws ScannerException, IOException
     {
-        delegate.skipValue();
+        delegate.endProperty();
     }
 
     public short readShort() throws ScannerException, UnexpectedTokenException, IOException

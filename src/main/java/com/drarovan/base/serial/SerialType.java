@@ -87,7 +87,7 @@ public enum SerialType {
                 while (!reader.isAtObjectEnd()) {
                     reader.readProperty();
                     reader.readType().readValue(reader);
-                    reader.skipValue();
+                    reader.endProperty();
                 }
                 reader.beginObject();
                 return null;

@@ -215,7 +215,7 @@ public class BinaryReader implements SerialReader {
 
     /** Ends a field; nothing is stored there. */
     @Override
-    public void skipValue() {
+    public void endProperty() {
     }
 
     /** Starts an object list. */

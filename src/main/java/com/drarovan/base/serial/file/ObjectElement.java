@@ -139,7 +139,7 @@ public class ObjectElement {
             } else {
                 object.addElement(new ValueElement(key, type, type.readValue(reader)));
             }
-            reader.skipValue();
+            reader.endProperty();
         }
         reader.beginObject();
         return object;

@@ -282,7 +282,7 @@ public class JsonReader implements SerialReader {
 
     /** Ends a field; the separator is handled when the next one starts. */
     @Override
-    public void skipValue() {
+    public void endProperty() {
     }
 
     /** Starts an object list. */
