@@ -172,8 +172,8 @@ public abstract class ListRelationship extends Association {
         // A list yields zero or more items, a single object yields exactly one, and a null object
         // yields none.
         if (ft == SerialType.OBJECT_LIST) {
-            reader.skipField();
-            while (!reader.isNull()) {
+            reader.beginList();
+            while (!reader.isAtListEnd()) {
                 readItem(reader, context, plan, items, reader.readListItem());
             }
             reader.endList();

@@ -135,8 +135,8 @@ public class ObjectType extends ModelClass {
             NullValueNotAllowedException, StringTooLongException, StringTooShortException,
             UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException,
             com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
-        reader.skipField();
-        while (!reader.isNull()) {
+        reader.beginList();
+        while (!reader.isAtListEnd()) {
             SerialType ft = reader.readListItem();
             if (ft == SerialType.OBJECT) {
                 readObject2(reader, context, plan);

@@ -109,12 +109,12 @@ public interface SerialReader
      */
     public void endProperty() throws ScannerException, IOException;
 
-    public void skipField() throws ScannerException, UnexpectedTokenException, IOException;
+    public void beginList() throws ScannerException, UnexpectedTokenException, IOException;
 
     /**
-     * Can be checked before reading a value to test whether it is null.
+     * True at the end of an object list.
      */
-    public boolean isNull() throws ScannerException, IOException;
+    public boolean isAtListEnd() throws ScannerException, IOException;
 
     public SerialType readListItem()
         throws InvalidItemFoundInObjectListException, ScannerException, UnexpectedTokenException, IOException;

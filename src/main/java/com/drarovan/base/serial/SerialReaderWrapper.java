@@ -40,8 +40,8 @@ public abstract class SerialReaderWrapper implements SerialReader {
         return delegate.isAtObjectEnd();
     }
 
-    public boolean isNull() throws ScannerException, IOException{
-        return delegate.isNull();
+    public boolean isAtListEnd() throws ScannerException, IOException{
+        return delegate.isAtListEnd();
     }
 
     /**
@@ -115,9 +115,9 @@ public abstract class SerialReaderWrapper implements SerialReader {
         return delegate.readLong();
     }
 
-    public void skipField() throws ScannerException, UnexpectedTokenException, IOException
+    public void beginList() throws ScannerException, UnexpectedTokenException, IOException
     {
-        delegate.skipField();
+        delegate.beginList();
     }
 
     public void endList() throws ScannerException, UnexpectedTokenException, IOException {

@@ -92,8 +92,8 @@ public enum SerialType {
                 reader.beginObject();
                 return null;
             case OBJECT_LIST:
-                reader.skipField();
-                while (!reader.isNull()) {
+                reader.beginList();
+                while (!reader.isAtListEnd()) {
                     reader.readListItem().readValue(reader);
                 }
                 reader.endList();

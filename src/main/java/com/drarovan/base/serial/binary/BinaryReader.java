@@ -23,7 +23,7 @@ import unnamed.Color;
 /**
  * Reads the form BinaryWriter writes. The structure calls follow the callers' protocol: a 0 byte
  * where a field, list item or map entry could start ends the object, list or map
- * (isAtObjectEnd/isNull/isAtEnd) and is consumed by beginObject/endList/endArray.
+ * (isAtObjectEnd/isAtListEnd/isAtEnd) and is consumed by beginObject/endList/endArray.
  */
 public class BinaryReader implements SerialReader {
     public BinaryReader(InputStream in) {
@@ -220,12 +220,12 @@ public class BinaryReader implements SerialReader {
 
     /** Starts an object list. */
     @Override
-    public void skipField() {
+    public void beginList() {
     }
 
     /** True at the end of an object list. */
     @Override
-    public boolean isNull() throws IOException {
+    public boolean isAtListEnd() throws IOException {
         return peek() == 0;
     }
 

@@ -114,8 +114,8 @@ public class ObjectElement {
                 object.addElement(new Child(key, read(reader)));
             } else if (type == SerialType.OBJECT_LIST) {
                 ListElement list = new ListElement(key);
-                reader.skipField();
-                while (!reader.isNull()) {
+                reader.beginList();
+                while (!reader.isAtListEnd()) {
                     SerialType item = reader.readListItem();
                     if (item == SerialType.OBJECT) {
                         list.add(read(reader));

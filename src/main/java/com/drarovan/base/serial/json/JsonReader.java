@@ -24,7 +24,7 @@ import unnamed.ColorParseException;
  * decides: string, boolean, int or long (integral number), double, null, object or object list.
  * A string to object map is a JSON object of objects. The structure calls follow the callers'
  * protocol (see SerialReader users): isAtObjectEnd is true at the end of an object and beginObject
- * ends it; skipField/isNull/endList walk a list; endObject/isAtEnd/endArray walk a map.
+ * ends it; beginList/isAtListEnd/endList walk a list; endObject/isAtEnd/endArray walk a map.
  */
 public class JsonReader implements SerialReader {
     public JsonReader(Reader reader) throws ScannerException, IOException {
@@ -287,13 +287,13 @@ public class JsonReader implements SerialReader {
 
     /** Starts an object list. */
     @Override
-    public void skipField() throws ScannerException, UnexpectedTokenException, IOException {
+    public void beginList() throws ScannerException, UnexpectedTokenException, IOException {
         scanner.expect(Kind.BEGIN_ARRAY);
     }
 
     /** True at the end of an object list. */
     @Override
-    public boolean isNull() throws ScannerException, IOException {
+    public boolean isAtListEnd() throws ScannerException, IOException {
         skipComma();
         return scanner.is(Kind.END_ARRAY);
     }
@@ -322,7 +322,7 @@ public class JsonReader implements SerialReader {
     private <T> List<T> readArray(Item<T> item) throws ScannerException, UnexpectedTokenException, IOException {
         scanner.expect(Kind.BEGIN_ARRAY);
         List<T> items = new ArrayList<>();
-        while (!isNull()) {
+        while (!isAtListEnd()) {
             items.add(item.read());
         }
         scanner.take();
