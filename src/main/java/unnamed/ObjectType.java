@@ -162,12 +162,12 @@ public class ObjectType extends ModelClass {
             UnknownClassIDException, UnknownClassNameException, UnknownEnumValueException,
             com.drarovan.ramona.serial.ValueOutOfRangeException, IOException {
         // Each entry is a raw string key followed by an object; the key is read and dropped.
-        reader.endObject();
-        while (!reader.isAtEnd()) {
-            reader.readRawString();
+        reader.beginMap();
+        while (!reader.isAtMapEnd()) {
+            reader.readMapKey();
             readObject2(reader, context, plan);
         }
-        reader.endArray();
+        reader.endMap();
     }
 
     private ManagedObjectIdType idType;

@@ -85,18 +85,18 @@ public interface SerialReader
 
     public void beginObject() throws ScannerException, UnexpectedTokenException, IOException;
 
-    public void endObject() throws ScannerException, UnexpectedTokenException, IOException;
+    public void beginMap() throws ScannerException, UnexpectedTokenException, IOException;
 
-    public void endArray() throws ScannerException, UnexpectedTokenException, IOException;
+    public void endMap() throws ScannerException, UnexpectedTokenException, IOException;
 
-    public String readRawString() throws InvalidDocumentException, InvalidCharInStringException,
+    public String readMapKey() throws InvalidDocumentException, InvalidCharInStringException,
                                          UnknownStringEncodingException, ScannerException,
                                          UnexpectedTokenException, IOException;
 
     /**
      * Does not throw and does no I/O, unlike isAtObjectEnd.
      */
-    public boolean isAtEnd();
+    public boolean isAtMapEnd();
 
     public boolean isAtObjectEnd() throws ScannerException, IOException;
 

@@ -227,28 +227,28 @@ public abstract class SerialReaderWrapper implements SerialReader {
     /**
      * Forwarded like the others; it throws nothing, as in SerialReader.
      */
-    public boolean isAtEnd()
+    public boolean isAtMapEnd()
     {
-        return delegate.isAtEnd();
+        return delegate.isAtMapEnd();
     }
 
-    public void endObject() throws ScannerException, UnexpectedTokenException, IOException
+    public void beginMap() throws ScannerException, UnexpectedTokenException, IOException
     {
-        delegate.endObject();
+        delegate.beginMap();
     }
 
-    public void endArray() throws ScannerException, UnexpectedTokenException, IOException
+    public void endMap() throws ScannerException, UnexpectedTokenException, IOException
     {
-        delegate.endArray();
+        delegate.endMap();
     }
 
-    public String readRawString() throws InvalidDocumentException,
+    public String readMapKey() throws InvalidDocumentException,
                                          InvalidCharInStringException,
                                          UnknownStringEncodingException,
                                          ScannerException,
                                          UnexpectedTokenException,
                                          IOException{
-        return delegate.readRawString();
+        return delegate.readMapKey();
     }
 
     /**

@@ -99,12 +99,12 @@ public enum SerialType {
                 reader.endList();
                 return null;
             case STRING_TO_OBJECT_MAP:
-                reader.endObject();
-                while (!reader.isAtEnd()) {
-                    reader.readRawString();
+                reader.beginMap();
+                while (!reader.isAtMapEnd()) {
+                    reader.readMapKey();
                     OBJECT.readValue(reader);
                 }
-                reader.endArray();
+                reader.endMap();
                 return null;
             case BOOLEAN: return reader.readBoolean();
             case BYTE: return reader.readByte();

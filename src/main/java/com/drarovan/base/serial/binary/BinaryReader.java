@@ -23,7 +23,7 @@ import unnamed.Color;
 /**
  * Reads the form BinaryWriter writes. The structure calls follow the callers' protocol: a 0 byte
  * where a field, list item or map entry could start ends the object, list or map
- * (isAtObjectEnd/isAtListEnd/isAtEnd) and is consumed by beginObject/endList/endArray.
+ * (isAtObjectEnd/isAtListEnd/isAtMapEnd) and is consumed by beginObject/endList/endMap.
  */
 public class BinaryReader implements SerialReader {
     public BinaryReader(InputStream in) {
@@ -173,23 +173,23 @@ public class BinaryReader implements SerialReader {
 
     /** Starts a string to object map. */
     @Override
-    public void endObject() {
+    public void beginMap() {
     }
 
     /** Ends a string to object map. */
     @Override
-    public void endArray() throws UnexpectedTokenException, IOException {
+    public void endMap() throws UnexpectedTokenException, IOException {
         expectEnd("map");
     }
 
     @Override
-    public String readRawString() throws InvalidCharInStringException, UnknownStringEncodingException, IOException {
+    public String readMapKey() throws InvalidCharInStringException, UnknownStringEncodingException, IOException {
         return readString();
     }
 
     /** True at the end of a map. */
     @Override
-    public boolean isAtEnd() {
+    public boolean isAtMapEnd() {
         try {
             return peek() == 0;
         } catch (IOException e) {

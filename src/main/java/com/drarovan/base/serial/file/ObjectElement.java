@@ -129,12 +129,12 @@ public class ObjectElement {
                 object.addElement(list);
             } else if (type == SerialType.STRING_TO_OBJECT_MAP) {
                 MapElement map = new MapElement(key);
-                reader.endObject();
-                while (!reader.isAtEnd()) {
-                    String name = reader.readRawString();
+                reader.beginMap();
+                while (!reader.isAtMapEnd()) {
+                    String name = reader.readMapKey();
                     map.getEntries().put(name, read(reader));
                 }
-                reader.endArray();
+                reader.endMap();
                 object.addElement(map);
             } else {
                 object.addElement(new ValueElement(key, type, type.readValue(reader)));

@@ -24,7 +24,7 @@ import unnamed.ColorParseException;
  * decides: string, boolean, int or long (integral number), double, null, object or object list.
  * A string to object map is a JSON object of objects. The structure calls follow the callers'
  * protocol (see SerialReader users): isAtObjectEnd is true at the end of an object and beginObject
- * ends it; beginList/isAtListEnd/endList walk a list; endObject/isAtEnd/endArray walk a map.
+ * ends it; beginList/isAtListEnd/endList walk a list; beginMap/isAtMapEnd/endMap walk a map.
  */
 public class JsonReader implements SerialReader {
     public JsonReader(Reader reader) throws ScannerException, IOException {
@@ -238,19 +238,19 @@ public class JsonReader implements SerialReader {
 
     /** Starts a string to object map. */
     @Override
-    public void endObject() throws ScannerException, UnexpectedTokenException, IOException {
+    public void beginMap() throws ScannerException, UnexpectedTokenException, IOException {
         scanner.expect(Kind.BEGIN_OBJECT);
     }
 
     /** Ends a string to object map. */
     @Override
-    public void endArray() throws ScannerException, UnexpectedTokenException, IOException {
+    public void endMap() throws ScannerException, UnexpectedTokenException, IOException {
         scanner.expect(Kind.END_OBJECT);
     }
 
     /** A map key. */
     @Override
-    public String readRawString() throws ScannerException, UnexpectedTokenException, IOException {
+    public String readMapKey() throws ScannerException, UnexpectedTokenException, IOException {
         skipComma();
         String key = scanner.expect(Kind.STRING);
         scanner.expect(Kind.COLON);
@@ -259,7 +259,7 @@ public class JsonReader implements SerialReader {
 
     /** True at the end of a map. */
     @Override
-    public boolean isAtEnd() {
+    public boolean isAtMapEnd() {
         return scanner.is(Kind.END_OBJECT) || scanner.is(Kind.EOF);
     }
 
