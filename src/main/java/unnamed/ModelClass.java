@@ -662,7 +662,7 @@ public abstract class ModelClass extends ClipContext implements PropertyType, De
          reader.endProperty();
       }
 
-      reader.beginObject();
+      reader.endObject();
       Iterator iterator = unreadProperties.iterator();
 
       ValueProperty missing;

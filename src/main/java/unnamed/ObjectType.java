@@ -112,7 +112,7 @@ public class ObjectType extends ModelClass {
                 }
                 reader.endProperty();
             }
-            reader.beginObject();
+            reader.endObject();
         } else {
             clazz.readObject(reader, context, plan);
         }

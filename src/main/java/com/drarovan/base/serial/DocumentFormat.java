@@ -161,7 +161,7 @@ public class DocumentFormat implements ByteFormat {
             metadata.put(key.getName(), type.readValue(reader));
             reader.endProperty();
         }
-        reader.beginObject();
+        reader.endObject();
         return metadata;
     }
 

@@ -83,7 +83,7 @@ public interface SerialReader
                UnexpectedIdentifierException, UnexpectedTokenException, UnknownClassIDException,
                UnknownClassNameException, IOException;
 
-    public void beginObject() throws ScannerException, UnexpectedTokenException, IOException;
+    public void endObject() throws ScannerException, UnexpectedTokenException, IOException;
 
     public void beginMap() throws ScannerException, UnexpectedTokenException, IOException;
 

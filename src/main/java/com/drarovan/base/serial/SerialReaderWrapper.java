@@ -70,9 +70,9 @@ public abstract class SerialReaderWrapper implements SerialReader {
         return delegate.readClassIdentifier();
     }
 
-    public void beginObject() throws ScannerException, UnexpectedTokenException, IOException
+    public void endObject() throws ScannerException, UnexpectedTokenException, IOException
     {
-        delegate.beginObject();
+        delegate.endObject();
     }
 
     public double readDouble() throws ScannerException, UnexpectedTokenException, IOException{

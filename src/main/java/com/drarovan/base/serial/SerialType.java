@@ -89,7 +89,7 @@ public enum SerialType {
                     reader.readType().readValue(reader);
                     reader.endProperty();
                 }
-                reader.beginObject();
+                reader.endObject();
                 return null;
             case OBJECT_LIST:
                 reader.beginList();

@@ -23,7 +23,7 @@ import unnamed.Color;
 /**
  * Reads the form BinaryWriter writes. The structure calls follow the callers' protocol: a 0 byte
  * where a field, list item or map entry could start ends the object, list or map
- * (isAtObjectEnd/isAtListEnd/isAtMapEnd) and is consumed by beginObject/endList/endMap.
+ * (isAtObjectEnd/isAtListEnd/isAtMapEnd) and is consumed by endObject/endList/endMap.
  */
 public class BinaryReader implements SerialReader {
     public BinaryReader(InputStream in) {
@@ -167,7 +167,7 @@ public class BinaryReader implements SerialReader {
 
     /** Ends an object. */
     @Override
-    public void beginObject() throws UnexpectedTokenException, IOException {
+    public void endObject() throws UnexpectedTokenException, IOException {
         expectEnd("object");
     }
 

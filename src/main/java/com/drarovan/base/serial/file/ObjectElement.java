@@ -141,7 +141,7 @@ public class ObjectElement {
             }
             reader.endProperty();
         }
-        reader.beginObject();
+        reader.endObject();
         return object;
     }
 

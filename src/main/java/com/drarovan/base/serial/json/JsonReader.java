@@ -23,7 +23,7 @@ import unnamed.ColorParseException;
  * name and/or "#id", optionally followed by ":type" (a SerialType name). Without a type the value
  * decides: string, boolean, int or long (integral number), double, null, object or object list.
  * A string to object map is a JSON object of objects. The structure calls follow the callers'
- * protocol (see SerialReader users): isAtObjectEnd is true at the end of an object and beginObject
+ * protocol (see SerialReader users): isAtObjectEnd is true at the end of an object and endObject
  * ends it; beginList/isAtListEnd/endList walk a list; beginMap/isAtMapEnd/endMap walk a map.
  */
 public class JsonReader implements SerialReader {
@@ -232,7 +232,7 @@ public class JsonReader implements SerialReader {
 
     /** Ends an object. */
     @Override
-    public void beginObject() throws ScannerException, UnexpectedTokenException, IOException {
+    public void endObject() throws ScannerException, UnexpectedTokenException, IOException {
         scanner.expect(Kind.END_OBJECT);
     }
 
