@@ -90,8 +90,8 @@ public class ParameterTermDictionary {
         addTerm("vocals", "vocs");
     }
 
-    ParameterTermDictionary$Term findMatchingTerm(final String text) {
-        for (final ParameterTermDictionary$Term term : mTerms) {
+    Term findMatchingTerm(final String text) {
+        for (final Term term : mTerms) {
             if (text.equals(term.mTerm)) {
                 return term;
             }
@@ -100,7 +100,7 @@ public class ParameterTermDictionary {
     }
 
     private void addTerm(final String term, final String... alternatives) {
-        mTerms.add(new ParameterTermDictionary$Term(this, term, alternatives));
+        mTerms.add(new Term(this, term, alternatives));
     }
 
     /**
@@ -113,9 +113,9 @@ public class ParameterTermDictionary {
         }
 
         final String[] wordTexts = StringUtil.split(text, " ", true);
-        final List<ParameterTermDictionary$Part> parts = new ArrayList<>(wordTexts.length);
+        final List<Part> parts = new ArrayList<>(wordTexts.length);
         for (final String wordText : wordTexts) {
-            parts.add(new ParameterTermDictionary$Part(this, wordText));
+            parts.add(new Part(this, wordText));
         }
 
         // Replace words by shorter alternatives, one step at a time, until the joined text fits.
@@ -125,7 +125,7 @@ public class ParameterTermDictionary {
         // total is below max or nothing can shorten further.
         while (shorter) {
             int total = 0;
-            for (final ParameterTermDictionary$Part part : parts) {
+            for (final Part part : parts) {
                 total += part.getText().length();
             }
             if (total < max) {
@@ -134,7 +134,7 @@ public class ParameterTermDictionary {
 
             shorter = false;
 
-            for (final ParameterTermDictionary$Part part : parts) {
+            for (final Part part : parts) {
                 if (part.hasShorterAlternative()) {
                     part.shorten();
                     shorter = true;
@@ -147,14 +147,14 @@ public class ParameterTermDictionary {
         int left = max;
 
         // A trailing number is always kept, so room is reserved for it.
-        final ParameterTermDictionary$Part numberPart = parts.size() > 1 ? parts.get(parts.size() - 1) : null;
+        final Part numberPart = parts.size() > 1 ? parts.get(parts.size() - 1) : null;
         if (numberPart != null && numberPart.isNumber()) {
             left -= numberPart.getText().length();
         }
 
         // A word that overflows is cut to the room left, and every later word is dropped. Only the
         // reserved trailing number is appended after that.
-        for (final ParameterTermDictionary$Part part : parts) {
+        for (final Part part : parts) {
             final String newText = part.getText();
             if (newText.length() <= left) {
                 updatedText += newText;
@@ -172,5 +172,73 @@ public class ParameterTermDictionary {
         return updatedText;
     }
 
-    private List<ParameterTermDictionary$Term> mTerms = new ArrayList<>();
+    private List<Term> mTerms = new ArrayList<>();
+
+    /**
+     * mCurrent is -1 for the lowercased original text, otherwise it is an index into the matching
+     * term's alternatives.
+     */
+    static class Part {
+        Part(final ParameterTermDictionary dictionary, final String text) {
+            outer = dictionary;
+            mCurrent = -1;
+            mText = text.toLowerCase();
+            // A word without a dictionary term can never be shortened.
+            mMatchingTerm = dictionary.findMatchingTerm(mText);
+        }
+
+        boolean hasShorterAlternative() {
+            return mMatchingTerm != null && mCurrent < mMatchingTerm.mAlternatives.length - 1;
+        }
+
+        void shorten() {
+            if (hasShorterAlternative()) {
+                mCurrent++;
+            }
+        }
+
+        String getCurrent() {
+            return mCurrent == -1 ? mText : mMatchingTerm.mAlternatives[mCurrent];
+        }
+
+        boolean isNumber() {
+            // An empty word is not a number. Only all-digit words count.
+            if (mText.isEmpty()) {
+                return false;
+            }
+
+            for (int i = 0; i < mText.length(); i++) {
+                if (!Character.isDigit(mText.charAt(i))) {
+                    return false;
+                }
+            }
+
+            return true;
+        }
+
+        String getText() {
+            return StringUtil.normalize(getCurrent());
+        }
+
+        private final String mText;
+        private Term mMatchingTerm;
+        private int mCurrent;
+
+        final ParameterTermDictionary outer;
+    }
+
+    /**
+     * A word of the dictionary and its shorter forms, from longest to shortest.
+     */
+    static class Term {
+        Term(final ParameterTermDictionary dictionary, final String term, final String[] alternatives) {
+            outer = dictionary;
+            mTerm = term;
+            mAlternatives = alternatives;
+        }
+
+        final String mTerm;
+        final String[] mAlternatives;
+        final ParameterTermDictionary outer;
+    }
 }
