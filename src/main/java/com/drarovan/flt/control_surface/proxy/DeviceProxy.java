@@ -19,9 +19,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.ArrayChecks;
 import unnamed.DeviceParameter;
+import unnamed.Event;
+import unnamed.PluginParameter;
 import unnamed.ProxyContext;
 import unnamed.SamplerResource;
+import unnamed.ValueListener;
 import unnamed.ValueProxy;
 
 /**
@@ -131,7 +135,7 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
     checkIsInitializingDriver();
     notNull(callback, "callback");
     atLeast(maxChars, 1, "maxChars");
-    final DeviceProxy$DirectParamterDisplayedValueObserverInfo info = new DeviceProxy$DirectParamterDisplayedValueObserverInfo(this, callback, maxChars);
+    final DirectParameterDisplayedValueObserverInfo info = new DirectParameterDisplayedValueObserverInfo(this, callback, maxChars);
     mDirectParameterDisplayObservers.add(info);
     return info;
   }
@@ -178,7 +182,7 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
       }
     }
     mConnectedDocument = document;
-    for (DeviceProxy$DirectParamterDisplayedValueObserverInfo info : mDirectParameterDisplayObservers)
+    for (DirectParameterDisplayedValueObserverInfo info : mDirectParameterDisplayObservers)
     {
       final String[] ids = info.mObservedParameterIds;
       if (ids != null)
@@ -261,7 +265,7 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
   void directectParameterDisplayedValueChanged(DeviceParameter parameter, String displayedValue)
   {
     final String id = parameter.getId();
-    for (DeviceProxy$DirectParamterDisplayedValueObserverInfo info : mDirectParameterDisplayObservers)
+    for (DirectParameterDisplayedValueObserverInfo info : mDirectParameterDisplayObservers)
     {
       final String[] ids = info.mObservedParameterIds;
       if (ids != null && Arrays.binarySearch(ids, id) >= 0)
@@ -284,7 +288,7 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
   void queueNotifyDirectParameterInitialDisplayedValues(DirectParameterDisplayedValueChangedCallback callback, String[] ids, String[] values)
   {
     int maxChars = Integer.MAX_VALUE;
-    for (DeviceProxy$DirectParamterDisplayedValueObserverInfo info : mDirectParameterDisplayObservers)
+    for (DirectParameterDisplayedValueObserverInfo info : mDirectParameterDisplayObservers)
     {
       if (info.mCallback == callback)
       {
@@ -317,13 +321,148 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
   private final ComputedStringValue mPresetCategory;
   private final ComputedStringValue mPresetCreator;
   private final List<ValueProxy> mValueProxies = new ArrayList<>();
-  private final List<DeviceProxy$DirectParamterDisplayedValueObserverInfo> mDirectParameterDisplayObservers = new CopyOnWriteArrayList<>();
+  private final List<DirectParameterDisplayedValueObserverInfo> mDirectParameterDisplayObservers = new CopyOnWriteArrayList<>();
   private final List<DirectParameterNormalizedValueChangedCallback> mDirectParameterNormalizedValueObservers = new CopyOnWriteArrayList<>();
   private Document mConnectedDocument;
   private final DeviceProxy$10 mSelectedPresetListener = new DeviceProxy$10(this);
   private final DeviceProxy$11 mContentsListener = new DeviceProxy$11(this);
   private final DeviceProxy$12 mDisplayedValueListener = new DeviceProxy$12(this);
   private final DeviceProxy$13 mNormalizedValueListener = new DeviceProxy$13(this);
-  private final DeviceProxy$PluginBusCountListener mPluginBusCountListener = new DeviceProxy$PluginBusCountListener(this);
-  private final DeviceProxy$SamplerResourceListener mSamplerResourceListener = new DeviceProxy$SamplerResourceListener(this);
+  private final PluginBusCountListener mPluginBusCountListener = new PluginBusCountListener(this);
+  private final SamplerResourceListener mSamplerResourceListener = new SamplerResourceListener(this);
+
+  /**
+   * Tracks a chosen set of parameter ids and reports their displayed values, listening directly to
+   * plugin parameters.
+   */
+  static class DirectParameterDisplayedValueObserverInfo implements DirectParameterValueDisplayObserver, ValueListener<Event> {
+    private static final boolean ASSERTIONS_DISABLED = !DeviceProxy.class.desiredAssertionStatus();
+    final DirectParameterDisplayedValueChangedCallback mCallback;
+    final int mMaxChars;
+    String[] mObservedParameterIds;
+    private List mObservedPluginParameters;
+    final DeviceProxy proxy;
+
+    public DirectParameterDisplayedValueObserverInfo(DeviceProxy deviceProxy, DirectParameterDisplayedValueChangedCallback callback, int maxChars) {
+      this.proxy = deviceProxy;
+      this.mCallback = callback;
+      this.mMaxChars = maxChars;
+    }
+
+    @Override
+    public void setObservedParameterIds(String[] ids) {
+      // Must be called on the control surface thread; the real work is then handed to the
+      // document thread through exec.
+      if (!ASSERTIONS_DISABLED && !Asserts.check(this.proxy.isControlSurfaceThread())) {
+        throw new AssertionError();
+      } else if (ids == null || ids.length <= 0) {
+        // A null or empty input becomes an empty array, which clears all observation.
+        ids = new String[0];
+      } else {
+        // The input is cloned before sorting, so the caller's array is left untouched.
+        ids = (String[]) ids.clone();
+        Arrays.sort(ids);
+      }
+      final String[] fids = ids;
+      this.proxy.exec(() -> doSetObservedParameterIds(fids));
+    }
+
+    private void doSetObservedParameterIds(String[] ids) {
+      if (!ASSERTIONS_DISABLED && !Asserts.check(this.proxy.isDocumentThread())) {
+        throw new AssertionError();
+      }
+      if (!ASSERTIONS_DISABLED && !Asserts.check(ids != null)) {
+        throw new AssertionError();
+      }
+      if (!ASSERTIONS_DISABLED && !Asserts.check(ArrayChecks.hasNoNulls(ids))) {
+        throw new AssertionError();
+      }
+      // Listeners from the previous set are removed first, so parameters are not observed twice.
+      if (this.mObservedPluginParameters != null) {
+        for (PluginParameter p : (List<PluginParameter>) this.mObservedPluginParameters) {
+          p.removeListener(this);
+        }
+        this.mObservedPluginParameters.clear();
+      }
+      if (!ASSERTIONS_DISABLED && !Asserts.check(this.mObservedPluginParameters == null || this.mObservedPluginParameters.isEmpty())) {
+        throw new AssertionError();
+      }
+      Device device = (Device) this.proxy.getTarget();
+      String[] values = new String[ids.length];
+      if (device != null) {
+        for (int i = 0; i < ids.length; i++) {
+          DeviceParameter param = device.getParameter(ids[i]);
+          if (!ASSERTIONS_DISABLED && !Asserts.check(param != null)) {
+            throw new AssertionError();
+          }
+          if (param != null) {
+            // Only plugin parameters get a listener; other parameters just report their
+            // current displayed value.
+            if (param instanceof PluginParameter) {
+              PluginParameter p2 = (PluginParameter) param;
+              if (this.mObservedPluginParameters == null) {
+                this.mObservedPluginParameters = new ArrayList(ids.length);
+              }
+              if (!ASSERTIONS_DISABLED && !Asserts.check(this.mObservedPluginParameters != null)) {
+                throw new AssertionError();
+              }
+              this.mObservedPluginParameters.add(p2);
+              p2.addListener(this);
+            }
+            values[i] = param.getDisplayedValue();
+          } else {
+            // Ids the device does not resolve report an empty string, so values stays
+            // aligned index by index with ids.
+            values[i] = "";
+          }
+        }
+      } else {
+        for (int i2 = 0; i2 < ids.length; i2++) {
+          values[i2] = "";
+        }
+      }
+      // Initial values are queued before the new id set is stored.
+      this.proxy.queueNotifyDirectParameterInitialDisplayedValues(this.mCallback, ids, values);
+      this.mObservedParameterIds = ids;
+    }
+
+    public void eventOccurred(Event evt) {
+    }
+  }
+
+  static class PluginBusCountListener implements ValueListener<Event> {
+    final DeviceProxy proxy;
+
+    PluginBusCountListener(DeviceProxy deviceProxy) {
+      this.proxy = deviceProxy;
+    }
+
+    public void eventOccurred(Event evt) {
+      // The event value must be an Integer; more than one plugin bus counts as having layers.
+      this.proxy.mHasLayersValue.setBoolValue(((Integer) evt.getValue()).intValue() > 1);
+    }
+  }
+
+  static class SamplerResourceListener implements ValueListener<Event> {
+    final DeviceProxy proxy;
+
+    SamplerResourceListener(DeviceProxy deviceProxy) {
+      this.proxy = deviceProxy;
+    }
+
+    public void eventOccurred(Event evt) {
+      String newText;
+      SamplerResource samplerResource = (SamplerResource) evt.getValue();
+      // A null resource is shown as an empty path.
+      if (samplerResource != null) {
+        newText = samplerResource.getPath();
+      } else {
+        newText = "";
+      }
+      // The value is set only when the path actually changes, which avoids redundant updates.
+      if (!this.proxy.mSampleName.getValue().equals(newText)) {
+        this.proxy.mSampleName.setValue(newText);
+      }
+    }
+  }
 }
