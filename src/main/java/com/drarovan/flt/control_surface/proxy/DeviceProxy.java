@@ -1,6 +1,7 @@
 package com.drarovan.flt.control_surface.proxy;
 
 import com.drarovan.ramona.core.Asserts;
+import com.drarovan.ramona.core.CoreObject;
 import com.drarovan.extension.callback.DirectParameterDisplayedValueChangedCallback;
 import com.drarovan.extension.callback.DirectParameterNormalizedValueChangedCallback;
 import com.drarovan.extension.callback.StringArrayValueChangedCallback;
@@ -20,9 +21,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ArrayChecks;
+import unnamed.DeviceExtension;
 import unnamed.DeviceParameter;
 import unnamed.Event;
 import unnamed.PluginParameter;
+import unnamed.PresetCategoryList;
+import unnamed.PresetCreatorList;
+import unnamed.PresetItem;
+import unnamed.PresetResult;
+import unnamed.PresetResultList;
 import unnamed.ProxyContext;
 import unnamed.SamplerResource;
 import unnamed.ValueListener;
@@ -98,31 +105,31 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
   /** Loads the preset search result at the index into the device. */
   public void loadPreset(int index)
   {
-    exec(new DeviceProxy$7(this, index));
+    exec(new LoadPresetTask(this, index));
   }
 
   /** 0 shows every category; k shows the presets of category k (as the categories observer numbers them). */
   public void setPresetCategory(int index)
   {
-    exec(new DeviceProxy$8(this, index));
+    exec(new SetPresetCategoryTask(this, index));
   }
 
   /** 0 shows every creator; k shows the presets of creator k (as the creators observer numbers them). */
   public void setPresetCreator(int index)
   {
-    exec(new DeviceProxy$9(this, index));
+    exec(new SetPresetCreatorTask(this, index));
   }
 
   /** Shows the first creator of the device's presets as a notification. */
   public void showPresetCreator()
   {
-    exec(new DeviceProxy$1(this));
+    exec(new ShowPresetCreatorTask(this));
   }
 
   /** Turns the preset library of the device's surroundings to the device. */
   public void activatePresetLibrary()
   {
-    exec(new DeviceProxy$2(this));
+    exec(new ActivatePresetLibraryTask(this));
   }
 
   /**
@@ -462,6 +469,139 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
       // The value is set only when the path actually changes, which avoids redundant updates.
       if (!this.proxy.mSampleName.getValue().equals(newText)) {
         this.proxy.mSampleName.setValue(newText);
+      }
+    }
+  }
+
+  static class ShowPresetCreatorTask implements Runnable {
+    final DeviceProxy proxy;
+
+    ShowPresetCreatorTask(DeviceProxy proxy) {
+      this.proxy = proxy;
+    }
+
+    @Override
+    public void run() {
+      // Runs only while a target device and a preset search session both exist; otherwise it
+      // does nothing.
+      if (this.proxy.getTarget() != null && this.proxy.mPresetSearchSession != null) {
+        this.proxy.updatePresetSearchSessionFromStoredState();
+        PresetCreatorList presetCreators = this.proxy.mPresetSearchSession.getCreators();
+        presetCreators.refresh();
+        // Entry 0 can be null when the creator list is empty, so no notification is shown in
+        // that case.
+        PresetItem npc = presetCreators.getEntry(0);
+        if (npc != null) {
+          this.proxy.showPresetNotification(npc.getName(), this.proxy.getPresetCreatorPrefix());
+        }
+      }
+    }
+  }
+
+  static class ActivatePresetLibraryTask implements Runnable {
+    final DeviceProxy proxy;
+
+    ActivatePresetLibraryTask(DeviceProxy proxy) {
+      this.proxy = proxy;
+    }
+
+    @Override
+    public void run() {
+      // Does nothing without a target, and also when the device carries no DeviceExtension.
+      if (this.proxy.getTarget() != null) {
+        DeviceExtension dext = (DeviceExtension) ((Device) this.proxy.getTarget()).getExtension(DeviceExtension.class);
+        if (dext != null) {
+          dext.getSession().getPresetLibrary().activate((CoreObject) this.proxy.getTarget());
+        }
+      }
+    }
+  }
+
+  /**
+   * Loads the search result at the given index into the target device; out-of-range indexes are
+   * ignored.
+   */
+  static class LoadPresetTask implements Runnable {
+    private static final boolean ASSERTIONS_DISABLED = !DeviceProxy.class.desiredAssertionStatus();
+    final int index;
+    final DeviceProxy proxy;
+
+    LoadPresetTask(DeviceProxy deviceProxy, int i) {
+      this.proxy = deviceProxy;
+      this.index = i;
+    }
+
+    @Override
+    public void run() {
+      if (this.proxy.getTarget() != null && this.proxy.mPresetSearchSession != null) {
+        PresetResultList presetResults = this.proxy.mPresetSearchSession.getResults();
+        // The range check stops a stale index from a result list that changed since it was
+        // sent.
+        if (this.index >= 0 && this.index < presetResults.size()) {
+          PresetResult pm = (PresetResult) presetResults.getItem(this.index);
+          // With assertions enabled a null result fails; otherwise a null result is skipped
+          // without loading.
+          if (ASSERTIONS_DISABLED || Asserts.check(pm != null)) {
+            if (pm != null) {
+              ((Device) this.proxy.getTarget()).loadPreset(pm.getFile().getAbsolutePath());
+              return;
+            }
+            return;
+          }
+          throw new AssertionError();
+        }
+      }
+    }
+  }
+
+  /**
+   * Index 0 clears the category selection; index k selects item k-1, matching the array layout where
+   * slot 0 holds the selection.
+   */
+  static class SetPresetCategoryTask implements Runnable {
+    final int index;
+    final DeviceProxy proxy;
+
+    SetPresetCategoryTask(DeviceProxy deviceProxy, int i) {
+      this.proxy = deviceProxy;
+      this.index = i;
+    }
+
+    @Override
+    public void run() {
+      if (this.proxy.mPresetSearchSession != null) {
+        PresetCategoryList categories = this.proxy.mPresetSearchSession.getCategories();
+        if (this.index == 0) {
+          categories.deselect();
+        } else if (this.index > 0 && categories.size() >= this.index) {
+          categories.select(categories.getItem(this.index - 1));
+        }
+      }
+    }
+  }
+
+  /**
+   * Index 0 clears the creator selection; index k selects item k-1, matching the array layout where
+   * slot 0 holds the selection.
+   */
+  static class SetPresetCreatorTask implements Runnable {
+    final int index;
+    final DeviceProxy proxy;
+
+    SetPresetCreatorTask(DeviceProxy deviceProxy, int i) {
+      this.proxy = deviceProxy;
+      this.index = i;
+    }
+
+    @Override
+    public void run() {
+      if (this.proxy.mPresetSearchSession != null) {
+        PresetCreatorList creators = this.proxy.mPresetSearchSession.getCreators();
+        if (this.index == 0) {
+          creators.deselect();
+        } else if (this.index > 0 && creators.size() >= this.index) {
+          creators.select(creators.getItem(this.index - 1));
+        }
       }
     }
   }
