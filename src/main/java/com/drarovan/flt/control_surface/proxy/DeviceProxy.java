@@ -21,9 +21,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ArrayChecks;
+import unnamed.DeviceContents;
 import unnamed.DeviceExtension;
 import unnamed.DeviceParameter;
 import unnamed.Event;
+import unnamed.NormalizedValueEvent;
+import unnamed.ParameterDisplayChange;
 import unnamed.PluginParameter;
 import unnamed.PresetCategoryList;
 import unnamed.PresetCreatorList;
@@ -32,6 +35,7 @@ import unnamed.PresetResult;
 import unnamed.PresetResultList;
 import unnamed.ProxyContext;
 import unnamed.SamplerResource;
+import unnamed.SelectedPreset;
 import unnamed.ValueListener;
 import unnamed.ValueProxy;
 
@@ -331,10 +335,10 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
   private final List<DirectParameterDisplayedValueObserverInfo> mDirectParameterDisplayObservers = new CopyOnWriteArrayList<>();
   private final List<DirectParameterNormalizedValueChangedCallback> mDirectParameterNormalizedValueObservers = new CopyOnWriteArrayList<>();
   private Document mConnectedDocument;
-  private final DeviceProxy$10 mSelectedPresetListener = new DeviceProxy$10(this);
-  private final DeviceProxy$11 mContentsListener = new DeviceProxy$11(this);
-  private final DeviceProxy$12 mDisplayedValueListener = new DeviceProxy$12(this);
-  private final DeviceProxy$13 mNormalizedValueListener = new DeviceProxy$13(this);
+  private final SelectedPresetListener mSelectedPresetListener = new SelectedPresetListener(this);
+  private final DeviceContentsListener mContentsListener = new DeviceContentsListener(this);
+  private final DisplayedValueListener mDisplayedValueListener = new DisplayedValueListener(this);
+  private final NormalizedValueListener mNormalizedValueListener = new NormalizedValueListener(this);
   private final PluginBusCountListener mPluginBusCountListener = new PluginBusCountListener(this);
   private final SamplerResourceListener mSamplerResourceListener = new SamplerResourceListener(this);
 
@@ -603,6 +607,73 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
           creators.select(creators.getItem(this.index - 1));
         }
       }
+    }
+  }
+
+  static class SelectedPresetListener implements ValueListener<SelectedPreset> {
+    final DeviceProxy proxy;
+
+    SelectedPresetListener(DeviceProxy proxy) {
+      this.proxy = proxy;
+    }
+
+    /**
+     * Any change to the selected preset refreshes the stored metadata; the event value itself is
+     * ignored.
+     */
+    public void eventOccurred(SelectedPreset event) {
+      this.proxy.updateSelectedPresetMetadata();
+    }
+  }
+
+  static class DeviceContentsListener implements ValueListener<DeviceContents> {
+    final DeviceProxy proxy;
+
+    DeviceContentsListener(DeviceProxy proxy) {
+      this.proxy = proxy;
+    }
+
+    /**
+     * Relays a change of device contents to the owning proxy; the new contents are not passed on.
+     */
+    public void eventOccurred(DeviceContents contents) {
+      this.proxy.deviceContentsChanged();
+    }
+  }
+
+  static class DisplayedValueListener implements ValueListener<ParameterDisplayChange> {
+    final DeviceProxy proxy;
+
+    DisplayedValueListener(DeviceProxy proxy) {
+      this.proxy = proxy;
+    }
+
+    /**
+     * Unpacks the parameter and its display text so the proxy handles plain values, not event
+     * objects.
+     */
+    public void eventOccurred(ParameterDisplayChange event) {
+      DeviceParameter parameter = event.getParameter();
+      String displayedValue = event.getText();
+      this.proxy.directectParameterDisplayedValueChanged(parameter, displayedValue);
+    }
+  }
+
+  static class NormalizedValueListener implements ValueListener<NormalizedValueEvent> {
+    final DeviceProxy proxy;
+
+    NormalizedValueListener(DeviceProxy proxy) {
+      this.proxy = proxy;
+    }
+
+    /**
+     * Unpacks the parameter and its normalized value so the proxy handles plain values, not event
+     * objects.
+     */
+    public void eventOccurred(NormalizedValueEvent event) {
+      DeviceParameter parameter = event.getParameter();
+      double value = event.getNormalizedValue();
+      this.proxy.directParameterNormalizedValueChanged(parameter, value);
     }
   }
 }
