@@ -85,25 +85,25 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
   /** The names of the presets the device's preset search finds. */
   public void addPresetNamesObserver(StringArrayValueChangedCallback callback)
   {
-    addValueProxy(new DeviceProxy$4(this, this, callback));
+    addValueProxy(new PresetNamesValueProxy(this, this, callback));
   }
 
   /** The selected category, then the categories to choose from. */
   public void addPresetCategoriesObserver(StringArrayValueChangedCallback callback)
   {
-    addValueProxy(new DeviceProxy$5(this, this, callback));
+    addValueProxy(new PresetCategoriesValueProxy(this, this, callback));
   }
 
   /** The selected creator, then the creators to choose from. */
   public void addPresetCreatorsObserver(StringArrayValueChangedCallback callback)
   {
-    addValueProxy(new DeviceProxy$6(this, this, callback));
+    addValueProxy(new PresetCreatorsValueProxy(this, this, callback));
   }
 
   /** The name of the document's display settings. */
   public void addDisplaySettingsNameObserver(StringValueChangedCallback callback)
   {
-    addValueProxy(new DeviceProxy$3(this, this, callback));
+    addValueProxy(new DisplaySettingsNameValueProxy(this, this, callback));
   }
 
   /** Loads the preset search result at the index into the device. */

@@ -5,6 +5,7 @@ import com.drarovan.extension.callback.StringArrayValueChangedCallback;
 import com.drarovan.flt.document.core.master.device.Device;
 import unnamed.Dispatcher;
 import unnamed.ListObserver;
+import unnamed.ObservableList;
 import unnamed.PresetResult;
 import unnamed.PresetResultList;
 import unnamed.ProxyContext;
@@ -14,13 +15,13 @@ import unnamed.ValueProxy;
 /**
  * Publishes the names of the current preset search results as a string array.
  */
-class DeviceProxy$4 extends ValueProxy<StringArrayValueChangedCallback, Device> {
+class PresetNamesValueProxy extends ValueProxy<StringArrayValueChangedCallback, Device> {
     private boolean mHasInvalidatedPresetNames;
-    public ListObserver mPresetsListener = new DeviceProxy$4$1(this);
-    public ValueListener mPresetListener = new DeviceProxy$4$2(this);
+    public ListObserver mPresetsListener = new PresetResultsObserver(this);
+    public ValueListener mPresetListener = new PresetFilterListener(this);
     final DeviceProxy proxy;
 
-    DeviceProxy$4(DeviceProxy deviceProxy, ProxyContext dispatcher, StringArrayValueChangedCallback callback) {
+    PresetNamesValueProxy(DeviceProxy deviceProxy, ProxyContext dispatcher, StringArrayValueChangedCallback callback) {
         super(dispatcher, callback);
         this.proxy = deviceProxy;
     }
@@ -88,5 +89,68 @@ class DeviceProxy$4 extends ValueProxy<StringArrayValueChangedCallback, Device> 
     @Override
     public Class<Device> getObjectClass() {
         return Device.class;
+    }
+
+    /**
+     * Every list change, including attach and detach, only marks the preset names stale; the parent
+     * merges these into one update.
+     */
+    static class PresetResultsObserver extends ListObserver {
+        final PresetNamesValueProxy parent;
+
+        PresetResultsObserver(PresetNamesValueProxy parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void addedAsListenerTo(ObservableList list) {
+            this.parent.invalidatePresetNames();
+        }
+
+        @Override
+        public void aboutToRemoveAsListenerFrom(ObservableList list) {
+            this.parent.invalidatePresetNames();
+        }
+
+        @Override
+        public void insertedItems(ObservableList list, int from, int count) {
+            this.parent.invalidatePresetNames();
+        }
+
+        @Override
+        public void changedItems(ObservableList list, int from, int count) {
+            this.parent.invalidatePresetNames();
+        }
+
+        @Override
+        public void aboutToRemoveItems(ObservableList list, int from, int count) {
+            this.parent.invalidatePresetNames();
+        }
+
+        @Override
+        protected void insertedItem(ObservableList list, Object newItem, int index) {
+            this.parent.invalidatePresetNames();
+        }
+
+        @Override
+        protected void aboutToRemoveItem(ObservableList list, Object oldItem, int index) {
+            this.parent.invalidatePresetNames();
+        }
+    }
+
+    /**
+     * Category or creator changes can alter the results, so they also mark the preset names stale.
+     */
+    static class PresetFilterListener implements ValueListener {
+        final PresetNamesValueProxy parent;
+
+        PresetFilterListener(PresetNamesValueProxy parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void eventOccurred(Object event) {
+            this.parent.invalidatePresetNames();
+        }
     }
 }

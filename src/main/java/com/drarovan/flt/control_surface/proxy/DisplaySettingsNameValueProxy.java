@@ -14,12 +14,12 @@ import unnamed.ValueProxy;
  * Forwards the document's display-settings name to a string callback and tracks name changes while
  * connected.
  */
-class DeviceProxy$3 extends ValueProxy<StringValueChangedCallback, Document> {
+class DisplaySettingsNameValueProxy extends ValueProxy<StringValueChangedCallback, Document> {
     DocumentDisplaySettings mDisplaySettings;
-    public ValueListener<Event> mSourceListener = new DeviceProxy$3$1(this);
+    public ValueListener<Event> mSourceListener = new DisplaySettingsNameListener(this);
     final DeviceProxy proxy;
 
-    DeviceProxy$3(DeviceProxy deviceProxy, ProxyContext dispatcher, StringValueChangedCallback callback) {
+    DisplaySettingsNameValueProxy(DeviceProxy deviceProxy, ProxyContext dispatcher, StringValueChangedCallback callback) {
         super(dispatcher, callback);
         this.proxy = deviceProxy;
     }
@@ -57,5 +57,21 @@ class DeviceProxy$3 extends ValueProxy<StringValueChangedCallback, Document> {
     private void sendValue(String value) {
         // Delivery goes through queueCallback rather than a direct call on the current thread.
         queueCallback(() -> ((StringValueChangedCallback) this.mCallback).valueChanged(value));
+    }
+
+    static class DisplaySettingsNameListener implements ValueListener<Event> {
+        final DisplaySettingsNameValueProxy parent;
+
+        DisplaySettingsNameListener(DisplaySettingsNameValueProxy parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * The event value is cast to TextValue, so it must be a TextValue or null; null is sent as an empty
+         * string.
+         */
+        public void eventOccurred(Event evt) {
+            this.parent.sendName((TextValue) evt.getValue());
+        }
     }
 }

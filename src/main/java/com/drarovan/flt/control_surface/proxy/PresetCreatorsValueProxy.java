@@ -15,11 +15,11 @@ import unnamed.ValueProxy;
  * Publishes preset creators: index 0 is the selected creator's name and the list items follow, so
  * 3 items give an array of 4.
  */
-class DeviceProxy$6 extends ValueProxy<StringArrayValueChangedCallback, Device> {
-    public ValueListener mPresetCreatorListener = new DeviceProxy$6$1(this);
+class PresetCreatorsValueProxy extends ValueProxy<StringArrayValueChangedCallback, Device> {
+    public ValueListener mPresetCreatorListener = new PresetCreatorsListener(this);
     final DeviceProxy proxy;
 
-    DeviceProxy$6(DeviceProxy deviceProxy, ProxyContext dispatcher, StringArrayValueChangedCallback callback) {
+    PresetCreatorsValueProxy(DeviceProxy deviceProxy, ProxyContext dispatcher, StringArrayValueChangedCallback callback) {
         super(dispatcher, callback);
         this.proxy = deviceProxy;
     }
@@ -53,5 +53,21 @@ class DeviceProxy$6 extends ValueProxy<StringArrayValueChangedCallback, Device> 
     @Override
     public Class<Device> getObjectClass() {
         return Device.class;
+    }
+
+    static class PresetCreatorsListener implements ValueListener {
+        final PresetCreatorsValueProxy parent;
+
+        PresetCreatorsListener(PresetCreatorsValueProxy parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * Any creator change resends the full creator array for the current target.
+         */
+        @Override
+        public void eventOccurred(Object event) {
+            this.parent.sendValue((Device) this.parent.proxy.getTarget());
+        }
     }
 }

@@ -15,11 +15,11 @@ import unnamed.ValueProxy;
  * Publishes preset categories: index 0 is the selected category's name and the list items follow,
  * so 3 items give an array of 4.
  */
-class DeviceProxy$5 extends ValueProxy<StringArrayValueChangedCallback, Device> {
-    public ValueListener mPresetCategoryListener = new DeviceProxy$5$1(this);
+class PresetCategoriesValueProxy extends ValueProxy<StringArrayValueChangedCallback, Device> {
+    public ValueListener mPresetCategoryListener = new PresetCategoriesListener(this);
     final DeviceProxy proxy;
 
-    DeviceProxy$5(DeviceProxy deviceProxy, ProxyContext dispatcher, StringArrayValueChangedCallback callback) {
+    PresetCategoriesValueProxy(DeviceProxy deviceProxy, ProxyContext dispatcher, StringArrayValueChangedCallback callback) {
         super(dispatcher, callback);
         this.proxy = deviceProxy;
     }
@@ -53,5 +53,21 @@ class DeviceProxy$5 extends ValueProxy<StringArrayValueChangedCallback, Device> 
     @Override
     public Class<Device> getObjectClass() {
         return Device.class;
+    }
+
+    static class PresetCategoriesListener implements ValueListener {
+        final PresetCategoriesValueProxy parent;
+
+        PresetCategoriesListener(PresetCategoriesValueProxy parent) {
+            this.parent = parent;
+        }
+
+        /**
+         * Any category change resends the full category array for the current target.
+         */
+        @Override
+        public void eventOccurred(Object event) {
+            this.parent.sendValue((Device) this.parent.proxy.getTarget());
+        }
     }
 }
