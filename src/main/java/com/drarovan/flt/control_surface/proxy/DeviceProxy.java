@@ -273,7 +273,7 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
     getControlSurface().showNotification(prefix + name);
   }
 
-  void directectParameterDisplayedValueChanged(DeviceParameter parameter, String displayedValue)
+  void directParameterDisplayedValueChanged(DeviceParameter parameter, String displayedValue)
   {
     final String id = parameter.getId();
     for (DirectParameterDisplayedValueObserverInfo info : mDirectParameterDisplayObservers)
@@ -655,7 +655,7 @@ public class DeviceProxy extends ControlSurfaceProxy implements ProxyContext
     public void eventOccurred(ParameterDisplayChange event) {
       DeviceParameter parameter = event.getParameter();
       String displayedValue = event.getText();
-      this.proxy.directectParameterDisplayedValueChanged(parameter, displayedValue);
+      this.proxy.directParameterDisplayedValueChanged(parameter, displayedValue);
     }
   }
 
