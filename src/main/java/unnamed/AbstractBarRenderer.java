@@ -161,7 +161,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
     }
 
     protected void drawName(final Context ctx, final ItemGroup item, final DoubleRectangle f,
-                           final double left, final double top, final double right, final boolean narrow,
+                           final double left, final double bottom, final double right, final boolean narrow,
                            final float opacity, final Color c0, final boolean dragResizeLeft, final int heightSteps) {
         final String name = item.getName();
         // When the left edge is a zigzag, the name starts one tooth further right.
@@ -190,7 +190,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
             final double tx = nameStartX + scaled(textMarginLeft);
             final double extraHeight = f.getHeight() - textExtents.getHeight();
             // Shifts the text up by half the spare height to centre it vertically.
-            final double ty = top + -0.5 * extraHeight;
+            final double ty = bottom + -0.5 * extraHeight;
             ctx.drawText(tx, ty, name, color);
         }
     }
