@@ -226,7 +226,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
      * covers the visible part.
      */
     protected void beginRender(final double leftOffsetPx, final double rightOffsetPx,
-                           final long laneContentHeight, final int laneIndex) {
+                           final long top, final int height) {
         final Context context = getGraphics();
         final double sIX = toX(leftOffsetPx);
         final double eIX = toX(rightOffsetPx);
@@ -236,11 +236,11 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         lanePainter = ChannelBatchRenderer.create(getView(),
                 context,
                 getTimeline(),
-                laneIndex < scaled(100L),
+                height < scaled(100L),
                 clipLeftOffsetTick,
-                laneContentHeight,
+                top,
                 (int) (clipRightOffsetTick - clipLeftOffsetTick),
-                laneIndex,
+                height,
                 getNoteStyle());
     }
 
