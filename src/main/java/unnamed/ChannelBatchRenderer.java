@@ -34,14 +34,14 @@ public class ChannelBatchRenderer extends WaveformRenderer {
         LaneContext laneCtx, 
         boolean single, 
         long x, 
-        long bounds, 
+        long y, 
         int width, 
-        int colors, 
+        int height, 
         boolean skipEnvelope
 
     )
     {
-        return new ChannelBatchRenderer(host, ctx, laneCtx, 4, single, x, bounds, width, colors, skipEnvelope);
+        return new ChannelBatchRenderer(host, ctx, laneCtx, 4, single, x, y, width, height, skipEnvelope);
     }
 
     public ChannelBatchRenderer(
