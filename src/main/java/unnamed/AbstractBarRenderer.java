@@ -209,7 +209,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
     }
 
     @Override
-    protected double computeX(final Object comp, final double itemPos) {
+    protected double computeHeight(final Object comp, final double itemPos) {
         return 10;
     }
 
@@ -386,7 +386,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         // Width is at least one pixel, so very short items still show.
         final double widthPx = Math.max(CoordUtils.snap(right - left), 1);
         final double top = computeDrawValue(paintInfo, startTime, paintInfo, el);
-        final double rawHeight = computeX(paintInfo, startTime);
+        final double rawHeight = computeHeight(paintInfo, startTime);
         return new DoubleRectangle(left, top, widthPx, rawHeight);
     }
 
@@ -418,7 +418,7 @@ public abstract class AbstractBarRenderer extends BaseCurveRenderer implements L
         final double endPos = Math.min(right, bounds.getRight() + overSizeBounds);
 
         final double top = computeDrawValue(paintInfo, laneContentTop, paintInfo, el);
-        final double rawHeight = computeX(paintInfo, laneContentTop);
+        final double rawHeight = computeHeight(paintInfo, laneContentTop);
         // Width is clamped at zero when the item lies fully outside the widened bounds.
         return new DoubleRectangle(left, top, Math.max(endPos - left, 0), rawHeight);
 

@@ -95,7 +95,7 @@ public abstract class AbstractContentLaneRenderer extends BaseCurveRenderer {
      * The height of a value: the lane's.
      */
     @Override
-    protected double computeX(final Object item, final double time) {
+    protected double computeHeight(final Object item, final double time) {
         return bounds.getHeight();
     }
 

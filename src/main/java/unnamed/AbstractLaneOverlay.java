@@ -56,7 +56,7 @@ public abstract class AbstractLaneOverlay<T> extends BaseCurveRenderer {
     }
 
     @Override
-    protected double computeX(final Object item, final double time) {
+    protected double computeHeight(final Object item, final double time) {
         return height;
     }
 }

@@ -87,7 +87,7 @@ public abstract class AbstractMarkerRenderer extends BaseCurveRenderer implement
     }
 
     @Override
-    protected double computeX( Object element, double valueX )
+    protected double computeHeight( Object element, double valueX )
     {
         return height;
     }

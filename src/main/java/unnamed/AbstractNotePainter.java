@@ -88,7 +88,7 @@ public abstract class AbstractNotePainter extends BaseCurveRenderer {
             final double x = toX(start);
             final LaneTheme theme = getContext();
             paintNote(getGraphics(), model, filter, clip, depth, x, computeDrawValue(note, start, filter, clip),
-                    toX(end) - x, computeX(note, start), start, end, theme != null && theme.isSelected(note),
+                    toX(end) - x, computeHeight(note, start), start, end, theme != null && theme.isSelected(note),
                     false, isHovered(note), i == 0, i == notes.size() - 1, clipRect);
         }
     }

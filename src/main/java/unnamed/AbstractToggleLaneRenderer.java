@@ -36,7 +36,7 @@ public abstract class AbstractToggleLaneRenderer extends AbstractContentLaneRend
             }
             final Color fill = getFillColor(hovered, point.getTime() >= getContentLength(), fld, channel);
             final double y = computeDrawValue(point, clipTime + point.getTime(), fld, channel);
-            final double height = computeX(point, clipTime + point.getTime());
+            final double height = computeHeight(point, clipTime + point.getTime());
             if (!isTranslucent()) {
                 ctx.rectangle(x0, y, x1 - x0, height);
                 ctx.setColor(fill);

@@ -24,7 +24,7 @@ public abstract class ArrowShapePainter extends BaseCurveRenderer {
         current = item instanceof TrackModel ? (TrackModel) item : null;
         final double x = computeLeft(item, time);
         paintNode(getGraphics(), item, time, drawContext, isHit(item), isHovered(item), x,
-                computeDrawValue(item, time, null, drawContext), computeRight(item, time) - x, computeX(item, time));
+                computeDrawValue(item, time, null, drawContext), computeRight(item, time) - x, computeHeight(item, time));
         current = null;
     }
 

@@ -64,9 +64,9 @@ public class BarPainter extends BaseBarRenderer {
     }
 
     @Override
-    protected double computeX(final Object o, final double beats) {
-        // One unit past the base end: an end of 8 becomes 9.
-        return super.computeX(o, beats) + 1;
+    protected double computeHeight(final Object o, final double beats) {
+        // One unit taller than the base: a height of 8 becomes 9.
+        return super.computeHeight(o, beats) + 1;
     }
 
     public boolean hitTest(final PaintContext context, final PaintContext parent,
@@ -75,12 +75,12 @@ public class BarPainter extends BaseBarRenderer {
         // Only ItemFilter contexts that also pass the base hit test can hit.
         if (context instanceof ItemFilter && super.containsPoint(context, parent, me, scrollPos,
             laneOffset, pixelsPerPpq, elementOffset, p)) {
-            // The point's y coordinate is what gets compared against the end offset.
-            final double x = p.getY();
-            final double endX = computeX(context, scrollPos);
-            // Hits near the start (up to 35) or in the last band before the end. With endX 100 the
+            // The point's y is compared against the item's height.
+            final double y = p.getY();
+            final double height = computeHeight(context, scrollPos);
+            // Hits near the start (up to 35) or in the last band before the end. With height 100 the
             // threshold is 100-12+6-1=93, so values above 93 hit.
-            return x <= 35 || x > endX - 12 + 6 - 1;
+            return y <= 35 || y > height - 12 + 6 - 1;
         }
         return false;
     }

@@ -112,7 +112,7 @@ public class BarRenderer extends AbstractBarRenderer {
 
 
 	@Override
-	protected double computeX(final Object comp, final double itemPos) {
+	protected double computeHeight(final Object comp, final double itemPos) {
 		// One pixel short of the lane height, so adjacent lanes do not overlap.
 		return getBarLane().getHeight() - 1L;
 	}

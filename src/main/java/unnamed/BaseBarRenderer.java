@@ -35,7 +35,7 @@ public abstract class BaseBarRenderer extends AbstractBarRenderer implements Reg
     }
 
     @Override
-    protected double computeX(final Object o, final double beats) {
+    protected double computeHeight(final Object o, final double beats) {
         return laneIndex;
     }
 

@@ -152,7 +152,7 @@ public abstract class BaseCurveRenderer extends EventRenderer implements CurveRe
       return !this.isEnabled();
    }
 
-   protected abstract double computeX(Object item, double time);
+   protected abstract double computeHeight(Object item, double time);
 
    /**
     * With no override the extent is NaN, and so are the left and right edges built on it.
@@ -344,9 +344,9 @@ public abstract class BaseCurveRenderer extends EventRenderer implements CurveRe
       double x1 = this.computeLeft(valueObject, time);
       double y1 = this.computeDrawValue(valueObject, time, context, selectionState);
       // The third and fourth arguments are the width and height: the width comes from
-      // computeExtent and the height from computeX.
+      // computeExtent and the height from computeHeight.
       double x2 = this.computeExtent(valueObject, time);
-      double y2 = this.computeX(valueObject, time);
+      double y2 = this.computeHeight(valueObject, time);
       return new DoubleRectangle(x1, y1, x2, y2);
    }
 

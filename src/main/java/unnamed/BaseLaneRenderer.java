@@ -65,7 +65,7 @@ public abstract class BaseLaneRenderer extends BaseCurveRenderer {
     }
 
     @Override
-    protected double computeX(final Object item, final double time) {
+    protected double computeHeight(final Object item, final double time) {
         return height;
     }
 }

@@ -76,7 +76,7 @@ public class BendShapeRenderer extends ArrowShapePainter {
    }
 
    @Override
-   protected double computeX(Object item, double time) {
+   protected double computeHeight(Object item, double time) {
       return this.getTrack().getHeight() - this.getScale() + 0.5;
    }
 

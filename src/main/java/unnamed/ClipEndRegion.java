@@ -72,7 +72,7 @@ public class ClipEndRegion extends AbstractLabeledEdgeRegion
             // around the pointer.
             double s = 7 * getScale();
             double y = computeDrawValue( element, start, context, model );
-            double scale = computeX( element, start );
+            double scale = computeHeight( element, start );
             double x1 = x - s;
             double x2 = x + s;
             double t1 = toTime( x1 ) - offset;

@@ -53,7 +53,7 @@ public class ClipLaneOverlay extends BaseCurveRenderer {
     }
 
     @Override
-    protected double computeX(final Object item, final double time) {
+    protected double computeHeight(final Object item, final double time) {
         return height;
     }
 }

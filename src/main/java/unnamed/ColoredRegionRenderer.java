@@ -106,11 +106,11 @@ public class ColoredRegionRenderer extends BaseBarRenderer
     }
 
     @Override
-    protected double computeX( Object object, double valueX )
+    protected double computeHeight( Object object, double valueX )
     {
         ClipModel node = getView();
         assert Asserts.check( node != null );
-        // X is the view length minus the pixel width of 6 units.
+        // The height is the view length minus the pixel width of 6 units.
         double value = node.getLength() - durationToPixels( 6L );
         return value;
     }

@@ -42,7 +42,7 @@ public class EdgeHandlePainter extends AbstractRangePainter implements LayerPain
         double x = computeMinX(item, position);
         double y = computeDrawValue(item, position, null, null);
         double width = computeSpan(item, position);
-        double height = computeX(item, position);
+        double height = computeHeight(item, position);
         // A selected item gets handles and an outline one pixel wider.
         int extraWidth = selected ? 1 : 0;
         float shade = highlighted ? 0.35F : 0.25F;
@@ -88,7 +88,7 @@ public class EdgeHandlePainter extends AbstractRangePainter implements LayerPain
     }
 
     @Override
-    protected double computeX(Object item, double position)
+    protected double computeHeight(Object item, double position)
     {
         return (double)getView().getHeight();
     }

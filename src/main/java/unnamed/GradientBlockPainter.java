@@ -41,7 +41,7 @@ public class GradientBlockPainter extends AbstractRangePainter implements LayerP
         double x = computeMinX(item, position);
         double y = computeDrawValue(item, position, null, null);
         double width = computeSpan(item, position);
-        double height = computeX(item, position);
+        double height = computeHeight(item, position);
         // Blocks of 6 pixels or narrower, or 4 or shorter, are skipped because the 3 and 2 pixel
         // insets would leave no area.
         if (width > 6.0 && height > 4.0)
@@ -79,7 +79,7 @@ public class GradientBlockPainter extends AbstractRangePainter implements LayerP
     }
 
     @Override
-    protected double computeX(Object item, double position)
+    protected double computeHeight(Object item, double position)
     {
         return (double)getView().getHeight();
     }

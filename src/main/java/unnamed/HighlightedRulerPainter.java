@@ -178,7 +178,7 @@ public class HighlightedRulerPainter extends AbstractBarRenderer {
     }
 
     @Override
-    protected double computeX(final Object candidate, final double scale) {
+    protected double computeHeight(final Object candidate, final double scale) {
         return cellWidth;
     }
 

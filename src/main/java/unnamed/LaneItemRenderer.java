@@ -41,7 +41,7 @@ public abstract class LaneItemRenderer extends BaseCurveRenderer {
             return;
         }
         final LaneTheme theme = getContext();
-        final double itemHeight = computeX(element, start);
+        final double itemHeight = computeHeight(element, start);
         drawItemBody(element, getGraphics(), element.getColor(), 0, left, originY, getView().getHeight(), itemHeight,
                 x, originY + computeDrawValue(element, start, null, element), width, itemHeight,
                 theme != null && theme.getGridSpec() != null, false, right <= bounds.getRight(),
@@ -61,7 +61,7 @@ public abstract class LaneItemRenderer extends BaseCurveRenderer {
      * The height of the band.
      */
     @Override
-    protected double computeX(final Object item, final double time) {
+    protected double computeHeight(final Object item, final double time) {
         return height;
     }
 

@@ -59,7 +59,7 @@ public class LineMarkerRenderer extends AbstractMarkerRenderer
     }
 
     @Override
-    protected double computeX( Object element, double valueX )
+    protected double computeHeight( Object element, double valueX )
     {
         return height;
     }

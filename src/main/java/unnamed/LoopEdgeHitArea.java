@@ -85,8 +85,8 @@ public class LoopEdgeHitArea extends AbstractLaneOverlay<PaintContext> {
     }
 
     @Override
-    protected double computeX(final Object comp, final double itemPos) {
-        return super.computeX(comp, itemPos);
+    protected double computeHeight(final Object comp, final double itemPos) {
+        return super.computeHeight(comp, itemPos);
     }
 
     public void setSnap(final boolean start, final boolean end) {

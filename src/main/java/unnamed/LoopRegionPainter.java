@@ -122,8 +122,8 @@ public class LoopRegionPainter extends AbstractBarRenderer {
     }
 
     @Override
-    protected double computeX(final Object candidate, final double scale) {
-        // Fixed width of two margins, 12 units at scale 1, independent of the candidate.
+    protected double computeHeight(final Object candidate, final double scale) {
+        // Fixed height of two margins, 12 units at scale 1, independent of the candidate.
         return 2 * getMargin();
     }
 

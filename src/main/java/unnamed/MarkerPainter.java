@@ -24,13 +24,13 @@ public class MarkerPainter extends BaseCurveRenderer
       final double startTime = item.getPosition();
       final double paintAreaStartX = computeLeft(item, startTime);
       final double paintAreaStartY = computeDrawValue(item, startTime, null, null);
-      final double paintAreaEndY = computeExtent(item, startTime);
-      final double paintAreaEndX = computeX(item, startTime);
-      HatchPainter.draw(context, paintAreaStartX, paintAreaStartX, paintAreaStartY, paintAreaEndY, paintAreaEndX, black, white, 5);
+      final double paintAreaWidth = computeExtent(item, startTime);
+      final double paintAreaHeight = computeHeight(item, startTime);
+      HatchPainter.draw(context, paintAreaStartX, paintAreaStartX, paintAreaStartY, paintAreaWidth, paintAreaHeight, black, white, 5);
    }
 
    @Override
-   protected double computeX(Object item, double time)
+   protected double computeHeight(Object item, double time)
    {
       return getView().getHeight();
    }

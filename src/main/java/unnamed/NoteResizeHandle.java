@@ -168,7 +168,7 @@ public class NoteResizeHandle extends BaseCurveRenderer implements Hoverable, Se
     }
 
     @Override
-    protected double computeX(Object item, double y) {
+    protected double computeHeight(Object item, double y) {
         throw new IllegalStateException("Use getBounds instead.");
     }
 

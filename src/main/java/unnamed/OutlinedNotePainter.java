@@ -86,7 +86,7 @@ public class OutlinedNotePainter extends AbstractNotePainter  {
     }
 
     @Override
-    protected double computeX(Object item, double position)
+    protected double computeHeight(Object item, double position)
     {
         ClipModel view = getView();
         assert Asserts.check(view != null);

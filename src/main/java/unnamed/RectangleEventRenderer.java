@@ -27,7 +27,7 @@ public class RectangleEventRenderer extends AbstractRangePainter implements Rang
       double left = this.computeMinX(item, time);
       double top = this.computeDrawValue(item, time, null, drawContext);
       double width = this.computeSpan(item, time);
-      double height = this.computeX(item, time);
+      double height = this.computeHeight(item, time);
       double lineWidth = 1.0;
       double topMargin = 1.0;
       if (!(width < 2.0) && item instanceof ItemLayout) {
@@ -72,7 +72,7 @@ public class RectangleEventRenderer extends AbstractRangePainter implements Rang
    }
 
    @Override
-   protected double computeX(Object item, double time) {
+   protected double computeHeight(Object item, double time) {
       // The height is the track height minus 2 duration units converted to pixels.
       return this.getTrack().getHeight() - this.durationToPixels(2L);
    }

@@ -97,7 +97,7 @@ public class ShapeMarkerRenderer extends AbstractMarkerRenderer
     }
 
     @Override
-    protected double computeX( Object element, double valueX )
+    protected double computeHeight( Object element, double valueX )
     {
         return height;
     }

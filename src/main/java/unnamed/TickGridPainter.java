@@ -152,7 +152,7 @@ public class TickGridPainter extends AbstractEventPainter
    }
    
    @Override
-   protected double computeX(Object item, double time)
+   protected double computeHeight(Object item, double time)
    {
       // Each item block is two scale units high.
       return 2 * getScale();

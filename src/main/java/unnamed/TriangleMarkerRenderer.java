@@ -91,7 +91,7 @@ public class TriangleMarkerRenderer  extends ArrowShapePainter{
     
     
     @Override
-    protected double computeX(Object raw, double paint) {
+    protected double computeHeight(Object raw, double paint) {
         // Markers get durationToPixels(15); anything else gets lane length minus one.
         long length = this.getLayout().getLength();
         

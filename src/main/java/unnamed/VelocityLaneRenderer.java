@@ -68,8 +68,8 @@ public class VelocityLaneRenderer extends BaseNoteRenderer {
 
     
     @Override
-    protected double computeX(Object item, double absTime) {
-        // Every item's x value is the view scale.
+    protected double computeHeight(Object item, double absTime) {
+        // Every item's height is the view scale.
         return getScale();
     }
     

@@ -24,7 +24,7 @@ public class ZeroInsetRenderer extends AbstractBarRenderer  {
     }
 
     @Override
-    protected double computeX(Object item, double position)
+    protected double computeHeight(Object item, double position)
     {
         return (double)getView().getHeight();
     }
