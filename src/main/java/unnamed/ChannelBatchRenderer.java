@@ -276,7 +276,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
                 if (tempoPoint.getPosition() >= rangeStart && tempoPoint.getPosition() <= rangeEnd)
                 {
                     double pointPosition = tempoPoint.getPosition();
-                    double pointTime = tempoPoint.getValue();
+                    double pointTime = tempoPoint.getTime();
                     if (pointPosition > segmentStart)
                     {
                         firstPixel = (long)Math.floor(parent.timeToX(segmentStart - warpShift));

@@ -22,7 +22,7 @@ public class TempoCurve {
         }
         points.add(index, new TempoPoint(position, bpm));
         for (final TempoPoint point : points) {
-            point.value = apply(point.getPosition());
+            point.time = apply(point.getPosition());
         }
     }
 

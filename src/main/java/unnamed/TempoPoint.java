@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * A point of the tempo curve: from its position (in beats) on, the tempo is its bpm; its value is
+ * A point of the tempo curve: from its position (in beats) on, the tempo is its bpm; its time is
  * the time in seconds that the position plays at.
  */
 public class TempoPoint {
     private final double position;
     private final double bpm;
-    double value;
+    double time;
 
     public TempoPoint(final double position, final double bpm) {
         this.position = position;
@@ -25,7 +25,7 @@ public class TempoPoint {
     /**
      * The time in seconds at this point's position.
      */
-    public double getValue() {
-        return value;
+    public double getTime() {
+        return time;
     }
 }
