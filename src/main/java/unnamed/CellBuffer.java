@@ -13,15 +13,15 @@ final class CellBuffer {
     private final int columns;
 
     /**
-     * Flags and the colour arrays take one entry per pitch or per cell, while offsets hold an x,y
-     * pair per cell, so their length is twice pitches times columns.
+     * Flags and the colour arrays take one entry per tick or per cell, while offsets hold an x,y
+     * pair per cell, so their length is twice ticks times columns.
      */
-    public CellBuffer(final int pitches, final int columns) {
-        final int numNotes = pitches * columns;
-        this.flags = new boolean[pitches];
-        this.offsets = new float[numNotes * 2];
-        this.colorsA = new Color[numNotes];
-        this.colorsB = new Color[numNotes];
+    public CellBuffer(final int ticks, final int columns) {
+        final int cells = ticks * columns;
+        this.flags = new boolean[ticks];
+        this.offsets = new float[cells * 2];
+        this.colorsA = new Color[cells];
+        this.colorsB = new Color[cells];
         this.columns = columns;
     }
 
@@ -42,22 +42,22 @@ final class CellBuffer {
     }
 
     /**
-     * Cell index is row-major, columns * pitchIndex + columnIndex; with 4 columns, pitch 2, column
+     * Cell index is row-major, columns * tick + columnIndex; with 4 columns, tick 2, column
      * 1 gives cell 9 and offsets 18 and 19. Offsets add up across calls, while a null colour keeps
      * the colour already stored.
      */
-    public void accumulate(final int pitchIndex, final int columnIndex, final float offsetX, final float offsetY, final Color colorA, final Color colorB) {
-        final int indexA = this.columns * pitchIndex + columnIndex;
-        this.flags[pitchIndex] = true;
+    public void accumulate(final int tick, final int columnIndex, final float offsetX, final float offsetY, final Color colorA, final Color colorB) {
+        final int indexA = this.columns * tick + columnIndex;
+        this.flags[tick] = true;
         this.offsets[indexA * 2] += offsetX;
         this.offsets[indexA * 2 + 1] += offsetY;
         if(colorA != null) {
-            // Colours are stored under pitchIndex, not the cell index, so later columns of one
-            // pitch overwrite earlier ones.
-            this.colorsA[pitchIndex] = colorA;
+            // One colour per tick, as WaveformRenderer.paintPeakRuns reads them: later columns of
+            // a tick overwrite earlier ones.
+            this.colorsA[tick] = colorA;
         }
         if (colorB != null) {
-            this.colorsB[pitchIndex] = colorB;
+            this.colorsB[tick] = colorB;
         }
     }
 

@@ -12,14 +12,14 @@ final class CellStack {
     /**
      * A windowSteps of zero or less leaves the stack empty.
      */
-    public CellStack(final int windowSteps, final int pitches, final int columns) {
+    public CellStack(final int windowSteps, final int ticks, final int columns) {
         CellBuffer predecessor = null;
         for (int j = 0; j < windowSteps; j++) {
             final CellBuffer prev;
             if (predecessor != null) {
                 prev = new CellBuffer(predecessor);
             } else {
-                prev = new CellBuffer(pitches, columns);
+                prev = new CellBuffer(ticks, columns);
             }
             items.add(prev);
             predecessor = prev;
