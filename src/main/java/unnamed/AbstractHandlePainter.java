@@ -176,7 +176,7 @@ public abstract class AbstractHandlePainter extends AbstractItemPainter {
     }
 
     protected abstract double computeHandleX(PaintContext context, LaneElement model, long i,
-        double rowOffset, double xOffset, double scaleX);
+        double rowOffset, double length, double scaleX);
 
     @Override
     public boolean hitTest(final Object o, final PaintContext ctx, final LaneElement me,

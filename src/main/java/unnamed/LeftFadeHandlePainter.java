@@ -28,9 +28,9 @@ public class LeftFadeHandlePainter extends AbstractHandlePainter {
 
     @Override
     protected double computeHandleX(final PaintContext ctx, final LaneElement model, final long i,
-        final double rowOffset, final double xOffset, final double scaleX) {
+        final double rowOffset, final double length, final double scaleX) {
         // A context that is not an ItemFilter fails this cast.
-        final double handleX = computeStartX((ItemFilter) ctx, rowOffset, xOffset);
+        final double handleX = computeStartX((ItemFilter) ctx, rowOffset, length);
         return handleX;
     }
 

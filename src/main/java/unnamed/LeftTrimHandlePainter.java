@@ -53,10 +53,10 @@ public class LeftTrimHandlePainter extends AbstractEndHandlePainter {
 
     @Override
     protected double computeHandleX(final PaintContext context, final LaneElement model, final long i,
-        final double rowOffset, final double xOffset, final double scaleX) {
+        final double rowOffset, final double length, final double scaleX) {
         // The handle sits midway between the item start and start plus length: start 10 with
         // length 4 gives 12.
-        final double startOffset = rowOffset - xOffset;
+        final double startOffset = rowOffset - length;
         final double startX = startOffset;
         final double endX = startOffset + context.getLength();
         final double xcenter;

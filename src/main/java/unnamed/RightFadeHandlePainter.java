@@ -42,8 +42,8 @@ public class RightFadeHandlePainter extends AbstractHandlePainter {
 
     @Override
     protected double computeHandleX(final PaintContext context, final LaneElement model,
-        final long i, final double rowOffset, final double xOffset, final double scaleX) {
-        final double handleX = computeEndX((ItemFilter) context, rowOffset, xOffset);
+        final long i, final double rowOffset, final double length, final double scaleX) {
+        final double handleX = computeEndX((ItemFilter) context, rowOffset, length);
         return handleX;
     }
 

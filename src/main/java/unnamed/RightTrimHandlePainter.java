@@ -46,12 +46,12 @@ public class RightTrimHandlePainter extends AbstractEndHandlePainter {
 
     @Override
     protected double computeHandleX(final PaintContext context, final LaneElement model, final long i,
-        final double rowOffset, final double xOffset, final double scaleX) {
+        final double rowOffset, final double length, final double scaleX) {
         final ItemFilter row = (ItemFilter) context;
-        final double endX = getClipEndX(row, rowOffset, xOffset);
+        final double endX = getClipEndX(row, rowOffset, length);
         // The handle sits midway between the fade-out start and the clip end: end 20 with fade 4
         // starts at 16, so the handle is at 18.
-        final double startX = computeEndX(row, rowOffset, xOffset);
+        final double startX = computeEndX(row, rowOffset, length);
         final double xcenter = startX + (endX - startX) / 2;
         return xcenter;
     }
