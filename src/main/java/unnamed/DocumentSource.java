@@ -180,9 +180,9 @@ public class DocumentSource
 	}
 
 	/** True if this file lies below the folder (or is the folder itself). */
-	public boolean isAncestorOf (final DocumentSource folder)
+	public boolean isInside (final DocumentSource folder)
 	{
-		return getRoot ().isParentOf (folder.getRoot ());
+		return getRoot ().isInside (folder.getRoot ());
 	}
 
 	/**

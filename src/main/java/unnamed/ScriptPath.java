@@ -40,17 +40,17 @@ public final class ScriptPath
 	}
 
 	/**
-	 * True if this path lies in (or is) the folder path: "a/b/c.js".isParentOf("a/b") holds.
+	 * True if this path lies in (or is) the folder path: "a/b/c.js".isInside("a/b") holds.
 	 */
-	public boolean isParentOf (final ScriptPath folder)
+	public boolean isInside (final ScriptPath folder)
 	{
 		return folder.segments.size () <= segments.size () && segments.subList (0, folder.segments.size ()).equals (folder.segments);
 	}
 
 	/** This path relative to the folder path it lies in: "a/b/c.js" relative to "a" is "b/c.js". */
-	public ScriptPath relativize (final ScriptPath folder)
+	public ScriptPath relativeTo (final ScriptPath folder)
 	{
-		assert isParentOf (folder);
+		assert isInside (folder);
 		return new ScriptPath (new ArrayList<> (segments.subList (folder.segments.size (), segments.size ())));
 	}
 

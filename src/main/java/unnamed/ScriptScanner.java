@@ -120,11 +120,11 @@ public class ScriptScanner
                 final DocumentSource scriptSource = script.getDocumentSource();
                 assert scriptSource != null;
 
-                if (scriptSource.isAncestorOf(root)) {
-                    final ScriptPath relativePath = scriptSource.getRoot().relativize(root.getRoot());
+                if (scriptSource.isInside(root)) {
+                    final ScriptPath relativePath = scriptSource.getRoot().relativeTo(root.getRoot());
                     // Deletion is checked before modification, so a script whose path was deleted
                     // is removed rather than reloaded.
-                    if (isParentOfAny(relativePath, deleted)) {
+                    if (isInsideAny(relativePath, deleted)) {
                         removeScript(script);
                     } else if (isUnderAny(relativePath, modified)) {
                         if (changedScripts == null) {
@@ -240,17 +240,17 @@ public class ScriptScanner
                 }
 
                 rootPath = (String)it.next();
-            } while(!parent.isParentOf(ScriptPath.of(rootPath)));
+            } while(!parent.isInside(ScriptPath.of(rootPath)));
 
             return true;
         }
     }
 
     /**
-     * True if the name appears directly or the path is a parent of any deleted entry; a null set
+     * True if the name appears directly or the path lies inside any deleted entry; a null set
      * means no match.
      */
-    private static boolean isParentOfAny(ScriptPath of, Set deleted) {
+    private static boolean isInsideAny(ScriptPath of, Set deleted) {
         if(deleted == null) {
             return false;
         } else if(deleted.contains(of.getName())) {
@@ -265,7 +265,7 @@ public class ScriptScanner
                 }
 
                 deletedPath = (String)it.next();
-            } while(!of.isParentOf(ScriptPath.of(deletedPath)));
+            } while(!of.isInside(ScriptPath.of(deletedPath)));
 
             return true;
         }
