@@ -31,7 +31,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   protected Color highlightColor = new Color(1.0f, 0.5137255f, 0.16470589f, 1.0f);
   private static HashMap accentColorListeners;
   protected Color accentColor = new Color(0.14509805f, 0.7882353f, 1.0f, 1.0f);
-  private static HashMap fillColorListeners;
+  private static HashMap backgroundColorListeners;
   protected Color backgroundColor = new Color(0.2f, 0.2f, 0.2f, 1.0f);
   private static HashMap borderColorListeners;
   protected Color borderColor = new Color(0.73333335f, 0.73333335f, 0.73333335f, 1.0f);
@@ -39,7 +39,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   protected InterpolationMode interpolation = InterpolationMode.LINEAR;
   private static HashMap scalingListeners;
   protected InterpolationMode scaling = InterpolationMode.LINEAR;
-  private static HashMap fillColorListenersPrimary;
+  private static HashMap fillColorListeners;
   /**
    * Alpha 0.46666667 makes this default partly transparent.
    */
@@ -272,7 +272,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
 
-  public ObjectProperty createHighlightColorRef() {
+  public ObjectProperty createBindingRef() {
     assert(Asserts.check(isValid()));
 
     return new ObjectProperty(this, getContext().bindingField());
@@ -280,14 +280,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
 
-  public ColorProperty createAccentColorRef() {
+  public ColorProperty createHighlightColorRef() {
     assert(Asserts.check(isValid()));
 
     return new ColorProperty(this, getContext().highlightColorField());
   }
 
   @Override()
-  public Color getBackgroundColor() {
+  public Color getHighlightColor() {
     assert(Asserts.check(isValid()));
 
     return highlightColor;
@@ -300,14 +300,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Same record, apply, commit pattern as setEnabled. The recorded property handle is the one
    * passed to listeners in the matching store method.
    */
-  public final void setBackgroundColor(Color color) {
+  public final void setHighlightColor(Color color) {
     assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
-      recorder.record(createAccentColorRef(), color);
+      recorder.record(createHighlightColorRef(), color);
     }
-    applyBackgroundColor(color);
+    applyHighlightColor(color);
     if (recorder != null) {
       recorder.commit();
     }
@@ -317,10 +317,10 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   
-  protected void applyBackgroundColor(Color color) {
+  protected void applyHighlightColor(Color color) {
     assert(Asserts.check(isValid()));
 
-    storeBackgroundColor(color);
+    storeHighlightColor(color);
   }
 
   
@@ -331,7 +331,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * changes nothing and fires nothing. A null color fails the assertion, and without assertions it
    * throws at sameAs.
    */
-  protected void storeBackgroundColor(Color color) {
+  protected void storeHighlightColor(Color color) {
     assert(Asserts.check(isValid()));
     assert(Asserts.check(color != null));
     if (!color.sameAs(highlightColor))
@@ -342,13 +342,13 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
       // been overwritten.
       Color oldColor = highlightColor;
       highlightColor = color;
-      this.onBackgroundColorChanged(oldColor);
+      this.onHighlightColorChanged(oldColor);
       if (highlightColorListeners != null)
       {        
         ListenerList listeners = (ListenerList)highlightColorListeners.get(this);
         if (listeners != null)
         {
-          listeners.fireValueChanged(createAccentColorRef(), color, oldColor);
+          listeners.fireValueChanged(createHighlightColorRef(), color, oldColor);
         }
       }
     }
@@ -356,7 +356,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
 
-  protected void onBackgroundColorChanged(Color oldColor) {
+  protected void onHighlightColorChanged(Color oldColor) {
     assert(Asserts.check(isValid()));
   }
 
@@ -366,7 +366,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * Registers on this instance's list in its own static map, so listeners for one property never
    * see changes to another.
    */
-  public void addBackgroundColorListener(ValueListener listener) {
+  public void addHighlightColorListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
     assert(Asserts.check(isValid()));
     if (highlightColorListeners == null) {
@@ -386,10 +386,10 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   /**
-   * The pairing with addBackgroundColorListener must stay intact. Removing through a different
+   * The pairing with addHighlightColorListener must stay intact. Removing through a different
    * remove method touches a different map.
    */
-  public void removeBackgroundColorListener(ValueListener listener) {
+  public void removeHighlightColorListener(ValueListener listener) {
     assert(Asserts.check(isValid()));
     assert(Asserts.check(highlightColorListeners != null));
 
@@ -408,14 +408,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
 
-  public ColorProperty createBackgroundColorRef() {
+  public ColorProperty createAccentColorRef() {
     assert(Asserts.check(isValid()));
 
     return new ColorProperty(this, getContext().accentColorField());
   }
 
   @Override()
-  public Color getBorderColor() {
+  public Color getAccentColor() {
     assert(Asserts.check(isValid()));
 
     return accentColor;
@@ -425,247 +425,15 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   /**
-   * Routes through applyBorderColor. Subclasses that override it must delegate to storeBorderColor
+   * Routes through applyAccentColor. Subclasses that override it must delegate to storeAccentColor
    * to keep notifications working.
-   */
-  public final void setBorderColor(Color color) {
-    assert(Asserts.check(isValid()));
-
-    ChangeRecorder recorder = ChangeRecorder.forOwner(this);
-    if (recorder != null) {
-      recorder.record(createBackgroundColorRef(), color);
-    }
-    applyBorderColor(color);
-    if (recorder != null) {
-      recorder.commit();
-    }
-  }
-
-
-
-
-  
-  protected void applyBorderColor(Color color) {
-    assert(Asserts.check(isValid()));
-
-    storeBorderColor(color);
-  }
-
-  
-
-
-  /**
-   * A no-op when the color matches by sameAs. A null color is rejected by assertion.
-   */
-  protected void storeBorderColor(Color color) {
-    assert(Asserts.check(isValid()));
-    assert(Asserts.check(color != null));
-    if (!color.sameAs(accentColor))
-    {
-      this.beforeChange(getContext().accentColorField(), this, color);
-
-      Color oldColor = accentColor;
-      accentColor = color;
-      this.onBorderColorChanged(oldColor);
-      if (accentColorListeners != null)
-      {        
-        ListenerList listeners = (ListenerList)accentColorListeners.get(this);
-        if (listeners != null)
-        {
-          listeners.fireValueChanged(createBackgroundColorRef(), color, oldColor);
-        }
-      }
-    }
-  }
-
-  
-
-  protected void onBorderColorChanged(Color oldColor) {
-    assert(Asserts.check(isValid()));
-  }
-
-
-
-  public void addBorderColorListener(ValueListener listener) {
-    assert(Asserts.check(listener != null));
-    assert(Asserts.check(isValid()));
-    if (accentColorListeners == null) {
-      accentColorListeners = new HashMap();
-    }
-    ListenerList listeners = (ListenerList)accentColorListeners.get(this);
-    if (listeners == null) {
-      listeners = new ListenerList();
-      accentColorListeners.put(this,listeners);
-    }
-    listeners.addListener(listener);
-  }
-
-
-
-
-
-
-  public void removeBorderColorListener(ValueListener listener) {
-    assert(Asserts.check(isValid()));
-    assert(Asserts.check(accentColorListeners != null));
-
-    if (accentColorListeners != null) {
-      ListenerList listeners = (ListenerList)accentColorListeners.get(this);
-      assert(Asserts.check(listeners != null));
-
-      if (listeners != null) {
-        listeners.removeListener(listener);
-        if (listeners.getListenerCount() == 0) {
-          accentColorListeners.remove(this);
-        }
-      }
-    }
-  }
-
-
-
-  public ColorProperty createBorderColorRef() {
-    assert(Asserts.check(isValid()));
-
-    return new ColorProperty(this, getContext().backgroundColorField());
-  }
-
-  @Override()
-  public Color getFillColor() {
-    assert(Asserts.check(isValid()));
-
-    return backgroundColor;
-  }
-
-  
-
-
-  /**
-   * The recorder is looked up per call. Each set produces its own committed entry, with no
-   * batching across calls.
-   */
-  public final void setFillColor(Color color) {
-    assert(Asserts.check(isValid()));
-
-    ChangeRecorder recorder = ChangeRecorder.forOwner(this);
-    if (recorder != null) {
-      recorder.record(createBorderColorRef(), color);
-    }
-    applyFillColor(color);
-    if (recorder != null) {
-      recorder.commit();
-    }
-  }
-
-
-
-
-  
-  protected void applyFillColor(Color color) {
-    assert(Asserts.check(isValid()));
-
-    storeFillColor(color);
-  }
-
-  
-
-
-  /**
-   * Same change-detection rule as the other colors. The hook and listeners fire only on an actual
-   * difference.
-   */
-  protected void storeFillColor(Color color) {
-    assert(Asserts.check(isValid()));
-    assert(Asserts.check(color != null));
-    if (!color.sameAs(backgroundColor))
-    {
-      this.beforeChange(getContext().backgroundColorField(), this, color);
-
-      Color oldColor = backgroundColor;
-      backgroundColor = color;
-      this.onFillColorChanged(oldColor);
-      if (fillColorListeners != null)
-      {        
-        ListenerList listeners = (ListenerList)fillColorListeners.get(this);
-        if (listeners != null)
-        {
-          listeners.fireValueChanged(createBorderColorRef(), color, oldColor);
-        }
-      }
-    }
-  }
-
-  
-
-  protected void onFillColorChanged(Color oldColor) {
-    assert(Asserts.check(isValid()));
-  }
-
-
-
-  public void addFillColorListener(ValueListener listener) {
-    assert(Asserts.check(listener != null));
-    assert(Asserts.check(isValid()));
-    if (fillColorListeners == null) {
-      fillColorListeners = new HashMap();
-    }
-    ListenerList listeners = (ListenerList)fillColorListeners.get(this);
-    if (listeners == null) {
-      listeners = new ListenerList();
-      fillColorListeners.put(this,listeners);
-    }
-    listeners.addListener(listener);
-  }
-
-
-
-
-
-
-  public void removeFillColorListener(ValueListener listener) {
-    assert(Asserts.check(isValid()));
-    assert(Asserts.check(fillColorListeners != null));
-
-    if (fillColorListeners != null) {
-      ListenerList listeners = (ListenerList)fillColorListeners.get(this);
-      assert(Asserts.check(listeners != null));
-
-      if (listeners != null) {
-        listeners.removeListener(listener);
-        if (listeners.getListenerCount() == 0) {
-          fillColorListeners.remove(this);
-        }
-      }
-    }
-  }
-
-
-
-  public ColorProperty createFillColorRef() {
-    assert(Asserts.check(isValid()));
-
-    return new ColorProperty(this, getContext().borderColorField());
-  }
-
-  @Override()
-  public Color getAccentColor() {
-    assert(Asserts.check(isValid()));
-
-    return borderColor;
-  }
-
-  
-
-
-  /**
-   * Final, like the other setters, so the recording wrapper always applies.
    */
   public final void setAccentColor(Color color) {
     assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
-      recorder.record(createFillColorRef(), color);
+      recorder.record(createAccentColorRef(), color);
     }
     applyAccentColor(color);
     if (recorder != null) {
@@ -687,25 +455,24 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   /**
-   * beforeChange, field write, hook and listener notification happen in that order. Reordering
-   * would let observers see the old value.
+   * A no-op when the color matches by sameAs. A null color is rejected by assertion.
    */
   protected void storeAccentColor(Color color) {
     assert(Asserts.check(isValid()));
     assert(Asserts.check(color != null));
-    if (!color.sameAs(borderColor))
+    if (!color.sameAs(accentColor))
     {
-      this.beforeChange(getContext().borderColorField(), this, color);
+      this.beforeChange(getContext().accentColorField(), this, color);
 
-      Color oldColor = borderColor;
-      borderColor = color;
+      Color oldColor = accentColor;
+      accentColor = color;
       this.onAccentColorChanged(oldColor);
-      if (borderColorListeners != null)
+      if (accentColorListeners != null)
       {        
-        ListenerList listeners = (ListenerList)borderColorListeners.get(this);
+        ListenerList listeners = (ListenerList)accentColorListeners.get(this);
         if (listeners != null)
         {
-          listeners.fireValueChanged(createFillColorRef(), color, oldColor);
+          listeners.fireValueChanged(createAccentColorRef(), color, oldColor);
         }
       }
     }
@@ -720,6 +487,239 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   public void addAccentColorListener(ValueListener listener) {
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isValid()));
+    if (accentColorListeners == null) {
+      accentColorListeners = new HashMap();
+    }
+    ListenerList listeners = (ListenerList)accentColorListeners.get(this);
+    if (listeners == null) {
+      listeners = new ListenerList();
+      accentColorListeners.put(this,listeners);
+    }
+    listeners.addListener(listener);
+  }
+
+
+
+
+
+
+  public void removeAccentColorListener(ValueListener listener) {
+    assert(Asserts.check(isValid()));
+    assert(Asserts.check(accentColorListeners != null));
+
+    if (accentColorListeners != null) {
+      ListenerList listeners = (ListenerList)accentColorListeners.get(this);
+      assert(Asserts.check(listeners != null));
+
+      if (listeners != null) {
+        listeners.removeListener(listener);
+        if (listeners.getListenerCount() == 0) {
+          accentColorListeners.remove(this);
+        }
+      }
+    }
+  }
+
+
+
+  public ColorProperty createBackgroundColorRef() {
+    assert(Asserts.check(isValid()));
+
+    return new ColorProperty(this, getContext().backgroundColorField());
+  }
+
+  @Override()
+  public Color getBackgroundColor() {
+    assert(Asserts.check(isValid()));
+
+    return backgroundColor;
+  }
+
+  
+
+
+  /**
+   * The recorder is looked up per call. Each set produces its own committed entry, with no
+   * batching across calls.
+   */
+  public final void setBackgroundColor(Color color) {
+    assert(Asserts.check(isValid()));
+
+    ChangeRecorder recorder = ChangeRecorder.forOwner(this);
+    if (recorder != null) {
+      recorder.record(createBackgroundColorRef(), color);
+    }
+    applyBackgroundColor(color);
+    if (recorder != null) {
+      recorder.commit();
+    }
+  }
+
+
+
+
+  
+  protected void applyBackgroundColor(Color color) {
+    assert(Asserts.check(isValid()));
+
+    storeBackgroundColor(color);
+  }
+
+  
+
+
+  /**
+   * Same change-detection rule as the other colors. The hook and listeners fire only on an actual
+   * difference.
+   */
+  protected void storeBackgroundColor(Color color) {
+    assert(Asserts.check(isValid()));
+    assert(Asserts.check(color != null));
+    if (!color.sameAs(backgroundColor))
+    {
+      this.beforeChange(getContext().backgroundColorField(), this, color);
+
+      Color oldColor = backgroundColor;
+      backgroundColor = color;
+      this.onBackgroundColorChanged(oldColor);
+      if (backgroundColorListeners != null)
+      {        
+        ListenerList listeners = (ListenerList)backgroundColorListeners.get(this);
+        if (listeners != null)
+        {
+          listeners.fireValueChanged(createBackgroundColorRef(), color, oldColor);
+        }
+      }
+    }
+  }
+
+  
+
+  protected void onBackgroundColorChanged(Color oldColor) {
+    assert(Asserts.check(isValid()));
+  }
+
+
+
+  public void addBackgroundColorListener(ValueListener listener) {
+    assert(Asserts.check(listener != null));
+    assert(Asserts.check(isValid()));
+    if (backgroundColorListeners == null) {
+      backgroundColorListeners = new HashMap();
+    }
+    ListenerList listeners = (ListenerList)backgroundColorListeners.get(this);
+    if (listeners == null) {
+      listeners = new ListenerList();
+      backgroundColorListeners.put(this,listeners);
+    }
+    listeners.addListener(listener);
+  }
+
+
+
+
+
+
+  public void removeBackgroundColorListener(ValueListener listener) {
+    assert(Asserts.check(isValid()));
+    assert(Asserts.check(backgroundColorListeners != null));
+
+    if (backgroundColorListeners != null) {
+      ListenerList listeners = (ListenerList)backgroundColorListeners.get(this);
+      assert(Asserts.check(listeners != null));
+
+      if (listeners != null) {
+        listeners.removeListener(listener);
+        if (listeners.getListenerCount() == 0) {
+          backgroundColorListeners.remove(this);
+        }
+      }
+    }
+  }
+
+
+
+  public ColorProperty createBorderColorRef() {
+    assert(Asserts.check(isValid()));
+
+    return new ColorProperty(this, getContext().borderColorField());
+  }
+
+  @Override()
+  public Color getBorderColor() {
+    assert(Asserts.check(isValid()));
+
+    return borderColor;
+  }
+
+  
+
+
+  /**
+   * Final, like the other setters, so the recording wrapper always applies.
+   */
+  public final void setBorderColor(Color color) {
+    assert(Asserts.check(isValid()));
+
+    ChangeRecorder recorder = ChangeRecorder.forOwner(this);
+    if (recorder != null) {
+      recorder.record(createBorderColorRef(), color);
+    }
+    applyBorderColor(color);
+    if (recorder != null) {
+      recorder.commit();
+    }
+  }
+
+
+
+
+  
+  protected void applyBorderColor(Color color) {
+    assert(Asserts.check(isValid()));
+
+    storeBorderColor(color);
+  }
+
+  
+
+
+  /**
+   * beforeChange, field write, hook and listener notification happen in that order. Reordering
+   * would let observers see the old value.
+   */
+  protected void storeBorderColor(Color color) {
+    assert(Asserts.check(isValid()));
+    assert(Asserts.check(color != null));
+    if (!color.sameAs(borderColor))
+    {
+      this.beforeChange(getContext().borderColorField(), this, color);
+
+      Color oldColor = borderColor;
+      borderColor = color;
+      this.onBorderColorChanged(oldColor);
+      if (borderColorListeners != null)
+      {        
+        ListenerList listeners = (ListenerList)borderColorListeners.get(this);
+        if (listeners != null)
+        {
+          listeners.fireValueChanged(createBorderColorRef(), color, oldColor);
+        }
+      }
+    }
+  }
+
+  
+
+  protected void onBorderColorChanged(Color oldColor) {
+    assert(Asserts.check(isValid()));
+  }
+
+
+
+  public void addBorderColorListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
     assert(Asserts.check(isValid()));
     if (borderColorListeners == null) {
@@ -738,7 +738,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
 
-  public void removeAccentColorListener(ValueListener listener) {
+  public void removeBorderColorListener(ValueListener listener) {
     assert(Asserts.check(isValid()));
     assert(Asserts.check(borderColorListeners != null));
 
@@ -976,14 +976,14 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
 
-  public ColorProperty createHighlightValueRef() {
+  public ColorProperty createFillColorRef() {
     assert(Asserts.check(isValid()));
 
     return new ColorProperty(this, getContext().fillColorField());
   }
 
   @Override()
-  public Color getHighlightColor() {
+  public Color getFillColor() {
     assert(Asserts.check(isValid()));
 
     return fillColor;
@@ -993,17 +993,17 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   /**
-   * Final setter. Recording and commit bracket applyHighlightColor, so undo covers any extra work
+   * Final setter. Recording and commit bracket applyFillColor, so undo covers any extra work
    * an override adds.
    */
-  public final void setHighlightColor(Color color) {
+  public final void setFillColor(Color color) {
     assert(Asserts.check(isValid()));
 
     ChangeRecorder recorder = ChangeRecorder.forOwner(this);
     if (recorder != null) {
-      recorder.record(createHighlightValueRef(), color);
+      recorder.record(createFillColorRef(), color);
     }
-    applyHighlightColor(color);
+    applyFillColor(color);
     if (recorder != null) {
       recorder.commit();
     }
@@ -1012,19 +1012,18 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
 
   
-  protected void applyHighlightColor(Color color) {
+  protected void applyFillColor(Color color) {
     assert(Asserts.check(isValid()));
 
-    storeHighlightColor(color);
+    storeFillColor(color);
   }
 
 
 
   /**
-   * Listeners for this property live in fillColorListenersPrimary, not in fillColorListeners. The
-   * two maps serve different properties.
+   * Listeners for this property live in fillColorListeners.
    */
-  protected void storeHighlightColor(Color color) {
+  protected void storeFillColor(Color color) {
     assert(Asserts.check(isValid()));
     assert(Asserts.check(color != null));
     if (!color.sameAs(fillColor))
@@ -1033,13 +1032,13 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
       Color oldColor = fillColor;
       fillColor = color;
-      this.onHighlightColorChanged(oldColor);
-      if (fillColorListenersPrimary != null)
+      this.onFillColorChanged(oldColor);
+      if (fillColorListeners != null)
       {        
-        ListenerList listeners = (ListenerList)fillColorListenersPrimary.get(this);
+        ListenerList listeners = (ListenerList)fillColorListeners.get(this);
         if (listeners != null)
         {
-          listeners.fireValueChanged(createHighlightValueRef(), color, oldColor);
+          listeners.fireValueChanged(createFillColorRef(), color, oldColor);
         }
       }
     }
@@ -1047,7 +1046,7 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
 
   
 
-  protected void onHighlightColorChanged(Color oldColor) {
+  protected void onFillColorChanged(Color oldColor) {
     assert(Asserts.check(isValid()));
   }
 
@@ -1057,16 +1056,16 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
    * The list is created lazily. The same listener added twice is handled by ListenerList, not
    * here.
    */
-  public void addHighlightColorListener(ValueListener listener) {
+  public void addFillColorListener(ValueListener listener) {
     assert(Asserts.check(listener != null));
     assert(Asserts.check(isValid()));
-    if (fillColorListenersPrimary == null) {
-      fillColorListenersPrimary = new HashMap();
+    if (fillColorListeners == null) {
+      fillColorListeners = new HashMap();
     }
-    ListenerList listeners = (ListenerList)fillColorListenersPrimary.get(this);
+    ListenerList listeners = (ListenerList)fillColorListeners.get(this);
     if (listeners == null) {
       listeners = new ListenerList();
-      fillColorListenersPrimary.put(this,listeners);
+      fillColorListeners.put(this,listeners);
     }
     listeners.addListener(listener);
   }
@@ -1079,18 +1078,18 @@ public abstract class AbstractVisualParameter extends BaseParameter implements S
   /**
    * The entry is removed from the map once its list is empty.
    */
-  public void removeHighlightColorListener(ValueListener listener) {
+  public void removeFillColorListener(ValueListener listener) {
     assert(Asserts.check(isValid()));
-    assert(Asserts.check(fillColorListenersPrimary != null));
+    assert(Asserts.check(fillColorListeners != null));
 
-    if (fillColorListenersPrimary != null) {
-      ListenerList listeners = (ListenerList)fillColorListenersPrimary.get(this);
+    if (fillColorListeners != null) {
+      ListenerList listeners = (ListenerList)fillColorListeners.get(this);
       assert(Asserts.check(listeners != null));
 
       if (listeners != null) {
         listeners.removeListener(listener);
         if (listeners.getListenerCount() == 0) {
-          fillColorListenersPrimary.remove(this);
+          fillColorListeners.remove(this);
         }
       }
     }

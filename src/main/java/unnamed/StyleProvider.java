@@ -14,15 +14,15 @@ public interface StyleProvider
 
 	void setEnabled (boolean enabled);
 
+	Color getHighlightColor ();
+
+	Color getAccentColor ();
+
 	Color getBackgroundColor ();
 
 	Color getBorderColor ();
 
 	Color getFillColor ();
-
-	Color getAccentColor ();
-
-	Color getHighlightColor ();
 
 	InterpolationMode getInterpolation ();
 

@@ -86,21 +86,21 @@ public class VisualParameterContext extends ClassDescriptor
 	};
 	private final ValueDescriptor enabled = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::isEnabled,
 		(p, v) -> p.applyEnabled ((Boolean) v), AbstractVisualParameter::addEnabledListener, AbstractVisualParameter::removeEnabledListener);
-	private final ValueDescriptor highlightColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getBackgroundColor,
-		(p, v) -> p.applyBackgroundColor ((Color) v), AbstractVisualParameter::addBackgroundColorListener,
-		AbstractVisualParameter::removeBackgroundColorListener);
-	private final ValueDescriptor accentColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getBorderColor,
-		(p, v) -> p.applyBorderColor ((Color) v), AbstractVisualParameter::addBorderColorListener, AbstractVisualParameter::removeBorderColorListener);
-	private final ValueDescriptor backgroundColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getFillColor,
-		(p, v) -> p.applyFillColor ((Color) v), AbstractVisualParameter::addFillColorListener, AbstractVisualParameter::removeFillColorListener);
-	private final ValueDescriptor borderColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getAccentColor,
+	private final ValueDescriptor highlightColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getHighlightColor,
+		(p, v) -> p.applyHighlightColor ((Color) v), AbstractVisualParameter::addHighlightColorListener,
+		AbstractVisualParameter::removeHighlightColorListener);
+	private final ValueDescriptor accentColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getAccentColor,
 		(p, v) -> p.applyAccentColor ((Color) v), AbstractVisualParameter::addAccentColorListener, AbstractVisualParameter::removeAccentColorListener);
+	private final ValueDescriptor backgroundColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getBackgroundColor,
+		(p, v) -> p.applyBackgroundColor ((Color) v), AbstractVisualParameter::addBackgroundColorListener, AbstractVisualParameter::removeBackgroundColorListener);
+	private final ValueDescriptor borderColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getBorderColor,
+		(p, v) -> p.applyBorderColor ((Color) v), AbstractVisualParameter::addBorderColorListener, AbstractVisualParameter::removeBorderColorListener);
 	private final ValueDescriptor interpolation = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getInterpolation,
 		(p, v) -> p.applyInterpolation ((InterpolationMode) v), AbstractVisualParameter::addInterpolationListener,
 		AbstractVisualParameter::removeInterpolationListener);
 	private final ValueDescriptor scaling = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getScaling,
 		(p, v) -> p.applyScaling ((InterpolationMode) v), AbstractVisualParameter::addScalingListener, AbstractVisualParameter::removeScalingListener);
-	private final ValueDescriptor fillColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getHighlightColor,
-		(p, v) -> p.applyHighlightColor ((Color) v), AbstractVisualParameter::addHighlightColorListener,
-		AbstractVisualParameter::removeHighlightColorListener);
+	private final ValueDescriptor fillColor = new FieldDescriptor<AbstractVisualParameter> (AbstractVisualParameter::getFillColor,
+		(p, v) -> p.applyFillColor ((Color) v), AbstractVisualParameter::addFillColorListener,
+		AbstractVisualParameter::removeFillColorListener);
 }

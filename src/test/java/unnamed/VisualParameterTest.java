@@ -20,16 +20,16 @@ class VisualParameterTest
 	void aNewParameterHoldsItsDisplayBindingAndRecordsAColourChangeAroundItsListeners ()
 	{
 		final ParameterHost parameter = (ParameterHost) ServiceRegistry.currentContext ().newInstance ();
-		final Color old = parameter.getFillColor ();
+		final Color old = parameter.getBackgroundColor ();
 		final List<Object> log = new ArrayList<> ();
 		new UndoRootState (parameter, false, 1, 1, Thread.currentThread ()).addListener (new Recorder (log));
-		parameter.addFillColorListener (e -> log.add (((Event) e).getOldValue ()));
+		parameter.addBackgroundColorListener (e -> log.add (((Event) e).getOldValue ()));
 
-		parameter.setFillColor (Color.BLACK);
-		parameter.setFillColor (Color.BLACK);
+		parameter.setBackgroundColor (Color.BLACK);
+		parameter.setBackgroundColor (Color.BLACK);
 
 		assertEquals (List.of (old, Color.BLACK, old, "commit", Color.BLACK, Color.BLACK, "commit"), log);
-		assertSame (Color.BLACK, parameter.getFillColor ());
+		assertSame (Color.BLACK, parameter.getBackgroundColor ());
 		assertSame (parameter, parameter.getDisplayBinding ().getParent ());
 	}
 
