@@ -6,8 +6,8 @@ import com.drarovan.ramona.core.ChangeRecorder;
 /**
  * A parameter's place in a panel: whether it is shown on the right side (is_right_side,
  * RightSideParameter) and whether its values are shown (show_values, ShowValuesParameter). Each
- * flag tells its listeners the new and the old value; a user's change (setActive, setEnabled) is
- * recorded for undo, setPinned and setHighlighted set it directly.
+ * flag tells its listeners the new and the old value; a user's change (setActive,
+ * changeShowValues) is recorded for undo, setPinned and applyShowValues set it directly.
  */
 public class ParamHost extends ModelBase
 {
@@ -59,12 +59,12 @@ public class ParamHost extends ModelBase
 	}
 
 	/** The user's change of the show-values flag. */
-	public void setEnabled (final boolean value)
+	public void changeShowValues (final boolean value)
 	{
 		change (showValuesHandle, value);
 	}
 
-	public void setHighlighted (final boolean value)
+	public void applyShowValues (final boolean value)
 	{
 		final boolean old = showValues;
 		showValues = value;
@@ -101,5 +101,5 @@ public class ParamHost extends ModelBase
 		(h, v) -> h.setPinned ((Boolean) v), ParamHost::setValue, ParamHost::setDefault);
 
 	private static final FieldDescriptor<ParamHost> SHOW_VALUES = new FieldDescriptor<> (ParamHost::isShowValues,
-		(h, v) -> h.setHighlighted ((Boolean) v), ParamHost::setShowValuesListener, ParamHost::setShowValuesDefault);
+		(h, v) -> h.applyShowValues ((Boolean) v), ParamHost::setShowValuesListener, ParamHost::setShowValuesDefault);
 }

@@ -42,8 +42,8 @@ public class ShowValuesParameter extends ParamBase
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        // A change is forwarded to setEnabled on the host.
-        paramHost.setEnabled(x);
+        // A change is forwarded to changeShowValues on the host.
+        paramHost.changeShowValues(x);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class ShowValuesParameter extends ParamBase
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        // Applying a value is routed to setHighlighted.
-        paramHost.setHighlighted(x);
+        // Applying a value is routed to applyShowValues.
+        paramHost.applyShowValues(x);
     }
 
     public BooleanValue getTarget(CoreBinding parent)
