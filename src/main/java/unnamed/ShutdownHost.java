@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The application's quit sequence: onStartup starts it, startApplication runs it for a window
- * (or none), isStarted tells whether it is under way.
+ * The application's quit sequence: requestQuit starts it, startQuit runs it for a window
+ * (or none), isQuitting tells whether it is under way.
  */
 public interface ShutdownHost
 {
-    void onStartup();
+    void requestQuit();
 
-    void startApplication(BindingHost bindingHost);
+    void startQuit(BindingHost bindingHost);
 
-    boolean isStarted();
+    boolean isQuitting();
 }

@@ -118,7 +118,7 @@ public class WindowManager
     {
         final Object application = com.drarovan.flt.app.Application.getInstance();
         if (application instanceof ShutdownHost)
-            ((ShutdownHost) application).onStartup();
+            ((ShutdownHost) application).requestQuit();
         else if (application != null)
             ((com.drarovan.flt.app.Application) application).quit();
     }

@@ -23,7 +23,7 @@ class CancelCloseTask implements Runnable {
       document.setClosePending(false);
       ((Project) document.getDocument()).setCloseRequested(false);
       document.dispose();
-      application.closeAborted = false;
+      application.quitting = false;
    }
 
 }

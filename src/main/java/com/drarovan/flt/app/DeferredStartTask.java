@@ -3,7 +3,7 @@ package com.drarovan.flt.app;
 import unnamed.Notification;
 
 /**
- * Does nothing if closing was aborted; otherwise it clears the notification and marks startup
+ * Does nothing while a quit is under way; otherwise it clears the notification and marks startup
  * done.
  */
 class DeferredStartTask implements Runnable {
@@ -17,7 +17,7 @@ class DeferredStartTask implements Runnable {
 
    @Override
    public void run() {
-      if (!application.closeAborted) {
+      if (!application.quitting) {
          application.activeNotification.set((Notification) null);
          application.getStartedFlag()
                .set(true);

@@ -660,7 +660,7 @@ public class FloatMainApplication extends Application
    private JsonObject configJson;
    private boolean ready;
    private List pendingRecoveries = new ArrayList<>();
-   boolean closeAborted;
+   boolean quitting;
    /** The notice shown now, cleared once startup is done (DeferredStartTask). */
    final java.util.concurrent.atomic.AtomicReference<Notification> activeNotification = new java.util.concurrent.atomic.AtomicReference<>();
    private TimedCache analysisContextA;
@@ -1545,8 +1545,8 @@ public class FloatMainApplication extends Application
     protected void handleTestCommand(final String command) {
         assert this.isEventThread();
 
-        // After a close was aborted every test command is ignored.
-        if (this.closeAborted) {
+        // While a quit is under way every test command is ignored.
+        if (this.quitting) {
             return;
         }
         final WindowManager session = this.getCurrentSession();
@@ -1574,7 +1574,7 @@ public class FloatMainApplication extends Application
                 // Unlike the other branches this one uses session without a null check.
                 session.getEngineView().getAudioEngine().simulateAudioThreadCrash();
             } else if (command.equals("quit")) {
-                this.startApplication((BindingHost) this.getCurrentSession());
+                this.startQuit((BindingHost) this.getCurrentSession());
             }
         }
     }
@@ -3328,8 +3328,8 @@ public class FloatMainApplication extends Application
     public void newDocument(Session session) {
         assert isEventThread();
 
-        // Once closing has been aborted, no new documents are created.
-        if (closeAborted) return;
+        // While a quit is under way, no new documents are created.
+        if (quitting) return;
 
         // Start from the project template when one is configured
         final ProjectTemplateSettings projectTemplateSettings = getSettings3().getProjectTemplateSettings();
@@ -3430,7 +3430,7 @@ public class FloatMainApplication extends Application
     {
         assert isEventThread();
 
-        if (closeAborted) return;
+        if (quitting) return;
 
         GlobalHandlerForCreateDocument createDocHandler = new GlobalHandlerForCreateDocument(this, session, listener);
 
@@ -3553,7 +3553,7 @@ public class FloatMainApplication extends Application
             String path,
             int priority,
             Session session ) {
-        if (closeAborted) return;
+        if (quitting) return;
 
         final File file = new File( path );
 
@@ -4109,8 +4109,8 @@ public class FloatMainApplication extends Application
         assert tempDocument.getReferenceCount() == 0;
         assert tempDocument.getOwner() != null;
 
-        // Checked after the assertions. Nothing is attached if closing was aborted.
-        if (closeAborted)
+        // Checked after the assertions. Nothing is attached while a quit is under way.
+        if (quitting)
             return;
 
         // The document is attached to the project context first. The global render settings are
@@ -4866,10 +4866,10 @@ public class FloatMainApplication extends Application
         }
         final Project d = (Project) document.getDocument();
 
-        // A document inside a modal task is not closed. Only the abort flag is cleared, and
+        // A document inside a modal task is not closed. Only the quitting flag is cleared, and
         // completed is neither run nor stored.
         if (d.isInModalTask()) {
-            this.closeAborted = false;
+            this.quitting = false;
         } else {
             d.setCloseRequested(true);
 
@@ -5285,36 +5285,35 @@ public class FloatMainApplication extends Application
     }
 
     @Override
-    public void onStartup() {
-        // On the event thread startup goes straight to the current session, passing null when
+    public void requestQuit() {
+        // On the event thread the quit goes straight to the current session, passing null when
         // there is none or it is not open. Elsewhere a StartupPanel is passed instead.
         if (isEventThread()) {
             Session project = getCurrentSession();
-            startApplication((BindingHost) (project == null || !project.isOpen() ? (Object) null : project));
+            startQuit((BindingHost) (project == null || !project.isOpen() ? (Object) null : project));
             return;
         }
-        startApplication(new StartupPanel(this));
+        startQuit(new StartupPanel(this));
     }
 
     @Override
-    public void startApplication(BindingHost bindingHost) {
+    public void startQuit(BindingHost bindingHost) {
         assert isEventThread();
-        // closeAborted doubles as the started flag, so the startup sequence runs at most once and
-        // isStarted reports it.
-        if (!closeAborted) {
-            closeAborted = true;
-            runStartupSequence(bindingHost);
+        // A quit already under way is not started again; isQuitting reports it.
+        if (!quitting) {
+            quitting = true;
+            runQuitSequence(bindingHost);
         }
     }
 
     @Override
-    public boolean isStarted() {
-        return closeAborted;
+    public boolean isQuitting() {
+        return quitting;
     }
 
-    private void runStartupSequence(BindingHost bindingHost) {
+    private void runQuitSequence(BindingHost bindingHost) {
         assert isEventThread();
-        // The startup tasks are copied into a new list, so starting them does not work on the
+        // The quit steps are copied into a new list, so starting them does not work on the
         // collection the value holds. When they finish, the app shuts down when idle.
         startComponents(new ArrayList((Collection) getStartupTasks().getValue()), bindingHost, this::shutdownWhenIdle);
     }
@@ -5848,7 +5847,7 @@ public class FloatMainApplication extends Application
         assert path != null;
         assert !path.isEmpty();
 
-        if (this.isStarted()) {
+        if (this.isQuitting()) {
             return;
         }
 

@@ -16,7 +16,7 @@ class NoLicenseCallback implements Runnable {
 
    @Override
    public void run() {
-      application.onStartup();
+      application.requestQuit();
    }
 
 }

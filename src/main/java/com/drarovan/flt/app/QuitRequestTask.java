@@ -17,7 +17,7 @@ class QuitRequestTask implements Runnable {
 
    @Override
    public void run() {
-      listener.application.startApplication((BindingHost) listener.application.getCurrentSession());
+      listener.application.startQuit((BindingHost) listener.application.getCurrentSession());
    }
 
 }

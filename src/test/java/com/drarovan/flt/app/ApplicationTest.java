@@ -351,11 +351,11 @@ class ApplicationTest {
                     Project first = getCurrentSession().getDocument();
                     steps.add(first == ((DocumentHandle) openDocuments.get(0)).getDocument() ? "first window" : "other");
                     first.setModified(true);
-                    onStartup();
+                    requestQuit();
                     MessageDialogs.getShowing().get(0).press(2);
                     steps.add(first.isOpen() && !isQuitRequested() ? "kept" : "closed");
-                    closeAborted = false;
-                    onStartup();
+                    quitting = false;
+                    requestQuit();
                     MessageDialogs.getShowing().get(0).press(1);
                     steps.add(first.isOpen() || !isQuitRequested() ? "kept" : "closed");
                     quit();
