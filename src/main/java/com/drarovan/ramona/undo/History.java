@@ -150,7 +150,7 @@ public class History
     final List done = new ArrayList();
     for (final Iterator i = this.steps.iterator(); i.hasNext();) {
       final UndoStep s = (UndoStep) i.next();
-      if (s == pushed || this.unnamed.contains(s) || !s.isAccepted())
+      if (s == pushed || this.unnamed.contains(s) || !s.isUndone())
         done.add(s);
     }
     final File file = UndoManager.historyFile(this.manager.getDirectory());

@@ -169,7 +169,7 @@ public class UndoSession {
 
     /**
      * True when the step is not part of the done history for this owner: there is no previous
-     * step, or the step lies after previous. Steps use this as their "accepted" (undone) state.
+     * step, or the step lies after previous. Steps use this as their undone state.
      */
     boolean canMerge(final UndoStep step)
     {
@@ -219,7 +219,7 @@ public class UndoSession {
         assert Asserts.check(this.previous.getOwner() == this.owner);
         assert Asserts.check(this.depth == 0);
         assert Asserts.check(this.committing == null);
-        assert Asserts.check(!this.previous.isAccepted());
+        assert Asserts.check(!this.previous.isUndone());
         final UndoStep step = this.previous;
         this.committing = step;
         step.undo();
@@ -227,8 +227,8 @@ public class UndoSession {
         // Null when the undone step was the first of this owner.
         this.previous = this.system.getHistory().stepBefore(this.previous);
         this.mergePolicy = null;
-        assert Asserts.check(step.isAccepted());
-        assert Asserts.check(this.previous != null ? !this.previous.isAccepted() : true);
+        assert Asserts.check(step.isUndone());
+        assert Asserts.check(this.previous != null ? !this.previous.isUndone() : true);
     }
 
     public boolean canRedo()
@@ -255,13 +255,13 @@ public class UndoSession {
         assert Asserts.check(canRedo());
         assert Asserts.check(this.committing == null);
         final UndoStep next = getNext();
-        assert Asserts.check(next.isAccepted());
+        assert Asserts.check(next.isUndone());
         this.committing = next;
         next.redo();
         this.committing = null;
         this.previous = next;
         this.mergePolicy = null;
-        assert Asserts.check(!next.isAccepted());
+        assert Asserts.check(!next.isUndone());
     }
 
     private History getSystem()

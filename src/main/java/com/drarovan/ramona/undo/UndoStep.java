@@ -78,9 +78,9 @@ public class UndoStep
   }
 
   /**
-   * Accepted means undone, i.e. not within the session's done history.
+   * True if this step is undone, i.e. not within the session's done history.
    */
-  public boolean isAccepted()
+  public boolean isUndone()
   {
     return getUndoSession().canMerge(this);
   }
@@ -95,7 +95,7 @@ public class UndoStep
    */
   public void register()
   {
-    assert Asserts.check(!isAccepted());
+    assert Asserts.check(!isUndone());
     final UndoSession session = this.system.stateFor(this.owner);
     assert Asserts.check(session != null);
     session.attach(this);
@@ -309,7 +309,7 @@ public class UndoStep
   {
     assert Asserts.check(isValid());
     assert Asserts.check((this.buffered == null) || this.buffered.isEmpty());
-    assert Asserts.check(!isAccepted());
+    assert Asserts.check(!isUndone());
     final Set avoid = Collections.EMPTY_SET;
     try {
       if (this.owner.beginChange(avoid)) {
@@ -340,7 +340,7 @@ public class UndoStep
   {
     assert Asserts.check(canRedo());
     assert Asserts.check((this.buffered == null) || this.buffered.isEmpty());
-    assert Asserts.check(isAccepted());
+    assert Asserts.check(isUndone());
     final Set avoid = Collections.EMPTY_SET;
     try {
       if (this.owner.beginChange(avoid)) {
