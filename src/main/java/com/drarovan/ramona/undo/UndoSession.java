@@ -171,7 +171,7 @@ public class UndoSession {
      * True when the step is not part of the done history for this owner: there is no previous
      * step, or the step lies after previous. Steps use this as their undone state.
      */
-    boolean canMerge(final UndoStep step)
+    boolean isUndone(final UndoStep step)
     {
         assert Asserts.check(step != null);
         assert Asserts.check(this.owner == step.getOwner());

@@ -82,7 +82,7 @@ public class UndoStep
    */
   public boolean isUndone()
   {
-    return getUndoSession().canMerge(this);
+    return getUndoSession().isUndone(this);
   }
 
   public boolean isCurrent()
