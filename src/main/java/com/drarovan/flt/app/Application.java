@@ -419,18 +419,18 @@ public abstract class Application implements EventThread, DefaultTextureUploader
    }
 
    /** The parts added with addComponent. */
-   public ObservableCollection getStartupTasks() {
+   public ObservableCollection getComponents() {
       return components;
    }
 
    /** Runs the quit steps one after the other, each when the one before has gone on; then done. */
-   protected void startComponents(final List steps, final BindingHost host, final Runnable done) {
+   protected void runQuitSteps(final List steps, final BindingHost host, final Runnable done) {
       if (steps.isEmpty()) {
          done.run();
          return;
       }
       final QuitStep first = (QuitStep) steps.get(0);
-      first.start(host, () -> startComponents(steps.subList(1, steps.size()), host, done));
+      first.start(host, () -> runQuitSteps(steps.subList(1, steps.size()), host, done));
    }
 
    /** Re-attaches the application's documents when it comes to the front; false when there is nothing to do. */

@@ -5315,7 +5315,7 @@ public class FloatMainApplication extends Application
         assert isEventThread();
         // The quit steps are copied into a new list, so starting them does not work on the
         // collection the value holds. When they finish, the app shuts down when idle.
-        startComponents(new ArrayList((Collection) getStartupTasks().getValue()), bindingHost, this::shutdownWhenIdle);
+        runQuitSteps(new ArrayList((Collection) getComponents().getValue()), bindingHost, this::shutdownWhenIdle);
     }
 
     private void shutdownWhenIdle() {

@@ -147,10 +147,10 @@ class ApplicationTest {
         };
         app.addComponent((host, next) -> { steps.add("save"); next.run(); });
         app.addComponent((host, next) -> { steps.add("close"); next.run(); });
-        app.startComponents(new java.util.ArrayList(app.getStartupTasks().asList()), null, () -> steps.add("done"));
+        app.runQuitSteps(new java.util.ArrayList(app.getComponents().asList()), null, () -> steps.add("done"));
         app.addComponent((host, next) -> steps.add("cancelled"));
         app.addComponent((host, next) -> steps.add("never"));
-        app.startComponents(new java.util.ArrayList(app.getStartupTasks().asList()), null, () -> steps.add("done"));
+        app.runQuitSteps(new java.util.ArrayList(app.getComponents().asList()), null, () -> steps.add("done"));
         assertEquals(List.of("save", "close", "done", "save", "close", "cancelled"), steps);
     }
 
