@@ -6,8 +6,8 @@ import com.drarovan.ramona.core.ChangeRecorder;
 /**
  * A parameter's place in a panel: whether it is shown on the right side (is_right_side,
  * RightSideParameter) and whether its values are shown (show_values, ShowValuesParameter). Each
- * flag tells its listeners the new and the old value; a user's change (setActive,
- * changeShowValues) is recorded for undo, setPinned and applyShowValues set it directly.
+ * flag tells its listeners the new and the old value; a user's change (changeRightSide,
+ * changeShowValues) is recorded for undo, applyRightSide and applyShowValues set it directly.
  */
 public class ParamHost extends ModelBase
 {
@@ -24,12 +24,12 @@ public class ParamHost extends ModelBase
 	}
 
 	/** The user's change of the right-side flag. */
-	public void setActive (final boolean value)
+	public void changeRightSide (final boolean value)
 	{
 		change (rightSideHandle, value);
 	}
 
-	public void setPinned (final boolean value)
+	public void applyRightSide (final boolean value)
 	{
 		final boolean old = rightSide;
 		rightSide = value;
@@ -37,18 +37,18 @@ public class ParamHost extends ModelBase
 			rightSideListeners.fireValueChanged (rightSideHandle, value, old);
 	}
 
-	public BooleanValue getTarget ()
+	public BooleanValue getRightSideTarget ()
 	{
 		return rightSideHandle;
 	}
 
-	/** Follows the right-side flag (the descriptor's listener pair is setValue/setDefault). */
-	public void setValue (final ValueListener listener)
+	/** Follows the right-side flag. */
+	public void addRightSideListener (final ValueListener listener)
 	{
 		rightSideListeners.addListener (listener);
 	}
 
-	public void setDefault (final ValueListener listener)
+	public void removeRightSideListener (final ValueListener listener)
 	{
 		rightSideListeners.removeListener (listener);
 	}
@@ -77,12 +77,12 @@ public class ParamHost extends ModelBase
 		return showValuesHandle;
 	}
 
-	public void setShowValuesListener (final ValueListener listener)
+	public void addShowValuesListener (final ValueListener listener)
 	{
 		showValuesListeners.addListener (listener);
 	}
 
-	public void setShowValuesDefault (final ValueListener listener)
+	public void removeShowValuesListener (final ValueListener listener)
 	{
 		showValuesListeners.removeListener (listener);
 	}
@@ -98,8 +98,8 @@ public class ParamHost extends ModelBase
 	}
 
 	private static final FieldDescriptor<ParamHost> RIGHT_SIDE = new FieldDescriptor<> (ParamHost::isRightSide,
-		(h, v) -> h.setPinned ((Boolean) v), ParamHost::setValue, ParamHost::setDefault);
+		(h, v) -> h.applyRightSide ((Boolean) v), ParamHost::addRightSideListener, ParamHost::removeRightSideListener);
 
 	private static final FieldDescriptor<ParamHost> SHOW_VALUES = new FieldDescriptor<> (ParamHost::isShowValues,
-		(h, v) -> h.applyShowValues ((Boolean) v), ParamHost::setShowValuesListener, ParamHost::setShowValuesDefault);
+		(h, v) -> h.applyShowValues ((Boolean) v), ParamHost::addShowValuesListener, ParamHost::removeShowValuesListener);
 }

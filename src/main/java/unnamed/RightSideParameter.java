@@ -43,9 +43,8 @@ public class RightSideParameter extends ParamBase
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        // Forwards to setActive, not to a right-side setter, so a change reaches the host through
-        // its active state.
-        paramHost.setActive(x);
+        // A change is recorded for undo.
+        paramHost.changeRightSide(x);
     }
 
     @Override
@@ -53,16 +52,15 @@ public class RightSideParameter extends ParamBase
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        // Applying a value is routed to setPinned, separate from both the stored field and
-        // setActive.
-        paramHost.setPinned(x);
+        // Applying a value sets the flag directly.
+        paramHost.applyRightSide(x);
     }
 
     public BooleanValue getTarget(CoreBinding parent)
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        return paramHost.getTarget();
+        return paramHost.getRightSideTarget();
     }
 
     @Override
@@ -76,7 +74,7 @@ public class RightSideParameter extends ParamBase
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        paramHost.setValue(listener);
+        paramHost.addRightSideListener(listener);
     }
 
     @Override
@@ -84,7 +82,7 @@ public class RightSideParameter extends ParamBase
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        paramHost.setDefault(listener);
+        paramHost.removeRightSideListener(listener);
     }
 
     protected void onSetup()

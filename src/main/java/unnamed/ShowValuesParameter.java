@@ -73,7 +73,7 @@ public class ShowValuesParameter extends ParamBase
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        paramHost.setShowValuesListener(listener);
+        paramHost.addShowValuesListener(listener);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ShowValuesParameter extends ParamBase
     {
         assert Asserts.check(parent != null);
         ParamHost paramHost = (ParamHost) parent;
-        paramHost.setShowValuesDefault(listener);
+        paramHost.removeShowValuesListener(listener);
     }
 
     protected void onSetup()
