@@ -62,7 +62,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
         // set the tick range.
         LongRectangle visible = LongRectangle.of(graphics.getClipBounds()).intersect(x, y, width, height);
         startTick = visible.getX();
-        originX = y;
+        originY = y;
         span = (int)visible.getWidth();
         totalHeight = height;
         this.skipEnvelope = skipEnvelope;
@@ -92,7 +92,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
         }
 
         // Skips work when the note lies fully outside the clip.
-        LongRectangle visible = LongRectangle.of(graphics.getClipBounds()).intersect(x, originX, width, totalHeight);
+        LongRectangle visible = LongRectangle.of(graphics.getClipBounds()).intersect(x, originY, width, totalHeight);
         if (visible.isEmpty())
         {
             return;
@@ -536,7 +536,7 @@ public class ChannelBatchRenderer extends WaveformRenderer {
                 paintPeakRuns(session, context, part.getFlags(), 
                     part.getOffsets(), count, part.getColorsB(), 
                     part.getColorsA(), (long)startTick, outputEnd, 
-                    laneX(partIdx, partCount), laneWidth(partCount)
+                    laneTop(partIdx, partCount), laneHeight(partCount)
                 );
             }
         }

@@ -20,7 +20,7 @@ public class WaveformRenderer {
     protected final int count;
     protected final boolean oneLane;
     protected long startTick;
-    protected long originX;
+    protected long originY;
     protected int span;
     protected int totalHeight;
     protected final LaneContext parent;
@@ -39,13 +39,13 @@ public class WaveformRenderer {
      * and one lane per channel, then draws a single region.
      */
     public static void renderClip(final ClipModel session, final Context context,
-            final int startTick, final int originX, final int span, final int totalHeight,
+            final int startTick, final int originY, final int span, final int totalHeight,
             final long length, final AudioSample audio, final Color fill, final Color line) {
         final WaveformRenderer r = new WaveformRenderer(session, context, null, 4, false);
-        r.renderRegion(audio, startTick, originX, span, totalHeight, length, fill, line);
+        r.renderRegion(audio, startTick, originY, span, totalHeight, length, fill, line);
     }
 
-    void renderRegion(final AudioSample audio, final int startTick, final int originX, final int span,
+    void renderRegion(final AudioSample audio, final int startTick, final int originY, final int span,
             final int totalHeight, final long length,
             final Color fill, final Color line) {
         // Without sample analysis there are no peaks to read, so nothing is drawn and the fields
@@ -55,7 +55,7 @@ public class WaveformRenderer {
         }
 
         this.startTick = startTick;
-        this.originX = originX;
+        this.originY = originY;
         this.span = span;
         this.totalHeight = totalHeight;
 
@@ -82,7 +82,7 @@ public class WaveformRenderer {
         final Color[] fills = new Color[] { fill };
         final Color[] lines = new Color[] { line };
         paintPeakRuns(session, context, null, peaks, count, fills, lines, startTick, startTick + span,
-                laneX(channel, channelCount), laneWidth(channelCount));
+                laneTop(channel, channelCount), laneHeight(channelCount));
     }
 
     /**
@@ -103,13 +103,13 @@ public class WaveformRenderer {
      */
     public static void paintPeakRuns(final ClipModel session, final Context context, final boolean[] active,
             final float[] peaks, final int channels, final Color[] fills, final Color[] lines,
-            final long from, final long to, final long laneX, final int laneWidth) {
-        // The requested buffer covers to - from pixels horizontally and laneWidth pixels from
-        // laneX.
+            final long from, final long to, final long laneTop, final int laneHeight) {
+        // The requested buffer covers to - from pixels horizontally and laneHeight pixels from
+        // laneTop.
         final PixelBuffer pixels =
-                context.createPixelBuffer(from, laneX, (int) (to - from), laneWidth);
+                context.createPixelBuffer(from, laneTop, (int) (to - from), laneHeight);
         if (pixels == null) {
-            paintPeaks(session, context, peaks, channels, fills, lines, from, to, laneX, laneWidth);
+            paintPeaks(session, context, peaks, channels, fills, lines, from, to, laneTop, laneHeight);
             return;
         } else {
             // An empty visible surface means nothing to draw, but the buffer is still released
@@ -145,8 +145,8 @@ public class WaveformRenderer {
                     } else {
                         // Only columns inside the visible surface are written.
                         if (range.contains(x, range.getTop())) {
-                            long minPeakY = laneX + laneWidth;
-                            long maxPeakY = laneX;
+                            long minPeakY = laneTop + laneHeight;
+                            long maxPeakY = laneTop;
 
                             for (int ch = 0; ch <= channelCount; ch++) {
                                 pixelColors[ch] = pixels.toArgb(fill.mix(line, (float) ch / channelCount));
@@ -158,10 +158,10 @@ public class WaveformRenderer {
                                 final double minPeak = peaks[index * 2 + 0];
                                 final double maxPeak = peaks[index * 2 + 1];
                                 assert Asserts.check(maxPeak >= minPeak);
-                                // Peak +1 maps to laneX and -1 to laneX + laneWidth; e.g. laneX
-                                // 10, laneWidth 40, maxPeak 0.5 gives y 20.
-                                peakY0[ch] = (int) (laneX + laneWidth * (0.5 - (0.5 * maxPeak)));
-                                peakY1[ch] = (int) (laneX + laneWidth * (0.5 - (0.5 * minPeak)));
+                                // Peak +1 maps to laneTop and -1 to laneTop + laneHeight; e.g. laneTop
+                                // 10, laneHeight 40, maxPeak 0.5 gives y 20.
+                                peakY0[ch] = (int) (laneTop + laneHeight * (0.5 - (0.5 * maxPeak)));
+                                peakY1[ch] = (int) (laneTop + laneHeight * (0.5 - (0.5 * minPeak)));
                                 minPeakY = Math.min(minPeakY, peakY0[ch]);
                                 maxPeakY = Math.max(maxPeakY, peakY1[ch]);
                             }
@@ -198,11 +198,11 @@ public class WaveformRenderer {
      */
     public static void paintPeaks(final ClipModel session, final Context context, final float[] peaks,
             final int channels, final Color[] fills, final Color[] lines,
-            final long from, final long to, final long laneX, final int laneWidth) {
+            final long from, final long to, final long laneTop, final int laneHeight) {
         int hitIndex = 0;
         for (long x = from; x < to; x++) {
-            long minPeakY = laneX + laneWidth;
-            long maxPeakY = laneX;
+            long minPeakY = laneTop + laneHeight;
+            long maxPeakY = laneTop;
 
             // A null line colour leaves the context colour from the previous column unchanged.
             final Color line = lines.length > 1 ? lines[hitIndex] : lines[0];
@@ -214,13 +214,13 @@ public class WaveformRenderer {
                 final double minPeak = peaks[index * 2 + 0];
                 final double maxPeak = peaks[index * 2 + 1];
                 assert Asserts.check(maxPeak >= minPeak);
-                final long my0 = (int) (laneX + laneWidth * (0.5 - 0.5 * maxPeak));
-                final long my1 = (int) (laneX + laneWidth * (0.5 - 0.5 * minPeak));
+                final long my0 = (int) (laneTop + laneHeight * (0.5 - 0.5 * maxPeak));
+                final long my1 = (int) (laneTop + laneHeight * (0.5 - 0.5 * minPeak));
                 minPeakY = Math.min(minPeakY, my0);
                 maxPeakY = Math.max(maxPeakY, my1);
             }
-            minPeakY = Math.max(minPeakY, laneX);
-            maxPeakY = Math.min(maxPeakY, laneX + laneWidth - 1);
+            minPeakY = Math.max(minPeakY, laneTop);
+            maxPeakY = Math.min(maxPeakY, laneTop + laneHeight - 1);
             context.rectangle(x, minPeakY, 1, maxPeakY - minPeakY);
             context.fill();
             hitIndex++;
@@ -228,15 +228,15 @@ public class WaveformRenderer {
     }
 
     /**
-     * Lanes stack vertically from originX with 3-pixel gaps; with oneLane every channel uses lane
+     * Lanes stack vertically from originY with 3-pixel gaps; with oneLane every channel uses lane
      * 0.
      */
-    int laneX(final int ch, final int channelCount) {
+    int laneTop(final int ch, final int channelCount) {
         final int c = oneLane ? 0 : ch;
-        return (int) (originX + c * (laneWidth(channelCount) + 3));
+        return (int) (originY + c * (laneHeight(channelCount) + 3));
     }
 
-    int laneWidth(final int channelCount) {
+    int laneHeight(final int channelCount) {
         final int count = oneLane ? 1 : channelCount;
         // Divides the height minus gaps among lanes; e.g. height 100 with 2 lanes gives (100 - 3)
         // / 2 = 48.
