@@ -7,7 +7,7 @@ import com.drarovan.flt.widget.theme.Palette;
 import com.drarovan.flt.widget.theme.Theme;
 import com.drarovan.base.geom.Alignment;
 import com.drarovan.ramona.core.AutomationLink;
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 import java.util.Iterator;
 import java.util.List;
 
@@ -167,7 +167,7 @@ public class AutomationEditorWidget extends BaseEditorWidget {
     }
 
     private ComponentNode buildLaneEditor(Lane lane, BankSource source, ModulatorSource modulator, AutomationInfo info) {
-        DragOverEvent parameter = info.getParameter();
+        DoubleAttribute parameter = info.getParameter();
         AutomationLink link = info.getLink();
         ControlBuilder builder = ControlBuilder.create(source, source.getProject().getSettings().getDisplay().getValueFormat(), new Binder(modulator, parameter), true);
         builder.setCompact(true);

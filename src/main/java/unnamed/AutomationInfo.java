@@ -1,20 +1,20 @@
 package unnamed;
 
 import com.drarovan.ramona.core.AutomationLink;
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 /**
  * The automation of one kind in a clip: the parameter it sets and its link to that parameter.
  */
 public class AutomationInfo
 {
-	public AutomationInfo (final DragOverEvent parameter, final AutomationLink link)
+	public AutomationInfo (final DoubleAttribute parameter, final AutomationLink link)
 	{
 		this.parameter = parameter;
 		this.link = link;
 	}
 
-	public DragOverEvent getParameter ()
+	public DoubleAttribute getParameter ()
 	{
 		return parameter;
 	}
@@ -24,6 +24,6 @@ public class AutomationInfo
 		return link;
 	}
 
-	private final DragOverEvent parameter;
+	private final DoubleAttribute parameter;
 	private final AutomationLink link;
 }

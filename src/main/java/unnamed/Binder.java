@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 /**
  * Binds a value control to a parameter on a scale.
  */
 public class Binder
 {
-	public Binder (final ModulatorSource scale, final DragOverEvent parameter)
+	public Binder (final ModulatorSource scale, final DoubleAttribute parameter)
 	{
 		this.scale = scale;
 		this.parameter = parameter;
@@ -18,11 +18,11 @@ public class Binder
 		return scale;
 	}
 
-	public DragOverEvent getParameter ()
+	public DoubleAttribute getParameter ()
 	{
 		return parameter;
 	}
 
 	private final ModulatorSource scale;
-	private final DragOverEvent parameter;
+	private final DoubleAttribute parameter;
 }

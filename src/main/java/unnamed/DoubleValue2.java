@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 /**
  * A settable double value. setValue stores the value as it is; setDoubleValue goes through
  * setValue, so subclasses can override setDoubleValue to adjust what is set.
  */
-public class DoubleValue2 implements DragOverEvent {
+public class DoubleValue2 implements DoubleAttribute {
 
     public DoubleValue2(double value) {
         this.value = value;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 /**
  * A numeric setting: its value and its bounds. The document's settings are read with
@@ -8,7 +8,7 @@ import com.drarovan.ramona.core.DragOverEvent;
  */
 public interface NumberSetting
 {
-	DragOverEvent getValue ();
+	DoubleAttribute getValue ();
 
 	double getMinValue ();
 

@@ -3,7 +3,7 @@ package com.drarovan.flt.control_surface.values;
 import com.drarovan.ramona.core.Asserts;
 import com.drarovan.flt.control_surface.proxy.DrarovanStudioHost;
 
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 import static com.drarovan.ramona.core.Asserts.check;
 
@@ -12,7 +12,7 @@ import static com.drarovan.ramona.core.Asserts.check;
  * host.
  */
 public class BeatTimeValueRangedValueTarget extends DoubleValueRangedValueTarget {
-	public BeatTimeValueRangedValueTarget(final DragOverEvent value, final double minimum, final double maximum, final boolean isAbsolute, final DrarovanStudioHost host) {
+	public BeatTimeValueRangedValueTarget(final DoubleAttribute value, final double minimum, final double maximum, final boolean isAbsolute, final DrarovanStudioHost host) {
 		super(value, minimum, maximum);
 
 		assert check(host != null);

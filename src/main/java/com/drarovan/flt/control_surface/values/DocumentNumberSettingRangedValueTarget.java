@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.values;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 import unnamed.NumberSetting;
 
@@ -17,7 +17,7 @@ class DocumentNumberSettingRangedValueTarget extends NumberSettingRangedValueTar
         return true;
     }
 
-    public DragOverEvent getValue() {
+    public DoubleAttribute getValue() {
         return ((NumberSetting) this.mSetting).getValue();
     }
 

@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.values;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 import unnamed.DoubleTarget;
 import unnamed.ValueType;
@@ -21,23 +21,23 @@ public class DoubleValueRangedValueTarget extends RangedValueTarget {
      * Prefers the attribute's ValueType when it has one. Otherwise it reads the bounds from the
      * attribute.
      */
-    public static RangedValueTarget createForAttribute(DragOverEvent event) {
-        assert (Asserts.check(event != null));
-        ValueTypeBase type = ValueTypes.typeOf(event);
+    public static RangedValueTarget createForAttribute(DoubleAttribute attribute) {
+        assert (Asserts.check(attribute != null));
+        ValueTypeBase type = ValueTypes.typeOf(attribute);
 
         assert (Asserts.check(type != null ? type instanceof ValueType : true));
         if (type instanceof ValueType) {
-            return new DoubleValueWithValueTypeRangedValueTarget(event, (ValueType) type);
+            return new DoubleValueWithValueTypeRangedValueTarget(attribute, (ValueType) type);
         }
-        Double min = (Double) event.getMinValue();
+        Double min = (Double) attribute.getMinValue();
         assert (Asserts.check(min != null));
-        Double max = (Double) event.getMaxValue();
+        Double max = (Double) attribute.getMaxValue();
         assert (Asserts.check(max != null));
         // A missing bound turns into the full double range. Normalizing over that range loses
         // almost all precision.
         final double minValue = min != null ? min : -Double.MAX_VALUE;
         final double maxValue = max != null ? max : Double.MAX_VALUE;
-        return new DoubleValueRangedValueTarget(event, minValue, maxValue);
+        return new DoubleValueRangedValueTarget(attribute, minValue, maxValue);
     }
 
     public DoubleValueRangedValueTarget(DoubleTarget value, double min, double max) {

@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.values;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 /**
  * A ranged value bound to a number setting (of the document or the preferences): linear between
@@ -16,7 +16,7 @@ abstract class NumberSettingRangedValueTarget extends RangedValueTarget
   }
 
   @Override
-  public abstract DragOverEvent getValue();
+  public abstract DoubleAttribute getValue();
 
   public abstract double getMinValue();
 

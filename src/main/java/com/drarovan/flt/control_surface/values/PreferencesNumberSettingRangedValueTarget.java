@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.values;
 
 import com.drarovan.ramona.core.Asserts;
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 import unnamed.NumberSetting;
 
@@ -18,7 +18,7 @@ class PreferencesNumberSettingRangedValueTarget extends NumberSettingRangedValue
     }
 
     @Override
-    public DragOverEvent getValue() {
+    public DoubleAttribute getValue() {
         return ((NumberSetting)mSetting).getValue();
     }
 

@@ -1,7 +1,7 @@
 package com.drarovan.flt.control_surface.values;
 
 import com.drarovan.flt.control_surface.proxy.ControlSurfaceObject;
-import com.drarovan.ramona.core.DragOverEvent;
+import com.drarovan.ramona.core.DoubleAttribute;
 
 public class RangedValueProxy extends AbstractRangedValueProxy {
 
@@ -18,7 +18,7 @@ public class RangedValueProxy extends AbstractRangedValueProxy {
      * Wraps the argument through DoubleValueRangedValueTarget.createForAttribute before using it
      * as the target.
      */
-    public void setTarget(final DragOverEvent argument) {
+    public void setTarget(final DoubleAttribute argument) {
         setTarget(DoubleValueRangedValueTarget.createForAttribute(argument));
     }
 }

@@ -7,7 +7,7 @@ import unnamed.ValueTypeBase;
  * A double attribute of a model object: an observable double value with its bounds and, where the
  * model declares one, its value type.
  */
-public interface DragOverEvent extends DoubleTarget
+public interface DoubleAttribute extends DoubleTarget
 {
 	Object getMinValue ();
 
