@@ -101,8 +101,7 @@ public class ShapeWidget extends HitTestVisitor
       // Null shapes are skipped, so visitShape needs no null check for these callers.
       if (shape != null)
       {
-         // contentWidth is passed where visitShape takes dropShadow, and dropShadow where it takes
-         // bottomShade.
+         // contentWidth is passed where visitShape takes bottomShade.
          this.visitShape(doc, shape, scope, y, pivot, offset, dropShadow, contentWidth,
             index, paintTuningGuides, paintSelection, isActive, isMuted,
             skip1, paintLoopRegions);
