@@ -277,8 +277,8 @@ public class ArcKnobWidget extends ValueWidget
     
     private void drawHandle(final Context g, final double radius)
     {
-        // The handle marks the origin, not the current value.
-        final double angle = this.angleFromValue(this.origin);
+        // The handle marks the current value.
+        final double angle = this.angleFromValue(this.currentValue());
         final Color fillPaint = (this.fillPaint != null) ? this.fillPaint.resolveColorFromContext(this)
                 : this.getStyle().getFillSwatch().resolveColorFromContext(this);
         final DoublePoint arcCenter = this.getCenter();

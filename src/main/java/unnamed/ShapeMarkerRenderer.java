@@ -29,9 +29,8 @@ public class ShapeMarkerRenderer extends AbstractMarkerRenderer
             Context gfx = getGraphics();
             double zoomFactor = context.getZoom();
             MarkerStyle style = timeInfo.getMarkerStyle();
-            // The filter supplies the color here, so a null filter fails even though passesFilter
-            // allows null.
-            Color itemColor = color.getColor();
+            // Without a filter the element's own colour is taken.
+            Color itemColor = color != null ? color.getColor() : item.getColor();
             itemColor = getColor(
                 itemColor, passesFilter, mouseOver, local, highlight, active, zoomFactor );
             gfx.setLineWidth( getScale() );

@@ -263,6 +263,14 @@ class LaneRenderingTest {
         final int line = pixel(50, 1);
         assertTrue((line >>> 24) > 0 && (line >>> 24) == ((line >>> 16) & 0xff) && line == pixel(50, 3));
         assertEquals(0, pixel(50, 2));
+
+        // A hard marker at beat 7 with no filter, 20 high, takes the element's colour: a right
+        // triangle from (70.5, 0) to (90.5, 0) and (70.5, 20).
+        new ShapeMarkerRenderer(context, lane, lane, fake(LaneTheme.class, Map.of()), new LongRectangle(0, 0, 100, 40),
+                0, 0, 20).drawMarker(fake(HitContext.class, Map.of()), notes, null,
+                fake(LaneElement.class, Map.of("getColor", Color.RED)), 7, 0, 0, 0, false, false, true);
+        assertNotEquals(0, pixel(73, 3));
+        assertEquals(0, pixel(88, 18));
     }
 
     @Test

@@ -74,6 +74,11 @@ class WidgetsTest {
         final int y0 = (int) Math.round(16 + 12 * Math.sin(Math.toRadians(135)));
         assertEquals(low.getRGB(x0, y0), high.getRGB(x0, y0));
         assertNotEquals(low.getRGB(16, 4), high.getRGB(16, 4));
+        // The handle, a line in the fill colour from 4 to 14 units out, points at the value:
+        // straight up at 0.5, though the origin stays at 0.
+        knob.setValue(0.5);
+        final Color fillColor = WidgetStyle.createDefault().getFillSwatch().getAbsoluteColor();
+        assertTrue(Math.abs(blue(paint(knob), 16, 8) - fillColor.getBlue()) < 0.1, "handle at 0.5");
     }
 
     @Test

@@ -27,7 +27,7 @@ class SharedMemoryPool {
             this.config = config;
             this.index = index;
             String name = config.getName() + "-" + index;
-            this.memory = SharedMemory.create(name, (long)(blockSize * maxSlabs));
+            this.memory = SharedMemory.create(name, (long)blockSize * maxSlabs);
             this.blockSize = blockSize;
             this.maxSlabs = maxSlabs;
             this.slabs = new ArrayList(this.maxSlabs);
